@@ -1,0 +1,83 @@
+package com.huawei.anyoffice.sdk.tracker;
+
+import com.google.gson.j_2;
+
+import java.util.Map;
+
+public class Event {
+    private j_2 mOperate = new j_2();
+
+    /**
+     * Private so events are made only through Builder.
+     */
+    private Event() {
+    }
+
+    public void setAction(String action) {
+        mOperate.q("action", action);
+    }
+
+    public void setCategory(String category) {
+        mOperate.q("category", category);
+    }
+
+    public void setLabel(String label) {
+        mOperate.q("label", label);
+    }
+
+    /**
+     * An empty map adds nothing and a null map throws NullPointerException. Entries are added in
+     * the map's iteration order.
+     */
+    public void addOperation(Map<String, String> operation) {
+        if (operation.isEmpty()) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : operation.entrySet()) {
+            mOperate.q(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public static class Builder {
+        Event mEvent;
+
+        public Builder() {
+            mEvent = new Event();
+        }
+
+        public Builder setAction(String action) {
+            mEvent.setAction(action);
+            return this;
+        }
+
+        public Builder setCategory(String category) {
+            mEvent.setCategory(category);
+            return this;
+        }
+
+        public Builder setLabel(String label) {
+            mEvent.setLabel(label);
+            return this;
+        }
+
+        public Builder addOperation(Map<String, String> operation) {
+            mEvent.addOperation(operation);
+            return this;
+        }
+
+        /**
+         * Returns the same instance the builder keeps, so builder calls after build still change
+         * this event.
+         */
+        public Event build() {
+            return mEvent;
+        }
+    }
+
+    /**
+     * This string is the event payload Tracker.send hands to native code.
+     */
+    public String toString() {
+        return mOperate.toString();
+    }
+}

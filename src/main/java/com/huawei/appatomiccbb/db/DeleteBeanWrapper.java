@@ -1,0 +1,12 @@
+package com.huawei.appatomiccbb.db;
+
+import java.util.List;
+
+public abstract class DeleteBeanWrapper {
+   /**
+    * Wraps one bean in an unmodifiable one-element list. A null bean throws NullPointerException.
+    */
+   public static List toList(Object bean){
+      return ObjectArrayListUtils.toUnmodifiableList(new Object[]{bean});
+   }
+}

@@ -1,0 +1,180 @@
+package com.huawei.appatomiccbb.utils.excel;
+
+import androidx.annotation.NonNull;
+
+import fa.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import jb.b;
+import jb.h_2;
+import jb.k_2;
+
+import kb.c_2;
+
+import org.apache.poi.ss.usermodel.BorderStyle;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.usermodel.IndexedColors;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
+import org.apache.poi.ss.usermodel.a_2;
+
+/**
+ * Class for excel cell operate
+ */
+public final class ExcelCellOperation {
+    private static String booleanText(b src) {
+        return src.D() ? "TRUE" : "FALSE";
+    }
+
+    private static String formatNumericCell(b src, String cellValue) {
+        SimpleDateFormat dateFormat;
+        if (h_2.j(src)) {
+            Date date = src.I();
+            // Only a date cell whose format matches the one looked up for "h:mm" is shown as a
+            // time. All other date formats become yyyy-MM-dd.
+            if (src.G().m() == e_2.b("h:mm")) {
+                // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
+                dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+            } else {
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            }
+            // When there is no date, the cellValue passed in is returned ("" from
+            // getCellFormatValue).
+            if (date != null) {
+                cellValue = dateFormat.format(date);
+            }
+        } else {
+            // Numbers pass through String.valueOf(double): 2211 gives "2211.0", which is trimmed
+            // to "2211". Large values such as 1.0E10 split into "1" and "0E10" and keep their
+            // exponent form.
+            cellValue = trimIntegerZeros(String.valueOf(src.F()));
+        }
+        return cellValue;
+    }
+
+    private static String trimIntegerZeros(String cellValue) {
+        String[] array = cellValue.split("\\.");
+        // Only a fraction that is exactly "0" is dropped: "2211.0" becomes "2211", while "2211.00"
+        // and "1.2.0" stay as they are.
+        if (array.length > 1 && "0".equalsIgnoreCase(array[1])) {
+            // trim integer like 2211.0
+            cellValue = array[0];
+        }
+        return cellValue;
+    }
+
+    private static String formatStringCell(b src) {
+        String cellValue = src.C().toString();
+        // Text cells made only of digits and dots get the same trimming, so the text "12.0" reads
+        // as "12".
+        if (cellValue.matches("^[0-9.]+$")) {
+            cellValue = trimIntegerZeros(cellValue);
+        }
+        return cellValue;
+    }
+
+    /**
+     * 水平居中，垂直居中
+     *
+     * @param wb xlsx数据
+     * @return 水平居中，垂直居中样式
+     */
+    public static jb.e_2 getCellCenterStyle(a_2 wb) {
+        jb.e_2 cellStyle = wb.m0();
+        cellStyle.d(HorizontalAlignment.CENTER);
+        cellStyle.f(VerticalAlignment.CENTER);
+        return cellStyle;
+    }
+
+    /**
+     * 获取单元格内容
+     *
+     * @param src src
+     * @return 单元格内容
+     */
+    public static String getCellFormatValue(b src) {
+        if (src == null) {
+            return "";
+        }
+        String cellValue;
+        switch (src.B()) {
+            case NUMERIC:
+            // Formula cells are read through the numeric path.
+            case FORMULA:
+                cellValue = formatNumericCell(src, "");
+                break;
+            case STRING:
+                cellValue = formatStringCell(src);
+                break;
+            case BOOLEAN:
+                cellValue = booleanText(src);
+                break;
+            default:
+                // Every other type, including blank, becomes a single space; Reader2003Xls trims
+                // that to "".
+                cellValue = " ";
+        }
+
+        return cellValue;
+    }
+
+    /**
+     * 设置字体背景为黄色
+     *
+     * @param wb xlsx数据
+     * @return 黄色背景样式
+     */
+    @NonNull
+    public static jb.e_2 getColorYellowStyle(a_2 wb) {
+        jb.e_2 cellStyle;
+        cellStyle = wb.m0();
+        cellStyle.b(IndexedColors.YELLOW.getIndex());
+        cellStyle.k(FillPatternType.SOLID_FOREGROUND);
+        return cellStyle;
+    }
+
+    /**
+     * 合并单元格
+     *
+     * @param sheet    sheet
+     * @param firstRow firstRow
+     * @param endRow   endRow
+     * @param firstCol firstCol
+     * @param endCol   endCol
+     */
+    public static void mergedRegion(k_2 sheet, int firstRow, int endRow, int firstCol, int endCol) {
+        c_2 region = new c_2(firstRow, endRow, firstCol, endCol);
+        sheet.h0(region);
+    }
+
+    /**
+     * 设置单元格边框样式为细实线
+     *
+     * @param cell        cell
+     * @param isNewCell   isNewCell
+     * @param cellStyles  cellStyles
+     */
+    public static void setCellBorderStyle(b cell, boolean isNewCell, a_2 cellStyles) {
+        jb.e_2 cellStyle;
+        if (isNewCell) {
+            cellStyle = cellStyles.m0();
+        } else {
+            // For an existing cell its current style is edited, so a fill set before this call
+            // keeps its colour and gains the borders.
+            cellStyle = cell.G();
+        }
+        cellStyle.j(org.apache.poi.ss.usermodel.BorderStyle.THIN); // 下边框
+        cellStyle.g(IndexedColors.BLACK.getIndex());        //点颜色
+        cellStyle.c(org.apache.poi.ss.usermodel.BorderStyle.THIN); //左边框
+        cellStyle.i(IndexedColors.BLACK.getIndex());
+        cellStyle.n(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //上边框
+        cellStyle.e(IndexedColors.BLACK.getIndex());
+        cellStyle.a(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //右边框
+        cellStyle.l(IndexedColors.BLACK.getIndex());
+
+        cell.A(cellStyle);
+    }
+}

@@ -1,0 +1,48 @@
+package com.huawei.cbg.phoenix.edm;
+
+import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.edm3.manager.callback.IPhxEdmDelAndDesCallback;
+import com.huawei.hms.network.httpclient.Callback;
+import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.Submit;
+
+import java.io.IOException;
+
+/**
+ * Network callback for one delete request. Either outcome removes the task entry before anything
+ * is reported.
+ */
+public final class DeleteCallback extends Callback {
+    public final DeleteTaskManager manager;
+
+    public final String taskId;
+
+    public final IPhxEdmDelAndDesCallback callback;
+
+    public DeleteCallback(DeleteTaskManager manager, String taskId, IPhxEdmDelAndDesCallback callback) {
+        this.manager = manager;
+        this.taskId = taskId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Submit submit, Throwable throwable) {
+        PhX.log().i("phx:edm:PhxEdmDeleteTaskManager", "fail : " + throwable.getMessage());
+        manager.removeTask(taskId);
+        // Failures reach the caller as code -1 with the throwable's message. If submit or callback
+        // is null, only an error is logged.
+        if (submit != null && callback != null) {
+            callback.onFailure(-1, throwable.getMessage());
+        } else {
+            PhX.log().e("phx:edm:PhxEdmNetwork", "submit,callback one is null");
+        }
+    }
+
+    @Override
+    public void onResponse(Submit submit, Response response) throws IOException {
+        PhX.log().i("phx:edm:PhxEdmDeleteTaskManager", "success : ");
+        // The entry is removed before the response is handled, so it goes even if handling throws.
+        manager.removeTask(taskId);
+        PhxEdmNetwork.handleResponse(submit, response, callback);
+    }
+}

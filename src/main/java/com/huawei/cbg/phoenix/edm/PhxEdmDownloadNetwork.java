@@ -1,0 +1,7 @@
+package com.huawei.cbg.phoenix.edm;
+
+/**
+ * Has no members; PhxEdmDownloadTaskManager holds one instance.
+ */
+public final class PhxEdmDownloadNetwork {
+}

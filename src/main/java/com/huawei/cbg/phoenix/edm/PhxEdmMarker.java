@@ -1,0 +1,7 @@
+package com.huawei.cbg.phoenix.edm;
+
+/**
+ * EDM marker interface.
+ */
+public interface PhxEdmMarker {
+}

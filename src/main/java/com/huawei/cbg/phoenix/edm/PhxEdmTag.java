@@ -1,0 +1,7 @@
+package com.huawei.cbg.phoenix.edm;
+
+/**
+ * EDM tag interface.
+ */
+public interface PhxEdmTag {
+}

@@ -1,0 +1,56 @@
+package com.huawei.cbg.phoenix.login;
+
+import com.google.gson.GsonBuilder;
+import com.huawei.cbg.phoenix.face.login.beans.User;
+import com.huawei.cbg.phoenix.login.cache.LoginHelper;
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
+import com.huawei.cbg.phoenix.util.PxStringUtils;
+
+/**
+ * GroupLoginStorage, keeps the login data of a group in its own bundle.
+ */
+public final class GroupLoginStorage extends LocalLoginStorage {
+
+    public final String storageGroup;
+
+    public GroupLoginStorage(final String group) {
+        // The bundle is the group plus "LarkBundle", for example "teamA" gives "teamALarkBundle".
+        // An empty or null group uses plain "LarkBundle".
+        if (PxStringUtils.isEmpty(group)) {
+            this.storageGroup = "LarkBundle";
+        } else {
+            this.storageGroup = group + "LarkBundle";
+        }
+    }
+
+    @Override
+    public final PhxSSOAccount getAccount() {
+        String login = LoginHelper.getLocalAreaAccount(storageGroup);
+        return PxStringUtils.isNotEmpty(login) ? new PhxSSOAccount(login, "", "1", false) : null;
+    }
+
+    @Override
+    public final User getUser() {
+        // Returns the same cached user for every group. Only saving and clearing go to this
+        // group's bundle.
+        return LoginHelper.getUser();
+    }
+
+    @Override
+    public final boolean hasHistoryPwdData() {
+        return LoginHelper.hasHistoryPwdData(storageGroup);
+    }
+
+    @Override
+    public final void saveUser(User user) {
+        // The bundle overload stores the JSON as given, without the encryption the default-bundle
+        // saveUserInfo applies.
+        LoginHelper.saveUserInfo(new GsonBuilder().create().toJson(user), storageGroup);
+    }
+
+    @Override
+    public final void clear() {
+        LoginHelper.clear(storageGroup);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.cbg.phoenix.login;
+
+/**
+ * Login Callback
+ */
+public interface LoginCallback<T> {
+}

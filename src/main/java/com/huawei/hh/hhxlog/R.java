@@ -1,0 +1,6 @@
+package com.huawei.hh.hhxlog;
+
+public final class R {
+    private R() {
+    }
+}

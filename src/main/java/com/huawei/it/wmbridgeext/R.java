@@ -1,0 +1,8 @@
+package com.huawei.it.wmbridgeext;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.huawei.it.wmcore.callback;
+
+public interface IWmSubMenu {
+    void showMiniAbout();
+}

@@ -1,0 +1,40 @@
+package com.huawei.ncetools.access.fttrdeliveryassistantapp.topology2;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.DrawableRes;
+
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.TopologyDbBean;
+
+import java.util.ArrayList;
+
+/**
+ * 拓扑图节点
+ */
+public final class TopoNode {
+    public TopologyDbBean dbBean;
+    public int level;
+    public String nodeId;
+    public String parentId;
+
+    public String alias;
+
+    public View view;
+    public Rect bounds;
+
+    @DrawableRes
+    public int iconResId;
+    public String label;
+    public String markType;
+
+    /**
+     * Every node starts with node type 2 until a caller assigns another value.
+     */
+    public int nodeType = 2;
+
+    /**
+     * Final, so the child list can only be changed in place.
+     */
+    public final ArrayList children = new ArrayList();
+}

@@ -1,0 +1,4 @@
+package com.huawei.partner360library.listener;
+
+public abstract class VolumeObserverMarker {
+}

@@ -1,0 +1,4 @@
+package com.huawei.partner360library.login;
+
+public abstract class LoginConfigMarker {
+}

@@ -1,0 +1,313 @@
+package com.huawei.partner360phone.mvvmApp.activity
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import app.base.library.utils.AppUtils
+import app.base.library.utils.ClickUtils
+import app.base.library.utils.ScreenUtils
+import app.base.library.utils.TokenUtils
+import app.base.phone.callback.LoginFailureHandler
+import app.base.phone.callback.SFLoginHandler
+import app.base.phone.utils.AppManager
+import app.base.phone.utils.LoginCallback
+import app.base.phone.utils.SFLoginCallback
+import app.base.phone.utils.ScreenAdapterUtil
+import com.huawei.cbg.phoenix.PhX
+import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
+import com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic
+import com.huawei.cbg.phoenix.login.logic.bean.PhxSFLoginInfo
+import com.huawei.hms.framework.network.restclient.Submit
+import com.huawei.partner360.fivegsail.R
+import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.mvvm.base.BaseActivity
+import com.huawei.partner360library.mvvm.network.RestClientFactory
+import com.huawei.partner360library.mvvmbean.UserBean
+import com.huawei.partner360phone.databinding.NewActivityLoginBinding
+import com.huawei.partner360phone.viewmodel.LoginViewModel
+import common.android.support.ui.utils.DensityUtils
+
+class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
+
+    private val viewModelDelegate: LoginViewModel by viewModels()
+    private var lastBackPressTime: Long = 0L
+
+    /**
+     * 初始化视图和逻辑
+     * @param intent Intent?
+     */
+    override fun initView(intent: Intent?) {
+        DensityUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        // toBoolean gives true only for "true" in any letter case; any other text turns the white
+        // list check off.
+        viewModelDelegate.whiteListCheckEnabled = resources.getString(R.string.need_check_white_list).toBoolean()
+        mBinding.tvVersion.text = String.format(resources.getString(R.string.app_current_version), AppUtils.getVersionName(this))
+        mBinding.loginInfoViewAccount.etLogin.addTextChangedListener(AccountTextWatcher(mBinding))
+        mBinding.loginInfoViewPwd.etLogin.addTextChangedListener(PasswordTextWatcher(mBinding))
+        // Taps closer together than 500 ms are dropped.
+        mBinding.btnLogin.setOnClickListener(LoginClickListener(500L, this))
+
+    }
+
+    /**
+     * 返回按钮点击事件处理
+     */
+    override fun onBackPressed() {
+        // A first press, or one more than 2000 ms after the last, only records the time and shows
+        // the exit hint. A second press inside that window clears every activity before the
+        // default back handling runs.
+        if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+            lastBackPressTime = System.currentTimeMillis()
+            AppUtils.showToast(this, R.string.app_exit)
+            return
+        } else {
+            AppManager.instance.clearActivities()
+        }
+        super.onBackPressed()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val view: NewActivityLoginBinding = mBinding
+        // True whenever the device is not foldable, or when the application's display height is at
+        // most 1600 px.
+        ScreenAdapterUtil.isInMagicWindow =
+            (!DensityUtils.isFoldable(this@NewLoginActivity)) || (Partner360LibraryApplication.instance.resources.displayMetrics.heightPixels <= 1600)
+        ScreenAdapterUtil.isPad = ScreenUtils.isPad()
+        ScreenAdapterUtil.isFolderPhone = ScreenUtils.isFolderPhone()
+        PhX.log().d(
+            "ScreenAdapterUtil", "initInMagicWindow--> isInMagicWindow:${ScreenAdapterUtil.isInMagicWindow}" +
+                    ",isPad:${ScreenAdapterUtil.isPad}" +
+                    ",isFolderPhone:${ScreenAdapterUtil.isFolderPhone}"
+        )
+        // Only pads are resized here. The magic window gets the smaller fixed dp sizes, so the
+        // logo, fields and button scale together.
+        if (ScreenAdapterUtil.isPad) {
+            val logoParam = view.ivLoginLogo.layoutParams
+            val viewAccountParam = view.loginInfoViewAccount.layoutParams
+            val viewPwdParam = view.loginInfoViewPwd.layoutParams
+            val buttonLoginParam = view.btnLogin.layoutParams
+
+            if (ScreenAdapterUtil.isInMagicWindow) {
+                logoParam.height = DensityUtils.dpToPx(220)
+                logoParam.width = logoParam.height
+
+                viewAccountParam.width = DensityUtils.dpToPx(407)
+                viewPwdParam.width = viewAccountParam.width
+
+                buttonLoginParam.width = DensityUtils.dpToPx(325)
+                buttonLoginParam.height = DensityUtils.dpToPx(60)
+            } else {
+                logoParam.height = DensityUtils.dpToPx(275)
+                logoParam.width = logoParam.height
+
+                viewAccountParam.width = DensityUtils.dpToPx(510)
+                viewPwdParam.width = viewAccountParam.width
+
+                buttonLoginParam.width = DensityUtils.dpToPx(408)
+                buttonLoginParam.height = DensityUtils.dpToPx(75)
+            }
+            // 手动重新设置布局参数
+            view.ivLoginLogo.layoutParams = logoParam
+            view.loginInfoViewAccount.layoutParams = viewAccountParam
+            view.loginInfoViewPwd.layoutParams = viewPwdParam
+            view.btnLogin.layoutParams = buttonLoginParam
+        }
+    }
+
+    /**
+     * 观察 ViewModel，统一处理所有错误消息
+     */
+    override fun observeViewModels() {
+        // Only a login info code of 1 starts the follow-up request. The token is sent to the REST
+        // client, and the password typed now is handed to the callback.
+        PhX.module(IPhxLoginLogic::class.java).getSFLoginInfo().observe(this) { loginInfo: PhxSFLoginInfo? ->
+            if (loginInfo != null && 1 == loginInfo.code) {
+                showLoading(resources.getString(R.string.app_logining))
+                val viewModel = getViewModel()
+                val password = mBinding.loginInfoViewPwd.loginText
+                val failureHandler = LoginFailureHandler(viewModel, this)
+                // Without a connection the request is skipped and the failure goes through the
+                // same handler as a failed call.
+                if (!PxNetworkUtils.hasInternet(Partner360LibraryApplication.instance)) {
+                    failureHandler.onLoginFailed(Partner360LibraryApplication.instance.resources.getString(R.string.app_network_error))
+                } else {
+                    val token = TokenUtils.getToken()
+                    val client = RestClientFactory.Companion.getInstance().client
+                    val call: Submit<UserBean>? = client.login(token)
+                    call?.enqueue(LoginCallback(password, failureHandler))
+                }
+            }
+        }
+        getViewModel().errorMessage.observe(this) {
+            dismissLoading()
+            // "LOGIN_SUCCESS" arrives on the same stream as error text. Loading is dismissed for
+            // every value, but only other values hide the keyboard and show a toast.
+            if ("LOGIN_SUCCESS" != it) {
+                with(mBinding) {
+                    loginInfoViewPwd.clearFocus()
+                    // toggleSoftInput flips the keyboard state, so it is called only while the
+                    // keyboard is showing; otherwise it would open the keyboard.
+                    if (DensityUtils.isKeyboardShowing(this@NewLoginActivity)) {
+                        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                    }
+                }
+                AppUtils.showErrorToast(this, it)
+            }
+        }
+    }
+
+    /**
+     * 是否为全屏模式
+     * @return Boolean
+     */
+    override fun isFullScreenMode(): Boolean = true
+
+    /**
+     * 获取布局 ID
+     * @return Int
+     */
+    override fun getLayoutId(): Int = R.layout.new_activity_login
+
+    /**
+     * 是否需要权限检查
+     * @return Boolean
+     */
+    override fun needsPermissionCheck(): Boolean = false
+
+    /**
+     * 账户文本变化监听器
+     */
+    private class AccountTextWatcher(private val binding: NewActivityLoginBinding) : TextWatcher {
+        /**
+         * 文本改变前调用（未使用）
+         */
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        /**
+         * 文本改变时调用
+         */
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // The button is enabled only when both fields have text, so each watcher checks the
+            // other field before enabling it. Emptying either field always disables it.
+            if (s?.isNotEmpty() == true) {
+                val clearIcon = binding.loginInfoViewAccount.clearIcon
+                if (clearIcon?.visibility != View.VISIBLE) {
+                    clearIcon?.visibility = View.VISIBLE
+                }
+                val loginText = binding.loginInfoViewPwd.loginText
+                if (loginText.isNotEmpty()) {
+                    binding.btnLogin.setBackgroundResource(R.drawable.login)
+                    binding.btnLogin.isEnabled = true
+                }
+            } else {
+                val clearIcon = binding.loginInfoViewAccount.clearIcon
+                if (clearIcon?.visibility != View.GONE) {
+                    clearIcon?.visibility = View.GONE
+                }
+                binding.btnLogin.setBackgroundResource(R.drawable.unlogin)
+                binding.btnLogin.isEnabled = false
+            }
+        }
+
+        /**
+         * 文本改变后调用（未使用）
+         */
+        override fun afterTextChanged(s: Editable?) {
+        }
+    }
+
+    /**
+     * 密码文本变化监听器
+     */
+    private class PasswordTextWatcher(private val binding: NewActivityLoginBinding) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            if (s?.isNotEmpty() == true) {
+                val clearIcon = binding.loginInfoViewPwd.clearIcon
+                if (clearIcon?.visibility != View.VISIBLE) {
+                    clearIcon?.visibility = View.VISIBLE
+                }
+                val loginText = binding.loginInfoViewAccount.loginText
+                if (loginText.isNotEmpty()) {
+                    binding.btnLogin.setBackgroundResource(R.drawable.login)
+                    binding.btnLogin.isEnabled = true
+                }
+            } else {
+                binding.btnLogin.setBackgroundResource(R.drawable.unlogin)
+
+                val clearIcon = binding.loginInfoViewPwd.clearIcon
+                if (clearIcon?.visibility != View.GONE) {
+                    clearIcon?.visibility = View.GONE
+                }
+                binding.btnLogin.isEnabled = false
+            }
+
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+
+        }
+    }
+
+    /**
+     * 登录按钮点击处理
+     */
+    private class LoginClickListener(private val interval: Long, private val activity: NewLoginActivity) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val currentTime = System.currentTimeMillis()
+            val lastClickTime = ClickUtils.lastClickTime
+            var isFastClick = false
+            // Timestamps come from the shared ClickUtils.lastClickTime, so a click recorded
+            // elsewhere also counts, and 0 means no click yet. The time is stored even for a
+            // suppressed tap, so a chain of taps each under the interval stays suppressed: taps at
+            // 1000, 1300 and 1700 ms with a 500 ms interval log in only at 1000.
+            if (lastClickTime != 0L && currentTime - lastClickTime < interval) {
+                isFastClick = true
+            }
+            ClickUtils.lastClickTime = currentTime
+            if (!isFastClick) {
+                login2(activity)
+            }
+        }
+    }
+
+    /**
+     * 获取 ViewModel 实例
+     * @return LoginViewModel
+     */
+    fun getViewModel(): LoginViewModel = viewModelDelegate
+
+    companion object {
+        /**
+         * 登录逻辑
+         * @param activity NewLoginActivity
+         */
+        @JvmStatic
+        fun login2(activity: NewLoginActivity) {
+            val viewModel = activity.getViewModel()
+            val account = activity.mBinding.loginInfoViewAccount.loginText
+            val password = activity.mBinding.loginInfoViewPwd.loginText
+            if (!PxNetworkUtils.hasInternet(activity)) { // 网络处理
+                AppUtils.showToast(activity, R.string.app_network_error)
+            }
+
+            // Blank input is only logged, and no login request is made.
+            if (account.isNullOrBlank() || password.isNullOrBlank()) {
+                PhX.log().e(viewModel.logTag, "can not login, account or password is empty")
+            } else {
+                PhX.account().loginSFByUserName(account, password, SFLoginCallback(activity, password, SFLoginHandler(viewModel, activity)))
+            }
+            activity.showLoading(activity.resources.getString(R.string.app_logining))
+        }
+    }
+
+}

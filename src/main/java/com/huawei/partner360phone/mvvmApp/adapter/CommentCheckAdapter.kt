@@ -1,0 +1,122 @@
+package com.huawei.partner360phone.mvvmApp.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.huawei.partner360library.layoutmanager.MyLinearLayoutManager
+import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
+import com.huawei.partner360library.mvvmbean.RatingDetail
+import com.huawei.partner360library.util.lastClickTime
+import com.huawei.partner360phone.R
+import com.huawei.partner360phone.databinding.NewItemCommentCheckBinding
+import com.huawei.partner360phone.mvvmApp.fragment.CommentCheckDialogFragment
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Each row shows one rating: user name, star row, message, images and time. Delete taps go to
+ * mOnCommentDeleteListener.
+ */
+class CommentCheckAdapter(context: Context,private val fragment: CommentCheckDialogFragment) : BindingRecyclerViewAdapter<NewItemCommentCheckBinding, RatingDetail>() {
+    private var mContext: Context? = context
+
+    override fun layoutResId(): Int {
+        return R.layout.new_item_comment_check
+    }
+    public override fun bindView(binding: NewItemCommentCheckBinding, position: Int, data: RatingDetail) {
+        // The last row hides its divider line.
+        if (position == mData.size - 1) {
+            if (binding.viewLine!= null && binding.viewLine.visibility != View.GONE) {
+                binding.viewLine.visibility = View.GONE
+            }
+        }
+        binding.tvUserName.text = data.name
+        // ignore clicks that follow the previous one within 500 ms
+        binding.ivDeleteComment.setOnClickListener { view ->
+            val currentTimeMillis = System.currentTimeMillis()
+            // The timestamp is updated even when a click is ignored, so rapid taps stay suppressed
+            // until a 500 ms gap occurs.
+            val isClickable = !(lastClickTime != 0L && currentTimeMillis - lastClickTime < 500L)
+            lastClickTime = currentTimeMillis
+            if (isClickable) {
+                mOnCommentDeleteListener?.onCommentDelete(view)
+            }
+        }
+        // One slot per star, five in all. The first ratingGrade slots become true, so grade 3
+        // gives true, true, true, false, false. A null grade leaves every star empty.
+        val satisfactions : MutableList<Boolean> = ArrayList<Boolean>()
+        satisfactions.add(false)
+        satisfactions.add(false)
+        satisfactions.add(false)
+        satisfactions.add(false)
+        satisfactions.add(false)
+        val commentCheckSatisfactionAdapter: CommentSatisfactionCheckAdapter by lazy {CommentSatisfactionCheckAdapter(mContext)}
+        for ( i in 0 until (data.ratingGrade ?: 0)){
+            satisfactions[i] = true
+        }
+        if (satisfactions.size > 0) {
+            if (binding.rvCommentCheckSatisfaction!= null && binding.rvCommentCheckSatisfaction.visibility != View.VISIBLE) {
+                binding.rvCommentCheckSatisfaction.visibility = View.VISIBLE
+            }
+            commentCheckSatisfactionAdapter.setData(satisfactions)
+        } else {
+            if (binding.rvCommentCheckSatisfaction != null && binding.rvCommentCheckSatisfaction.visibility != View.GONE) {
+                binding.rvCommentCheckSatisfaction.visibility = View.GONE
+            }
+        }
+        binding.rvCommentCheckSatisfaction.run {
+            layoutManager = MyLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = commentCheckSatisfactionAdapter
+            setHasFixedSize(true)
+        }
+        binding.tvCommentCheckMessage.text = data.ratingContent
+        val commentImageCheckAdapter :CommentImageCheckAdapter by lazy {CommentImageCheckAdapter(fragment)}
+        // The image row is shown only for a non-empty list. Otherwise it is hidden and its adapter
+        // receives no data.
+        if (data.imageUrls != null && data.imageUrls?.size!! > 0) {
+            if (binding.rvCommentCheckImage!= null && binding.rvCommentCheckImage.visibility != View.VISIBLE) {
+                binding.rvCommentCheckImage.visibility = View.VISIBLE
+            }
+            commentImageCheckAdapter.setData(data.imageUrls)
+        } else {
+            if (binding.rvCommentCheckImage  != null && binding.rvCommentCheckImage.visibility != View.GONE) {
+                binding.rvCommentCheckImage.visibility = View.GONE
+            }
+        }
+        binding.rvCommentCheckImage.run{
+            layoutManager = MyLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = commentImageCheckAdapter
+            setHasFixedSize(true)
+        }
+
+        // createdDate is read as a "yyyy-MM-dd HH:mm:ss" string and shifted by the device's raw
+        // UTC offset before display. For UTC+8, 28,800,000 / 3,600,000 adds 8 hours. The integer
+        // division keeps whole hours only, and rawOffset leaves out daylight saving.
+        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val calendar = Calendar.getInstance()
+        val timeZone = TimeZone.getDefault()
+        if (data.createdDate!=null) {
+            // parse throws ParseException when the string does not match the pattern.
+            calendar.time = format.parse(data.createdDate)
+            calendar.add(Calendar.HOUR, timeZone.rawOffset / BASE_TIME_FOR_HOUR)
+            binding.tvCommentTime.text = format.format(calendar.time)
+        }
+    }
+    companion object{
+        /**
+         * Milliseconds in one hour: 3,600,000.
+         */
+        const val BASE_TIME_FOR_HOUR = 1000 * 60 * 60
+    }
+    internal var mOnCommentDeleteListener: OnCommentDeleteListener? = null
+    fun setOnCommentDeleteListener(onCommentDeleteListener: OnCommentDeleteListener?) {
+        mOnCommentDeleteListener = onCommentDeleteListener
+    }
+
+    interface OnCommentDeleteListener {
+        fun onCommentDelete(view: View)
+    }
+}

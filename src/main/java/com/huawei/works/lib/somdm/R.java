@@ -1,0 +1,5 @@
+package com.huawei.works.lib.somdm;
+
+public final class R {
+    private R() {}
+}
