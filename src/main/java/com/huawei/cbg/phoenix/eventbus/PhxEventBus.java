@@ -73,6 +73,9 @@ public class PhxEventBus implements IPhxEventBus {
         }
         // Null data is forwarded as an empty string. Otherwise the data's toString() is sent.
         String content = ev.getData() != null ? ev.getData().toString() : "";
-        PhX.module(IPhxMiniEvents.class).sendToMiniApps(content);
+        IPhxMiniEvents miniEvents = PhX.module(IPhxMiniEvents.class);
+        if (miniEvents != null) {
+            miniEvents.sendToMiniApps(content);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.cbg.phoenix.modules;
 
 import com.huawei.cbg.phoenix.callback.Callback;
-import com.huawei.hms.network.embeded.g_2;
+import com.huawei.hms.network.embeded.HeaderFilter;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.restclient.RestClient;
 
@@ -66,12 +66,12 @@ public interface IPhxNetworkV5 extends IPhxModule {
      *
      * @param headerFilter 过滤策略
      */
-    void setSaveCookieOverride(g_2 headerFilter);
+    void setSaveCookieOverride(HeaderFilter headerFilter);
 
     /**
      * 获取cookie采集的策略
      *
-     * @return {@link g_2}
+     * @return {@link HeaderFilter}
      */
-    g_2 getSaveCookieOverride();
+    HeaderFilter getSaveCookieOverride();
 }

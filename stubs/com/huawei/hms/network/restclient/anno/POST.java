@@ -1,0 +1,14 @@
+// Stand-in for Network Kit's @POST (com.huawei.hms.network.restclient.anno).
+package com.huawei.hms.network.restclient.anno;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** HTTP POST to the relative URL given, or to the @Url argument. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface POST {
+    String value() default "";
+}
