@@ -24,11 +24,19 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
+# aapt1 wants attr as type 0x01; the committed ids have it at 0x04 (anim at 0x01): pin them
+# swapped, then swap back what aapt wrote (build/swap_types.py).
+rm -rf "$target/res-staged" && cp -r "$base/src/main/res" "$target/res-staged"
+python3 "$base/build/swap_types.py" public "$target/res-staged"
+rm -rf "$target/gen" && mkdir -p "$target/gen"
+
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" -S "$target/res-staged" "${res_args[@]}" "${assets[@]}" \
     -I "$fw" -J "$target/gen" -F "$target/resources.ap_" --extra-packages "$extra" --output-text-symbols "$target"
+python3 "$base/build/swap_types.py" apk "$target/resources.ap_"
+python3 "$base/build/swap_types.py" java "$target/gen"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
