@@ -1,6 +1,7 @@
 // Stand-in for Network Kit's com.huawei.hms.network.httpclient.HttpClient; hands requests on to OkHttp.
 package com.huawei.hms.network.httpclient;
 
+import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,14 +31,19 @@ public class HttpClient {
         for (Interceptor interceptor : builder.interceptors) {
             ok.addInterceptor(OkHttpBridge.adapt(interceptor));
         }
+        // The kit's network interceptors may answer without sending, which OkHttp allows only to
+        // application interceptors: they run as the last of those.
         for (Interceptor interceptor : builder.networkInterceptors) {
-            ok.addNetworkInterceptor(OkHttpBridge.adapt(interceptor));
+            ok.addInterceptor(OkHttpBridge.adapt(interceptor));
         }
         if (builder.sslSocketFactory != null && builder.trustManager != null) {
             ok.sslSocketFactory(builder.sslSocketFactory, builder.trustManager);
         }
         if (builder.hostnameVerifier != null) {
             ok.hostnameVerifier(builder.hostnameVerifier);
+        }
+        if (builder.proxy != null) {
+            ok.proxy(builder.proxy);
         }
         okHttpClient = ok.build();
     }
@@ -66,6 +72,7 @@ public class HttpClient {
         private SSLSocketFactory sslSocketFactory;
         private X509TrustManager trustManager;
         private HostnameVerifier hostnameVerifier;
+        private Proxy proxy;
 
         public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
@@ -113,6 +120,11 @@ public class HttpClient {
             return this;
         }
 
+        public Builder proxy(Proxy proxy) {
+            this.proxy = proxy;
+            return this;
+        }
+
         public HttpClient build() {
             return new HttpClient(this);
         }
@@ -129,6 +141,7 @@ public class HttpClient {
             b.sslSocketFactory = sslSocketFactory;
             b.trustManager = trustManager;
             b.hostnameVerifier = hostnameVerifier;
+            b.proxy = proxy;
             return b;
         }
     }

@@ -146,7 +146,7 @@ final class OkHttpBridge {
         }
         ResponseBody body = response.getBody() != null ? response.getBody() : response.getErrorBody();
         okhttp3.ResponseBody okBody;
-        if (body == null) {
+        if (body == null || body.getInputStream() == null) {
             okBody = okhttp3.ResponseBody.create(new byte[0], null);
         } else {
             MediaType type = body.getContentType() == null ? null : MediaType.parse(body.getContentType());

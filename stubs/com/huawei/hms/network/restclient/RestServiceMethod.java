@@ -23,13 +23,22 @@ import java.util.Map;
  * Reads a service method's annotations (by simple name: GET, POST, PUT, DELETE, Headers; Url,
  * Path, Query, QueryMap, Header, HeaderMap, Body) and builds the request from the arguments.
  */
-final class RestServiceMethod {
+public final class RestServiceMethod {
     private final Engine engine;
     private final Method method;
 
     RestServiceMethod(Engine engine, Method method) {
         this.engine = engine;
         this.method = method;
+    }
+
+    /**
+     * The submit of one call of a service method, whatever type the method declares it returns
+     * (the older rest client wraps it in its own).
+     */
+    @SuppressWarnings("unchecked")
+    public static Submit<Object> submit(RestClient client, Method method, Object[] args) throws IOException {
+        return (Submit<Object>) new RestServiceMethod(new Engine(client), method).invoke(args);
     }
 
     static String value(Annotation annotation) {

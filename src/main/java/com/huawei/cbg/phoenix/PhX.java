@@ -15,6 +15,7 @@ import com.huawei.cbg.phoenix.modules.IPhxEventBus;
 import com.huawei.cbg.phoenix.modules.IPhxFileTransfer;
 import com.huawei.cbg.phoenix.modules.IPhxLog;
 import com.huawei.cbg.phoenix.modules.IPhxModule;
+import com.huawei.cbg.phoenix.modules.IPhxNetwork;
 import com.huawei.cbg.phoenix.modules.IPhxNetworkV5;
 import com.huawei.cbg.phoenix.modules.IPhxTrack;
 import com.huawei.cbg.phoenix.util.PhxModuleLoader;
@@ -42,7 +43,7 @@ public final class PhX {
     static {
         PhxModuleLoader loader = PhxModuleLoader.getInstance();
         loader.setDefault(IPhxEventBus.class.getName(), "com.huawei.cbg.phoenix.eventbus.PhxEventBus");
-        loader.setDefault("com.huawei.cbg.phoenix.modules.IPhxNetwork", "com.huawei.cbg.phoenix.network.PhxNetwork");
+        loader.setDefault(IPhxNetwork.class.getName(), "com.huawei.cbg.phoenix.network.PhxNetwork");
         loader.setDefault(IPhxNetworkV5.class.getName(), "com.huawei.cbg.phoenix.network.PhxNetworkV5");
         loader.setDefault(IPhxAccount.class.getName(), "com.huawei.cbg.phoenix.login.mag.PhxSSOAccount");
         loader.setDefault(IPxHttpsCookieProcess.class.getName(), "com.huawei.cbg.phoenix.login.mag.PxHttpsCookieProcess");
@@ -105,6 +106,10 @@ public final class PhX {
 
     public static IPhxEventBus events() {
         return module(IPhxEventBus.class);
+    }
+
+    public static IPhxNetwork network() {
+        return module(IPhxNetwork.class);
     }
 
     public static IPhxNetworkV5 networkV5() {

@@ -16,7 +16,7 @@ import com.huawei.cbg.phoenix.network.mag.PxRequestInterceptor;
 import com.huawei.cbg.phoenix.util.network.CookieUtils;
 import com.huawei.hms.framework.network.restclient.proxy.new2old.ResponseBodyImp;
 import com.huawei.hms.framework.network.restclient.proxy.new2old.ResponseImp;
-import com.huawei.hms.network.embeded.v_2;
+import com.huawei.hms.network.embeded.NetworkTrustUtil;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Interceptor;
 import com.huawei.hms.network.httpclient.Request;
@@ -121,7 +121,7 @@ public class ApiGatewayTokenInterceptor extends Interceptor implements Callback<
             .connectTimeout(15000)
             .writeTimeout(15000)
             .readTimeout(15000);
-        v_2.a(builder, PhX.getApplicationContext());
+        NetworkTrustUtil.trustCertificates(builder, PhX.getApplicationContext());
         return builder;
     }
     

@@ -2,7 +2,7 @@ package com.huawei.cbg.phoenix.apigateway;
 
 import androidx.annotation.Keep;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * response result
@@ -18,13 +18,13 @@ public class JwtResponse {
     
     private String message;
     
-    @c_2("expire_in")
+    @SerializedName("expire_in")
     private int expireIn;
     
-    @c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
     
-    @c_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
     
     public String getAccessToken() {

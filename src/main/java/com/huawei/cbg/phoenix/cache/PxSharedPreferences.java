@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.l_2;
+import com.google.gson.JsonPrimitive;
 import com.huawei.cbg.phoenix.PhX;
 
 import java.util.HashMap;
@@ -229,11 +229,11 @@ public class PxSharedPreferences
         {
             String entryKey = entry.getKey();
             JsonElement value = null;
-            // Only entries that are l_2 or JsonObject are converted with clazz; all other entries
+            // Only entries that are JsonPrimitive or JsonObject are converted with clazz; all other entries
             // are skipped.
-            if (entry.getValue() instanceof l_2)
+            if (entry.getValue() instanceof JsonPrimitive)
             {
-                value = (l_2) entry.getValue();
+                value = (JsonPrimitive) entry.getValue();
             }
             else if (entry.getValue() instanceof JsonObject)
             {

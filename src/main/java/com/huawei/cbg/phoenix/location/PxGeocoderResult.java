@@ -14,7 +14,7 @@ public class PxGeocoderResult implements Parcelable {
    * No file descriptors are written, so the flags stay 0.
    */
   public static final int DEF_DESCRIBE_CONTENTS = 0; 
-  @p3.c_2("formatted_address")
+  @com.google.gson.annotations.SerializedName("formatted_address")
   private String formattedAddress;
 
   private double latitude;

@@ -3,7 +3,7 @@ package com.huawei.cbg.phoenix.log;
 import android.content.Context;
 
 import com.huawei.cbg.phoenix.PhX;
-import com.huawei.hms.network.embeded.l_2;
+import com.huawei.hms.network.embeded.LogWriteListener;
 
 /**
  * Static facade that forwards every call to PhX.log(). init and setWriteListener do nothing.
@@ -42,7 +42,7 @@ public class PxLog {
         PhX.log().i(tag, msg);
     }
 
-    public static void setWriteListener(l_2 callback) {
+    public static void setWriteListener(LogWriteListener callback) {
     }
 
     private PxLog() {

@@ -20,7 +20,7 @@ import com.huawei.hms.framework.network.restclient.dnkeeper.DNKeeperManager;
 import com.huawei.hms.framework.network.restclient.hwhttp.HttpClient;
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.hms.network.embedded.e1_2;
-import com.huawei.hms.network.embeded.v_2;
+import com.huawei.hms.network.embeded.NetworkTrustUtil;
 
 /**
  * {@link IPhxNetwork}
@@ -94,7 +94,7 @@ public class PhxNetwork implements IPhxNetwork {
         if (PhX.environment().isDebug()) {
             httpBuilder.addNetworkInterceptor(new PxLoggingInterceptor());
         }
-        v_2.a(httpBuilder, PhX.getApplicationContext());
+        NetworkTrustUtil.trustCertificates(httpBuilder, PhX.getApplicationContext());
         // Wraps the NetworkKit builder in the restclient HttpClient.Builder that this interface
         // returns.
         return new HttpClient.Builder(httpBuilder);

@@ -19,8 +19,8 @@ import com.huawei.hms.framework.common.ExecutorsUtils;
 import com.huawei.hms.framework.network.restclient.dnkeeper.DNKeeperManager;
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.hms.network.embedded.e1_2;
-import com.huawei.hms.network.embeded.g_2;
-import com.huawei.hms.network.embeded.v_2;
+import com.huawei.hms.network.embeded.HeaderFilter;
+import com.huawei.hms.network.embeded.NetworkTrustUtil;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.restclient.RestClient;
 
@@ -33,7 +33,7 @@ public class PhxNetworkV5 implements IPhxNetworkV5 {
     /**
      * cookie的过滤器
      */
-    private g_2 saveCookieOverride;
+    private HeaderFilter saveCookieOverride;
 
     /**
      * Only logs. NetworkKit and DNKeeperManager are set up in init, not here.
@@ -99,7 +99,7 @@ public class PhxNetworkV5 implements IPhxNetworkV5 {
         if (PhX.environment().isDebug()) {
             httpBuilder.addNetworkInterceptor(new PxLoggingInterceptor());
         }
-        v_2.a(httpBuilder, PhX.getApplicationContext());
+        NetworkTrustUtil.trustCertificates(httpBuilder, PhX.getApplicationContext());
         // Returns the NetworkKit builder itself, without the wrapping PhxNetwork applies.
         return httpBuilder;
     }
@@ -134,13 +134,13 @@ public class PhxNetworkV5 implements IPhxNetworkV5 {
     }
 
     @Override
-    public void setSaveCookieOverride(g_2 headerFilter) {
+    public void setSaveCookieOverride(HeaderFilter headerFilter) {
         // Only stored here. getSaveCookieOverride returns null until this is set.
         this.saveCookieOverride = headerFilter;
     }
 
     @Override
-    public g_2 getSaveCookieOverride() {
+    public HeaderFilter getSaveCookieOverride() {
         return saveCookieOverride;
     }
 }

@@ -16,8 +16,8 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.cache.PhxSharedPreference;
 import com.huawei.cbg.phoenix.util.PhxPermissionUtils;
 import com.huawei.cit.widget.imagepicker.bean.PermissionExplainBean;
-import com.huawei.hms.network.embeded.o_2;
-import com.huawei.hms.network.embeded.p_2;
+import com.huawei.hms.network.embeded.PermissionDialog;
+import com.huawei.hms.network.embeded.PermissionGroupMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class PhxPermissionsFragment extends Fragment {
 
     public PermissionsResultCallback resultCallback;
 
-    public o_2 explainDialog;
+    public PermissionDialog explainDialog;
 
     public PhxSharedPreference sharedPreference;
 
@@ -319,13 +319,13 @@ public class PhxPermissionsFragment extends Fragment {
         }
 
         // 默认第一次可以自己展示提示， 但是如果不再询问就要防止权限引导剥夺用户使用权
-        explainDialog = new o_2(activity);
+        explainDialog = new PermissionDialog(activity);
 
         // A permission is explained only while it is denied and either has never been marked or
         // still shows a rationale. This keeps the explanation away after "don't ask again".
         ArrayList<String> showPermissions = new ArrayList<>();
         try {
-            ArrayMap<String, String> permissionGroupMap = p_2.a();
+            ArrayMap<String, String> permissionGroupMap = PermissionGroupMap.getPermissionGroups();
             for (String p : permissions) {
                 if (activity.checkSelfPermission(p) == PackageManager.PERMISSION_DENIED) {
 

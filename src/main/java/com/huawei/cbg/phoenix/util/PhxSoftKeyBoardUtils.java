@@ -34,7 +34,7 @@ public class PhxSoftKeyBoardUtils {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             // 判断是否存在observer对象，当释放Activity时释放它，防止内存泄漏
-            if (rootView.getViewTreeObserver().isAlive() && event.getTargetState() == Lifecycle.State.DESTROYED) {
+            if (rootView.getViewTreeObserver().isAlive() && event == Lifecycle.Event.ON_DESTROY) {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
             }
         });

@@ -25,8 +25,8 @@ import com.huawei.cbg.phoenix.util.network.CookieUtils;
 import com.huawei.hms.framework.network.restclient.proxy.new2old.ResponseBodyImp;
 import com.huawei.hms.framework.network.restclient.proxy.new2old.ResponseImp;
 import com.huawei.hms.network.base.common.MediaType;
-import com.huawei.hms.network.embeded.g_2;
-import com.huawei.hms.network.embeded.v_2;
+import com.huawei.hms.network.embeded.HeaderFilter;
+import com.huawei.hms.network.embeded.NetworkTrustUtil;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Interceptor;
 import com.huawei.hms.network.httpclient.Request;
@@ -206,7 +206,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                 .addInterceptor(new PhxDomainInterceptor("CookieInterceptor"))
                 .addInterceptor(new PxRequestInterceptor()).addInterceptor(new PhxTrackerInterceptor())
                 .connectTimeout(15000).writeTimeout(15000).readTimeout(15000);
-        v_2.a(readTimeout, PhX.getApplicationContext());
+        NetworkTrustUtil.trustCertificates(readTimeout, PhX.getApplicationContext());
         return readTimeout;
     }
 
@@ -281,8 +281,8 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     }
 
     private void overrideSaveCookie(String str, String str2, List<String> list) {
-        g_2 saveCookieOverride = PhX.networkV5().getSaveCookieOverride();
-        CookieUtils.saveCookie(str, saveCookieOverride != null ? saveCookieOverride.a(str, list) : list,
+        HeaderFilter saveCookieOverride = PhX.networkV5().getSaveCookieOverride();
+        CookieUtils.saveCookie(str, saveCookieOverride != null ? saveCookieOverride.filterHeaders(str, list) : list,
                 str2);
     }
 

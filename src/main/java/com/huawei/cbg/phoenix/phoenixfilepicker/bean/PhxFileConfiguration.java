@@ -2,7 +2,7 @@ package com.huawei.cbg.phoenix.phoenixfilepicker.bean;
 
 import java.util.List;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述：文件选取参数类
@@ -14,11 +14,11 @@ public class PhxFileConfiguration {
      * fileList ：主文件列表 PhxTabNameAndType 类型的列表
      * operateType ：操作文件的类型
      */
-    @c_2("frequently_file_type")
+    @SerializedName("frequently_file_type")
     List<PhxTabNameAndType> appFileList;
-    @c_2("file_type")
+    @SerializedName("file_type")
     List<PhxTabNameAndType> fileList;
-    @c_2("operate_type")
+    @SerializedName("operate_type")
     private int operateType;
 
     /**

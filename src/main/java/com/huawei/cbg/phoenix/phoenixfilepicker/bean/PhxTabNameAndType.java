@@ -1,6 +1,6 @@
 package com.huawei.cbg.phoenix.phoenixfilepicker.bean;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 类描述：每个Tab对应的名称和支持的文件后缀名
@@ -10,12 +10,12 @@ public class PhxTabNameAndType {
     /**
      * Tab名称
      */
-    @c_2("tab_name")
+    @SerializedName("tab_name")
     private String tabName;
     /**
      * Tab对应的文件后缀的数组
      */
-    @c_2("tab_type")
+    @SerializedName("tab_type")
     private String[] tabType;
 
     /**

@@ -13,7 +13,7 @@ import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
 import com.huawei.cbg.phoenix.login.mag.PxLoginUtils;
 import com.huawei.cbg.phoenix.util.PhxCoreVersionUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
-import com.huawei.hms.network.embeded.n_2;
+import com.huawei.hms.network.embeded.CookieUtils2;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -156,7 +156,7 @@ public class CookieUtils
         }
         else
         {
-            return n_2.b(url);
+            return CookieUtils2.fetchCookie(url);
         }
     }
 
@@ -267,7 +267,7 @@ public class CookieUtils
      */
     public static boolean localCookieIsExpired(String url)
     {
-        return n_2.f(url);
+        return CookieUtils2.isCookieExpired(url);
     }
 
     /**
@@ -281,7 +281,7 @@ public class CookieUtils
         }
         else
         {
-            n_2.a();
+            CookieUtils2.clearAllCookies();
         }
     }
 
@@ -300,7 +300,7 @@ public class CookieUtils
         }
         else
         {
-            n_2.g(url);
+            CookieUtils2.clearCookies(url);
         }
     }
 
@@ -316,9 +316,9 @@ public class CookieUtils
         {
             // Parsing comes first, so a malformed url logs the error and nothing is saved.
             URI url = new URI(urlString);
-            String cookie = n_2.a(cookies);
-            n_2.a(urlString, url.getHost(), cookie);
-            n_2.h(null);
+            String cookie = CookieUtils2.mergeCookies(cookies);
+            CookieUtils2.putCookieValue(urlString, url.getHost(), cookie);
+            CookieUtils2.markCookieTime(null);
         }
         catch(URISyntaxException e)
         {
@@ -351,7 +351,7 @@ public class CookieUtils
         }
         else
         {
-            n_2.a(url, cookies);
+            CookieUtils2.setCookies(url, cookies);
         }
     }
 
@@ -379,12 +379,12 @@ public class CookieUtils
             }
             else
             {
-                n_2.a(url, cookies);
+                CookieUtils2.setCookies(url, cookies);
             }
         }
         else
         {
-            n_2.a(url, cookies, key);
+            CookieUtils2.saveCookies(url, cookies, key);
         }
     }
 
@@ -405,7 +405,7 @@ public class CookieUtils
      */
     public static void setCookieExpiredDateInvalidate(String url)
     {
-        n_2.i(url);
+        CookieUtils2.removeCookieTime(url);
     }
 
     /**
@@ -425,7 +425,7 @@ public class CookieUtils
         }
         else
         {
-            String cookie = n_2.b(url, cookieId);
+            String cookie = CookieUtils2.getStoredCookie(url, cookieId);
             return PxStringUtils.isNotEmpty(cookie);
         }
     }
@@ -444,7 +444,7 @@ public class CookieUtils
         }
         else
         {
-            return n_2.a(url);
+            return CookieUtils2.getCookies(url);
         }
     }
 
@@ -463,7 +463,7 @@ public class CookieUtils
         }
         else
         {
-            return n_2.a(url, cookie);
+            return CookieUtils2.getCookieWithKey(url, cookie);
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 封装用户信息
@@ -22,7 +22,7 @@ public class User extends PxResponseBaseBean implements Serializable, IPhxAccoun
 
     private String uid;//用户编号
     private String userCN;//用户CN
-    @c_2("MagUserType")
+    @SerializedName("MagUserType")
     private String magUserType;
     private String userId;//用户id
     private String userNameEN;//用户英文名
@@ -44,7 +44,7 @@ public class User extends PxResponseBaseBean implements Serializable, IPhxAccoun
     private String phoneNumber;
 
     //UI流程展示异常信息错误码
-    @c_2("sfErrorCode")
+    @SerializedName("sfErrorCode")
     private String sferrorCode;
 
     /**
