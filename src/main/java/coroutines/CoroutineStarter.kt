@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
 
-import probes.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 /**
  * 在当前线程中直接执行此代码块，执行期间使用 [completion] 的线程上下文。
