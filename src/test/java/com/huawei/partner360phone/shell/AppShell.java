@@ -1,0 +1,568 @@
+package com.huawei.partner360phone.shell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The app's start command: boots the app under Robolectric from its manifest (its Application
+ * class, then the launcher activity), follows the activities it starts and reads one command a
+ * line from stdin. {@code help} lists the commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AppShell {
+    private static final String HELP = String.join("\n",
+            "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",
+            "tap <id|text>        click a view by id name or by its text",
+            "type <id|text> <s>   put text into a field",
+            "back                 press back",
+            "wait [ms]            let time pass (default 1000)",
+            "png <file>           save the screen as a PNG",
+            "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
+            "web                  the WebViews' interfaces and loaded URLs",
+            "page                 fetch the top WebView's URL and show its text and form",
+            "submit k=v ...       submit that page's form as the page would; runs its interface calls",
+            "activities           the activity stack",
+            "log                  new log lines",
+            "quit");
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final WebPage page = new WebPage();
+    private int logSeen;
+    private String lastToast;
+
+    /** Runs the shell under Robolectric's runner. */
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppShell.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("application " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(launch, -1);
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        System.out.print("> ");
+        System.out.flush();
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.equals("quit") || line.equals("exit")) {
+                break;
+            }
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                try {
+                    command(line);
+                } catch (Throwable e) {
+                    System.out.println("error: " + e);
+                    for (StackTraceElement el : e.getStackTrace()) {
+                        if (el.getClassName().startsWith("com.huawei")) {
+                            System.out.println("    at " + el);
+                        }
+                    }
+                }
+                settle();
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "help": System.out.println(HELP); break;
+            case "tree": printTree(rest.equals("all")); break;
+            case "tap": tap(find(rest)); break;
+            case "type": {
+                String[] a = rest.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException(a[0] + " is no text field");
+                }
+                v.requestFocus();
+                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "back": back(); break;
+            case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
+            case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
+            case "js": System.out.println("= " + callJs(rest)); break;
+            case "web": listWebViews(); break;
+            case "page": page.fetch(topWebView().getUrl() != null ? topWebView().getUrl()
+                    : ((ShadowWebView) Shadow.extract(topWebView())).getLastLoadedUrl()); break;
+            case "submit":
+                for (String call : page.submit(rest)) {
+                    Matcher m = CALL.matcher(call);
+                    if (m.matches() && hasInterface(m.group(1))) {
+                        System.out.println(call + " = " + callJs(call));
+                    }
+                }
+                break;
+            case "activities":
+                for (ActivityController<? extends Activity> c : stack) {
+                    System.out.println(c.get().getClass().getName());
+                }
+                break;
+            case "log": printLog(); break;
+            default: System.out.println("unknown command; try help");
+        }
+    }
+
+    // ---- activities ----
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void start(Intent intent, int requestCode) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            name = info != null && info.activityInfo != null ? info.activityInfo.name : null;
+        }
+        Class<?> cls = null;
+        try {
+            cls = name == null ? null : Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            cls = null;
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            System.out.println("[started outside the app: " + intent + "]");
+            return;
+        }
+        Activity previous = top();
+        if (previous != null) {
+            stack.get(stack.size() - 1).pause();
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> c =
+                Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup();
+        stack.add(c);
+        requestCodes.add(requestCode);
+        if (previous != null) {
+            stack.get(stack.size() - 2).stop();
+        }
+        System.out.println("[activity " + cls.getSimpleName() + "]");
+    }
+
+    /** Starts what the app asked for and drops what it finished, until nothing changes. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        for (int guard = 0; guard < 20; guard++) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent next = ((ShadowContextWrapper) Shadow.extract(app)).getNextStartedActivity();
+            int code = next == null ? -1 : requestCode();
+            if (next != null) {
+                start(next, code);
+                changed = true;
+                continue;
+            }
+            boolean dropped = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() || a.isDestroyed()) {
+                    dropped = true;
+                    boolean wasTop = i == stack.size() - 1;
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    int requestCode = requestCodes.remove(i);
+                    if (!a.isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    System.out.println("[finished " + a.getClass().getSimpleName() + "]");
+                    if (wasTop && !stack.isEmpty()) {
+                        Activity back = top();
+                        if (requestCode >= 0) {
+                            shadowOf(back).receiveResult(a.getIntent(),
+                                    shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
+                        stack.get(stack.size() - 1).restart().resume();
+                        System.out.println("[activity " + back.getClass().getSimpleName() + "]");
+                    }
+                }
+            }
+            if (!dropped) {
+                break;
+            }
+            changed = true;
+        }
+        if (stack.isEmpty() && changed) {
+            System.out.println("[no activity left]");
+        }
+        return changed;
+    }
+
+    /** Takes the request code that went with the started intent off the instrumentation's list. */
+    private static int requestCode() throws Exception {
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Method m = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+        m.setAccessible(true);
+        ShadowActivity.IntentForResult r = (ShadowActivity.IntentForResult) m.invoke(instrumentation);
+        return r == null ? -1 : r.requestCode;
+    }
+
+    private void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (follow()) {
+                i = 0;
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("[toast " + toast + "]");
+        }
+        lastToast = toast;
+    }
+
+    private void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    // ---- windows and views ----
+
+    /** The visible windows of the top activity (its own, dialogs, pop-ups), bottom first. */
+    private List<View> windows() throws Exception {
+        Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+        List<View> out = new ArrayList<>();
+        Activity top = top();
+        for (View v : all) {
+            Activity owner = activityOf(v.getContext());
+            if (v.getVisibility() == View.VISIBLE && (owner == null || owner == top)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    private View find(String key) throws Exception {
+        List<View> wins = windows();
+        for (boolean exact : new boolean[] {true, false}) {
+            for (int i = wins.size() - 1; i >= 0; i--) {
+                View v = find(wins.get(i), key, exact);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view '" + key + "' on the screen");
+    }
+
+    private View find(View v, String key, boolean exact) {
+        if (!v.isShown()) {
+            return null;
+        }
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : null;
+        if (key.equals(idName(v)) || (text != null && (exact ? text.equals(key) : text.contains(key)))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            return;
+        }
+        if (!target.isEnabled()) {
+            System.out.println("[view is disabled]");
+            return;
+        }
+        (target.isClickable() ? target : v).performClick();
+    }
+
+    private void back() throws Exception {
+        List<View> wins = windows();
+        View topWin = wins.isEmpty() ? null : wins.get(wins.size() - 1);
+        Activity top = top();
+        if (topWin != null && (top == null || topWin != top.getWindow().getDecorView())) {
+            topWin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            topWin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top != null) {
+            top.onBackPressed();
+        }
+    }
+
+    private void printTree(boolean all) throws Exception {
+        Activity top = top();
+        System.out.println("screen " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        for (View w : windows()) {
+            System.out.println(w == (top == null ? null : top.getWindow().getDecorView()) ? "window activity" : "window " + w.getClass().getSimpleName());
+            printTree(w, 1, all);
+        }
+    }
+
+    private void printTree(View v, int depth, boolean all) {
+        if (!all && v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder b = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) {
+            b.append(" #").append(id);
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) {
+                b.append(" \"").append(t.getText().toString().replace("\n", "\\n")).append('"');
+            } else if (t.getHint() != null) {
+                b.append(" hint=\"").append(t.getHint()).append('"');
+            }
+        }
+        if (v instanceof CompoundButton) {
+            b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+        }
+        if (v.isClickable()) {
+            b.append(" clickable");
+        }
+        if (!v.isEnabled()) {
+            b.append(" disabled");
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            b.append(v.getVisibility() == View.GONE ? " gone" : " invisible");
+        }
+        if (v instanceof WebView) {
+            b.append(" url=").append(((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl());
+        }
+        System.out.println(b);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                printTree(g.getChildAt(i), depth + 1, all);
+            }
+        }
+    }
+
+    private void png(String file) throws Exception {
+        List<View> wins = windows();
+        if (wins.isEmpty()) {
+            throw new IllegalStateException("no window");
+        }
+        View base = wins.get(0);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        for (View w : wins) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            if (w != base) {
+                canvas.drawColor(0x66000000);
+                at[0] = Math.max(at[0], (base.getWidth() - w.getWidth()) / 2);
+                at[1] = Math.max(at[1], (base.getHeight() - w.getHeight()) / 2);
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + new File(file).getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    private void printLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logSeen; i < logs.size(); i++) {
+            ShadowLog.LogItem l = logs.get(i);
+            System.out.println("log " + "VDIWEA".charAt(Math.max(0, Math.min(5, l.type - 2))) + "/" + l.tag + ": " + l.msg
+                    + (l.throwable != null ? " " + l.throwable : ""));
+        }
+        logSeen = logs.size();
+    }
+
+    // ---- web views ----
+
+    private List<WebView> webViews() throws Exception {
+        List<WebView> out = new ArrayList<>();
+        for (View w : windows()) {
+            collectWebViews(w, out);
+        }
+        return out;
+    }
+
+    private static void collectWebViews(View v, List<WebView> out) {
+        if (v instanceof WebView) {
+            out.add((WebView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private WebView topWebView() throws Exception {
+        List<WebView> views = webViews();
+        if (views.isEmpty()) {
+            throw new IllegalStateException("no WebView on the screen");
+        }
+        return views.get(views.size() - 1);
+    }
+
+    private void listWebViews() throws Exception {
+        for (WebView v : webViews()) {
+            System.out.println((idName(v) == null ? "WebView" : "#" + idName(v)) + " url="
+                    + ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl());
+        }
+    }
+
+    private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\s*\\((.*)\\)\\s*;?\\s*");
+    private static final Pattern ARG = Pattern.compile("\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|'((?:[^'\\\\]|\\\\.)*)'|[^,]+)\\s*(,|$)");
+
+    private boolean hasInterface(String name) throws Exception {
+        for (WebView v : webViews()) {
+            if (((ShadowWebView) Shadow.extract(v)).getJavascriptInterface(name) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Calls {@code name.method(args)} on the interface the app added under that name. */
+    private Object callJs(String call) throws Exception {
+        Matcher m = CALL.matcher(call);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("write name.method(args)");
+        }
+        Object target = null;
+        for (WebView v : webViews()) {
+            Object o = ((ShadowWebView) Shadow.extract(v)).getJavascriptInterface(m.group(1));
+            target = o != null ? o : target;
+        }
+        if (target == null) {
+            throw new IllegalArgumentException("no WebView on the screen has the interface " + m.group(1));
+        }
+        List<String> args = new ArrayList<>();
+        Matcher a = ARG.matcher(m.group(3));
+        while (!m.group(3).isBlank() && a.find() && a.end() > a.start()) {
+            String s = a.group(2) != null ? a.group(2) : a.group(3) != null ? a.group(3) : a.group(1).trim();
+            args.add(s.replace("\\\"", "\"").replace("\\'", "'"));
+            if (a.end() >= m.group(3).length()) {
+                break;
+            }
+        }
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                Class<?>[] types = method.getParameterTypes();
+                for (int i = 0; i < values.length; i++) {
+                    String s = args.get(i);
+                    values[i] = types[i] == int.class ? Integer.valueOf(s) : types[i] == long.class ? Long.valueOf(s)
+                            : types[i] == boolean.class ? Boolean.valueOf(s) : types[i] == double.class ? Double.valueOf(s)
+                            : s.equals("null") ? null : s;
+                }
+                return method.invoke(target, values);
+            }
+        }
+        throw new IllegalArgumentException("the interface has no " + m.group(2) + " taking " + args.size() + " arguments");
+    }
+}

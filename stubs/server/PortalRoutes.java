@@ -1,0 +1,422 @@
+package server;
+
+import static server.PortalServer.array;
+import static server.PortalServer.object;
+import static server.PortalServer.of;
+import static server.PortalServer.ok;
+import static server.PortalServer.reply;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.HexFormat;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The portal API stand-in's endpoints (see {@link PortalServer}), each working on the data file:
+ * accounts and login state, privacy consent, tenants, white lists, then the home content,
+ * resources, search, favourites, likes, ratings, messages, feedback and update check.
+ */
+final class PortalRoutes {
+    private static final String ENGINE = "/ext_engine/api/v1/mobile";
+    private static final String TENANT = "/tenant-manage/api/v1";
+    private static final String PAGE = "/(\\d+)/(\\d+)";
+
+    private PortalRoutes() {
+    }
+
+    /** The account record of a signed-in name; a first sign-in makes it from the data's template. */
+    static JsonObject account(PortalServer s, String name) throws IOException {
+        JsonObject users = object(s.data(), "users");
+        if (!users.has(name)) {
+            JsonObject user = s.data().getAsJsonObject("newUser").deepCopy();
+            user.addProperty("userAccount", name);
+            user.addProperty("userId", String.format(Locale.ROOT, "U%05d", users.size() + 1));
+            user.addProperty("givenName", name);
+            user.addProperty("displayNameCn", name);
+            user.addProperty("displayNameEn", name);
+            user.addProperty("userCN", name);
+            users.add(name, user);
+            s.save();
+        }
+        return users.getAsJsonObject(name);
+    }
+
+    /** What the user-info call tells: the account's fields, its tenants and its tenant status. */
+    static String status(PortalServer s, JsonObject user) {
+        String current = s.data().getAsJsonObject("privacy").get("privacyVersion").getAsString();
+        JsonElement agreed = user.get("privacyAgreed");
+        if (agreed == null || agreed.isJsonNull()) {
+            return "1103";
+        }
+        if (!current.equals(agreed.getAsString())) {
+            return "1104";
+        }
+        return user.has("emailExpired") && user.get("emailExpired").getAsBoolean() ? "1200" : "200";
+    }
+
+    static JsonObject userInfo(PortalServer s, JsonObject user) {
+        JsonObject info = user.deepCopy();
+        for (String internal : new String[] {"privacyAgreed", "tenantIds", "emailExpired", "emailCode", "visits"}) {
+            info.remove(internal);
+        }
+        JsonArray tenants = new JsonArray();
+        for (JsonElement t : array(s.data(), "tenants")) {
+            if (array(user, "tenantIds").contains(t.getAsJsonObject().get("id"))) {
+                tenants.add(t);
+            }
+        }
+        info.add("tenants", tenants);
+        info.addProperty("tenantStatusCode", status(s, user));
+        return info;
+    }
+
+    private static String newToken() {
+        byte[] b = new byte[16];
+        new SecureRandom().nextBytes(b);
+        return HexFormat.of().formatHex(b);
+    }
+
+    private static JsonObject body(PortalServer.Call c) {
+        JsonElement e = c.body.isBlank() ? new JsonObject() : JsonParser.parseString(c.body);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A page of a list: {total, pageNum, pageSize, list}. */
+    private static JsonObject page(JsonArray all, int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < all.size() && list.size() < pageSize; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("total", all.size());
+        p.addProperty("pageNum", pageNum);
+        p.addProperty("pageSize", pageSize);
+        p.add("list", list);
+        return p;
+    }
+
+    private static JsonArray where(JsonArray all, Predicate<JsonObject> test) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (test.test(e.getAsJsonObject())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private static JsonObject resource(PortalServer s, String id) {
+        JsonArray found = where(array(s.data(), "resources"), r -> str(r, "uuId").equals(id));
+        return found.isEmpty() ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The accounts set that holds a resource's likes or favourites. */
+    private static JsonArray members(PortalServer s, String table, String id) {
+        return array(object(s.data(), table), id == null ? "" : id);
+    }
+
+    static void register(PortalServer s) {
+        // ---- sign-in, tokens and the user ----
+        s.route("GET", "/internet-logincheck/api/v1/login-check/user-info", c -> {
+            JsonObject info = userInfo(s, c.user);
+            return reply("1200".equals(info.get("tenantStatusCode").getAsString()) ? 403 : 200, info);
+        });
+        s.open("POST", "/auth/mobile/mtoken-auth", c -> {
+            for (String word : c.body.split("[^0-9a-fA-F]+")) {
+                String name = s.sessions().user("mtoken", word);
+                if (name != null) {
+                    String token = newToken();
+                    s.sessions().add(token, word, name);
+                    JsonObject user = userInfo(s, account(s, name));
+                    user.addProperty("token", token);
+                    user.addProperty("uid", user.get("userId").getAsString());
+                    PortalServer.Reply r = ok(user);
+                    r.body.getAsJsonObject().add("userinfo", user);
+                    return r;
+                }
+            }
+            return reply(401, new JsonPrimitive("unknown mtoken"));
+        });
+        s.open("POST", "/auth/mobile/logout", c -> {
+            for (String word : c.body.split("[^0-9a-fA-F]+")) {
+                s.sessions().remove("mtoken", word);
+            }
+            return ok(new JsonPrimitive("logged out"));
+        });
+        s.route("POST", "/internet-logincheck/api/v1/token/exptoken/login", c -> {
+            String token = newToken();
+            s.sessions().add(token, newToken(), c.account);
+            return ok(new JsonPrimitive(token));
+        });
+        s.route("GET", "/internet-logincheck/api/v1/token/exptoken/refresh", c -> {
+            String token = newToken();
+            s.sessions().add(token, newToken(), c.account);
+            return ok(new JsonPrimitive(token));
+        });
+        s.route("GET", "/internet-logincheck/api/v1/only4ssoTimeUpdate.do", c -> ok(of(System.currentTimeMillis())));
+
+        // ---- privacy, tenants, white lists, profile ----
+        s.route("GET", TENANT + "/privacy", c -> {
+            JsonObject p = s.data().getAsJsonObject("privacy").deepCopy();
+            p.addProperty("isCurVersion", "200".equals(status(s, c.user)) || "1200".equals(status(s, c.user)) ? "1" : "0");
+            return ok(p);
+        });
+        PortalServer.Handler agree = c -> {
+            String version = str(body(c), "privacyVersion");
+            if (!version.equals(s.data().getAsJsonObject("privacy").get("privacyVersion").getAsString())) {
+                return reply(400, new JsonPrimitive("not the current privacy version"));
+            }
+            c.user.addProperty("privacyAgreed", version);
+            s.save();
+            return ok(null);
+        };
+        s.route("POST", TENANT + "/privacy", agree);
+        s.route("PUT", TENANT + "/privacy", agree);
+        s.route("GET", "/ext_engine/whiteList/check-whitelist", c -> {
+            JsonArray list = array(object(s.data(), "whiteLists"), c.q("whiteListType"));
+            boolean in = list.contains(new JsonPrimitive(c.account)) || list.contains(new JsonPrimitive("*"));
+            return reply(in ? 200 : 403, of(in));
+        });
+        s.route("GET", TENANT + "/tenant/apply-tenant", c ->
+                ok(where(array(s.data(), "tenants"), t -> !array(c.user, "tenantIds").contains(t.get("id")))));
+        s.route("POST", TENANT + "/tenant/apply", c -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("account", c.account);
+            a.addProperty("tenantStr", c.q("tenantStr"));
+            array(s.data(), "tenantApplications").add(a);
+            s.save();
+            return ok(null);
+        });
+        s.route("PUT", TENANT + "/user/default-tenant/(\\d+)", c -> {
+            int id = Integer.parseInt(c.path.group(1));
+            if (!array(c.user, "tenantIds").contains(new JsonPrimitive(id))) {
+                return reply(403, new JsonPrimitive("not a tenant of this user"));
+            }
+            c.user.addProperty("defaultTenantId", id);
+            s.save();
+            return ok(userInfo(s, c.user));
+        });
+        s.route("GET", TENANT + "/user/huawei/check", c -> {
+            String email = str(c.user, "email");
+            boolean in = false;
+            for (JsonElement d : array(s.data(), "huaweiDomains")) {
+                in |= email.toLowerCase(Locale.ROOT).endsWith("@" + d.getAsString());
+            }
+            return ok(of(in));
+        });
+        s.route("GET", TENANT + "/user/myself/idata/baseInfo/query", c -> ok(userInfo(s, c.user)));
+        s.route("POST", TENANT + "/user/complete/base-info", c -> {
+            for (Map.Entry<String, JsonElement> e : body(c).entrySet()) {
+                c.user.add(e.getKey(), e.getValue());
+            }
+            s.save();
+            return ok(userInfo(s, c.user));
+        });
+        s.route("GET", TENANT + "/provinces", c -> ok(array(s.data(), "provinces")));
+        s.route("GET", TENANT + "/provinces/city", c -> ok(where(array(s.data(), "cities"),
+                city -> str(city, "provinceId").equals(c.q("provinceId")))));
+        s.route("GET", TENANT + "/email-verificate-code/make", c -> {
+            String code = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
+            c.user.addProperty("emailCode", code);
+            s.save();
+            System.out.println("e-mail code for " + c.account + ": " + code);
+            return ok(new JsonPrimitive("sent"));
+        });
+        s.route("PUT", TENANT + "/email-verificate-code/extend-permission", c -> {
+            if (str(c.user, "emailCode").isEmpty() || !c.body.contains(str(c.user, "emailCode"))) {
+                return reply(400, new JsonPrimitive("wrong code"));
+            }
+            c.user.remove("emailCode");
+            c.user.addProperty("emailExpired", false);
+            s.save();
+            return ok(new JsonPrimitive("extended"));
+        });
+
+        // ---- start-up data ----
+        s.route("GET", ENGINE + "/advertisement/getAdv", c -> ok(where(array(s.data(), "advertisements"),
+                a -> !a.has("tenantId") || a.get("tenantId").equals(c.user.get("defaultTenantId")))));
+        s.route("GET", ENGINE + "/update/getUpdateInfo", c -> ok(s.data().get("update")));
+        s.route("GET", ENGINE + "/skinChange/getSkinInfo", c -> ok(s.data().get("skin")));
+        s.route("GET", "/ext_engine/api/v1/foldablePhone/getAll", c -> ok(array(s.data(), "foldablePhones")));
+        s.route("GET", ENGINE + "/updateCertificate/getAllUpdateCertificateInfo", c -> ok(array(s.data(), "certificates")));
+        s.route("GET", ENGINE + "/share/mobileQueryPicture", c -> ok(where(array(s.data(), "sharePictures"),
+                p -> str(p, "faceStyle").equals(c.q("faceStyle")))));
+        s.route("GET", ENGINE + "/visitor/getVisitorModeRemainingTime", c -> {
+            long used = c.user.has("visits") ? c.user.get("visits").getAsLong() : 0;
+            return ok(of(Math.max(0, s.data().get("visitorLimit").getAsLong() - used)));
+        });
+        s.route("POST", ENGINE + "/visitor/addVisitorModeTime", c -> {
+            long visits = (c.user.has("visits") ? c.user.get("visits").getAsLong() : 0) + 1;
+            c.user.addProperty("visits", visits);
+            s.save();
+            return ok(of(visits));
+        });
+        s.route("GET", "/ext-portal-server/api/v1/rightBar/getRightBarSetsById", c -> ok(s.data().get("rightBar")));
+        s.route("GET", "/ext-portal-server/api/v1/feedback/catalogs", c -> ok(array(s.data(), "catalogs")));
+        s.route("GET", "/ext-portal-server/api/v1/stores/mobile-and-pc", c -> ok(array(s.data(), "stores")));
+
+        // ---- content ----
+        s.route("GET", "/ext_engine/api/v1/banner", c -> ok(array(s.data(), "banners")));
+        s.route("GET", ENGINE + "/app" + PAGE, c -> ok(page(array(s.data(), "apps"), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/app/getFolder", c -> ok(where(array(s.data(), "folders"), f -> str(f, "appId").equals(c.q("appId")))));
+        s.route("GET", ENGINE + "/resource/byFolder", c -> ok(where(array(s.data(), "resources"),
+                r -> str(r, "folderId").equals(c.q("folderId")))));
+        s.route("GET", ENGINE + "/resource/byPersonFolder", c -> ok(where(array(s.data(), "resources"),
+                r -> str(r, "appId").equals(c.q("appId")))));
+        s.route("GET", ENGINE + "/category", c -> ok(where(array(s.data(), "categories"),
+                g -> str(g, "parentId").equals(c.q("parentCategoryId") == null ? "" : c.q("parentCategoryId")))));
+        s.route("GET", ENGINE + "/recommendation" + PAGE, c -> ok(page(where(array(s.data(), "resources"),
+                r -> r.has("recommended") && r.get("recommended").getAsBoolean()), c.page(1), c.page(2))));
+        s.route("POST", ENGINE + "/app/getFolderAndResource", c -> {
+            JsonArray ids = JsonParser.parseString(c.body).getAsJsonArray();
+            JsonObject out = new JsonObject();
+            out.add("folders", where(array(s.data(), "folders"), f -> ids.contains(f.get("appId"))));
+            out.add("resources", where(array(s.data(), "resources"), r -> ids.contains(r.get("appId"))));
+            return ok(out);
+        });
+        s.route("GET", ENGINE + "/hotList/getHotList", c -> ok(where(array(s.data(), "hotLists"),
+                h -> str(h, "hotListType").equals(c.q("hotListType")))));
+        s.route("GET", ENGINE + "/resource/search/byKeyword" + PAGE, c -> {
+            String key = c.q("keyword") == null ? "" : c.q("keyword").toLowerCase(Locale.ROOT);
+            String category = c.q("category");
+            return ok(page(where(array(s.data(), "resources"), r -> (r.toString().toLowerCase(Locale.ROOT).contains(key))
+                    && (category == null || category.isEmpty() || str(r, "category").equals(category))), c.page(1), c.page(2)));
+        });
+        s.route("GET", ENGINE + "/resource/info", c -> ok(resource(s, c.q("resourceId"))));
+        s.route("GET", ENGINE + "/resource/property", c -> ok(resource(s, c.q("resourceId")) == null ? null
+                : resource(s, c.q("resourceId")).get("property")));
+        s.route("GET", ENGINE + "/resource/resourceAuthor", c -> ok(resource(s, c.q("resourceId")) == null ? null
+                : resource(s, c.q("resourceId")).get("author")));
+        s.route("GET", ENGINE + "/resource/getAppResourcesByResourceId", c -> {
+            JsonObject r = resource(s, c.q("resourceId"));
+            return ok(r == null ? new JsonArray() : where(array(s.data(), "resources"), o -> str(o, "appId").equals(str(r, "appId"))));
+        });
+        s.route("POST", ENGINE + "/resource/infoByResourceIds", c -> {
+            JsonArray ids = JsonParser.parseString(c.body).getAsJsonArray();
+            return ok(where(array(s.data(), "resources"), r -> ids.contains(r.get("uuId"))));
+        });
+
+        // ---- favourites, likes, ratings, shares ----
+        s.route("GET", ENGINE + "/favorites/getAllFavoritesResource" + PAGE, c -> ok(page(where(array(s.data(), "resources"),
+                r -> members(s, "favourites", str(r, "uuId")).contains(new JsonPrimitive(c.account))), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/favorites/getFavoritesState", c -> {
+            JsonArray m = members(s, "favourites", c.q("resourceId"));
+            JsonObject state = new JsonObject();
+            state.addProperty("isCollected", m.contains(new JsonPrimitive(c.account)));
+            state.addProperty("collectedCount", m.size());
+            return ok(state);
+        });
+        s.route("POST", ENGINE + "/favorites/addFavorites", c -> toggle(s, "favourites", c.q("resourceId"), c.account, true));
+        s.route("POST", ENGINE + "/favorites/removeFavorites", c -> toggle(s, "favourites", c.q("resourceId"), c.account, false));
+        s.route("POST", ENGINE + "/favorites/batchDeleteFavouriteRecords", c -> {
+            for (String id : c.q("ids") == null ? new String[0] : c.q("ids").split(",")) {
+                toggle(s, "favourites", id.trim(), c.account, false);
+            }
+            return ok(of(1));
+        });
+        s.route("POST", ENGINE + "/liked/getLike", c -> ok(of(members(s, "likes", c.q("uuid")).contains(new JsonPrimitive(c.account)) ? 1 : 0)));
+        s.route("POST", ENGINE + "/liked/getLikeCount", c -> ok(of(members(s, "likes", c.q("uuid")).size())));
+        s.route("POST", ENGINE + "/liked/giveLike", c -> toggle(s, "likes", c.q("uuid"), c.account, true));
+        s.route("POST", ENGINE + "/liked/cancelLike", c -> toggle(s, "likes", c.q("uuid"), c.account, false));
+        s.route("GET", ENGINE + "/share/getShareCount", c -> ok(of(object(s.data(), "shares").has(c.q("uuid"))
+                ? object(s.data(), "shares").get(c.q("uuid")).getAsInt() : 0)));
+        s.route("POST", ENGINE + "/share/addShareCount", c -> {
+            JsonObject shares = object(s.data(), "shares");
+            int n = (shares.has(c.q("uuid")) ? shares.get(c.q("uuid")).getAsInt() : 0) + 1;
+            shares.addProperty(c.q("uuid"), n);
+            s.save();
+            return ok(of(n));
+        });
+        s.route("GET", ENGINE + "/rating/getRatingState", c -> {
+            JsonArray mine = where(members(s, "ratings", c.q("resourceId")), r -> str(r, "account").equals(c.account));
+            return ok(mine.isEmpty() ? null : mine.get(0));
+        });
+        s.route("POST", ENGINE + "/rating/addRating", c -> {
+            JsonObject rating = body(c);
+            String id = c.q("resourceId") != null ? c.q("resourceId") : str(rating, "resourceId");
+            JsonArray all = members(s, "ratings", id);
+            all.asList().removeIf(r -> str(r.getAsJsonObject(), "account").equals(c.account));
+            rating.addProperty("account", c.account);
+            rating.addProperty("userName", str(c.user, "displayNameEn"));
+            rating.addProperty("createTime", System.currentTimeMillis());
+            all.add(rating);
+            s.save();
+            return ok(of(1));
+        });
+        s.route("GET", ENGINE + "/rating/getRatingByResourceId" + PAGE, c ->
+                ok(page(members(s, "ratings", c.q("resourceId")), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/rating/deleteRating", c -> {
+            boolean removed = members(s, "ratings", c.q("resourceId")).asList()
+                    .removeIf(r -> str(r.getAsJsonObject(), "account").equals(c.account));
+            s.save();
+            return ok(of(removed ? 1 : 0));
+        });
+
+        // ---- messages, feedback, logs, account ----
+        s.route("GET", ENGINE + "/push/getInAppMessages" + PAGE, c -> ok(page(array(s.data(), "messages"), c.page(1), c.page(2))));
+        s.route("POST", ENGINE + "/feedback/submitFeedback", c -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("account", c.account);
+            f.addProperty("body", c.body);
+            f.addProperty("createTime", System.currentTimeMillis());
+            array(s.data(), "feedback").add(f);
+            s.save();
+            return ok(of(1));
+        });
+        s.route("GET", ENGINE + "/feedback/getFeedbackByUserId" + PAGE, c -> ok(page(where(array(s.data(), "feedback"),
+                f -> str(f, "account").equals(c.account)), c.page(1), c.page(2))));
+        s.route("POST", "/ext-portal-server/api/v1/feedback/create", c -> {
+            JsonObject f = body(c);
+            f.addProperty("account", c.account);
+            array(s.data(), "pcFeedback").add(f);
+            s.save();
+            return ok(new JsonPrimitive("created"));
+        });
+        s.route("POST", ENGINE + "/appLog/upload", c -> {
+            JsonObject log = new JsonObject();
+            log.addProperty("account", c.account);
+            log.addProperty("bytes", c.body.length());
+            array(s.data(), "logs").add(log);
+            s.save();
+            return ok(log);
+        });
+        s.route("POST", ENGINE + "/user-data/clear", c -> {
+            for (String table : new String[] {"favourites", "likes"}) {
+                for (Map.Entry<String, JsonElement> e : object(s.data(), table).entrySet()) {
+                    e.getValue().getAsJsonArray().remove(new JsonPrimitive(c.account));
+                }
+            }
+            object(s.data(), "users").remove(c.account);
+            s.save();
+            return ok(new JsonPrimitive("cleared"));
+        });
+    }
+
+    private static PortalServer.Reply toggle(PortalServer s, String table, String id, String account, boolean add)
+            throws IOException {
+        if (id == null || resource(s, id) == null) {
+            return reply(404, new JsonPrimitive("no such resource"));
+        }
+        JsonArray m = members(s, table, id);
+        JsonPrimitive me = new JsonPrimitive(account);
+        if (add && !m.contains(me)) {
+            m.add(me);
+        } else if (!add) {
+            m.remove(me);
+        }
+        s.save();
+        return ok(of(m.size()));
+    }
+}

@@ -1,0 +1,98 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.Map;
+
+/**
+ * Stand-in for the sign-in service (the web login page the app shows in its login WebView).
+ * A plain stand-in: its page asks for a name and a password, refuses an empty one, and otherwise
+ * hands the app a new token and mtoken through the page's {@code webLoader.intoApp(base64 json)}
+ * call. The tokens go to the session file that {@link PortalServer} reads.
+ * Usage: {@code java server.SignInServer [port] [data dir]} (defaults 8361, target/stub-data).
+ */
+public class SignInServer {
+    private final Sessions sessions;
+
+    SignInServer(Sessions sessions) {
+        this.sessions = sessions;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8361;
+        String dir = args.length > 1 ? args[1] : "target/stub-data";
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", new SignInServer(new Sessions(dir))::handle);
+        http.start();
+        System.out.println("sign-in stand-in on http://127.0.0.1:" + port + "/login");
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        String page;
+        if ("POST".equals(ex.getRequestMethod())) {
+            Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String name = form.getOrDefault("username", "").trim();
+            String password = form.getOrDefault("password", "");
+            if (name.isEmpty() || password.isEmpty()) {
+                page = loginPage("Enter your account and password.");
+            } else {
+                String token = newToken();
+                String mtoken = newToken();
+                sessions.add(token, mtoken, name);
+                String json = "{\"mtoken\":\"" + mtoken + "\",\"token\":\"" + token
+                        + "\",\"rememberAccountNameMobile\":\"" + name.replace("\"", "") + "\"}";
+                String value = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+                page = "<html><body><p>Signed in as " + escape(name) + "</p>"
+                        + "<script>webLoader.intoApp(\"" + value + "\")</script></body></html>";
+            }
+        } else {
+            page = loginPage(null);
+        }
+        byte[] out = page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String loginPage(String error) {
+        return "<html><body><h3>Sign in</h3>" + (error == null ? "" : "<p>" + error + "</p>")
+                + "<form method=\"post\" action=\"/login\">"
+                + "<input type=\"text\" name=\"username\" value=\"\">"
+                + "<input type=\"password\" name=\"password\" value=\"\">"
+                + "<input type=\"submit\" value=\"Sign in\"></form></body></html>";
+    }
+
+    private static String newToken() {
+        byte[] b = new byte[16];
+        new SecureRandom().nextBytes(b);
+        return HexFormat.of().formatHex(b);
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> out = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
