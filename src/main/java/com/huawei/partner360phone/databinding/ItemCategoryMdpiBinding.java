@@ -1,0 +1,56 @@
+package com.huawei.partner360phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.partner360phone.R;
+
+/**
+ * Binding of layout item_category_mdpi: its views with ids, in fields.
+ */
+public abstract class ItemCategoryMdpiBinding extends ViewDataBinding {
+
+    public ItemCategoryMdpiBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemCategoryMdpiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemCategoryMdpiBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemCategoryMdpiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ItemCategoryMdpiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_category_mdpi, null, false, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemCategoryMdpiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ItemCategoryMdpiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_category_mdpi, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static ItemCategoryMdpiBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemCategoryMdpiBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ItemCategoryMdpiBinding) bind(bindingComponent, view, R.layout.item_category_mdpi);
+    }
+}

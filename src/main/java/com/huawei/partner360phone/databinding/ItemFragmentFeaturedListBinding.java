@@ -1,0 +1,56 @@
+package com.huawei.partner360phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.partner360phone.R;
+
+/**
+ * Binding of layout item_fragment_featured_list: its views with ids, in fields.
+ */
+public abstract class ItemFragmentFeaturedListBinding extends ViewDataBinding {
+
+    public ItemFragmentFeaturedListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemFragmentFeaturedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemFragmentFeaturedListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemFragmentFeaturedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ItemFragmentFeaturedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_fragment_featured_list, null, false, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemFragmentFeaturedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ItemFragmentFeaturedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_fragment_featured_list, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static ItemFragmentFeaturedListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemFragmentFeaturedListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ItemFragmentFeaturedListBinding) bind(bindingComponent, view, R.layout.item_fragment_featured_list);
+    }
+}

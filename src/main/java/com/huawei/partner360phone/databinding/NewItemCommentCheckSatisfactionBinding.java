@@ -1,0 +1,62 @@
+package com.huawei.partner360phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.partner360phone.R;
+
+/**
+ * Binding of layout new_item_comment_check_satisfaction: its views with ids, in fields.
+ */
+public abstract class NewItemCommentCheckSatisfactionBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivCommentCheckSatisfaction;
+
+
+    public NewItemCommentCheckSatisfactionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivCommentCheckSatisfaction) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivCommentCheckSatisfaction = ivCommentCheckSatisfaction;
+    }
+
+    @NonNull
+    public static NewItemCommentCheckSatisfactionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static NewItemCommentCheckSatisfactionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static NewItemCommentCheckSatisfactionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (NewItemCommentCheckSatisfactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.new_item_comment_check_satisfaction, null, false, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static NewItemCommentCheckSatisfactionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (NewItemCommentCheckSatisfactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.new_item_comment_check_satisfaction, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static NewItemCommentCheckSatisfactionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NewItemCommentCheckSatisfactionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (NewItemCommentCheckSatisfactionBinding) bind(bindingComponent, view, R.layout.new_item_comment_check_satisfaction);
+    }
+}
