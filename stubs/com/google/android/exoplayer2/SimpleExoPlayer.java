@@ -1,0 +1,221 @@
+/*
+ * Stand-in for ExoPlayer 2.17's SimpleExoPlayer (not served). It decodes and shows nothing: it
+ * keeps the player's state (media item, play-when-ready, position against the clock, volume,
+ * speed, repeat mode) and tells its listeners of each change, on the main looper.
+ */
+package com.google.android.exoplayer2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A player that plays nothing but keeps its state and listeners.
+ */
+public class SimpleExoPlayer implements ExoPlayer {
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MediaItem mediaItem;
+    private int state = STATE_IDLE;
+    private boolean playWhenReady;
+    private boolean released;
+    private long positionMs;
+    private long playingSinceMs = -1;
+    private float volume = 1f;
+    private int repeatMode = REPEAT_MODE_OFF;
+    private PlaybackParameters parameters = PlaybackParameters.DEFAULT;
+
+    SimpleExoPlayer(ExoPlayer.Builder builder) {
+    }
+
+    @Override
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void setMediaItem(MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+        positionMs = 0;
+        playingSinceMs = -1;
+    }
+
+    public MediaItem getCurrentMediaItem() {
+        return mediaItem;
+    }
+
+    @Override
+    public void prepare() {
+        if (released || mediaItem == null) {
+            return;
+        }
+        boolean wasPlaying = isPlaying();
+        setState(STATE_BUFFERING);
+        handler.post(() -> {
+            if (!released && state == STATE_BUFFERING) {
+                setState(STATE_READY);
+                if (isPlaying() != wasPlaying) {
+                    playingChanged();
+                }
+            }
+        });
+    }
+
+    private void setState(int newState) {
+        if (state != newState) {
+            positionMs = getCurrentPosition();
+            playingSinceMs = newState == STATE_READY && playWhenReady ? SystemClock.elapsedRealtime() : -1;
+            state = newState;
+            for (Listener l : listeners) {
+                l.onPlaybackStateChanged(newState);
+            }
+        }
+    }
+
+    private void playingChanged() {
+        boolean playing = isPlaying();
+        for (Listener l : listeners) {
+            l.onIsPlayingChanged(playing);
+        }
+    }
+
+    @Override
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady || released) {
+            return;
+        }
+        positionMs = getCurrentPosition();
+        this.playWhenReady = playWhenReady;
+        playingSinceMs = playWhenReady && state == STATE_READY ? SystemClock.elapsedRealtime() : -1;
+        for (Listener l : listeners) {
+            l.onPlayWhenReadyChanged(playWhenReady, 1);
+        }
+        if (state == STATE_READY) {
+            playingChanged();
+        }
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    @Override
+    public void stop() {
+        boolean wasPlaying = isPlaying();
+        setState(STATE_IDLE);
+        if (wasPlaying) {
+            playingChanged();
+        }
+    }
+
+    @Override
+    public void release() {
+        released = true;
+        positionMs = getCurrentPosition();
+        state = STATE_IDLE;
+        playingSinceMs = -1;
+        listeners.clear();
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        this.positionMs = Math.max(0, positionMs);
+        playingSinceMs = isPlaying() ? SystemClock.elapsedRealtime() : -1;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return state == STATE_READY && playWhenReady;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return state == STATE_BUFFERING;
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return state;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        if (playingSinceMs < 0) {
+            return positionMs;
+        }
+        return positionMs + (long) ((SystemClock.elapsedRealtime() - playingSinceMs) * parameters.speed);
+    }
+
+    /** No media is decoded, so the length is never known. */
+    @Override
+    public long getDuration() {
+        return C.TIME_UNSET;
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return getCurrentPosition();
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        this.volume = Math.max(0f, Math.min(1f, volume));
+        for (Listener l : listeners) {
+            l.onVolumeChanged(this.volume);
+        }
+    }
+
+    @Override
+    public float getVolume() {
+        return volume;
+    }
+
+    @Override
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    @Override
+    public int getRepeatMode() {
+        return repeatMode;
+    }
+
+    @Override
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        positionMs = getCurrentPosition();
+        playingSinceMs = isPlaying() ? SystemClock.elapsedRealtime() : -1;
+        parameters = playbackParameters;
+        for (Listener l : listeners) {
+            l.onPlaybackParametersChanged(playbackParameters);
+        }
+    }
+
+    @Override
+    public PlaybackParameters getPlaybackParameters() {
+        return parameters;
+    }
+
+    @Override
+    public TracksInfo getCurrentTracksInfo() {
+        return TracksInfo.EMPTY;
+    }
+}
