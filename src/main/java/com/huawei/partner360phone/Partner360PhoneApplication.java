@@ -1,0 +1,71 @@
+package com.huawei.partner360phone;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.partner360library.Partner360LibraryApplication;
+
+/**
+ * The phone app's Application. On top of the library's start-up (PhX and its modules) it sets
+ * what the library holds but nothing else sets: the app context, the portal base URL and the
+ * environment flags, read from the manifest's meta-data ({@code env}: pro, uat or sit;
+ * {@code base_url}; {@code five_g_sail}). It also starts the FTTR planning tool's application
+ * base, so that {@code BaseApplication.getInstance()} holds inside this app.
+ */
+public class Partner360PhoneApplication extends Partner360LibraryApplication {
+    private static int[] loadingViewHeight = new int[] {0, 0};
+
+    /**
+     * The size in dp, {width, height}, of the common loading image: a ninth of the screen's
+     * smaller side.
+     */
+    public static int[] getLoadingViewHeight() {
+        return loadingViewHeight;
+    }
+
+    @Override
+    public void onCreate() {
+        Bundle meta = metaData(this);
+        setAppContext(this);
+        String env = meta.getString("env", "pro");
+        setIsPro("pro".equals(env));
+        setIsUat("uat".equals(env));
+        setIsFiveGSail(meta.getBoolean("five_g_sail", false));
+        setBaseUrl(meta.getString("base_url"));
+        int side = getResources().getConfiguration().smallestScreenWidthDp / 9;
+        loadingViewHeight = new int[] {side, side};
+        super.onCreate();
+        new FttrApplication(this).onCreate();
+    }
+
+    static Bundle metaData(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData != null ? info.metaData : new Bundle();
+        } catch (PackageManager.NameNotFoundException e) {
+            return new Bundle();
+        }
+    }
+
+    /**
+     * The FTTR tool's application base, on this app's context; it hears this app's activities.
+     */
+    private static final class FttrApplication extends BaseApplication {
+        private final Application app;
+
+        FttrApplication(Application app) {
+            this.app = app;
+            attachBaseContext(app);
+        }
+
+        @Override
+        public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+            app.registerActivityLifecycleCallbacks(callback);
+        }
+    }
+}
