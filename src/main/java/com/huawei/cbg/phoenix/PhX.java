@@ -18,6 +18,7 @@ import com.huawei.cbg.phoenix.modules.IPhxModule;
 import com.huawei.cbg.phoenix.modules.IPhxNetwork;
 import com.huawei.cbg.phoenix.modules.IPhxNetworkV5;
 import com.huawei.cbg.phoenix.modules.IPhxTrack;
+import com.huawei.cbg.phoenix.permissions.IPhxPermissions;
 import com.huawei.cbg.phoenix.util.PhxModuleLoader;
 
 /**
@@ -48,7 +49,7 @@ public final class PhX {
         loader.setDefault(IPhxAccount.class.getName(), "com.huawei.cbg.phoenix.login.mag.PhxSSOAccount");
         loader.setDefault(IPxHttpsCookieProcess.class.getName(), "com.huawei.cbg.phoenix.login.mag.PxHttpsCookieProcess");
         loader.setDefault(IPhxFileTransfer.class.getName(), "com.huawei.cbg.phoenix.edm3.PhxFileTransferWithEdm3");
-        loader.setDefault("com.huawei.cbg.phoenix.permissions.IPhxPermissions", "com.huawei.cbg.phoenix.permissions.PhxPermissions");
+        loader.setDefault(IPhxPermissions.class.getName(), "com.huawei.cbg.phoenix.permissions.PhxPermissions");
         loader.setDefault("com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic", "com.huawei.cbg.phoenix.login.logic.PhxLoginLogic");
         loader.setDefault("com.huawei.cbg.phoenix.location.ILocaiton", "com.huawei.cbg.phoenix.location.PhxLocation");
         loader.setDefault("com.huawei.cbg.phoenix.phoenixfilepicker.interfaces.IPhxFilePicker", "com.huawei.cbg.phoenix.phoenixfilepicker.PhxFilePicker");
@@ -122,6 +123,10 @@ public final class PhX {
 
     public static IPhxFileTransfer fileTransfer() {
         return module(IPhxFileTransfer.class);
+    }
+
+    public static IPhxPermissions permissions() {
+        return module(IPhxPermissions.class);
     }
 
     public static IPxHttpsCookieProcess httpsCookieProcess() {

@@ -270,7 +270,7 @@ public class PhxPermissionsFragment extends Fragment {
         }
 
         if (permissionExplains.size() > 0) {
-            explainDialog.a(permissionExplains);
+            explainDialog.showPermissions(permissionExplains);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.hms.network.embeded;
 
 import android.app.Dialog;
+import com.huawei.cbg.phoenix.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
