@@ -82,8 +82,9 @@ public class Request {
             return this;
         }
 
+        /** Adds a header value; a null value is sent empty. */
         public Builder addHeader(String name, String value) {
-            headers.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+            headers.computeIfAbsent(name, k -> new ArrayList<>()).add(value == null ? "" : value);
             return this;
         }
 
