@@ -137,7 +137,8 @@ public abstract class AbstractNetworkRequest implements NetworkRequest {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResult(new WebServiceException(fullBody, e), null);
+                            callback.onResult(e instanceof WebServiceException ? e
+                                    : new WebServiceException(fullBody, e), null);
                         }
                     });
                 }

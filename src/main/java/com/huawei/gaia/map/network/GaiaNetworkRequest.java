@@ -90,7 +90,7 @@ public class GaiaNetworkRequest {
         Map<String, String> params = new HashMap<>(1, 1f);
         params.put("lastStoreTime", version);
         // The request body carries the last stored time under "lastStoreTime".
-        String body = new Gson().y(params);
+        String body = new Gson().toJson(params);
         // String.class makes the parser return the result field as raw text instead of mapping it.
         getNetworkRequest().post(url, baseParams("getBoundary"), body, String.class, callback);
     }

@@ -33,14 +33,14 @@ public class ResponseParser {
   public static class ResponseEnvelope {
 
     /** 应答结果，success表示成功 */
-    @p3.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     String status;
-    @p3.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     String code;
     /** 错误原因 */
-    @p3.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     String message;
-    @p3.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     JsonElement result;
     /**
      * The cache belongs to one envelope, and a new envelope is made on each parse.
@@ -75,10 +75,10 @@ public class ResponseParser {
       if (subNode instanceof JsonObject) {
         key = assignedKey == null ? resolveKey(type) : assignedKey;
         if (key != null) {
-          subNode = ((JsonObject) subNode).r(key);
+          subNode = ((JsonObject) subNode).get(key);
         }
       }
-      return (T) gson.i(subNode, type);
+      return (T) gson.fromJson(subNode, type);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ResponseParser {
       return null;
     }
     try {
-      ResponseEnvelope envelope = (ResponseEnvelope) gson.n(body, ResponseEnvelope.class);
+      ResponseEnvelope envelope = (ResponseEnvelope) gson.fromJson(body, ResponseEnvelope.class);
       if (envelope == null) {
         throw new WebServiceException("Service return form error.");
       }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.huawei.gaia.map.base.utils.MapUtils;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable location result with address details; setters return this for chaining. A new instance
@@ -24,85 +24,85 @@ public class GaiaLocation implements Parcelable {
     /**
      * 纬度
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private double latitude;
 
     /**
      * 经度
      */
-    @c_2("longitude")
+    @SerializedName("longitude")
     private double longitude;
 
     /**
      * 源坐标系类型
      */
-    @c_2("coorType")
+    @SerializedName("coorType")
     private String coorType;
 
     /**
      * 精度
      */
-    @c_2("accuracy")
+    @SerializedName("accuracy")
     private float accuracy;
 
     /**
      * 方向
      */
-    @c_2("direction")
+    @SerializedName("direction")
     private float direction;
 
     /**
      * 地址
      */
-    @c_2("address")
+    @SerializedName("address")
     private String address;
 
     /**
      * 国家
      */
-    @c_2("country")
+    @SerializedName("country")
     private String country;
 
     /**
      * 省份
      */
-    @c_2("province")
+    @SerializedName("province")
     private String province;
 
     /**
      * 城市
      */
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
     /**
      * 区
      */
-    @c_2("district")
+    @SerializedName("district")
     private String district;
 
     /**
      * 街道
      */
-    @c_2("street")
+    @SerializedName("street")
     private String street;
 
     /**
      * 时间
      */
-    @c_2("time")
+    @SerializedName("time")
     private long time;
 
     /**
      * 是否模拟定位结果
      */
-    @c_2("isMock")
+    @SerializedName("isMock")
     private boolean isMock;
 
     /**
      * 定位类型
      */
-    @c_2("locationType")
+    @SerializedName("locationType")
     private int locationType;
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.gaia.map.base.utils.MapUtils;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable coordinate with an optional coordinate type tag; the two-argument constructor leaves
@@ -15,13 +15,13 @@ import p3.c_2;
  */
 public class LatLng implements Parcelable {
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private final double latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private final double longitude;
 
-    @c_2("coordType")
+    @SerializedName("coordType")
     private final String coordType;
 
     public LatLng(double latitude, double longitude) {

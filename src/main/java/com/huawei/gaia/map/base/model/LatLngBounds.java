@@ -3,7 +3,7 @@ package com.huawei.gaia.map.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Box given by its southwest and northeast corners. A southwest longitude greater than the
@@ -11,10 +11,10 @@ import p3.c_2;
  */
 public class LatLngBounds implements Parcelable {
 
-    @c_2("southwest")
+    @SerializedName("southwest")
     private final LatLng southwest;
 
-    @c_2("northeast")
+    @SerializedName("northeast")
     private final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {

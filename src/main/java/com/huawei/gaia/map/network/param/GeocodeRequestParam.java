@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.huawei.gaia.map.base.model.LatLng;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reverse-geocode parameters. The Gson output of this object is the request. The boxed fields stay
@@ -18,22 +18,22 @@ public class GeocodeRequestParam implements RequestParam<String> {
     /**
      * Read once when the object is constructed, not when it is serialised.
      */
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("location")
+    @SerializedName("location")
     private final String location;
 
-    @SerializedKey("radius")
+    @SerializedName("radius")
     private Integer radius;
 
-    @SerializedKey("extensions_town")
+    @SerializedName("extensions_town")
     private boolean extensionsTown;
 
-    @SerializedKey("pois")
+    @SerializedName("pois")
     private Integer pois;
 
-    @SerializedKey("language")
+    @SerializedName("language")
     private String language;
 
     /**

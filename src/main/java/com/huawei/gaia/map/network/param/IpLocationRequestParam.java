@@ -3,7 +3,7 @@ package com.huawei.gaia.map.network.param;
 import com.google.gson.Gson;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Gson output of this object is the request. A null ip is left out, because Gson omits null
@@ -11,10 +11,10 @@ import json.SerializedKey;
  */
 public class IpLocationRequestParam implements RequestParam<String> {
 
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("ip")
+    @SerializedName("ip")
     private final String ip;
 
     @Override

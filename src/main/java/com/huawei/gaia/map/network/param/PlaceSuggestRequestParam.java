@@ -3,7 +3,7 @@ package com.huawei.gaia.map.network.param;
 import com.google.gson.Gson;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Query and region are passed as given. Gson omits a null field by default, so a null region is
@@ -11,13 +11,13 @@ import json.SerializedKey;
  */
 public class PlaceSuggestRequestParam implements RequestParam<String> {
 
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("query")
+    @SerializedName("query")
     private final String query;
 
-    @SerializedKey("region")
+    @SerializedName("region")
     private final String region;
 
     @Override

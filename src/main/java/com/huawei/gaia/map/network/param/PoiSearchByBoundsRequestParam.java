@@ -4,23 +4,23 @@ import com.google.gson.Gson;
 import com.huawei.gaia.map.base.model.LatLngBounds;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The page size stays null, and so is omitted from the JSON, until setPageSize is called.
  */
 public class PoiSearchByBoundsRequestParam implements RequestParam<String> {
 
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("query")
+    @SerializedName("query")
     private final String query;
 
-    @SerializedKey("bounds")
+    @SerializedName("bounds")
     private final String bounds;
 
-    @SerializedKey("page_size")
+    @SerializedName("page_size")
     private Integer pageSize;
 
     @Override

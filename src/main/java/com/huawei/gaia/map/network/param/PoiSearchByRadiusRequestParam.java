@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.huawei.gaia.map.base.model.LatLng;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The page size and radius stay null, and so are omitted from the JSON by Gson's default, until
@@ -12,19 +12,19 @@ import json.SerializedKey;
  */
 public class PoiSearchByRadiusRequestParam implements RequestParam<String> {
 
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("query")
+    @SerializedName("query")
     private final String query;
 
-    @SerializedKey("location")
+    @SerializedName("location")
     private final String location;
 
-    @SerializedKey("page_size")
+    @SerializedName("page_size")
     private Integer pageSize;
 
-    @SerializedKey("radius")
+    @SerializedName("radius")
     private Integer radius;
 
     @Override

@@ -3,7 +3,7 @@ package com.huawei.gaia.map.network.param;
 import com.google.gson.Gson;
 import com.huawei.gaia.map.util.SDKUtils;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The page size stays null, and so is omitted from the JSON by Gson's default, until setPageSize
@@ -14,16 +14,16 @@ public class PoiSearchByRegionRequestParam implements RequestParam<String> {
     /**
      * Read once when the object is constructed.
      */
-    @SerializedKey("mapid")
+    @SerializedName("mapid")
     private final String mapId = SDKUtils.getMapId();
 
-    @SerializedKey("query")
+    @SerializedName("query")
     private final String query;
 
-    @SerializedKey("region")
+    @SerializedName("region")
     private final String region;
 
-    @SerializedKey("page_size")
+    @SerializedName("page_size")
     private Integer pageSize;
 
     @Override

@@ -53,7 +53,7 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
                     // The call is untracked before the callback runs, so the tag's list never
                     // holds a finished call, even if the callback throws.
                     removeSubmitFrom(PhoenixNetworkRequest.this, tag, call);
-                    if (response != null && response.isOK()) {
+                    if (response != null && response.isSuccessful()) {
                         callback.onResult(null, response.getBody());
                     } else if (response != null) {
                         callback.onResult(new GaiaMapException(response.getCode(), response.getMessage()), null);
@@ -117,7 +117,7 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
                 @Override
                 public void onResponse(Submit<String> submit, Response<String> response) throws IOException {
                     removeSubmitFrom(PhoenixNetworkRequest.this, tag, call);
-                    if (response != null && response.isOK()) {
+                    if (response != null && response.isSuccessful()) {
                         callback.onResult(null, response.getBody());
                     } else if (response != null) {
                         callback.onResult(new GaiaMapException(response.getCode(), response.getMessage()), null);

@@ -1,18 +1,18 @@
 package com.huawei.gaia.map.base.utils.boundary;
 
 /**
- * Judges chain through setNext, and region checks take longitude before latitude.
+ * Judges chain through setNext, and region checks take latitude before longitude.
  */
 public interface BoundaryJudge {
-    boolean isOutOfChina(double longitude, double latitude);
+    boolean isOutOfChina(double latitude, double longitude);
 
-    boolean isChina(double longitude, double latitude);
+    boolean isChina(double latitude, double longitude);
 
-    boolean isHk(double longitude, double latitude);
+    boolean isHk(double latitude, double longitude);
 
-    boolean isMo(double longitude, double latitude);
+    boolean isMo(double latitude, double longitude);
 
-    boolean isTw(double longitude, double latitude);
+    boolean isTw(double latitude, double longitude);
 
     void load();
 

@@ -1162,7 +1162,7 @@ public class DefaultBoundaryJudge extends BaseBoundaryJudge {
         if (isOutOfChina(lat, lng)) {
             return false;
         }
-        return isInPoints(lat, lng, this.chinaBorder);
+        return isInPoints(lng, lat, this.chinaBorder);
     }
 
     @Override
@@ -1172,7 +1172,7 @@ public class DefaultBoundaryJudge extends BaseBoundaryJudge {
         if (isOutOfChina(lat, lng)) {
             return false;
         }
-        return isInPoints(lat, lng, this.hongKongBorder);
+        return isInPoints(lng, lat, this.hongKongBorder);
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class DefaultBoundaryJudge extends BaseBoundaryJudge {
         if (isOutOfChina(lat, lng)) {
             return false;
         }
-        return isInPoints(lat, lng, this.macauBorder);
+        return isInPoints(lng, lat, this.macauBorder);
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class DefaultBoundaryJudge extends BaseBoundaryJudge {
         }
         // Inside the box the answer rests only on chinaBorder. That field stays null until load()
         // has run, so call load() first, or check isLoad(), before making any query.
-        return !isInPoints(lat, lng, this.chinaBorder);
+        return !isInPoints(lng, lat, this.chinaBorder);
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public class DefaultBoundaryJudge extends BaseBoundaryJudge {
         if (isOutOfChina(lat, lng)) {
             return false;
         }
-        return isInPoints(lat, lng, this.taiwanBorder);
+        return isInPoints(lng, lat, this.taiwanBorder);
     }
 
     /**

@@ -1,0 +1,23 @@
+package com.huawei.gaia.map;
+
+import android.content.Context;
+
+import com.huawei.gaia.map.base.utils.AppUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the SDK the way the app does, in the domestic region with privacy agreed (Baidu maps).
+ */
+final class GaiaTestSupport {
+    private GaiaTestSupport() {
+    }
+
+    static Context startDomestic() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppUtils.setContext(app);
+        MapsInitializer.setAgreePrivacy(app, true);
+        MapsInitializer.startInit(true, System.currentTimeMillis(), false, null);
+        return app;
+    }
+}

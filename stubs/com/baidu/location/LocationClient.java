@@ -1,0 +1,115 @@
+// Stand-in for Baidu location SDK's LocationClient: answers from the device's LocationManager.
+package com.baidu.location;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reports the last fix of the providers the option allows (WGS84), once or every scan span.
+ */
+public class LocationClient {
+    private final Context context;
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private LocationClientOption option = new LocationClientOption();
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            BDLocation location = getLastKnownLocation();
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
+            }
+            if (!option.onceLocation && option.scanSpan >= 1000) {
+                handler.postDelayed(this, option.scanSpan);
+            }
+        }
+    };
+
+    public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        if (option != null) {
+            this.option = option;
+        }
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void start() {
+        handler.removeCallbacks(tick);
+        handler.post(tick);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    public void enableLocInForeground(int id, Notification notification) {
+    }
+
+    public void disableLocInForeground(boolean removeNotification) {
+    }
+
+    /**
+     * The newest fix of the allowed providers; a failed BDLocation when there is none.
+     */
+    @SuppressLint("MissingPermission")
+    public BDLocation getLastKnownLocation() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        int type = BDLocation.TypeCriteriaException;
+        if (manager != null) {
+            boolean gps = option.openGps || option.locationMode == LocationClientOption.LocationMode.Device_Sensors;
+            boolean network = option.locationMode != LocationClientOption.LocationMode.Device_Sensors;
+            try {
+                Location fix = gps ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+                if (fix != null) {
+                    best = fix;
+                    type = BDLocation.TypeGpsLocation;
+                }
+                fix = network ? manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
+                if (fix != null && (best == null || fix.getTime() > best.getTime())) {
+                    best = fix;
+                    type = BDLocation.TypeNetWorkLocation;
+                }
+            } catch (SecurityException e) {
+                best = null;
+            }
+        }
+        BDLocation result = new BDLocation();
+        if (best == null || best.isFromMockProvider() && !option.enableSimulateGps) {
+            return result;
+        }
+        result.latitude = best.getLatitude();
+        result.longitude = best.getLongitude();
+        result.radius = best.getAccuracy();
+        result.direction = best.getBearing();
+        result.locType = type;
+        result.locTypeDescription = type == BDLocation.TypeGpsLocation ? "gps location" : "network location";
+        result.coorType = "wgs84";
+        result.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(best.getTime()));
+        result.mockGpsProbability = best.isFromMockProvider() ? 1 : 0;
+        return result;
+    }
+}

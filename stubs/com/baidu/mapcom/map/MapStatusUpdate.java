@@ -1,0 +1,30 @@
+// Stand-in for Baidu mapcom SDK's MapStatusUpdate: a change of target, zoom or box.
+package com.baidu.mapcom.map;
+
+import com.baidu.mapcom.model.LatLng;
+import com.baidu.mapcom.model.LatLngBounds;
+
+/**
+ * A camera change; unset parts keep the current value.
+ */
+public final class MapStatusUpdate {
+    final LatLng target;
+    final Float zoom;
+    final LatLngBounds bounds;
+
+    MapStatusUpdate(LatLng target, Float zoom, LatLngBounds bounds) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
+    }
+
+    MapStatus apply(MapStatus current, int width, int height) {
+        if (bounds != null) {
+            LatLng center = new LatLng((bounds.northeast.latitude + bounds.southwest.latitude) / 2,
+                    (bounds.northeast.longitude + bounds.southwest.longitude) / 2);
+            return new MapStatus.Builder().target(center).zoom(Projection.fitZoom(bounds, width, height)).build();
+        }
+        return new MapStatus.Builder().target(target != null ? target : current.target)
+                .zoom(zoom != null ? zoom : current.zoom).build();
+    }
+}
