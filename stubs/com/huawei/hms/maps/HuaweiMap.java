@@ -26,16 +26,13 @@ import java.util.List;
  * The map behind a MapView.
  */
 public final class HuaweiMap {
-    public static final int MAP_TYPE_NONE = 0;
-    public static final int MAP_TYPE_NORMAL = 1;
-
     private final MapView view;
     private final UiSettings uiSettings;
     private final List<Overlay> overlays = new ArrayList<>();
     private CameraPosition camera;
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
+    private int mapType = 1;
     private MapStyleOptions style;
     private LocationSource locationSource;
     private Location myLocation;
