@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The map view hands out a Baidu-backed map that places markers and moves its camera through
- * the camera factory of the chosen map type.
+ * The map view hands out the chosen back end's map (Baidu at home, Map Kit abroad) that places
+ * markers and moves its camera through the camera factory of that map type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GaiaMapViewTest {
@@ -42,5 +42,21 @@ public class GaiaMapViewTest {
         map.moveCamera(GaiaCameraUpdateFactory.getInstance().newLatLngZoom(tiananmen, 15f));
         assertEquals(15f, map.getCameraPosition().getZoom(), 0f);
         assertEquals(116.3975, map.getCameraPosition().getTarget().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void overseasStartUsesMapKit() {
+        GaiaTestSupport.startDomestic();
+        MapsInitializer.startInit(false, System.currentTimeMillis(), false, null);
+        try {
+            GaiaMap map = openMap(Robolectric.setupActivity(Activity.class));
+            assertEquals(4, map.getType());
+            LatLng paris = new LatLng(48.8584, 2.2945, "wgs84");
+            map.addMarker(new MarkerOptions().position(paris));
+            map.moveCamera(GaiaCameraUpdateFactory.getInstance().newLatLngZoom(paris, 12f));
+            assertEquals(48.8584, map.getCameraPosition().getTarget().getLatitude(), 1e-9);
+        } finally {
+            GaiaTestSupport.startDomestic();
+        }
     }
 }
