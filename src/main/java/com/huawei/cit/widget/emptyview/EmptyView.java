@@ -377,7 +377,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
       emptyIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_phxEmptyIconDrawable);
       phxErrorIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_phxErrorIconDrawable);
       loadingIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_loadingIconDrawable);
-      reloadText = typedArray.getString(R.styleable.EmptyView_loadingIconDrawable);
+      reloadText = typedArray.getString(R.styleable.EmptyView_reloadText);
 
       emptyResId = typedArray.getInt(R.styleable.EmptyView_emptyResId, R.layout.empty_view_empty);
       errorResId = typedArray.getInt(R.styleable.EmptyView_errorResId, R.layout.empty_view_error);

@@ -61,7 +61,7 @@ public class ImagePageAdapter extends PagerAdapter {
                     uri = Uri.parse(path);
                 } else {
                     File videoFile = new File(path);
-                    uri = FileProvider.getUriForFile(activity, ProviderAuthority.getAuthority(activity.getApplicationContext()), videoFile);
+                    uri = FileProvider.getUriForFile(activity, ProviderAuthority.getProviderAuthority(activity.getApplicationContext()), videoFile);
                 }
                 videoIntent.setDataAndType(uri, "video/*");
                 // Without this grant, the receiving player cannot read the content URI.

@@ -48,6 +48,22 @@ public class ImageItem implements Serializable, Parcelable {
         this.size = size;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }
