@@ -17,9 +17,9 @@ public final class SingleClick implements View.OnClickListener {
      */
     private long lastClickTime;
 
-    private final OnClickListener listener;
+    private final View.OnClickListener listener;
 
-    private SingleClick(OnClickListener listener) {
+    private SingleClick(View.OnClickListener listener) {
         this.listener = listener;
     }
 
@@ -48,7 +48,7 @@ public final class SingleClick implements View.OnClickListener {
      * @param v 控件
      * @param listener 点击监听
      */
-    public static void setMultiClick(View v, OnClickListener listener) {
+    public static void setMultiClick(View v, View.OnClickListener listener) {
         SingleClick singleClick = new SingleClick(listener);
         v.setOnClickListener(singleClick);
     }

@@ -53,7 +53,7 @@ public final class GsonUtil {
      *
      */
     public static <T> T fromJson(String gsonStr, Class<T> tclass) {
-        return getgsonBuilder().b().n(gsonStr, tclass);
+        return getgsonBuilder().create().fromJson(gsonStr, tclass);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class GsonUtil {
      *
      */
     public static <T> T fromJson(String gsonStr, Type tclass) {
-        return getgsonBuilder().b().o(gsonStr, tclass);
+        return getgsonBuilder().create().fromJson(gsonStr, tclass);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class GsonUtil {
      *
      */
     public static <T> List<T> jsonToList(String gsonStr, Class<T> tclass) {
-        return getgsonBuilder().b().o(gsonStr, new TypeToken<List<T>>() {
+        return getgsonBuilder().create().fromJson(gsonStr, new TypeToken<List<T>>() {
         }.getType());
     }
 
@@ -207,7 +207,7 @@ public final class GsonUtil {
         if (data == null) {
             return "";
         }
-        return getgsonBuilder().b().y(data);
+        return getgsonBuilder().create().toJson(data);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class GsonUtil {
         if (map == null || map.isEmpty()) {
             return "";
         }
-        return getgsonBuilder().b().y(map);
+        return getgsonBuilder().create().toJson(map);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class GsonUtil {
         try {
             // If data does not serialise to a JSON object, the JSONException yields an empty
             // object.
-            jsonObj = new JSONObject(getgsonBuilder().b().y(data));
+            jsonObj = new JSONObject(getgsonBuilder().create().toJson(data));
         } catch (JSONException jsonException) {
             jsonObj = new JSONObject();
         }

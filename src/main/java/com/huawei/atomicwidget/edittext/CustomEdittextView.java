@@ -56,7 +56,7 @@ public class CustomEdittextView extends ConstraintLayout implements View.OnFocus
 
     @SuppressLint({"UseCompatLoadingForDrawables", "ClickableViewAccessibility"})
     public CustomEdittextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         // The layout must be inflated before any findViewById below.
         inflate(context, R.layout.card_custom_edittext, this);
         topTextView = findViewById(R.id.tv_top_text);

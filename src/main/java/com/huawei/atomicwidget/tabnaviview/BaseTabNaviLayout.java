@@ -120,11 +120,11 @@ public abstract class BaseTabNaviLayout<T extends TopTabNaviBean> extends Linear
                 // Every tab view is inflated from item_base_tab in bindTabLayout, so the id
                 // lookups here expect that layout. Beans that are not BottomTabNaviBean fall back
                 // to the top text style.
-                View customView = tab.e();
+                View customView = tab.getCustomView();
                 TextView textView = customView.findViewById(R.id.tv_tab_text);
                 if (tabType == TabType.TAB_BOTTOM
-                        && tabBeanList.get(tab.g()) instanceof BottomTabNaviBean) {
-                    BottomTabNaviBean bean = (BottomTabNaviBean) tabBeanList.get(tab.g());
+                        && tabBeanList.get(tab.getPosition()) instanceof BottomTabNaviBean) {
+                    BottomTabNaviBean bean = (BottomTabNaviBean) tabBeanList.get(tab.getPosition());
                     ImageView imageView = customView.findViewById(R.id.iv_tab_icon);
                     imageView.setImageResource(bean.getTabSelectIcon());
                     textView.setTextAppearance(R.style.tab_bottom_text_select);
@@ -133,16 +133,16 @@ public abstract class BaseTabNaviLayout<T extends TopTabNaviBean> extends Linear
                 }
                 // Tab taps drive the pager. For bottom layouts, where swiping is off, this is the
                 // only way the page changes.
-                viewPager2.setCurrentItem(tab.g());
+                viewPager2.setCurrentItem(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View customView = tab.e();
+                View customView = tab.getCustomView();
                 TextView textView = customView.findViewById(R.id.tv_tab_text);
                 if (tabType == TabType.TAB_BOTTOM
-                        && tabBeanList.get(tab.g()) instanceof BottomTabNaviBean) {
-                    BottomTabNaviBean bean = (BottomTabNaviBean) tabBeanList.get(tab.g());
+                        && tabBeanList.get(tab.getPosition()) instanceof BottomTabNaviBean) {
+                    BottomTabNaviBean bean = (BottomTabNaviBean) tabBeanList.get(tab.getPosition());
                     ImageView imageView = customView.findViewById(R.id.iv_tab_icon);
                     imageView.setImageResource(bean.getTabUnSelectIcon());
                     textView.setTextAppearance(R.style.tab_bottom_text);
@@ -235,9 +235,9 @@ public abstract class BaseTabNaviLayout<T extends TopTabNaviBean> extends Linear
             TextView tabTextView = tabView.findViewById(R.id.tv_tab_text);
             tabTextView.setText(tabBeanList.get(position).getTabName());
             tabTextView.setTextAppearance(R.style.tab_bottom_text);
-            tab.o(tabView);
+            tab.setCustomView(tabView);
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     public List<T> getTabBeanList() {

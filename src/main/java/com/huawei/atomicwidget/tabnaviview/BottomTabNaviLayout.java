@@ -38,7 +38,7 @@ public class BottomTabNaviLayout extends BaseTabNaviLayout<BottomTabNaviBean> {
         // For example, 0 hides the mark, 7 shows "7", 99 shows "99", and 100 or more shows the
         // ellipsis.
         for (int i = 0; i < tabBeanList.size(); i++) {
-            View tabView = tabLayout.z(i).e();
+            View tabView = tabLayout.getTabAt(i).getCustomView();
             TextView cornerMark = tabView.findViewById(R.id.corner_mark);
             int cornerMarkNum = tabBeanList.get(i).getCornerMark();
             if (cornerMarkNum != 0) {

@@ -1,7 +1,5 @@
 package com.huawei.appatomiccbb.http.calback;
 
-import collections.BucketNames;
-
 import com.huawei.appatomiccbb.R;
 import com.huawei.appatomiccbb.dialog.alertdialog.CustomAlertDialogUtil;
 import com.huawei.appatomiccbb.dialog.alertdialog.LoadDialogUtil;
@@ -11,6 +9,7 @@ import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.appatomiccbb.utils.view.ToastUtils;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public abstract class DefaultCallback implements IHttpCallback {
     /**
      * States that are logged but never produce a dialog or toast: 403 and 530.
      */
-    private static final List<DefaultHttpState> noAlertCodes = BucketNames.listOf(DefaultHttpState.ERROR_403,
+    private static final List<DefaultHttpState> noAlertCodes = Arrays.asList(DefaultHttpState.ERROR_403,
             DefaultHttpState.PROJECT_NOT_EXIST);
 
     public DefaultCallback(boolean showLoading, boolean dismissLoading) {

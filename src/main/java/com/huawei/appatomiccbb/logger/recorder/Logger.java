@@ -6,7 +6,6 @@ import com.huawei.appatomiccbb.logger.LoggerAndConfig;
 import com.huawei.appatomiccbb.logger.appender.LogAppender;
 import com.huawei.appatomiccbb.logger.level.LogLevelEnum;
 
-import util.BucketNames;
 
 import java.io.IOException;
 import java.util.List;
@@ -152,7 +151,7 @@ public final class Logger {
     private void dispatch(int level, String msgString) {
         // With no appenders, the message is not written anywhere; only this fixed notice goes to
         // the console.
-        if (BucketNames.isEmpty(appenders)) {
+        if (appenders == null || appenders.isEmpty()) {
             Log.e("logger", "logAppender initialize failed or not allow to print!");
             return;
         }

@@ -2,40 +2,41 @@ package com.huawei.appatomiccbb.utils.excel;
 
 import androidx.annotation.NonNull;
 
-import fa.e_2;
+import org.apache.poi.ss.usermodel.BuiltinFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import jb.b;
-import jb.h_2;
-import jb.k_2;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.ss.usermodel.Sheet;
 
-import kb.c_2;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.VerticalAlignment;
-import org.apache.poi.ss.usermodel.a_2;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Workbook;
 
 /**
  * Class for excel cell operate
  */
 public final class ExcelCellOperation {
-    private static String booleanText(b src) {
-        return src.D() ? "TRUE" : "FALSE";
+    private static String booleanText(Cell src) {
+        return src.getBooleanCellValue() ? "TRUE" : "FALSE";
     }
 
-    private static String formatNumericCell(b src, String cellValue) {
+    private static String formatNumericCell(Cell src, String cellValue) {
         SimpleDateFormat dateFormat;
-        if (h_2.j(src)) {
-            Date date = src.I();
+        if (DateUtil.isCellDateFormatted(src)) {
+            Date date = src.getDateCellValue();
             // Only a date cell whose format matches the one looked up for "h:mm" is shown as a
             // time. All other date formats become yyyy-MM-dd.
-            if (src.G().m() == e_2.b("h:mm")) {
+            if (src.getCellStyle().getDataFormat() == BuiltinFormats.getBuiltinFormat("h:mm")) {
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
                 dateFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
             } else {
@@ -50,7 +51,7 @@ public final class ExcelCellOperation {
             // Numbers pass through String.valueOf(double): 2211 gives "2211.0", which is trimmed
             // to "2211". Large values such as 1.0E10 split into "1" and "0E10" and keep their
             // exponent form.
-            cellValue = trimIntegerZeros(String.valueOf(src.F()));
+            cellValue = trimIntegerZeros(String.valueOf(src.getNumericCellValue()));
         }
         return cellValue;
     }
@@ -66,8 +67,8 @@ public final class ExcelCellOperation {
         return cellValue;
     }
 
-    private static String formatStringCell(b src) {
-        String cellValue = src.C().toString();
+    private static String formatStringCell(Cell src) {
+        String cellValue = src.getRichStringCellValue().toString();
         // Text cells made only of digits and dots get the same trimming, so the text "12.0" reads
         // as "12".
         if (cellValue.matches("^[0-9.]+$")) {
@@ -82,10 +83,10 @@ public final class ExcelCellOperation {
      * @param wb xlsx数据
      * @return 水平居中，垂直居中样式
      */
-    public static jb.e_2 getCellCenterStyle(a_2 wb) {
-        jb.e_2 cellStyle = wb.m0();
-        cellStyle.d(HorizontalAlignment.CENTER);
-        cellStyle.f(VerticalAlignment.CENTER);
+    public static CellStyle getCellCenterStyle(Workbook wb) {
+        CellStyle cellStyle = wb.createCellStyle();
+        cellStyle.setAlignment(HorizontalAlignment.CENTER);
+        cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
         return cellStyle;
     }
 
@@ -95,12 +96,12 @@ public final class ExcelCellOperation {
      * @param src src
      * @return 单元格内容
      */
-    public static String getCellFormatValue(b src) {
+    public static String getCellFormatValue(Cell src) {
         if (src == null) {
             return "";
         }
         String cellValue;
-        switch (src.B()) {
+        switch (src.getCellType()) {
             case NUMERIC:
             // Formula cells are read through the numeric path.
             case FORMULA:
@@ -128,11 +129,11 @@ public final class ExcelCellOperation {
      * @return 黄色背景样式
      */
     @NonNull
-    public static jb.e_2 getColorYellowStyle(a_2 wb) {
-        jb.e_2 cellStyle;
-        cellStyle = wb.m0();
-        cellStyle.b(IndexedColors.YELLOW.getIndex());
-        cellStyle.k(FillPatternType.SOLID_FOREGROUND);
+    public static CellStyle getColorYellowStyle(Workbook wb) {
+        CellStyle cellStyle;
+        cellStyle = wb.createCellStyle();
+        cellStyle.setFillForegroundColor(IndexedColors.YELLOW.getIndex());
+        cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         return cellStyle;
     }
 
@@ -145,9 +146,9 @@ public final class ExcelCellOperation {
      * @param firstCol firstCol
      * @param endCol   endCol
      */
-    public static void mergedRegion(k_2 sheet, int firstRow, int endRow, int firstCol, int endCol) {
-        c_2 region = new c_2(firstRow, endRow, firstCol, endCol);
-        sheet.h0(region);
+    public static void mergedRegion(Sheet sheet, int firstRow, int endRow, int firstCol, int endCol) {
+        CellRangeAddress region = new CellRangeAddress(firstRow, endRow, firstCol, endCol);
+        sheet.addMergedRegion(region);
     }
 
     /**
@@ -157,24 +158,24 @@ public final class ExcelCellOperation {
      * @param isNewCell   isNewCell
      * @param cellStyles  cellStyles
      */
-    public static void setCellBorderStyle(b cell, boolean isNewCell, a_2 cellStyles) {
-        jb.e_2 cellStyle;
+    public static void setCellBorderStyle(Cell cell, boolean isNewCell, Workbook cellStyles) {
+        CellStyle cellStyle;
         if (isNewCell) {
-            cellStyle = cellStyles.m0();
+            cellStyle = cellStyles.createCellStyle();
         } else {
             // For an existing cell its current style is edited, so a fill set before this call
             // keeps its colour and gains the borders.
-            cellStyle = cell.G();
+            cellStyle = cell.getCellStyle();
         }
-        cellStyle.j(org.apache.poi.ss.usermodel.BorderStyle.THIN); // 下边框
-        cellStyle.g(IndexedColors.BLACK.getIndex());        //点颜色
-        cellStyle.c(org.apache.poi.ss.usermodel.BorderStyle.THIN); //左边框
-        cellStyle.i(IndexedColors.BLACK.getIndex());
-        cellStyle.n(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //上边框
-        cellStyle.e(IndexedColors.BLACK.getIndex());
-        cellStyle.a(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //右边框
-        cellStyle.l(IndexedColors.BLACK.getIndex());
+        cellStyle.setBorderBottom(org.apache.poi.ss.usermodel.BorderStyle.THIN); // 下边框
+        cellStyle.setBottomBorderColor(IndexedColors.BLACK.getIndex());        //点颜色
+        cellStyle.setBorderLeft(org.apache.poi.ss.usermodel.BorderStyle.THIN); //左边框
+        cellStyle.setLeftBorderColor(IndexedColors.BLACK.getIndex());
+        cellStyle.setBorderTop(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //上边框
+        cellStyle.setTopBorderColor(IndexedColors.BLACK.getIndex());
+        cellStyle.setBorderRight(org.apache.poi.ss.usermodel.BorderStyle.THIN);           //右边框
+        cellStyle.setRightBorderColor(IndexedColors.BLACK.getIndex());
 
-        cell.A(cellStyle);
+        cell.setCellStyle(cellStyle);
     }
 }

@@ -6,9 +6,7 @@ import com.huawei.appatomiccbb.utils.file.FileAttributeUtils;
 import com.huawei.appatomiccbb.utils.file.FilePathValidator;
 import com.huawei.appatomiccbb.utils.file.FileSecUtils;
 
-import f9.b;
 
-import g9.a_2;
 
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
@@ -21,12 +19,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import jb.e_2;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
 
-import ob.b1_2;
-import ob.c1_2;
-import ob.c_2;
-import ob.g1_2;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -59,9 +57,9 @@ public class ExcelUtils {
      */
     private static final String[] formulaPrefixes = {"=", "+", "-", "@", "＝", "＋", "－", "＠"};
 
-    private g1_2 workbook;
+    private HSSFWorkbook workbook;
 
-    private c1_2 sheet;
+    private HSSFSheet sheet;
 
     /**
      * Check whether it is Excel 2003.
@@ -111,7 +109,7 @@ public class ExcelUtils {
             return value;
         }
         // 带负号的数字不转义
-        if (isNumeric(value) && b.a(value, "-")) {
+        if (isNumeric(value) && value.startsWith("-")) {
             return value;
         }
         // Every alternative in the pattern is a NUL character, so NULs are stripped first; "\0=1"
@@ -135,9 +133,9 @@ public class ExcelUtils {
      * @param sheetName 名字
      */
     public void createExcel(String sheetName) {
-        workbook = new g1_2();
-        sheet = workbook.r1(sheetName);
-        sheet.q1(MAX_COLUMN);
+        workbook = new HSSFWorkbook();
+        sheet = workbook.createSheet(sheetName);
+        sheet.setDefaultColumnWidth(MAX_COLUMN);
     }
 
     /**
@@ -165,7 +163,7 @@ public class ExcelUtils {
      *
      * @return Sheet
      */
-    public c1_2 getSheet() {
+    public HSSFSheet getSheet() {
         return sheet;
     }
 
@@ -174,7 +172,7 @@ public class ExcelUtils {
      *
      * @return workbook
      */
-    public g1_2 getWb() {
+    public HSSFWorkbook getWb() {
         return workbook;
     }
 
@@ -228,8 +226,8 @@ public class ExcelUtils {
      * @param needHighlight 需要高亮的内容（错误值）
      */
     public void writeToExcel(List<List<Object>> content, boolean isTitleLater,
-                             Map<String, e_2> needHighlight) {
-        if (a_2.a(content)) {
+                             Map<String, CellStyle> needHighlight) {
+        if (content == null || content.isEmpty()) {
             return;
         }
         if (workbook == null) {
@@ -241,14 +239,14 @@ public class ExcelUtils {
             return;
         }
         // 创建表头样式
-        e_2 yellowStyle = ExcelCellOperation.getColorYellowStyle(workbook);
+        CellStyle yellowStyle = ExcelCellOperation.getColorYellowStyle(workbook);
         int rowNumber = content.size();
         // The column count comes from the first row. Every row must have at least that many
         // non-null entries, and extra entries are ignored.
         int cellNumber = content.get(0).size();
         // Worked out once before the loop, so rows appended in this call are numbered
         // consecutively from this point.
-        int startRow = sheet.C() + 1;
+        int startRow = sheet.getLastRowNum() + 1;
         for (int i = 0; i < rowNumber; i++) {
             int rowNum;
             if (isTitleLater) {
@@ -256,14 +254,14 @@ public class ExcelUtils {
             } else {
                 rowNum = i;
             }
-            b1_2 row = sheet.h1(rowNum);
+            HSSFRow row = sheet.createRow(rowNum);
             List<Object> message = content.get(i);
             for (int j = 0; j < cellNumber; j++) {
                 try {
-                    c_2 cell = row.a(j);
+                    HSSFCell cell = row.createCell(j);
                     if (needHighlight == null) {
                         if (i == 0) {
-                            cell.A(yellowStyle);
+                            cell.setCellStyle(yellowStyle);
                         }
                         ExcelCellOperation.setCellBorderStyle(cell, true, workbook);
                     } else {
@@ -271,7 +269,7 @@ public class ExcelUtils {
                         // shift when rows are appended after existing ones.
                         String posStr = i + "_" + j;
                         if (needHighlight.containsKey(posStr)) {
-                            cell.A(needHighlight.get(posStr));
+                            cell.setCellStyle(needHighlight.get(posStr));
                             // false, so the borders are added onto the highlight style just set
                             // instead of replacing it.
                             ExcelCellOperation.setCellBorderStyle(cell, false, workbook);
@@ -283,7 +281,7 @@ public class ExcelUtils {
                     // Every value is written as text after escaping, so numbers are stored as
                     // strings.
                     String cellValue = escapeFormula(message.get(j).toString());
-                    cell.f(cellValue);
+                    cell.setCellValue(cellValue);
                 } catch (IllegalArgumentException ex) {
                     SysLogger.get().error(ex.getMessage());
                 }
@@ -309,7 +307,7 @@ public class ExcelUtils {
             cofFileOs = Files.newOutputStream(Paths.get(filePath));
             outputStream = new BufferedOutputStream(cofFileOs, 1024);
             if (workbook != null) {
-                workbook.l1(outputStream);
+                workbook.write(outputStream);
             } else {
                 SysLogger.get().error("write to excel error.");
                 // The finally block still runs on this return. The file was already created or

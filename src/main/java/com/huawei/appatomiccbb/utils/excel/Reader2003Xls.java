@@ -15,18 +15,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jb.b;
-import jb.k_2;
-import jb.o_2;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.a_2;
+import org.apache.poi.ss.usermodel.Workbook;
 
 /**
  * 读取低版本excel
  */
 public class Reader2003Xls implements IExcelReader {
-    private a_2 workbook = null;
+    private Workbook workbook = null;
 
     /**
      * Constructor
@@ -46,7 +46,7 @@ public class Reader2003Xls implements IExcelReader {
         // try-with-resources closes the stream once the workbook is built, and also when building
         // fails.
         try (InputStream excelFis = Files.newInputStream(new File(excelPath).toPath())) {
-            workbook = o_2.c(excelFis);
+            workbook = WorkbookFactory.create(excelFis);
         } catch (IOException exception) {
             SysLogger.get().error("getWorkbook IOException.");
         }
@@ -75,7 +75,7 @@ public class Reader2003Xls implements IExcelReader {
             return Collections.emptyList();
         }
         // Both limits are inclusive: an index equal to either value passes.
-        if (sheetIndex > workbook.L0() || sheetIndex > ExcelUtils.MAX_SHEET_NUM) {
+        if (sheetIndex > workbook.getNumberOfSheets() || sheetIndex > ExcelUtils.MAX_SHEET_NUM) {
             SysLogger.get().error("Invalid xls file!");
             return Collections.emptyList();
         }
@@ -98,22 +98,22 @@ public class Reader2003Xls implements IExcelReader {
             SysLogger.get().error("Reader2003Xls readExcelContent wb is null");
             return Collections.emptyList();
         }
-        k_2 sheet = workbook.t0(sheetIndex);
+        Sheet sheet = workbook.getSheetAt(sheetIndex);
         Row row;
         List<List<String>> dataList = new ArrayList<>();
         // The loop below treats this value as the last row index (i <= totalRows). More than 1000
         // rejects the whole sheet.
-        int totalRows = sheet.C();
+        int totalRows = sheet.getLastRowNum();
         if (totalRows > ExcelUtils.MAX_ROW) {
             SysLogger.get().error("The number of rows in the Excel file exceeds the maximum!");
             return Collections.emptyList();
         }
 
         // 获取一行数据
-        row = sheet.V(start);
+        row = sheet.getRow(start);
         // The start row sets the width. If it is wider than 20 columns, the whole sheet is
         // rejected.
-        short length = row.y0();
+        short length = row.getLastCellNum();
         if (length > ExcelUtils.MAX_COLUMN) {
             SysLogger.get().error("The number of column exceeds the maximum!");
             return Collections.emptyList();
@@ -126,13 +126,13 @@ public class Reader2003Xls implements IExcelReader {
             cellRange = length;
         }
         for (int i = start; i <= totalRows; i++) {
-            row = sheet.V(i);
+            row = sheet.getRow(i);
             int tempRange = cellRange;
             // Missing rows are skipped, so list positions do not follow sheet row numbers.
             if (row != null) {
                 if (!useSpecifiedCellRange) {
                     // 获取这一列有值的有效长度
-                    tempRange = row.y0();
+                    tempRange = row.getLastCellNum();
                     // In full-width mode a row uses the larger of its own width and the start row
                     // width. With a start width of 5, a row of width 7 reads 7 cells and a row of
                     // width 3 reads 5.
@@ -151,7 +151,7 @@ public class Reader2003Xls implements IExcelReader {
         List<String> tempList = new ArrayList<>();
         for (int k = firstCel; k < cellRange; k++) {
             // 遍历这一行这个单元格的值
-            b cell = row.U(k);
+            Cell cell = row.getCell(k);
             String cellStr = ExcelCellOperation.getCellFormatValue(cell);
             // Blank cells come back as " " and are trimmed to "", which lets the check below treat
             // them as empty.

@@ -179,7 +179,7 @@ public abstract class BaseDbParseMapping<T> implements AutoCloseable, DbError {
                     // value is neither empty nor 0. For example, id 0 is omitted so SQLite assigns
                     // one, while id 7 is written as given.
                     value = OtherTypeMappingUtils.getDefaultValue(daoBean.getDatabaseField(), value);
-                    dataTypePutBuilder.putValue(daoBean, value);
+                    dataTypePutBuilder.putValue(daoBean, (String) value);
                 }
 
             }

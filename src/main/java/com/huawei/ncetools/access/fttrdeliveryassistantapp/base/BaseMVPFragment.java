@@ -46,7 +46,7 @@ public abstract class BaseMVPFragment<P extends IPresenterContract> extends Base
             // Otherwise the error is only logged and presenter stays null.
             this.presenter = registerPresenter().newInstance();
             presenter.register(this);
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             Log.e("tag", "initPresenter.error IllegalAccessException ");
         }
         super.onCreate(savedInstanceState);

@@ -39,7 +39,7 @@ public final class FileProductManager {
      * @return List
      */
     public List<FileProductBean> getProductsByAliasExcludingTypes(String deviceAlias, String... filterDeviceType) {
-        Where<? extends FileProductBean, Integer> where = this.dao.getQueryBuilder()
+        Where<? extends FileProductBean, ?> where = this.dao.getQueryBuilder()
             .where().eq("device_alias", deviceAlias);
         // With no types given, only the alias condition applies.
         if (!EmptyUtils.isEmpty(filterDeviceType)) {
@@ -90,7 +90,7 @@ public final class FileProductManager {
      * @param productId 产品型号
      * @return List
      */
-    public List getProductsByDeviceType(String productId) {
+    public List<FileProductBean> getProductsByDeviceType(String productId) {
         return dao.queryForEq("device_type", productId).stream().map(bean -> bean).collect(Collectors.toList());
     }
 

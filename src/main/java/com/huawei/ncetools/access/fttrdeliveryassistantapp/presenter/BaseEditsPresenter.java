@@ -23,12 +23,12 @@ public abstract class BaseEditsPresenter<V extends IViewContract> extends Presen
      *
      * @param listViewBeans 列表数据
      */
-    public final void insertDeviceTypeHeaders(ArrayList<ProjectListViewBean> listViewBeans) {
+    public final void insertDeviceTypeHeaders(List<ProjectListViewBean> listViewBeans) {
         // indexOf relies on ProjectListViewBean.equals; a type with no matching row gets no
         // header. Each index is looked up again after earlier inserts shift the list.
-        for (String deviceType : ContextProvider.findContext().getResources().getStringArray(R.array.device_type)) {
+        for (String deviceType : view.findContext().getResources().getStringArray(R.array.device_type)) {
             int position = listViewBeans.indexOf(new ProjectListViewBean(4,
-                ContextProvider.findContext().getString(R.string.txt_product_list), deviceType));
+                view.findContext().getString(R.string.txt_product_list), deviceType));
             if (position != -1) {
                 String showName = DisplayNameUtils.getDisplayName(deviceType);
                 // Inserted at the found position, so the header precedes the first row of that

@@ -43,7 +43,7 @@ public class BasePresenter<V extends IViewContract> extends ProductFileRegistry<
         int productNum = fileProductBean.getProductInfo().getProductNum();
         int downlinkRatioNum = bean.getDownlinkRatioNum();
         // Required count from the attached product's quantity and coefficient × downlink ratio.
-        int amout = BandwidthCalculator.calcRequiredCount(productNum,
+        int amout = BandwidthCalculator.ceilDivide(productNum,
         bean.getCoefficient() * downlinkRatioNum);
         productInfo.setProductNum(amout);
         // bean lives in the static product list, so this overwrites any product info attached to
@@ -116,7 +116,7 @@ public class BasePresenter<V extends IViewContract> extends ProductFileRegistry<
         // The JSON file is parsed only while the shared list is empty, and typeCofs then points at
         // that same list, so later presenters reuse it.
         if (EmptyUtils.isEmpty(typeCofs)) {
-            ArrayList fileTypeCofs = BandwidthCalculator.fileTypeCofs;
+            ArrayList fileTypeCofs = BandwidthCalculator.FILE_TYPE_COFS;
             if (fileTypeCofs.isEmpty()) {
                 GsonUtil.fromArrToBean(FttrGlobalContext.getInstance().getGlobalContext(),
                 FileTypeCofBean.class, "typecof.json", fileTypeCofs);

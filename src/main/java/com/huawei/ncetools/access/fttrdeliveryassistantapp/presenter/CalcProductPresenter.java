@@ -51,12 +51,22 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
      */
     public int defaultRatio = 4;
 
+    /**
+     * Office and monitoring devices summed over one saveProductInfo run.
+     */
+    public int officeCountTotal;
+
+    /**
+     * Set in saveProductInfo outside FTTR_B when the OLT is an Ethernet-only model.
+     */
+    public boolean ethOnly;
+
     static
     {
         ProductInfoDao instance;
         synchronized (ProductInfoDao.class)
         {
-            instance = ProductInfoDao.Holder.INSTANCE;
+            instance = ProductInfoDao.InstanceHolder.INSTANCE;
         }
         productDao = instance;
     }
@@ -64,7 +74,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
     /**
      * Rebuilds the product list for one project. It deletes the project's saved products and
      * topology, sums each item's results onto the ProductInfo attached to its FileProductBean and
-     * into projectState.expansionInfo, adds the service-type-specific devices, and then persists.
+     * into ProductSelectionPresenter.expansionInfo, adds the service-type-specific devices, and then persists.
      * The project id always comes from the expansionInfo parameter. An insert that reports false
      * throws SQLException. This method opens no transaction, so rows deleted or written before the
      * failure stay unless the caller wraps the call.
@@ -75,7 +85,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         DaoHelp topologyDao;
         synchronized (TopologyDao.class)
         {
-            topologyDao = TopologyDao.Holder.INSTANCE;
+            topologyDao = TopologyDao.InstanceHolder.INSTANCE;
         }
         ProductInfo productInfo;
         List<ProductInfo> productInfos;
@@ -98,14 +108,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
 
         // These fields are shared state built up during the loop. Without this reset, a second
         // call would add onto the previous run's topology rows and office totals.
-        FttrBaseDao.topologyBeans.clear();
+        topologyBeans.clear();
         officeCountTotal = 0;
         ethOnly = false;
         // EthOnly is only re-evaluated outside FTTR_B. On this path the olt_5800 product and its
         // business type must be present.
-        if (projectState.projectBean.getFttrServiceType() != FTTRServiceType.FTTR_B)
+        if (otherParBean.getFttrServiceType() != FTTRServiceType.FTTR_B)
         {
-            FileProductBean olt5800 = FttrBaseDao.findFileProduct("olt_5800");
+            FileProductBean olt5800 = findDefault("olt_5800");
 
             ethOnly = olt5800.getBussinessType().equals("eth");
         }
@@ -119,7 +129,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 continue;
             }
             // Items whose device alias has no product are logged and contribute nothing.
-            FileProductBean fileProductBean = FttrBaseDao.findFileProduct(
+            FileProductBean fileProductBean = findDefault(
                 expItemBean.getMarkBean().getMarkType().getDeviceAlias());
             if (null == fileProductBean)
             {
@@ -129,7 +139,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             // An existing ProductInfo is reused, so several items that map to the same device
             // alias add into one product row instead of replacing each other.
             productInfo = fileProductBean.getProductInfo() != null ? fileProductBean.getProductInfo() : new ProductInfo();
-            FttrBaseDao.fillProductInfo(fileProductBean, productInfo, projectId);
+            setProductFoundations(fileProductBean, productInfo, projectId);
             productInfo.setPermutationCode(fileProductBean.getPermutationCode());
             productInfo.setProductCategorization(NetworkTypeEnum.WIRED_NETWORK == expItemBean.getNetworkTypeEnum()
                     ? "line"
@@ -232,15 +242,15 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                     SysLogger.get().info("CalcProdactPresenter", "getIndoorResultBean run");
                     // The area comes from the project's expansion info, not from the mark bean.
                     resultsBean = BandwidthCalculator.calcBandwidthByProduct(
-                        projectState.expansionInfo.getIndoorArea(),
+                        ProductSelectionPresenter.expansionInfo.getIndoorArea(),
                         fileProductBean);
 
                     int deviceResult = resultsBean.getDeviceResult();
                     int popNum;
 
                     SysLogger.get().info("CalcProdactPresenter", "getPopNum run");
-                    popNum = projectState.expansionInfo.getAgvCar() == 0 ? 0 : BandwidthCalculator.ceilDivide(
-                        projectState.expansionInfo.getIndoorArea(),
+                    popNum = ProductSelectionPresenter.expansionInfo.getAgvCar() == 0 ? 0 : BandwidthCalculator.ceilDivide(
+                        ProductSelectionPresenter.expansionInfo.getIndoorArea(),
                         fileProductBean.getCoefficient() * 200
                     );// 搬运机器人标记在此处
                     popNum = popNum != 0 ? 0 : popNum;
@@ -320,7 +330,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 MarkType.INDOOR_PEOPLE.getStringTag().equals(expItemBean.getMarkBean().getMarkType().getStringTag())
             )
             {
-                saveResult(fileProductBean, markBean.getMarkType().getStringTag(),
+                saveTopologyData(fileProductBean, markBean.getMarkType().getStringTag(),
                     projectId, resultsBean, 0);
             }
 
@@ -329,16 +339,16 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             // B671 has a non-zero count.
             int i = productInfo.getProductNum() + resultsBean.getDeviceResult();
             productInfo.setProductNum(i);
-            i = projectState.expansionInfo.getPonNum() + resultsBean.getPonResult();
-            projectState.expansionInfo.setPonNum(i);
+            i = ProductSelectionPresenter.expansionInfo.getPonNum() + resultsBean.getPonResult();
+            ProductSelectionPresenter.expansionInfo.setPonNum(i);
             i = productInfo.getDevicePonNum() + resultsBean.getPonResult();
             productInfo.setDevicePonNum(i);
-            int i1 = projectState.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth();
-            projectState.expansionInfo.setDownlinkBandWidth(i1);
-            i1 = projectState.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth();
-            projectState.expansionInfo.setUplinkBandWidth(i1);
-            i = projectState.expansionInfo.getApNum() + resultsBean.getDeviceResult();
-            projectState.expansionInfo.setApNum(i);
+            double i1 = ProductSelectionPresenter.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth();
+            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(i1);
+            i1 = ProductSelectionPresenter.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth();
+            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(i1);
+            i = ProductSelectionPresenter.expansionInfo.getApNum() + resultsBean.getDeviceResult();
+            ProductSelectionPresenter.expansionInfo.setApNum(i);
 
             // Attaching the ProductInfo here lets later lookups and the final insert loop see the
             // accumulated counts.
@@ -348,7 +358,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         // This label lets the single-B671 case in the other branch leave early. The topology and
         // insert steps after the block still run.
         calcByServiceType:
-        if (FTTRServiceType.FTTR_F == projectState.projectBean.getFttrServiceType())
+        if (FTTRServiceType.FTTR_F == otherParBean.getFttrServiceType())
         {
             SysLogger.get().info("------->start calc b866 device num start!");
             //计算B866设备
@@ -365,7 +375,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 // access_optical_socket ratio instead.
                 int allCount = keyDeviceNum + commonProductDeviceNum + officeMonitorAllCount + poeDeviceNum;
 
-                FileProductBean splitterProduct = FttrBaseDao.findFileProduct("optical_splitter");
+                FileProductBean splitterProduct = findDefault("optical_splitter");
                 // Worked example with the default ratios: allCount 64 gives 8 second-level
                 // splitters, and 32 wifi devices at ratio 4 give 8 sockets. Their sum of 16
                 // divided by 8 gives 2 first-level splitters.
@@ -375,7 +385,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 calcM866Bean.setLv2OpticalSocketNum(idevicePonNum);
                 int wifiDeviceNum = calcM866Bean.getWifiDeviceNum();
 
-                FileProductBean b866Product = FttrBaseDao.findFileProduct("access_optical_socket");
+                FileProductBean b866Product = findDefault("access_optical_socket");
                 double downlinkRatioNum = b866Product == null ? 4 : b866Product.getDownlinkRatioNum();
                 int deviceB866Num = BandwidthCalculator.ceilDivide(wifiDeviceNum, downlinkRatioNum);
                 int deviceOpticalSplitterNum = idevicePonNum + deviceB866Num;
@@ -398,14 +408,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         // First-level splitters are saved whenever the splitter product exists.
                         if (allCount > 0)
                         {
-                            saveResult(splitterProduct,
+                            saveTopologyData(splitterProduct,
                                 null,
                                 expansionInfo.getProjectId(),
                                 new CalcResultsBean(idevicePonNum, 0),
                                 2);// 二级分光器number
                         }
 
-                        saveResult(splitterProduct,
+                        saveTopologyData(splitterProduct,
                             null,
                             expansionInfo.getProjectId(),
                             new CalcResultsBean(m866Num, 0),
@@ -418,16 +428,16 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
 
                     if (wifiDeviceNum > 0)
                     {
-                        saveResult(b866Product, null,
+                        saveTopologyData(b866Product, null,
                             expansionInfo.getProjectId(),
                             new CalcResultsBean(deviceB866Num, 0), 0);
                     }
                     SysLogger.get().info("CalcProdactPresenter", "saveM866Product run");
-                    FileProductBean gateway_b866 = FttrBaseDao.findFileProduct("gateway_b866");
+                    FileProductBean gateway_b866 = findDefault("gateway_b866");
                     if (gateway_b866 != null)
                     {
                         productInfo = new ProductInfo();
-                        FttrBaseDao.fillProductInfo(gateway_b866, productInfo, expansionInfo.getProjectId());
+                        setProductFoundations(gateway_b866, productInfo, expansionInfo.getProjectId());
                         productInfo.setPermutationCode(gateway_b866.getPermutationCode());
                         productInfo.setProductCategorization("wifi");
                         productInfo.setProductName(gateway_b866.getDeviceType());
@@ -436,7 +446,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         productInfo.setProductNum(m866Num);
                         gateway_b866.setProductInfo(productInfo);
 
-                        saveResult(gateway_b866,
+                        saveTopologyData(gateway_b866,
                             null,
                             expansionInfo.getProjectId(),
                             new CalcResultsBean(m866Num, 0),
@@ -460,10 +470,10 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             // This is stored on the parameter and persisted at the end of the method.
             expansionInfo.setUseOlt(isUseOlt);
 
-            FileProductBean ap_b671_product = FttrBaseDao.findFileProduct("ap_b671");
+            FileProductBean ap_b671_product = findDefault("ap_b671");
             // 光分路器计算
             SysLogger.get().info("CalcProdactPresenter", "calcOpticalSplitterNum run");
-            FileProductBean productOpticalSpliterBean = FttrBaseDao.findFileProduct(MarkType.OPTICAL_SPLITTER.getDeviceAlias());
+            FileProductBean productOpticalSpliterBean = findDefault(MarkType.OPTICAL_SPLITTER.getDeviceAlias());
             if (productOpticalSpliterBean == null)
             {
                 SysLogger.get().error("ExpandPresenter- productOpticalSpliterBean is null!");
@@ -471,7 +481,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             else
             {
                 productInfo = new ProductInfo();
-                FttrBaseDao.fillProductInfo(productOpticalSpliterBean, productInfo, projectId);
+                setProductFoundations(productOpticalSpliterBean, productInfo, projectId);
                 productInfo.setProductCategorization("accessory");
                 double ratio = 8;
                 // The OLT path divides each device group by a fixed 8, separately, instead of
@@ -491,14 +501,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             //计算LC复合缆B671
             if (ap_b671_product.getProductInfo() != null && !(ap_b671_product.getProductInfo().getProductNum() == 0))
             {
-                int deviceNum = countDevices(ap_b671_product, projectId, true);
+                int deviceNum = calcOpticalSocket(ap_b671_product, projectId, true);
                 if (isUseOlt)
                 {
-                    FileProductBean splitterPrd = FttrBaseDao.findFileProduct("access_optical_socket");
+                    FileProductBean splitterPrd = findDefault("access_optical_socket");
                     FileProductBean oltFileProductBean;
                     //计算B866设备
                     SysLogger.get().info("CalcProdactPresenter", "calculationB866Num run");
-                    oltFileProductBean = FttrBaseDao.findFileProduct("gateway_b866");
+                    oltFileProductBean = findDefault("gateway_b866");
                     if (oltFileProductBean == null)
                     {
                         SysLogger.get().error("ExpandPresenter- B866- oltFileProductBean is null");
@@ -506,7 +516,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                     else
                     {
                         productInfo = new ProductInfo();
-                        FttrBaseDao.fillProductInfo(oltFileProductBean, productInfo, projectId);
+                        setProductFoundations(oltFileProductBean, productInfo, projectId);
                         productInfo.setPermutationCode(oltFileProductBean.getPermutationCode());
                         productInfo.setProductCategorization("wifi");
                         productInfo.setProductName(oltFileProductBean.getDeviceType());
@@ -532,18 +542,18 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         // line before that calculation would change the splitter total.
                         calcM866Bean.setM866WithOltNum(num166B866);
                         CalcResultsBean productResults1 = new CalcResultsBean(num166B866, 0);
-                        saveResult(oltFileProductBean, null, projectId, productResults1, 0);
+                        saveTopologyData(oltFileProductBean, null, projectId, productResults1, 0);
                         calcResultsBean = new CalcResultsBean(splitterPrd.getProductInfo().getProductNum(), 0);
-                        saveResult(splitterPrd, null, projectId, calcResultsBean, 0);
+                        saveTopologyData(splitterPrd, null, projectId, calcResultsBean, 0);
                         productInfo.setProductNum(num166B866);
                         oltFileProductBean.setProductInfo(productInfo);
                     }
                 }
 
                 SysLogger.get().info("CalcProdactPresenter", "calCompositeCable run");
-                FileProductBean composite_cables = FttrBaseDao.findFileProduct("access_composite_cables");
+                FileProductBean composite_cables = findDefault("access_composite_cables");
                 productInfo = new ProductInfo();
-                FttrBaseDao.fillProductInfo(composite_cables, productInfo, projectId);
+                setProductFoundations(composite_cables, productInfo, projectId);
                 productInfo.setProductCategorization("accessory");
                 // Without an OLT the cable count equals the B671 count. With an OLT, deviceNum is
                 // added to it.
@@ -563,7 +573,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 String[] array = FttrGlobalContext.getInstance().getResources().getStringArray(R.array.device_type_calc_5800);
                 List<String> stringList = Arrays.asList(array);
                 int feederNum = 0;
-                for (FileProductBean fileProductBean : projectState.fileProducts)
+                for (FileProductBean fileProductBean : productList)
                 {
                     if (stringList.contains(fileProductBean.getProductType()))
                     {
@@ -577,7 +587,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 // ma5800数量计算
                 if (feederNum > 0)
                 {
-                    FileProductBean oltFileProductBean = FttrBaseDao.findFileProduct("olt_5800");
+                    FileProductBean oltFileProductBean = findDefault("olt_5800");
                     if (oltFileProductBean == null)
                     {
                         SysLogger.get().error("ExpandPresenter- calcMA5800Num- oltFileProductBean is null");
@@ -585,26 +595,26 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                     else
                     {
                         productInfo = new ProductInfo();
-                        FttrBaseDao.fillProductInfo(oltFileProductBean, productInfo, projectId);
+                        setProductFoundations(oltFileProductBean, productInfo, projectId);
                         productInfo.setPermutationCode(oltFileProductBean.getPermutationCode());
                         productInfo.setProductCategorization("line");
                         productInfo.setProductName(oltFileProductBean.getDeviceType());
                         // Worked example: 12 PON ports doubled for protection gives 24. An uplink
                         // ratio of 8 then gives 3 MA5800 units.
-                        int num1 = projectState.projectBean.isDoubleProtection()  ?
-                            projectState.expansionInfo.getPonNum() * 2 : projectState.expansionInfo.getPonNum();
+                        int num1 = otherParBean.isDoubleProtection()  ?
+                            ProductSelectionPresenter.expansionInfo.getPonNum() * 2 : ProductSelectionPresenter.expansionInfo.getPonNum();
                         //计算MA5800设备数量
                         double stuships1_8 = oltFileProductBean.getUplinkRatioNum();
                         int i = BandwidthCalculator.ceilDivide(num1, stuships1_8);
                         // An Ethernet-only project with no PON ports still gets one MA5800.
-                        if (ethOnly && projectState.expansionInfo.getPonNum() == 0)
+                        if (ethOnly && ProductSelectionPresenter.expansionInfo.getPonNum() == 0)
                         {
                             i = 1;
                         }
                         productInfo.setProductNum(i);
                         oltFileProductBean.setProductInfo(productInfo);
                         CalcResultsBean productResults1 = new CalcResultsBean(i, 0);
-                        saveResult(oltFileProductBean, null, projectId, productResults1, 0);
+                        saveTopologyData(oltFileProductBean, null, projectId, productResults1, 0);
                     }
                 }
             }
@@ -612,14 +622,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         else
         {
             // This branch covers every service type other than FTTR_F.
-            FileProductBean ap_b671_product = FttrBaseDao.findFileProduct("ap_b671");
-            FileProductBean oltFileProductBean = FttrBaseDao.findFileProduct("gateway_b866");
+            FileProductBean ap_b671_product = findDefault("ap_b671");
+            FileProductBean oltFileProductBean = findDefault("gateway_b866");
 
             ProductInfo productInfo1 = ap_b671_product.getProductInfo();
             if (productInfo1 != null && oltFileProductBean != null)
             {
                 CalcResultsBean resultsBean;
-                FileProductBean splitterPrd = FttrBaseDao.findFileProduct("access_optical_socket");
+                FileProductBean splitterPrd = findDefault("access_optical_socket");
                 if (splitterPrd != null)
                 {
                     ParserFileProductTool.getInstance().parserOtherConfiguration(OtherConfigurationEnum.CASCADING_RELATION,
@@ -635,7 +645,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         productInfo1.setProductNum(0);
                         productInfo = oltFileProductBean.getProductInfo();
                         productInfo = productInfo != null ? productInfo : new ProductInfo();
-                        FttrBaseDao.fillProductInfo(oltFileProductBean, productInfo, projectId);
+                        setProductFoundations(oltFileProductBean, productInfo, projectId);
                         productInfo.setPermutationCode(oltFileProductBean.getPermutationCode());
                         productInfo.setProductCategorization("line");
                         productInfo.setProductName(oltFileProductBean.getDeviceType());
@@ -643,15 +653,15 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         productInfo.setProductNum(result);
                         oltFileProductBean.setProductInfo(productInfo);
                         resultsBean = new CalcResultsBean(result, 0);
-                        saveResult(oltFileProductBean, null, projectId, resultsBean, 0);
+                        saveTopologyData(oltFileProductBean, null, projectId, resultsBean, 0);
                         break calcByServiceType;
                     }
-                    int deviceNum = countDevices(ap_b671_product, projectId, false);
+                    int deviceNum = calcOpticalSocket(ap_b671_product, projectId, false);
                     double coefficient1 = defaultRatio;
                     int unitCost = BandwidthCalculator.ceilDivide(deviceNum, oltFileProductBean.getCoefficient() * coefficient1);
                     productInfo1.setProductNum(productInfo1.getProductNum() - unitCost);
 
-                    deviceNum = countDevices(ap_b671_product, projectId, false);
+                    deviceNum = calcOpticalSocket(ap_b671_product, projectId, false);
                     coefficient1 = defaultRatio;
                     unitCost -= BandwidthCalculator.ceilDivide(deviceNum, oltFileProductBean.getCoefficient() * coefficient1);
                     productInfo1.setProductNum(productInfo1.getProductNum() + unitCost);
@@ -659,20 +669,20 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
 
                 ProductInfo oltProductInfo = oltFileProductBean.getProductInfo();
                 oltProductInfo = oltProductInfo != null ? oltProductInfo : new ProductInfo();
-                FttrBaseDao.fillProductInfo(oltFileProductBean, oltProductInfo, projectId);
+                setProductFoundations(oltFileProductBean, oltProductInfo, projectId);
                 oltProductInfo.setPermutationCode(oltFileProductBean.getPermutationCode());
                 oltProductInfo.setProductCategorization("line");
                 oltProductInfo.setProductName(oltFileProductBean.getDeviceType());
-                int deviceNum = countDevices(ap_b671_product, projectId, true);
+                int deviceNum = calcOpticalSocket(ap_b671_product, projectId, true);
                 double coefficient = defaultRatio;
                 // Gateway count is devices divided by coefficient times defaultRatio. For example,
                 // 8 devices with coefficient 2 and ratio 4 give 1 gateway.
                 int unitCost = BandwidthCalculator.ceilDivide(deviceNum, oltFileProductBean.getCoefficient() * coefficient);
 
                 SysLogger.get().info("CalcProdactPresenter", "calCompositeCable run");
-                FileProductBean composite_cables = FttrBaseDao.findFileProduct("access_composite_cables");
+                FileProductBean composite_cables = findDefault("access_composite_cables");
                 productInfo = new ProductInfo();
-                FttrBaseDao.fillProductInfo(composite_cables, productInfo, projectId);
+                setProductFoundations(composite_cables, productInfo, projectId);
                 productInfo.setProductCategorization("accessory");
                 int productNum = productInfo1.getProductNum();
                 int productNum1 = ap_b671_product.getProductInfo().getProductNum();
@@ -680,10 +690,10 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 productInfo.setProductNum(productNum1);
                 composite_cables.setProductInfo(productInfo);
 
-                FileProductBean fiberOptical = FttrBaseDao.findFileProduct("accessory_fiber_optics");
+                FileProductBean fiberOptical = findDefault("accessory_fiber_optics");
                 productInfo = fiberOptical.getProductInfo();
                 productInfo = productInfo != null ? productInfo : new ProductInfo();
-                FttrBaseDao.fillProductInfo(fiberOptical, productInfo, projectId);
+                setProductFoundations(fiberOptical, productInfo, projectId);
                 productInfo.setProductCategorization("accessory");
                 // Fiber optics count equals the device count used for the gateway.
                 productNum = deviceNum;
@@ -693,7 +703,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                 oltProductInfo.setProductNum(unitCost);
                 oltFileProductBean.setProductInfo(oltProductInfo);
                 resultsBean = new CalcResultsBean(unitCost, 0);
-                saveResult(oltFileProductBean, null, projectId, resultsBean, 0);
+                saveTopologyData(oltFileProductBean, null, projectId, resultsBean, 0);
 
                 // The B671 topology row is updated to the final B671 count.
                 TopologyDbBean currTopoBean = findTopologyBean(ap_b671_product.getDeviceType());
@@ -705,7 +715,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         }
 
         // 公众特殊处理
-        for (TopologyDbBean topologyBean : FttrBaseDao.topologyBeans)
+        for (TopologyDbBean topologyBean : topologyBeans)
         {
             // Only OFFICENUM and MONITOR_NONPOE rows are split. For example, a total of 16 over a
             // row PON number of 8 gives 2 ports and the proportion "1:16".
@@ -726,9 +736,9 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         {
             topologyDao.deleteBeans(existBeanLists);
         }
-        topologyDao.insertBeans(FttrBaseDao.topologyBeans);
+        topologyDao.insertBeans(topologyBeans);
         // 单条入库
-        for (FileProductBean fileProductBean : projectState.fileProducts)
+        for (FileProductBean fileProductBean : productList)
         {
             // Only products with a positive count are stored. Attached ProductInfo with zero count
             // is ignored.
@@ -738,7 +748,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             }
 
             // The temporary-replace flag is only copied for device replacement projects.
-            if (projectState.projectBean.getCalculationType() == CalculationType.REPLAS_DEVICE)
+            if (otherParBean.getCalculationType() == CalculationType.REPLAS_DEVICE)
             {
                 fileProductBean.getProductInfo().setTemporarilyReplace(fileProductBean.isTemporaryReplace());
             }
@@ -751,7 +761,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
         }
         // The parameter's double-protection flag is set from the project bean only here. The check
         // near the start of the FTTR_F path sees the value passed in.
-        expansionInfo.setDoubleProtection(projectState.projectBean.isDoubleProtection());
-        projectState.expansionInfoDao.insertBean(expansionInfo);
+        expansionInfo.setDoubleProtection(otherParBean.isDoubleProtection());
+        expansionInfoDao.insertBean(expansionInfo);
     }
 }

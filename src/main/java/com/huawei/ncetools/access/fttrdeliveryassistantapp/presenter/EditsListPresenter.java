@@ -49,14 +49,14 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
         FileProductManager productManager;
         // The same class lock guards forServiceType in replaceProductType and PriceConfPresenter.
         synchronized (FileProductManager.class) {
-            productManager = FileProductManager.Holder.INSTANCE.forServiceType(serviceType);
+            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
         }
         Map<String, FileProductBean> productMap = productManager.getProductMap();
         List<FileProductBean> productBeans = FileProductManager.getInstance(FTTRServiceType.getFTTRServiceType(expansionInfo.getFttrServiceType()))
                 .getAllProducts();
         List<ProductInfo> productInfos = ProductInfoDao.getInstance().findByProjectId(expansionInfo.getProjectId());
         expansionInfo.setProductInfoList(productInfos);
-        calculateBudget(expansionInfo);
+        calculateBudgets(expansionInfo);
         /* 开通列表按照开通code进行排序 */
         productInfos.sort((o1, o2) -> o2.getPermutationCode() - o1.getPermutationCode());
 
@@ -81,9 +81,9 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
             productListViewBeanList.add(projectListViewBean);
 
         }
-        // showList runs before the trailing type-5 row is appended, so it sees the list without
-        // that row.
-        showList(productListViewBeanList);
+        // The headers are inserted before the trailing type-5 row is appended, so that row gets
+        // none.
+        insertDeviceTypeHeaders(productListViewBeanList);
         productListViewBeanList.add(new ProjectListViewBean(5));
         view.getBaseActivity().runOnUiThread(() -> showEditsList(productListViewBeanList, expansionInfo));
     }
@@ -100,9 +100,9 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
     public final void replaceProductType(String deviceAlias, String projectName, List<ProjectListViewBean> projectListViewBeans) {
         FileProductManager productManager;
         synchronized (FileProductManager.class) {
-            productManager = FileProductManager.Holder.INSTANCE.forServiceType(FTTRServiceType.FTTR_B);
+            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(FTTRServiceType.FTTR_B);
         }
-        FileProductBean productBean = (FileProductBean) productManager.productDao.getQueryBuilder().where()
+        FileProductBean productBean = (FileProductBean) productManager.dao.getQueryBuilder().where()
             .eq("device_type", deviceAlias).queryForFirst();
         /* 根据设备别名和工程ID获取当前开通的产品 */
         ExpansionInfo expansionInfo = ExpansionInfoDao.getInstance().findByProjectName(projectName);
@@ -152,7 +152,7 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
         /* 根据工程名称获取开通产品 */
         ProductInfoDao productInfoDao;
         synchronized (ProductInfoDao.class) {
-            productInfoDao = ProductInfoDao.Holder.INSTANCE;
+            productInfoDao = ProductInfoDao.InstanceHolder.INSTANCE;
         }
         List<ProductInfo> productInfos = productInfoDao.findByProjectId(expansionInfo.getProjectId());
         if (EmptyUtils.isEmpty(productInfos) || EmptyUtils.isEmpty(projectListViewBeans)) {
@@ -187,7 +187,7 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
 
     @Override
     public final void calcProductBudget(ExpansionInfo expansionInfo) {
-        calculateBudget(expansionInfo);
+        calculateBudgets(expansionInfo);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 安装信息表单加载、显示和保存
  */
-public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.IExpandView>
+public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.IExpandView>
         implements IExpandContract.IExpandPresenter {
 
 
@@ -66,14 +66,14 @@ public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.
         expItemBeans.add(highSpeedNetwork);
         // The registry items come after the wired type-1 item and before the wired type-5 item, so
         // moving this call changes their position in the form.
-        ProductFileRegistry.addIndustryItems(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addBusinessMarks(expItemBeans, expansionInfo, restoreDatas);
 
         ExpItemBean marshallingResource = new ExpItemBean(5, NetworkTypeEnum.WIRED_NETWORK,
             MarkBean.markBeanAssigValues(expansionInfo, null));
         marshallingResource.setRestorData(restoreDatas);
         expItemBeans.add(marshallingResource);
-        ProductFileRegistry.addWiredItems(expItemBeans, expansionInfo, restoreDatas);
-        ProductFileRegistry.addDefaultItems(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addOfficeMarks(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addIndoorMarks(expItemBeans, expansionInfo, restoreDatas);
 
         MarkBean outdoorBeans = new MarkBean(FttrGlobalContext.getInstance().getString(R.string.select_agv_htin),
             FttrGlobalContext.getInstance().getString(R.string.select_agv_name), MarkType.AGV_CAR);
@@ -98,8 +98,8 @@ public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.
         ExpItemBean itemBean = new ExpItemBean(1, NetworkTypeEnum.WIRED_NETWORK, null);
         itemBean.setRestorData(restoreDatas);
         expItemBeans.add(itemBean);
-        ProductFileRegistry.addWiredItems(expItemBeans, expansionInfo, restoreDatas);
-        ProductFileRegistry.addDefaultItems(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addOfficeMarks(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addIndoorMarks(expItemBeans, expansionInfo, restoreDatas);
         view.getBaseActivity().runOnUiThread(() -> showSchoolData(expItemBeans));
     }
 
@@ -112,12 +112,12 @@ public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.
             MarkBean.markBeanAssigValues(expansionInfo, null));
         itemBean.setRestorData(restoreDatas);
         expItemBeans.add(itemBean);
-        ProductFileRegistry.addDefaultItems(expItemBeans, expansionInfo, restoreDatas);
+        ProductFileRegistry.addIndoorMarks(expItemBeans, expansionInfo, restoreDatas);
         view.getBaseActivity().runOnUiThread(() -> showSmallEntData(expItemBeans));
     }
 
     public final void showProjectName() {
-        view.updataView(ExpansionState.current.getProjectName());
+        view.updataView(expansionInfo.getProjectName());
     }
 
     public final void showDataError() {
@@ -132,7 +132,7 @@ public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.
      * Validates against an empty list. Only the boolean result reaches the view.
      */
     public final void initProductData(OtherParBean otherParBean) {
-        boolean expState = ExpansionState.validate(otherParBean, Collections.emptyList());
+        boolean expState = loadProducts(otherParBean, Collections.emptyList());
         view.getBaseActivity().runOnUiThread(() -> showLoaded(expState));
     }
 
@@ -143,22 +143,22 @@ public final class ExpandPresenter extends ReplacePresenterBase<IExpandContract.
     /**
      * A new project (isEdits false) whose name already exists is rejected with a toast and the
      * dialog is dismissed. Edits skip this check. After the items are saved, the stored record is
-     * read back into ExpansionState.current, and its PON count and downlink bandwidth are zeroed
+     * read back into expansionInfo, and its PON count and bandwidths are zeroed
      * before the products are saved against it.
      */
     public final void saveExpansionInfo(boolean isEdits, ExpansionInfo expansionInfo, List<ExpItemBean> datas) {
-        if (!isEdits && ExpansionState.dao.findByProjectName(expansionInfo.getProjectName()) != null) {
+        if (!isEdits && expansionInfoDao.findByProjectName(expansionInfo.getProjectName()) != null) {
             view.uiToast(view.findContext().getString(R.string.duplicate_name));
             view.getBaseActivity().runOnUiThread(this::dismissDialog);
             return;
         }
         try {
-            ProductFileRegistry.saveItems(datas, expansionInfo);
-            ExpansionState.current = ExpansionState.dao.findByProjectName(expansionInfo.getProjectName());
-            ExpansionState.current.setPonNum(0);
-            ExpansionState.current.setDownlinkBandWidth(0.0);
-            ExpansionState.current.setDownlinkBandWidth(0.0);
-            saveProductInfo(datas, ExpansionState.current);
+            ProductFileRegistry.saveMarkValues(datas, expansionInfo);
+            ProductSelectionPresenter.expansionInfo = expansionInfoDao.findByProjectName(expansionInfo.getProjectName());
+            ProductSelectionPresenter.expansionInfo.setPonNum(0);
+            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(0.0);
+            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(0.0);
+            saveProductInfo(datas, ProductSelectionPresenter.expansionInfo);
             Thread.sleep(300);
             view.getBaseActivity().runOnUiThread(this::showProjectName);
         } catch (SQLException | InterruptedException e) {

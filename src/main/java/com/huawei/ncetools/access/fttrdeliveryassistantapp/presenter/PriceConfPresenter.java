@@ -33,7 +33,7 @@ public final class PriceConfPresenter extends PresenterBase<IPriceConfContract.I
             ArrayList<PriceConfBean> priceConfBeans = new ArrayList<>();
             FileProductManager productManager;
             synchronized (FileProductManager.class) {
-                productManager = FileProductManager.Holder.INSTANCE.forServiceType(fttrServiceType);
+                productManager = FileProductManager.InstanceHolder.INSTANCE.configure(fttrServiceType);
             }
             List<FileProductBean> productBeans = productManager.getAllProducts();
             // Products are sorted in descending permutationCode order, for example 2, 9, 4 becomes

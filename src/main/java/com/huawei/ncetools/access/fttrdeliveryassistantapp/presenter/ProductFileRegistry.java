@@ -94,7 +94,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
      * Appends key business then common business, both view type 3 on the wired network, each with
      * keep as its restore flag.
      */
-    public static void addBusinessMarks(ArrayList<ExpItemBean> items, ExpansionInfo info, boolean keep) {
+    public static void addBusinessMarks(List<ExpItemBean> items, ExpansionInfo info, boolean keep) {
         ExpItemBean keyBiz = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.production),
@@ -118,7 +118,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         items.add(commonBiz);
     }
 
-    public static void addOfficeMarks(ArrayList<ExpItemBean> items, ExpansionInfo info, boolean keep) {
+    public static void addOfficeMarks(List<ExpItemBean> items, ExpansionInfo info, boolean keep) {
         ExpItemBean officeNum = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.office),
@@ -153,7 +153,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         items.add(ap);
     }
 
-    public static void addIndoorMarks(ArrayList<ExpItemBean> items, @Nullable ExpansionInfo info, boolean keep) {
+    public static void addIndoorMarks(List<ExpItemBean> items, @Nullable ExpansionInfo info, boolean keep) {
         ExpItemBean area = new ExpItemBean(4, NetworkTypeEnum.WIRELESS_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.input_area),

@@ -37,8 +37,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import jb.e_2;
-import ob.g1_2;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
 
 /**
  * 增配修改，产品展示逻辑
@@ -54,7 +54,7 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
      * @param rowCount  列数
      * @param cellStyle 样式
      */
-    public static void fillStyleRange(HashMap<String, e_2> styleMap, int firstRow, int rowCount, e_2 cellStyle) {
+    public static void fillStyleRange(HashMap<String, CellStyle> styleMap, int firstRow, int rowCount, CellStyle cellStyle) {
         // Keys have the form "row_column". For example, firstRow 3 with rowCount 4 fills "3_0" to
         // "3_3". A rowCount of zero or less adds nothing, and an existing key is overwritten with
         // the new style.
@@ -111,7 +111,7 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         intentSend.setType("text/plain");
         if (file != null && file.exists() && file.isFile()) {
             intentSend.setType("application/vnd.ms-excel");
-            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils2.FILE_PROVIDER_AUTHORITY, file);
+            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils2.fileProviderAuthority, file);
             intentSend.putExtra(Intent.EXTRA_STREAM, u);
         }
         intentSend.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -172,13 +172,13 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
                     MoneyUtils.round(productInfo.getProductPrice())};
             data.add(Arrays.asList(d1));
         }
-        HashMap<String, e_2> styleMap = new HashMap<>();
+        HashMap<String, CellStyle> styleMap = new HashMap<>();
         // The headings have the same width as the four-entry heading row, so colSpanIndex is 4 and
         // the fills and merges cover columns 0 to 3.
         int colSpanIndex = headTitle.size();
-        g1_2 wb = excelUtils.getWb();
-        e_2 centerStyle = ExcelCellOperation.getCellCenterStyle(wb);
-        e_2 yellStyle = ExcelCellOperation.getColorYellowStyle(wb);
+        HSSFWorkbook wb = excelUtils.getWb();
+        CellStyle centerStyle = ExcelCellOperation.getCellCenterStyle(wb);
+        CellStyle yellStyle = ExcelCellOperation.getColorYellowStyle(wb);
         fillStyleRange(styleMap, 0, colSpanIndex, centerStyle);
         fillStyleRange(styleMap, 1, colSpanIndex, yellStyle);
         fillStyleRange(styleMap, 3, colSpanIndex, centerStyle);
@@ -278,7 +278,7 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
 
     @Override
     public void calcProductBudget(ExpansionInfo info) {
-        BaseEditsPresenter.calculateBudget(info);
+        BaseEditsPresenter.calculateBudgets(info);
     }
 
     @Override

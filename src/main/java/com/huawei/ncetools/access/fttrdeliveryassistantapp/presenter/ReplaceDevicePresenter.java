@@ -176,7 +176,7 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
                                   FileProductBean fpb, List<ProductInfo> replaceableProducts) {
         // If validation fails, the user gets a toast and the dialog is closed without building any
         // items.
-        if (!ReplaceState.validate(otherParBean, replaceableProducts)) {
+        if (!loadProducts(otherParBean, replaceableProducts)) {
             view.uiToast(view.findContext().getString(R.string.init_product_filed));
             view.getDiaLog().close();
             return;
@@ -186,13 +186,13 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
         // scenario also adds one type 4 wireless AGV item marked for data restore.
         switch (expansionInfo.getScenario()) {
             case "scenario_school":
-                ProductFileRegistry.addWirelessItems(products, expansionInfo, true);
-                ProductFileRegistry.addNetworkItems(products, expansionInfo, true);
+                ProductFileRegistry.addOfficeMarks(products, expansionInfo, true);
+                ProductFileRegistry.addIndoorMarks(products, expansionInfo, true);
                 break;
             case "scenario_industrial":
-                ProductFileRegistry.addIndustrialItems(products, expansionInfo, true);
-                ProductFileRegistry.addWirelessItems(products, expansionInfo, true);
-                ProductFileRegistry.addNetworkItems(products, expansionInfo, true);
+                ProductFileRegistry.addBusinessMarks(products, expansionInfo, true);
+                ProductFileRegistry.addOfficeMarks(products, expansionInfo, true);
+                ProductFileRegistry.addIndoorMarks(products, expansionInfo, true);
                 ExpItemBean defaultItem = new ExpItemBean(4,
                         NetworkTypeEnum.WIRELESS_NETWORK,
                         MarkBean.markBeanAssigValues(expansionInfo,
@@ -204,20 +204,20 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
                 products.add(defaultItem);
                 break;
             default:
-                ProductFileRegistry.addNetworkItems(products, expansionInfo, true);
+                ProductFileRegistry.addIndoorMarks(products, expansionInfo, true);
                 break;
         }
         try {
-            ProductFileRegistry.addFinalItems(products, expansionInfo);
-            // The stored expansion info is reloaded into the shared ReplaceState field, so later
+            ProductFileRegistry.saveMarkValues(products, expansionInfo);
+            // The stored expansion info is reloaded into the shared expansionInfo field, so later
             // steps see the products saved by saveReplaceData.
-            ReplaceState.expansionInfo = ReplaceState.expansionDao.findByProjectName(expansionInfo.getProjectName());
-            refreshProductPrices(expansionInfo);
-            // The PON count and downlink bandwidth are set to zero before the items are applied.
-            ReplaceState.expansionInfo.setPonNum(0);
-            ReplaceState.expansionInfo.setDownlinkBandWidth(0.0);
-            ReplaceState.expansionInfo.setDownlinkBandWidth(0.0);
-            applyExpansionItems(products, ReplaceState.expansionInfo);
+            ProductSelectionPresenter.expansionInfo = expansionInfoDao.findByProjectName(expansionInfo.getProjectName());
+            refreshProductPrices(ProductSelectionPresenter.expansionInfo);
+            // The PON count and both bandwidths are set to zero before the items are applied.
+            ProductSelectionPresenter.expansionInfo.setPonNum(0);
+            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(0.0);
+            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(0.0);
+            saveProductInfo(products, ProductSelectionPresenter.expansionInfo);
             try {
                 Thread.sleep(300L);
             } catch (InterruptedException e) {
@@ -240,7 +240,7 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
         }
         // Copies the stored price onto each file product whose alias and device type match a
         // stored product. If several stored products match, the last one wins.
-        for (FileProductBean fb : ReplaceState.fileProductBeans) {
+        for (FileProductBean fb : productList) {
             for (ProductInfo pt : productInfoList) {
                 if (fb.getDeviceAlias().equals(pt.getDeviceAlias()) && fb.getDeviceType().equals(pt.getProductName())) {
                     fb.setPrice(pt.getProductPrice());

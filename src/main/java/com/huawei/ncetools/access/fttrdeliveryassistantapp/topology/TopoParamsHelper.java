@@ -106,7 +106,7 @@ public final class TopoParamsHelper extends TopologyBuilder {
         DaoHelp topologyDao;
         // Reads the DAO holder instance under the TopologyDao class lock.
         synchronized (TopologyDao.class) {
-            topologyDao = TopologyDao.Holder.INSTANCE;
+            topologyDao = TopologyDao.InstanceHolder.INSTANCE;
         }
         int noPoeCout = 0;
         // Row order matters: each row overwrites the shared icon and row fields that the helpers

@@ -119,7 +119,7 @@ public class TopologyBuilder {
             FileProductManager fileProductManager;
             // The shared product manager is configured for FTTR_F under the class lock.
             synchronized (FileProductManager.class) {
-                fileProductManager = FileProductManager.Holder.INSTANCE.configure(serviceType);
+                fileProductManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
             }
             fileProductManager.getProductsByDeviceType(bean.getTopologyProductName())
                     .stream()
@@ -162,7 +162,7 @@ public class TopologyBuilder {
             final int projectId = expansionInfo.getProjectId();
             DaoHelp topologyDao;
             synchronized (TopologyDao.class) {
-                topologyDao = TopologyDao.Holder.INSTANCE;
+                topologyDao = TopologyDao.InstanceHolder.INSTANCE;
             }
             // Row order matters wherever a later row overwrites a field set by an earlier one.
             List<TopologyDbBean> topologyDbBeans = topologyDao.queryForEq("topology_project_id", projectId);

@@ -13,10 +13,11 @@ import java.util.ArrayList;
  * 拓扑图节点
  */
 public final class TopoNode {
-    public TopologyDbBean dbBean;
+    public TopologyDbBean bean;
     public int level;
-    public String nodeId;
-    public String parentId;
+    public String key;
+    public String parentKey;
+    public String previousKey;
 
     public String alias;
 
@@ -24,8 +25,9 @@ public final class TopoNode {
     public Rect bounds;
 
     @DrawableRes
-    public int iconResId;
-    public String label;
+    public int iconRes;
+    public String name;
+    public String count;
     public String markType;
 
     /**

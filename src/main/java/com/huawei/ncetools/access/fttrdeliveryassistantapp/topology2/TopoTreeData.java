@@ -1,5 +1,7 @@
 package com.huawei.ncetools.access.fttrdeliveryassistantapp.topology2;
 
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.TopologyDbBean;
+
 import java.util.ArrayList;
 
 /**
@@ -7,8 +9,8 @@ import java.util.ArrayList;
  */
 public final class TopoTreeData {
     /**
-     * Final list; its contents change in place, the reference never does.
+     * Final list of the topology rows the tree shows; its contents change in place.
      */
-    public final ArrayList nodes = new ArrayList<>();
-    public boolean changed;
+    public final ArrayList<TopologyDbBean> devices = new ArrayList<>();
+    public boolean multiDevice;
 }

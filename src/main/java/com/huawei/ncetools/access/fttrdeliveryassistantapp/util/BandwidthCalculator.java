@@ -6,6 +6,7 @@ import com.huawei.appatomiccbb.utils.GsonUtil;
 import com.huawei.appatomiccbb.utils.sharedpreference.SharedPreferencesUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContext;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.CalcResultsBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.FileNumRangeBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.FileTypeCofBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.FileProductBean;
 
@@ -16,10 +17,9 @@ import java.util.ArrayList;
  */
 public final class BandwidthCalculator {
     /**
-     * Guards the type-based result in calcBandwidthByType: while this list is empty, that method
-     * returns 0/0 even when typecof.json has a matching row.
+     * Rows read from number_range.json, loaded on first use by the people-count calculation.
      */
-    public static final ArrayList<FileTypeCofBean> LOADED_TYPE_CACHE = new ArrayList<>();
+    public static final ArrayList<FileNumRangeBean> loadedTypeCache = new ArrayList<>();
 
     /**
      * Rows read from typecof.json, loaded on first use and shared by every caller. If a load
@@ -41,7 +41,7 @@ public final class BandwidthCalculator {
         }
         // Stays 0/0 when no type row matches productName.
         CalcResultsBean typeBandwidth = new CalcResultsBean(0, 0);
-        if (!LOADED_TYPE_CACHE.isEmpty()) {
+        if (!FILE_TYPE_COFS.isEmpty()) {
             // There is no break, so when several rows share a type the last one wins.
             for (FileTypeCofBean fileTypeCof : FILE_TYPE_COFS) {
                 if (productName.equals(fileTypeCof.getType())) {

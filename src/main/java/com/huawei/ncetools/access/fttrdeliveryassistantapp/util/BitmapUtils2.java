@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public final class BitmapUtils2 {
+    public static final String TAG = "BitmapUtils2";
 
     /**
      * 拼接整个 RecyclerView 的 adapter 所有 Item 生成整个 Bitmap

@@ -14,7 +14,7 @@ import android.text.TextPaint;
 
 import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.appatomiccbb.utils.AdtNumberUtil;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ImageFolderSortBeans;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -294,7 +294,7 @@ public class ParamsTopologyTool {
         imgWidth = drawable.getIntrinsicWidth();
         imgHeight = drawable.getIntrinsicHeight();
         Context applicationContext = context.getApplicationContext();
-        String authority = ImageFolderSortBeans.fileProviderAuthority;
+        String authority = BitmapUtils2.fileProviderAuthority;
 
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {

@@ -11,7 +11,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
  * Custom tab selected listener
  *
  */
-public interface CustomTabSelectedListener extends TabLayout.d_2 {
+public interface CustomTabSelectedListener extends TabLayout.OnTabSelectedListener {
     @Override
     default void onTabSelected(TabLayout.Tab tab) {
         // Each tab must have a custom view containing R.id.table_tv, otherwise this throws.

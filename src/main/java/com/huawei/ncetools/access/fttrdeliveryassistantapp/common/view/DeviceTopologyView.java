@@ -328,18 +328,18 @@ public class DeviceTopologyView extends View {
 
         } else {
             // Private line header above the main icon
-            float headerCenterX = m866TopologyView.paramsTool.getWidth() / 2f;
-            m866TopologyView.paramsTool.setCenterX(headerCenterX);
-            ParamsTopologyTool rendererParams = m866TopologyView.paramsTool;
+            float headerCenterX = m866TopologyView.params.getWidth() / 2f;
+            m866TopologyView.params.setCenterX(headerCenterX);
+            ParamsTopologyTool rendererParams = m866TopologyView.params;
             rendererParams.setCenterY(rendererParams.getHeight() / 2f);
             String privateLineText = m866TopologyView.context.getString(R.string.txt_private_line);
             float headerHeight = 60;
-            canvas.drawText(privateLineText, headerCenterX, headerHeight / 3f, m866TopologyView.paramsTool.getTitlePaint());
+            canvas.drawText(privateLineText, headerCenterX, headerHeight / 3f, m866TopologyView.params.getTitlePaint());
             // The header stub is drawn 8px wide. The paint is put back to 2px so the lines drawn
             // after it with this paint stay thin.
-            m866TopologyView.paramsTool.getLinePaint().setStrokeWidth(8f);
-            canvas.drawLine(headerCenterX, headerHeight / 2f, headerCenterX, headerHeight, m866TopologyView.paramsTool.getLinePaint());
-            m866TopologyView.paramsTool.getLinePaint().setStrokeWidth(2f);
+            m866TopologyView.params.getLinePaint().setStrokeWidth(8f);
+            canvas.drawLine(headerCenterX, headerHeight / 2f, headerCenterX, headerHeight, m866TopologyView.params.getLinePaint());
+            m866TopologyView.params.getLinePaint().setStrokeWidth(2f);
             // The header takes the top 60px: its text baseline is at 20 and its stub runs from 30
             // to 60. The main icon starts just below.
             drawMainIcon(canvas, paramsHelper, 60);

@@ -10,18 +10,18 @@ public abstract class PresenterBase<V extends IViewContract> implements IBasePre
      * View Interface
      *
      */
-    public V mView;
+    public V view;
 
     @Override
     public final V getView() {
         // Null until register has been called.
-        return mView;
+        return view;
     }
 
     @Override
     public final void register(IViewContract viewInterface) {
         // The cast is unchecked under erasure, so callers must pass a view of type V; a mismatch
-        // only surfaces where mView is used as V.
-        this.mView = (V) viewInterface;
+        // only surfaces where view is used as V.
+        this.view = (V) viewInterface;
     }
 }

@@ -60,7 +60,7 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
             return;
         }
         mProjectName = getIntent().getStringExtra("projectName");
-        mPresenter.intDataList(mProjectName);
+        presenter.intDataList(mProjectName);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
             // current rows are passed along, so unsaved edits are kept and only the returned
             // deviceType is applied on top.
             if (isRecalculate) {
-                mPresenter.intDataList(mProjectName);
+                presenter.intDataList(mProjectName);
             } else {
-                mPresenter.noRecalculate(mAdapter.getPriceConfBeans(), deviceType, mProjectName);
+                presenter.noRecalculate(mAdapter.getPriceConfBeans(), deviceType, mProjectName);
             }
             setResult(600);
         }
@@ -104,7 +104,7 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
         if (id == R.id.tv_edits_list_cancels) {
             onBackPressed();
         } else if (id == R.id.tv_edits_list_ok) {
-            mPresenter.saveEditsDb(mProjectName, mAdapter.getPriceConfBeans());
+            presenter.saveEditsDb(mProjectName, mAdapter.getPriceConfBeans());
         } else {
             SysLogger.get().info("EditsListActivity onClick default");
         }
@@ -114,20 +114,20 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
     public void onProductNumCallback(ProductInfo mProductInfo) {
         // The budget is recomputed from the adapter's expansion info, but only position 0 is
         // rebound. Other rows keep their bound views.
-        mPresenter.calcProductBudget(mAdapter.getExpansionInfo());
+        presenter.calcProductBudget(mAdapter.getExpansionInfo());
         mAdapter.notifyItemChanged(0);
     }
 
     @Override
     public void onProductPriceCallback() {
-        mPresenter.calcProductBudget(mAdapter.getExpansionInfo());
+        presenter.calcProductBudget(mAdapter.getExpansionInfo());
         mAdapter.notifyItemChanged(0);
     }
 
     @Override
     public void refreshItme() {
         // Unlike the number and price callbacks, this rebinds every row.
-        mPresenter.calcProductBudget(mAdapter.getExpansionInfo());
+        presenter.calcProductBudget(mAdapter.getExpansionInfo());
         mAdapter.notifyDataSetChanged();
     }
 
@@ -153,7 +153,7 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
         final FTTRServiceType serviceType = FTTRServiceType.getFTTRServiceType(mFttrServiceType);
         FileProductManager fileProductManager;
         synchronized (FileProductManager.class) {
-            fileProductManager = FileProductManager.Holder.INSTANCE.getManager(serviceType);
+            fileProductManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
         }
         final String deviceAlias = listViewBean.getProductInfo().getDeviceAlias();
         final List<FileProductBean> replacements = fileProductManager.getProductsByAliasExcludingTypes(deviceAlias);

@@ -40,7 +40,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.Topo
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.DeviceTopologyView;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.topo.FTTRNewTopologyView;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.topo.FttrBTopoHelp;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListPresenter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.topology.TopologyBuilder;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.topology2.TopoTreeData;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProjectListPresenter;
@@ -79,10 +79,10 @@ public class ProjectListActivity extends AbsProjectListActivity {
         landBTopologyView.setData(specMapList, true);
         // On failure only the tree data is set, and the total line keeps its previous text and
         // visibility.
-        if (result.success) {
+        if (!result.devices.isEmpty()) {
             totalCountTextView.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            for (TopologyDbBean topologyBean : result.topologyBeans) {
+            for (TopologyDbBean topologyBean : result.devices) {
                 // For two beans with counts 3 and 1, the text reads "<name><total>3
                 // <name><total>1   ", with three spaces after each entry.
                 builder.append(
@@ -113,7 +113,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
         }
         projectName = getIntent().getStringExtra("projectName");
 
-        mExpansionInfo = mPresenter.getExpansionInfo(projectName);
+        mExpansionInfo = presenter.getExpansionInfo(projectName);
         adapter = new ProjectDetailAdapter(this, mExpansionInfo, dataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -135,7 +135,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setAdapter(adapter);
-        mPresenter.intDataList(mExpansionInfo);
+        presenter.intDataList(mExpansionInfo);
         // Cleared first so the menu always holds exactly two items, in the order the click handler
         // expects.
         popupItems.clear();
@@ -151,8 +151,8 @@ public class ProjectListActivity extends AbsProjectListActivity {
         // or replacing a device. The expansion info is reread by project name before the list is
         // rebuilt, so the held copy is not reused.
         if (4000 == requestCode && 600 == resultCode) {
-            mExpansionInfo = mPresenter.getExpansionInfo(projectName);
-            mPresenter.intDataList(mExpansionInfo);
+            mExpansionInfo = presenter.getExpansionInfo(projectName);
+            presenter.intDataList(mExpansionInfo);
         }
     }
 
@@ -206,7 +206,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
         this.dataList = dataList;
         // The budget is computed into mExpansionInfo before the adapter receives it, so the rebind
         // shows the new totals.
-        mPresenter.calcProductBudget(mExpansionInfo);
+        presenter.calcProductBudget(mExpansionInfo);
         adapter.setExpansionInfo(mExpansionInfo);
         adapter.setDataList(this.dataList);
         adapter.notifyDataSetChanged();
@@ -262,7 +262,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
                         new PermissionRequest(ProjectListActivity.this)
                                 .setCallback(new AbstractCallback(ProjectListActivity.this) {
                             public final void onExportConfirmed(View view) {
-                                mPresenter.exportExcel(mExpansionInfo);
+                                presenter.exportExcel(mExpansionInfo);
                             }
 
                             @Override
@@ -294,12 +294,12 @@ public class ProjectListActivity extends AbsProjectListActivity {
                 public void success() {
                     // Every row is rebound before the list view is handed to the export.
                     adapter.notifyDataSetChanged();
-                    mPresenter.exportList(recyclerView, mExpansionInfo);
+                    presenter.exportList(recyclerView, mExpansionInfo);
                 }
             }).request(new PermissionBeanBuilder().getPermissionBeanByEnum(this, PermissionEnum.WRITE_EXTERNAL_STORAGE));
         } else {
             adapter.notifyDataSetChanged();
-            mPresenter.exportList(recyclerView, mExpansionInfo);
+            presenter.exportList(recyclerView, mExpansionInfo);
         }
     }
 
@@ -309,7 +309,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
     }
 
     @Override
-    public Class<? extends IProjectListContract.IProjectListPresenter> registerPresenter() {
+    public Class<? extends IProjectListContract$IProjectListPresenter> registerPresenter() {
         return ProjectListPresenter.class;
     }
 

@@ -21,7 +21,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.Settingbeans;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.DecimalRangeInputFilter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.holder.GenericHolder;
 
-import dc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class OfferConfigFragment extends BaseFragment {
                     "serviceFeesKey", String.valueOf(Float.parseFloat(settings.getServiceFees())));
             // In the first-price flow the activity is left open here instead of being finished.
             if (firstPrice) {
-                c_2.c().o(new GenericHolder<>());
+                EventBus.getDefault().postSticky(new GenericHolder<>());
             } else {
                 requireActivity().finish();
             }

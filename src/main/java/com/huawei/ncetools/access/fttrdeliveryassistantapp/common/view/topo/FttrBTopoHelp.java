@@ -67,7 +67,7 @@ public final class FttrBTopoHelp {
         nodes.clear();
         DaoHelp topologyDao;
         synchronized (TopologyDao.class) {
-            topologyDao = TopologyDao.Holder.INSTANCE;
+            topologyDao = TopologyDao.InstanceHolder.INSTANCE;
         }
         topologyBeans = topologyDao.queryForEq("topology_project_id", expansionBean.getProjectId());
         // With no gateway the callback still fires, with empty nodes.
@@ -102,7 +102,7 @@ public final class FttrBTopoHelp {
         FTTRServiceType serviceType = FTTRServiceType.FTTR_B;
         FileProductManager productManager;
         synchronized (FileProductManager.class) {
-            productManager = FileProductManager.Holder.INSTANCE.getManager(serviceType);
+            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
         }
         Map<String, FileProductBean> productMap = productManager.getProductMap();
         TopoNode gatewayNode = new TopoNode();

@@ -42,11 +42,11 @@ public class ListProductImgTopologyHolder extends AbsProjectListHolder {
      * count" plus three spaces to one line. Otherwise the total line is removed from the layout.
      */
     public final void updateTopoTotal(List<TopoNode> nodes, TopoTreeData treeData) {
-        topologyView.setTopoNodes(nodes, false);
-        if (treeData.hasTotal) {
+        topologyView.setData(nodes, false);
+        if (!treeData.devices.isEmpty()) {
             deviceTotalView.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
-            for (TopologyDbBean bean : treeData.beans) {
+            for (TopologyDbBean bean : treeData.devices) {
                 stringBuilder.append(DisplayNameUtils.getDisplayName(bean.getTopologyProductType()))
                     .append(FttrGlobalContext.getInstance().getString(R.string.txt_total))
                     .append(bean.getTopologyDeviceNum())
@@ -100,11 +100,11 @@ public class ListProductImgTopologyHolder extends AbsProjectListHolder {
         fttrBTopoHelp.nodes.clear();
         DaoHelp topologyDao;
         synchronized (TopologyDao.class) {
-            topologyDao = TopologyDao.SingletonHolder.INSTANCE;
+            topologyDao = TopologyDao.InstanceHolder.INSTANCE;
         }
         fttrBTopoHelp.topologyBeans = topologyDao.queryForEq("topology_project_id", info.getProjectId());
         // 以网关为根节点同步构建拓扑
-        fttrBTopoHelp.buildTree(fttrBTopoHelp.createRootNode("gateway_b866"));
-        fttrBTopoHelp.callback.fttrTopoData(fttrBTopoHelp.nodes, fttrBTopoHelp.treeData);
+        fttrBTopoHelp.buildTopology(fttrBTopoHelp.findDevice("gateway_b866"));
+        fttrBTopoHelp.callBack.fttrTopoData(fttrBTopoHelp.nodes, fttrBTopoHelp.treeData);
     }
 }

@@ -121,7 +121,7 @@ public class PlannedHolder extends ExpBaseHolder<ExpansionInfo> {
         int projectId = info.getProjectId();
         ProductInfoDao productInfoDao;
         synchronized (ProductInfoDao.class) {
-            productInfoDao = ProductInfoDao.SingletonHolder.INSTANCE;
+            productInfoDao = ProductInfoDao.InstanceHolder.INSTANCE;
         }
         List<ProductInfo> list = productInfoDao.findByProjectId(projectId);
         boolean isDeleteProList = true;

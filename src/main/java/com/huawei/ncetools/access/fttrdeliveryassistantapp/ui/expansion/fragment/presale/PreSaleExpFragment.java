@@ -32,8 +32,8 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.guideview.PreSaleComponent;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.PriceConfActivity;
 
-import dc.c_2;
-import dc.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class PreSaleExpFragment extends BaseMVPFragment<IPreSaleExpContract.IExp
     @Override
     public final void initView(View view, Bundle savedInstanceState) {
         // This registration is undone in onDestroyView, which ties it to the view lifecycle.
-        c_2.c().q(PreSaleExpFragment.this);
+        EventBus.getDefault().register(PreSaleExpFragment.this);
         createPlanCard = view.findViewById(R.id.creat_plan_cv);
         createPlanCard.setOnClickListener(this);
         RecyclerView presale_exp_rlv = view.findViewById(R.id.presale_exp_rlv);
@@ -221,17 +221,17 @@ public class PreSaleExpFragment extends BaseMVPFragment<IPreSaleExpContract.IExp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().t(PreSaleExpFragment.this);
+        EventBus.getDefault().unregister(PreSaleExpFragment.this);
     }
 
     /**
      * A sticky event delivered on the main thread. Only the fragment whose commTag is
      * "PreSaleExpFragment" acts on it and opens the plan editor.
      */
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(GenericHolder message) {
         if (commTag.equals("PreSaleExpFragment")) {
-            c_2.c().r(message);
+            EventBus.getDefault().removeStickyEvent(message);
             Bundle bundle = null;
             baseActivity.openActivity(CreatePlanActivity.class, bundle, false);
         }

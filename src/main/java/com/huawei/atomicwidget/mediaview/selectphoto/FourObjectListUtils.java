@@ -1,0 +1,14 @@
+package com.huawei.atomicwidget.mediaview.selectphoto;
+
+import com.huawei.appatomiccbb.db.ListFactory;
+
+import java.util.List;
+
+public abstract class FourObjectListUtils {
+    /**
+     * Four-element list in argument order, built via ListFactory.
+     */
+    public static List wrapAsList(Object first, Object second, Object third, Object fourth) {
+        return ListFactory.fromArray(new Object[]{first, second, third, fourth});
+    }
+}
