@@ -74,7 +74,7 @@ public abstract class IDeskService
     private static IMDMCheckProvider mDMCheckProvider = iDeskMDMCheckProvider.getInstance();
     private static IDeviceInfoProvider deviceInfoProvider = iDeskDeviceInfoProvider.getInstance();
     private static ICertAuthUtilProvider certAuthUtilProvider = iDeskCertAuthUtilProvider.getInstance();
-    private static IWebAppProvider iWebAppProvider = iDeskWebAppProvider.getInstatnce();
+    private static IWebAppProvider iWebAppProvider = iDeskWebAppProvider.getInstance();
     private static ISqliteDatebaseProvider iSqliteDatebaseProvider = iDeskSqliteDatebaseProvider.getInstance();
 
     /**

@@ -2,7 +2,7 @@ package com.huawei.mdm.sqlcipher;
 
 import com.huawei.byod.sdk.sqlite.DbKeyUtil;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.byod.sdk.sqlite.DbKeyUtil;
 
 import net.sqlcipher.DatabaseErrorHandler;
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteOpenHelper;

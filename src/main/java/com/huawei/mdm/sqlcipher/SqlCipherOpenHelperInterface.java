@@ -1,6 +1,6 @@
 package com.huawei.mdm.sqlcipher;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -27,12 +27,14 @@ public class HttpHelper {
         }
         header.clear();
         httpsUrlConnection.setRequestMethod(method);
-        httpsUrlConnection.setDoOutput(true);
+        httpsUrlConnection.setDoOutput(!"GET".equals(method));
         httpsUrlConnection.setDoInput(true);
         httpsUrlConnection.setConnectTimeout(60000);
         httpsUrlConnection.setReadTimeout(60000);
-        try (OutputStream outputStream = httpsUrlConnection.getOutputStream()) {
-            outputStream.write(message.getBytes(Charset.forName("UTF-8")));
+        if (!"GET".equals(method)) {
+            try (OutputStream outputStream = httpsUrlConnection.getOutputStream()) {
+                outputStream.write(message.getBytes(Charset.forName("UTF-8")));
+            }
         }
         InputStream inputStream = httpsUrlConnection.getResponseCode() == 200 ? httpsUrlConnection.getInputStream() : httpsUrlConnection.getErrorStream();
         try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8); BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {

@@ -106,7 +106,7 @@ public class Policy {
         request = "<item><key>deviceType</key><value>2</value><type>string</type></item>";
         request += "<item><key>domainAccount</key><value>" + currentUserName
                 + "</value><type>string</type></item>";
-        String policyURL = Config.getInstance().getConfig(ConfigKey.MAIL_POLICY_URL.getName(),
+        String policyURL = Config.getInstance().getConfig(ConfigKey.IS_POLICY_URL.getName(),
                 "http://policy.example:7080/policyplatform/getMonStatus");
         String response = WebserviceHelper.operation(policyURL,
                 "getMonStatus", request);

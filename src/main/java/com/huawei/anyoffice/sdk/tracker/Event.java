@@ -1,11 +1,11 @@
 package com.huawei.anyoffice.sdk.tracker;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
 public class Event {
-    private j_2 mOperate = new j_2();
+    private JsonObject mOperate = new JsonObject();
 
     /**
      * Private so events are made only through Builder.
@@ -14,15 +14,15 @@ public class Event {
     }
 
     public void setAction(String action) {
-        mOperate.q("action", action);
+        mOperate.addProperty("action", action);
     }
 
     public void setCategory(String category) {
-        mOperate.q("category", category);
+        mOperate.addProperty("category", category);
     }
 
     public void setLabel(String label) {
-        mOperate.q("label", label);
+        mOperate.addProperty("label", label);
     }
 
     /**
@@ -34,7 +34,7 @@ public class Event {
             return;
         }
         for (Map.Entry<String, String> entry : operation.entrySet()) {
-            mOperate.q(entry.getKey(), entry.getValue());
+            mOperate.addProperty(entry.getKey(), entry.getValue());
         }
     }
 

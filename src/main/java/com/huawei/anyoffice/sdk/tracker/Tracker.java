@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.SDKPolicy;
 import com.huawei.anyoffice.sdk.exception.UserNotAuthenticatedException;
@@ -74,21 +74,21 @@ public class Tracker {
      * an "operation" part with category RUNTIME.
      */
     public static String createRuntimeLogInfo(String action, String runStatus, String userName) {
-        j_2 jsonObject = new j_2();
-        j_2 basicJSONObject = Tracker.createBasicInfo();
-        if (basicJSONObject != null && !basicJSONObject.E(USERNAME)) {
-            basicJSONObject.q(USERNAME, SDKContext.getUserName());
+        JsonObject jsonObject = new JsonObject();
+        JsonObject basicJSONObject = Tracker.createBasicInfo();
+        if (basicJSONObject != null && !basicJSONObject.has(USERNAME)) {
+            basicJSONObject.addProperty(USERNAME, SDKContext.getUserName());
         }
-        if (!basicJSONObject.E(DEVICEID)) {
-            basicJSONObject.q(DEVICEID, DeviceIdInfo.getDeviceId());
+        if (!basicJSONObject.has(DEVICEID)) {
+            basicJSONObject.addProperty(DEVICEID, DeviceIdInfo.getDeviceId());
         }
-        jsonObject.m("basic", basicJSONObject);
-        j_2 operationJSONObject = new j_2();
-        operationJSONObject.q("category", "RUNTIME");
-        operationJSONObject.q("action", action);
-        operationJSONObject.q("userName", userName);
-        operationJSONObject.q("run_status", runStatus);
-        jsonObject.m("operation", operationJSONObject);
+        jsonObject.add("basic", basicJSONObject);
+        JsonObject operationJSONObject = new JsonObject();
+        operationJSONObject.addProperty("category", "RUNTIME");
+        operationJSONObject.addProperty("action", action);
+        operationJSONObject.addProperty("userName", userName);
+        operationJSONObject.addProperty("run_status", runStatus);
+        jsonObject.add("operation", operationJSONObject);
         return jsonObject.toString();
     }
 
@@ -109,9 +109,9 @@ public class Tracker {
         return log.toString() + ",";
     }
 
-    public static j_2 createBasicInfo() {
+    public static JsonObject createBasicInfo() {
         Context context = SDKContext.getInstance().getAppContext();
-        j_2 basicJSONObject = new j_2();
+        JsonObject basicJSONObject = new JsonObject();
         // Before SDK init there is no context, so an empty object is returned rather than null.
         if (context == null) {
             Log.e("SDK", "Tracker: init failed ,sdk not inited");
@@ -129,16 +129,16 @@ public class Tracker {
         }
         String sdkVersion = SDKContext.getInstance().getVersion();
         String deviceIP = Tracker.getDeviceIP(context);
-        basicJSONObject.q(PACKAGENAME, packageName);
-        basicJSONObject.q(DEVICEINFO, deviceInfo);
-        basicJSONObject.q(OS, os);
-        basicJSONObject.q(SDKVERSION, sdkVersion);
-        basicJSONObject.q(VERSION_2, versionName);
-        basicJSONObject.q(DEVICEIP, deviceIP);
+        basicJSONObject.addProperty(PACKAGENAME, packageName);
+        basicJSONObject.addProperty(DEVICEINFO, deviceInfo);
+        basicJSONObject.addProperty(OS, os);
+        basicJSONObject.addProperty(SDKVERSION, sdkVersion);
+        basicJSONObject.addProperty(VERSION_2, versionName);
+        basicJSONObject.addProperty(DEVICEIP, deviceIP);
         // Integer division truncates: +5:30 gives 5 and -3:30 gives -3. Daylight saving is not
         // counted, since ZONE_OFFSET excludes DST_OFFSET.
         int hours = Calendar.getInstance().get(Calendar.ZONE_OFFSET) / (3600 * 1000);
-        basicJSONObject.o(TIMEZONE, hours);
+        basicJSONObject.addProperty(TIMEZONE, hours);
         return basicJSONObject;
     }
 
@@ -211,12 +211,12 @@ public class Tracker {
      */
     public void reFreshInfo() {
         reFreshPolicy();
-        j_2 basicJSONObject = Tracker.createBasicInfo();
+        JsonObject basicJSONObject = Tracker.createBasicInfo();
         if (basicJSONObject == null) {
             return;
         }
         if (shouldGetUserInfo) {
-            basicJSONObject.q(USERNAME, SDKContext.getUserName());
+            basicJSONObject.addProperty(USERNAME, SDKContext.getUserName());
         }
         setBasicInfo(basicJSONObject.toString());
     }

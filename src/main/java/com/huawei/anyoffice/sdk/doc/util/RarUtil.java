@@ -18,7 +18,7 @@ public class RarUtil implements CompressProcessor {
      * no effect here.
      */
     @Override
-    public byte[] extrace(String rarFile, String saveFile, String password, int convertCoding) {
+    public byte[] extrace(String rarFile, String password, String saveFile, int convertCoding) {
         return nativeExtract(rarFile, saveFile, password);
     }
 
@@ -26,8 +26,8 @@ public class RarUtil implements CompressProcessor {
      * As with extrace, convertCoding is ignored.
      */
     @Override
-    public int getSize(String rarFile, String rarPath, String saveFile, int convertCoding) {
-        return nativeGetSize(rarFile, rarPath, saveFile);
+    public int getSize(String rarFile, String password, String rarPath, int convertCoding) {
+        return nativeGetSize(rarFile, rarPath, password);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RarUtil implements CompressProcessor {
     
     private native byte[] nativeExtract(String rarFile, String saveFile, String password);
 
-    private native int nativeGetSize(String rarFile, String rarPath, String saveFile);
+    private native int nativeGetSize(String rarFile, String rarPath, String password);
 
     @Override
     public ArrayList<CompressObject> getFileList(String fileName, String password, int convert) {

@@ -1,0 +1,93 @@
+package com.huawei.anyoffice.sdk.doc.util;
+
+import android.text.TextUtils;
+
+import com.huawei.anyoffice.sdk.doc.api.FileOperAPI.SizeLimit;
+import com.huawei.anyoffice.sdk.exception.FileOpenFailedException;
+import com.huawei.anyoffice.sdk.sandbox.FileSecurity;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * What the document viewer knows of a file: its MIME type, name, length and whether the SDK's
+ * own viewer shows it (text, web pages, images up to 20 MB).
+ */
+public class FileOpenUtil {
+    private static final long MAX_VIEW_SIZE = 20L * 1024 * 1024;
+    private static final String[] SDK_MIME_MAP_TABLE = {
+        "text/plain", "text/html", "image/jpeg", "image/png", "image/gif", "image/bmp", "image/tif"
+    };
+
+    private FileOpenUtil() {
+    }
+
+    /**
+     * The MIME type of the file's extension, "*&#47;*" when unknown.
+     */
+    public static String getMIMEType(String pathName) {
+        if (TextUtils.isEmpty(pathName)) {
+            return "*/*";
+        }
+        String name = new File(pathName).getName();
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) {
+            return "*/*";
+        }
+        String type = MimeType.MIME_MAP_TABLE.get(name.substring(dot).toLowerCase(Locale.US));
+        return type == null ? "*/*" : type;
+    }
+
+    public static String[] getSdkMimeMaptable() {
+        return SDK_MIME_MAP_TABLE.clone();
+    }
+
+    public static boolean canOpenWithSDK(String fileType) {
+        for (String type : SDK_MIME_MAP_TABLE) {
+            if (type.equals(fileType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The MIME type of an existing sandbox file.
+     *
+     * @throws FileOpenFailedException when the file does not exist
+     */
+    public static String getFileType(String filePath) throws FileOpenFailedException {
+        if (TextUtils.isEmpty(filePath) || !new FileSecurity().isExist(filePath)) {
+            throw new FileOpenFailedException("file not found: " + filePath);
+        }
+        return getMIMEType(filePath);
+    }
+
+    public static String getFileName(String filePath) {
+        return filePath == null ? "" : new File(filePath).getName();
+    }
+
+    public static long getFileLength(String filePath) {
+        return new FileSecurity().fsGetFileLength(filePath);
+    }
+
+    /**
+     * The file's length (or size, when the length cannot be read) against the viewer's limit.
+     */
+    public static SizeLimit getAllowSize(String filePath, String mimeType, long size) {
+        long length = getFileLength(filePath);
+        return new SizeLimit(length < 0 ? size : length, MAX_VIEW_SIZE);
+    }
+
+    public static boolean isOverSize(SizeLimit limit) {
+        return limit != null && limit.size > limit.maxSize;
+    }
+
+    public static boolean isEmptySize(SizeLimit limit) {
+        return limit == null || limit.size <= 0;
+    }
+
+    public static boolean isSimpleImgType(String filePath) {
+        return getMIMEType(filePath).startsWith("image/");
+    }
+}

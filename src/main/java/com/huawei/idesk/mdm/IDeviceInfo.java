@@ -1,0 +1,8 @@
+package com.huawei.idesk.mdm;
+
+/**
+ * Identifies the device to the MDM server.
+ */
+public interface IDeviceInfo {
+    String getDeviceId();
+}

@@ -1,0 +1,8 @@
+package com.huawei.idesk.mdm;
+
+/**
+ * Gives the {@link IMDMCheck}.
+ */
+public interface IMDMCheckProvider {
+    IMDMCheck iDeskMDMCheck();
+}

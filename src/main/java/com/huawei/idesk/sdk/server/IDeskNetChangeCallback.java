@@ -1,0 +1,7 @@
+package com.huawei.idesk.sdk.server;
+
+/**
+ * Told when the network changes.
+ */
+public interface IDeskNetChangeCallback {
+}

@@ -1,0 +1,134 @@
+package com.huawei.mobile.idesk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.huawei.anyoffice.sdk.SDKContext;
+import com.huawei.byod.sdk.IDeskSDKContextOption;
+import com.huawei.byod.sdk.fsm.IDeskOpenDocOption;
+import com.huawei.byod.util.ClientConfig;
+import com.huawei.idesk.sdk.IDeskService;
+
+/**
+ * The host app's entry to the security SDK: init (native libraries, sandbox, MDM), the log, the
+ * user, opening sandbox documents, and the WeAccess settings.
+ */
+public class SDK {
+    private static final String TAG = "iDeskSDK";
+
+    private static SDKInitParams initParams;
+    private static Context applicationContext;
+    private static LoginParams.SsoCallback ssoCallback;
+
+    private SDK() {
+    }
+
+    /**
+     * Loads the SDK's native libraries and sets up the sandbox and MDM for the app.
+     *
+     * @return whether the SDK can be used
+     */
+    public static synchronized boolean init(SDKInitParams params) {
+        if (params == null || params.getContext() == null) {
+            return false;
+        }
+        try {
+            System.loadLibrary("svnapi");
+            System.loadLibrary("anyofficesdk");
+        } catch (UnsatisfiedLinkError e) {
+            android.util.Log.e(TAG, "init: native libraries missing: " + e.getMessage());
+            return false;
+        }
+        Context context = params.getContext();
+        IDeskSDKContextOption option = new IDeskSDKContextOption();
+        option.setContext(context);
+        option.setWorkPath(TextUtils.isEmpty(params.getWorkPath())
+                ? context.getFilesDir().getAbsolutePath() : params.getWorkPath());
+        option.setSanboxPath(params.getSanboxPath());
+        option.setDeviceId(params.getDeviceId());
+        option.setProduction(params.isProEnvironment());
+        if (!TextUtils.isEmpty(params.getLogPath())) {
+            initLog(params.getLogPath(), true);
+        }
+        boolean ok = IDeskService.iDeskVpnApi(context).init(option) == 0;
+        if (ok) {
+            initParams = params;
+            applicationContext = context.getApplicationContext();
+        }
+        return ok;
+    }
+
+    /**
+     * Sends the SDK's log to files in logPath; with enable false nothing changes.
+     */
+    public static void initLog(String logPath, boolean enable) {
+        if (!enable || TextUtils.isEmpty(logPath)) {
+            return;
+        }
+        SDKContext.getInstance().setLogParam(logPath, android.util.Log.INFO);
+        ClientConfig.FILELOGPATH = logPath;
+        ClientConfig.isUseDefaultLogParam = false;
+    }
+
+    /**
+     * Switches the SDK to another user.
+     */
+    public static boolean resetUserName(Context context, String userName) {
+        return IDeskService.iDeskVpnApi(context).iDesk_init_resetUser(userName);
+    }
+
+    /**
+     * Opens a sandbox document in the SDK's reader.
+     */
+    public static boolean openLocalFile(Context context, String filePath, Bundle extras) {
+        return openLocalFile(context, filePath, false, extras);
+    }
+
+    /**
+     * Opens a sandbox document in the SDK's reader.
+     *
+     * @param screenshotForbid whether the reader forbids screenshots
+     * @param extras           reader extras ("OpenMode", "WaterMaskText"...), may be null
+     */
+    public static boolean openLocalFile(Context context, String filePath, boolean screenshotForbid, Bundle extras) {
+        IDeskOpenDocOption option = new IDeskOpenDocOption();
+        option.setContext(context);
+        option.setFilePath(filePath);
+        option.setPackageName(context.getPackageName());
+        option.setScreenshotForbid(screenshotForbid);
+        option.setExtras(extras == null ? new Bundle() : extras);
+        try {
+            return IDeskService.iDeskFileViewUtil().openDocWithSDK(option);
+        } catch (Exception e) {
+            android.util.Log.e(TAG, "openLocalFile: " + e.getMessage());
+            return false;
+        }
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext != null ? applicationContext : SDKContext.getInstance().getAppContext();
+    }
+
+    /**
+     * The host's single sign-on callback from the last login, or null.
+     */
+    public static LoginParams.SsoCallback getSsoCallback() {
+        return ssoCallback;
+    }
+
+    public static boolean isWeaccessEnable() {
+        return initParams != null && initParams.isWeaccessEnable();
+    }
+
+    public static boolean isProductionEvir() {
+        return initParams == null || initParams.isProEnvironment();
+    }
+
+    /**
+     * Whether documents open in the WPS app installed through the UMAG store.
+     */
+    public static boolean isUmagWps() {
+        return initParams != null && initParams.isUmagWps();
+    }
+}
