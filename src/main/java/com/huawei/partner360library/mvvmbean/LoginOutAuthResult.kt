@@ -1,0 +1,3 @@
+package com.huawei.partner360library.mvvmbean
+
+class LoginOutAuthResult
