@@ -9,6 +9,12 @@ import com.huawei.byod.sdk.IDeskSDKContextOption;
 import com.huawei.byod.sdk.fsm.IDeskOpenDocOption;
 import com.huawei.byod.util.ClientConfig;
 import com.huawei.idesk.sdk.IDeskService;
+import com.huawei.mobile.weaccess.login.LoginOption;
+import com.huawei.mobile.weaccess.sdk.InitOption;
+import com.huawei.mobile.weaccess.sdk.Weaccess;
+import com.huawei.mobile.weaccess.token.TokenManager;
+
+import java.io.IOException;
 
 /**
  * The host app's entry to the security SDK: init (native libraries, sandbox, MDM), the log, the
@@ -20,6 +26,13 @@ public class SDK {
     private static SDKInitParams initParams;
     private static Context applicationContext;
     private static LoginParams.SsoCallback ssoCallback;
+
+    /**
+     * Told how a WeAccess sign-in ended.
+     */
+    public interface LoginCallback {
+        void onResult(boolean result, String message);
+    }
 
     private SDK() {
     }
@@ -55,6 +68,12 @@ public class SDK {
         if (ok) {
             initParams = params;
             applicationContext = context.getApplicationContext();
+            if (params.isWeaccessEnable()) {
+                Weaccess.init(new InitOption.Builder().buildContext(applicationContext)
+                        .buildGateway(params.getWeaccessGateway())
+                        .buildIsHuaweiIT(IDeskSDKContextOption.isHuaweiIT)
+                        .buildLogPath(params.getLogPath()).build());
+            }
         }
         return ok;
     }
@@ -69,6 +88,30 @@ public class SDK {
         SDKContext.getInstance().setLogParam(logPath, android.util.Log.INFO);
         ClientConfig.FILELOGPATH = logPath;
         ClientConfig.isUseDefaultLogParam = false;
+    }
+
+    /**
+     * Signs in to WeAccess with the host's W3 cookie; when the token runs out, the SDK asks the
+     * host's single sign-on callback for a fresh cookie and signs in again. The result goes to
+     * callback, on the calling thread.
+     */
+    public static void login(LoginParams params, LoginCallback callback) {
+        ssoCallback = params.getSsoCallback();
+        if (!isWeaccessEnable()) {
+            callback.onResult(false, "WeAccess is not enabled");
+            return;
+        }
+        TokenManager.getInstance().setExtraTokenCallback(expired ->
+                ssoCallback == null ? params.getW3Cookies() : ssoCallback.getW3Cookies(expired));
+        LoginOption option = new LoginOption.Builder().buildAppKey(params.getAppKey())
+                .buildAppSec(params.getAppSec()).buildSSOCookie(params.getW3Cookies())
+                .buildDeviceId(initParams.getDeviceId()).buildAutoRoute(true).buildAuthGateway(true).build();
+        try {
+            Weaccess.login(option);
+            callback.onResult(true, "success");
+        } catch (IOException e) {
+            callback.onResult(false, e.getMessage());
+        }
     }
 
     /**

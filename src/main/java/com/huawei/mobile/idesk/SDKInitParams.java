@@ -14,6 +14,7 @@ public class SDKInitParams {
     private boolean proEnvironment = true;
     private boolean weaccessEnable;
     private boolean umagWps;
+    private String weaccessGateway;
 
     public Context getContext() {
         return context;
@@ -80,5 +81,26 @@ public class SDKInitParams {
 
     public void setUmagWps(boolean umagWps) {
         this.umagWps = umagWps;
+    }
+
+    /**
+     * The WeAccess gateway ("host[:port]") signed in to; by default the value of the app's
+     * manifest meta-data "weaccess.gateway".
+     */
+    public String getWeaccessGateway() {
+        if (weaccessGateway == null && context != null) {
+            try {
+                android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                        android.content.pm.PackageManager.GET_META_DATA).metaData;
+                weaccessGateway = meta == null ? null : meta.getString("weaccess.gateway");
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                weaccessGateway = null;
+            }
+        }
+        return weaccessGateway;
+    }
+
+    public void setWeaccessGateway(String weaccessGateway) {
+        this.weaccessGateway = weaccessGateway;
     }
 }

@@ -102,7 +102,7 @@ public class WeaccessLog
 
     // setup SizeAndTimeBasedFNATP
     SizeAndTimeBasedFNATP fnat = new SizeAndTimeBasedFNATP();
-    com.huawei.mobile.weaccess.littleproxy.R(new FileSize(2097152L));
+    fnat.R(new FileSize(2097152L));
     fnat.x(loggerContext);
     fnat.d(rollingPolicy);
 

@@ -131,7 +131,7 @@ public class WeaccessFilter {
             WeaccessLog.error(TAG, "initPolicyWhiteBlackList error: context is null.");
             return;
         }
-        SharedPreferencesUtil perference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
+        SharedPreferencesUtil.Preference perference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
         // With nothing cached, setWhiteBlackList rejects the null content and the current lists
         // stay as they are.
         String contents = perference.getString(CONTENT, null);
@@ -171,7 +171,7 @@ public class WeaccessFilter {
             WeaccessLog.error(TAG, "savePolicyWhiteBlackList error: context or content is null.");
             return;
         }
-        SharedPreferencesUtil perference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
+        SharedPreferencesUtil.Preference perference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
         // This only persists the text. The lists change when initPolicyWhiteBlackList reads it
         // back.
         if (perference.commitString(CONTENT, contents)) {
@@ -188,7 +188,7 @@ public class WeaccessFilter {
             JSONObject contentJsonObject = new JSONObject(contents);
             // optString returns the array's JSON text, which is parsed again below. A missing key
             // gives an empty string and leaves that list untouched.
-            String whiteList = contentJsonObject.optString("whilelist"); // 白名单的服务器地址（JSON数组）
+            String whiteList = contentJsonObject.optString("whitelist"); // 白名单的服务器地址（JSON数组）
             String blackList = contentJsonObject.optString("blacklist");
             int version = contentJsonObject.optInt("version", -1); // -1表示得到失败
 
