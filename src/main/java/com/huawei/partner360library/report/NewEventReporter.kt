@@ -32,8 +32,8 @@ object NewEventReporter {
     private var mLastResourceId = ""
     private var mUserId: String? = null
     private var mPvId: String? = null
-    private val mPhoneModel = PhoneUtils.phoneModel
-    private val mUserType = PhoneUtils.userType
+    private val mPhoneModel = PhoneUtils.getPhoneModel()
+    private val mUserType = PhoneUtils.getUserType()
     private val mScreenPixels = PhoneUtils.getScreenPixels()
     /**
      * This is only the default. init replaces it with the release, UAT or dev address based on the
@@ -58,9 +58,9 @@ object NewEventReporter {
         // PV_ID_LENGTH random characters, fixed for the life of the object and sent as pv_id with
         // every report.
         mPvId = StringUtils.generateRandomText(PV_ID_LENGTH)
-        urlEvent = if (Partner360LibraryApplication.isIsPro)
+        urlEvent = if (Partner360LibraryApplication.isIsPro())
             URL_EVENT_TRACK_RLS
-        else if (Partner360LibraryApplication.isIsUat)
+        else if (Partner360LibraryApplication.isIsUat())
             URL_EVENT_TRACK_UAT
         else URL_EVENT_TRACK_DEV
     }
@@ -115,7 +115,7 @@ object NewEventReporter {
      */
     private fun eventReport() {
         if (mService == null) {
-            mService = RestClientFactory.getInstance().getVerifyService()
+            mService = RestClientFactory.instance.verifyService
         }
         val url = buildUrl()
         PhX.log().i(TAG, "report url: \n $url")
@@ -167,7 +167,7 @@ object NewEventReporter {
         mLastResourceName = url
         mLastResourceId = resourceId
         // Offline, nothing is sent and no timer is started by this call.
-        if (!PxNetworkUtils.hasInternet(Partner360LibraryApplication.appContext)) {
+        if (!PxNetworkUtils.hasInternet(Partner360LibraryApplication.getAppContext())) {
             return
         }
         eventReport()

@@ -207,7 +207,7 @@ public class CommonUtils {
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        getPhXShare().put("partner360Agree", true);
+        getPhXShare().put("partner360Agree", agree);
     }
 
     public static String parseString(String text) {

@@ -76,7 +76,7 @@ private fun getGlideUrl(url: String, context: Context): GlideUrl {
         urlAdapted, LazyHeaders.Builder()
             .addHeader(
                 "cookie",
-                CookieManager.getCookieWithVariableToken()
+                CookieManager.INSTANCE.getCookieWithVariableToken()
             )
             .addHeader(
                 "csrf-token",

@@ -84,7 +84,7 @@ public class ImageUtil {
         // The disk cache key is the URL string only, so the session headers below do not split the
         // cache.
         return new GlideUrl(imgPath,
-                new LazyHeaders.Builder().addHeader("cookie", CommonUtils.getCookie() + CommonUtils.getVariableToken())
+                new LazyHeaders.Builder().addHeader("cookie", CommonUtils.getCookie() + ";" + CommonUtils.getVariableToken())
                         .addHeader("csrf-token", CommonUtils.getCsrfToken())
                         .addHeader("User-Agent", CommonUtils.getUserAgent(context)).build());
     }

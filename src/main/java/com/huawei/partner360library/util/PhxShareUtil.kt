@@ -139,8 +139,8 @@ object PhxShareUtil {
         removeShareValue("KEY_PC_CATALOGS")
         Partner360LibraryApplication.setUserInfo(null)
         NewEventReporter.run {
-            tenantId = 0
-            userId = ""
+            setTenantId(0)
+            setUserId("")
         }
     }
 
@@ -240,7 +240,7 @@ object PhxShareUtil {
         // A null userInfo is ignored and does not clear the current user.
         if (userInfo != null) {
             Partner360LibraryApplication.setUserInfo(userInfo)
-            saveToolWebUrl(userInfo.tenants, userInfo.defaultTenantId)
+            saveToolWebUrl(userInfo.tenants?.toMutableList(), userInfo.defaultTenantId)
         }
     }
 

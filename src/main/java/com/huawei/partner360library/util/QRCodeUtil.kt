@@ -7,7 +7,8 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.huawei.cbg.phoenix.PhX
-import t3.b
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
 
 object QRCodeUtil {
 
@@ -16,17 +17,17 @@ object QRCodeUtil {
      * passed to setPixels. A 200 x 200 matrix needs 40000 ints. Any exception is logged and gives
      * null.
      */
-    private fun bitMatrixToBitmap(matrix: b?): Bitmap? {
+    private fun bitMatrixToBitmap(matrix: BitMatrix?): Bitmap? {
         return try {
             if (matrix == null) {
                 return null
             }
-            val width = matrix.e()
-            val height = matrix.d()
+            val width = matrix.width
+            val height = matrix.height
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
                 for (x in 0 until width) {
-                    pixels[y * width + x] = if (matrix.c(x, y)) {
+                    pixels[y * width + x] = if (matrix.get(x, y)) {
                         Color.BLACK
                     } else {
                         Color.WHITE
@@ -42,7 +43,7 @@ object QRCodeUtil {
         }
     }
 
-    private fun encode(contents: String): b? {
+    private fun encode(contents: String): BitMatrix? {
         try {
             // Level H error correction lets the code survive roughly 30% damage. UTF-8 keeps
             // non-ASCII content intact.
@@ -51,7 +52,7 @@ object QRCodeUtil {
                 EncodeHintType.CHARACTER_SET to "utf-8",
             )
             // The code is requested as a square 200dp on each side, converted to pixels.
-            return v3.a_2().a(contents, BarcodeFormat.QR_CODE, dp2px(200), dp2px(200), hints)
+            return QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dp2px(200), dp2px(200), hints)
         } catch (e: WriterException) {
             PhX.log().e("QRCodeUtil", "encode exception:${e.message}")
             return null
