@@ -1,5 +1,6 @@
 package com.huawei.partner360phone;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -8,13 +9,15 @@ import android.os.Bundle;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.partner360library.Partner360LibraryApplication;
+import com.huawei.partner360phone.util.ActivityManager;
 
 /**
  * The phone app's Application. On top of the library's start-up (PhX and its modules) it sets
  * what the library holds but nothing else sets: the app context, the portal base URL and the
  * environment flags, read from the manifest's meta-data ({@code env}: pro, uat or sit;
  * {@code base_url}; {@code five_g_sail}). It also starts the FTTR planning tool's application
- * base, so that {@code BaseApplication.getInstance()} holds inside this app.
+ * base, so that {@code BaseApplication.getInstance()} holds inside this app, and keeps
+ * {@link ActivityManager}'s list of open activities.
  */
 public class Partner360PhoneApplication extends Partner360LibraryApplication {
     private static int[] loadingViewHeight = new int[] {0, 0};
@@ -39,6 +42,7 @@ public class Partner360PhoneApplication extends Partner360LibraryApplication {
         int side = getResources().getConfiguration().smallestScreenWidthDp / 9;
         loadingViewHeight = new int[] {side, side};
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         new FttrApplication(this).onCreate();
     }
 
@@ -49,6 +53,41 @@ public class Partner360PhoneApplication extends Partner360LibraryApplication {
             return info.metaData != null ? info.metaData : new Bundle();
         } catch (PackageManager.NameNotFoundException e) {
             return new Bundle();
+        }
+    }
+
+    /**
+     * Adds each created activity to ActivityManager's list and drops it once destroyed.
+     */
+    private static final class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityManager.INSTANCE.getActivities().add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityManager.INSTANCE.getActivities().remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
     }
 
