@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told which second-level store was chosen.
+ */
+interface ChildStoreSelectListener {
+    fun updateChildStore(position: Int)
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.huawei.partner360library.mvvmbean.SubCatalogs
+import com.huawei.partner360library.util.LanguageUtil
+import com.huawei.partner360phone.databinding.ItemPopupBinding
+
+/**
+ * The third-level catalogs in the pop-up list; the row chosen in the page is marked.
+ */
+class PopupSubCatalogsAdapter(
+    private val items: List<SubCatalogs>,
+    private val selectedPosition: Int,
+    private val listener: PopupSubCatalogsItemClickListener
+) : RecyclerView.Adapter<PopupSubCatalogsAdapter.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(ItemPopupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.binding.itemPopupTv.text = if (LanguageUtil.isSystemChinese()) item.nameCn else item.nameEn
+        holder.binding.itemPopupTv.isSelected = position == selectedPosition
+        holder.binding.llItemPopup.setOnClickListener {
+            listener.onItemClick(item, position, position)
+        }
+    }
+
+    override fun getItemCount() = items.size
+
+    /** One row. */
+    class ViewHolder(val binding: ItemPopupBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told which first-level store was chosen.
+ */
+interface StoreSelectListener {
+    fun updateChildStore(position: Int)
+}
