@@ -50,12 +50,12 @@ public class FusedLocationProviderClient {
         };
         running.put(callback, tick);
         handler.post(tick);
-        return new Task<>(null, null);
+        return Task.forResult(null);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         running.remove(callback);
-        return new Task<>(null, null);
+        return Task.forResult(null);
     }
 
     @SuppressLint("MissingPermission")
