@@ -241,7 +241,7 @@ public class PhxDbManager {
         // 设置升降级表处理
         if (dbConfig.migrations != null) {
             // Migrations are passed in the order they were added.
-            builder.addMigrations(dbConfig.migrations
+            builder.addMigrations((Migration[]) dbConfig.migrations
                     .toArray(new Migration[0]));
         }
     }
