@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.modules.IPhxModule;
 
@@ -45,5 +45,5 @@ public interface ILocaiton extends IPhxModule {
    *
    * @return IphxH5MapView
    */
-  IphxH5MapView getH5MapView(Context context, j_2 attrs, IphxMiniMapProxy iphxMiniMapProxy);
+  IphxH5MapView getH5MapView(Context context, JsonObject attrs, IphxMiniMapProxy iphxMiniMapProxy);
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 /**
  * Iphx H5 Map View
@@ -16,7 +16,7 @@ public interface IphxH5MapView extends LifecycleObserver {
   /**
    * Receives the same attribute object type that getH5MapView takes.
    */
-  void applyAttrs(j_2 attrs);
+  void applyAttrs(JsonObject attrs);
 
   void onH5MapViewSaveInstanceState(Bundle outState);
 

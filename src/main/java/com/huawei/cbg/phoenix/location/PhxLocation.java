@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.location.choose.ChooseLocationActivity;
 import com.huawei.cbg.phoenix.location.views.H5MapView;
@@ -50,7 +50,7 @@ public class PhxLocation implements ILocaiton {
   }
 
   @Override
-  public IphxH5MapView getH5MapView(Context context, j_2 attrs, IphxMiniMapProxy iphxMiniMapProxy) {
+  public IphxH5MapView getH5MapView(Context context, JsonObject attrs, IphxMiniMapProxy iphxMiniMapProxy) {
     return new H5MapView(context, attrs, iphxMiniMapProxy);
   }
 }

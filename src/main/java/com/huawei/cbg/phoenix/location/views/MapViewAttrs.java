@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MapViewAttrs {
@@ -13,24 +13,24 @@ public class MapViewAttrs {
      * The JSON key "longitude" maps to the field longitudeX. The field can be renamed freely, but
      * the annotation value must stay as it is.
      */
-    @JsonName("longitude")
+    @SerializedName("longitude")
     private float longitudeX;
-    @JsonName("latitude")
+    @SerializedName("latitude")
     private float latitudeX;
     private int scale;
-    @JsonName("show-location")
+    @SerializedName("show-location")
     private boolean showLocation;
-    @JsonName("enable-overlooking")
+    @SerializedName("enable-overlooking")
     private boolean enableOverlooking;
-    @JsonName("enable-zoom")
+    @SerializedName("enable-zoom")
     private boolean enablezoom;
-    @JsonName("enable-scroll")
+    @SerializedName("enable-scroll")
     private boolean enablescroll;
-    @JsonName("enable-rotate")
+    @SerializedName("enable-rotate")
     private boolean enablerotate;
-    @JsonName("enable-satellite")
+    @SerializedName("enable-satellite")
     private boolean enablesatellite;
-    @JsonName("enable-traffic")
+    @SerializedName("enable-traffic")
     private boolean enabletraffic;
     private Setting setting;
     /**
@@ -185,9 +185,9 @@ public class MapViewAttrs {
     public static class MarkersBean {
 
         private int zindex;
-        @JsonName("latitude")
+        @SerializedName("latitude")
         private float latitudeX;
-        @JsonName("longitude")
+        @SerializedName("longitude")
         private float longitudeX;
         /**
          * Defaults that stay when no value is assigned: no rotation and an alpha of 1.
@@ -312,9 +312,9 @@ public class MapViewAttrs {
          * names.
          */
         public static final class PolylinePoint {
-            @JsonName("longitude")
+            @SerializedName("longitude")
             private float longitudeX;
-            @JsonName("latitude")
+            @SerializedName("latitude")
             private float latitudeX;
 
             public final float getLatitudeX3() {
@@ -340,9 +340,9 @@ public class MapViewAttrs {
     @Keep
     public static class CirclesBean {
 
-        @JsonName("longitude")
+        @SerializedName("longitude")
         private float longitudeX;
-        @JsonName("latitude")
+        @SerializedName("latitude")
         private float latitudeX;
         private double radius;
         private String color;
@@ -445,9 +445,9 @@ public class MapViewAttrs {
          * PolylinePoint.
          */
         public static final class PolygonPoint {
-            @JsonName("longitude")
+            @SerializedName("longitude")
             private float longitudeX;
-            @JsonName("latitude")
+            @SerializedName("latitude")
             private float latitudeX;
 
             public final float getLatitudeX2() {
