@@ -26,7 +26,6 @@ import com.huawei.cbg.phoenix.util.PhxIntentUtils;
 import com.huawei.cbg.phoenix.util.thread.PxThreadUtils;
 import com.huawei.wp.commonui.dialog.WpLoadingDialog;
 
-import stringutil.StringRepeater;
 
 /**
  * Second-step verification screen with phone code, mail code and id input panels. The outcome goes
@@ -52,7 +51,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
             try {
                 // Seconds are rounded up: with 58400 ms left it shows 59, so the label never reads
                 // 0 before onFinish.
-                PhxSFLoginVerifyActivity.this.binding.g.setText(
+                PhxSFLoginVerifyActivity.this.binding.btnPhoneSend.setText(
                         String.valueOf(millisUntilFinished / 1000L + 1L) + PhxSFLoginVerifyActivity.this
                                 .getString(R.string.phx_login_ui_after_resend));
             } catch (Exception e) {
@@ -63,8 +62,8 @@ public class PhxSFLoginVerifyActivity extends Activity {
         @Override
         public final void onFinish() {
             try {
-                PhxSFLoginVerifyActivity.this.binding.g.setText(R.string.phx_login_ui_resend);
-                PhxSFLoginVerifyActivity.this.binding.g.setClickable(true);
+                PhxSFLoginVerifyActivity.this.binding.btnPhoneSend.setText(R.string.phx_login_ui_resend);
+                PhxSFLoginVerifyActivity.this.binding.btnPhoneSend.setClickable(true);
             } catch (Exception e) {
                 PhX.log().d("phx:loginui:PhxSFLoginVerifyActivity", e.getMessage());
             }
@@ -78,7 +77,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
         @Override
         public final void onTick(long millisUntilFinished) {
             try {
-                PhxSFLoginVerifyActivity.this.binding.e.setText(
+                PhxSFLoginVerifyActivity.this.binding.btnMailSend.setText(
                         String.valueOf(millisUntilFinished / 1000L + 1L) + PhxSFLoginVerifyActivity.this
                                 .getString(R.string.phx_login_ui_after_resend));
             } catch (Exception e) {
@@ -89,8 +88,8 @@ public class PhxSFLoginVerifyActivity extends Activity {
         @Override
         public final void onFinish() {
             try {
-                PhxSFLoginVerifyActivity.this.binding.e.setText(R.string.phx_login_ui_resend);
-                PhxSFLoginVerifyActivity.this.binding.e.setClickable(true);
+                PhxSFLoginVerifyActivity.this.binding.btnMailSend.setText(R.string.phx_login_ui_resend);
+                PhxSFLoginVerifyActivity.this.binding.btnMailSend.setClickable(true);
             } catch (Exception e) {
                 PhX.log().d("phx:loginui:PhxSFLoginVerifyActivity", e.getMessage());
             }
@@ -164,7 +163,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
             // Falls back to the bundled number when the intent extra is missing or empty.
             if (TextUtils.isEmpty(serviceTel))
                 serviceTel = getString(R.string.customer_12345);
-            this.binding.x.setText(String.format(getString(R.string.phx_login_ui_not_ver_to_find), new Object[] { serviceTel }));
+            this.binding.tvNotVerTips.setText(String.format(getString(R.string.phx_login_ui_not_ver_to_find), new Object[] { serviceTel }));
             this.user = (User) PhX.account().getUserInfo();
             // Bound before the null-user check so back still works on the error screen.
             bindBackListener();
@@ -187,7 +186,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
     }
 
     public final void bindBackListener() {
-        this.binding.l.setOnClickListener(v ->  onBackClick(v));
+        this.binding.ivBack.setOnClickListener(v ->  onBackClick(v));
     }
 
     @Override
@@ -227,21 +226,21 @@ public class PhxSFLoginVerifyActivity extends Activity {
     }
 
     public final void bindPhoneListeners() {
-        this.binding.c.setOnClickListener(v -> submitPhoneCode(v));
-        this.binding.m.setOnClickListener(v -> clearPhoneInput(v));
-        this.binding.j.addTextChangedListener(this.textWatcher);
-        this.binding.j.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v, hasFocus));
-        this.binding.h.setOnClickListener(v -> showPhoneVerify(v));
-        this.binding.g.setOnClickListener(v -> sendPhoneCode(v));
+        this.binding.btnConfirmPhone.setOnClickListener(v -> submitPhoneCode(v));
+        this.binding.ivCleanPw.setOnClickListener(v -> clearPhoneInput(v));
+        this.binding.etPhoneCode.addTextChangedListener(this.textWatcher);
+        this.binding.etPhoneCode.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v, hasFocus));
+        this.binding.btnPhoneSwitch.setOnClickListener(v -> showPhoneVerify(v));
+        this.binding.btnPhoneSend.setOnClickListener(v -> sendPhoneCode(v));
     }
 
     private void submitPhoneCode(View v) {
         // Type 1 is the phone channel, matching getSFInfo(1, ...) in sendPhoneCode.
-        submitVerification(1, this.binding.j.getText().toString());
+        submitVerification(1, this.binding.etPhoneCode.getText().toString());
     }
 
     private void clearPhoneInput(View v) {
-        this.binding.j.setText("");
+        this.binding.etPhoneCode.setText("");
     }
 
     /**
@@ -251,17 +250,17 @@ public class PhxSFLoginVerifyActivity extends Activity {
     private void showPhoneVerify(View v) {
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        this.binding.t.setVisibility(View.VISIBLE);
-        this.binding.r.setVisibility(View.GONE);
-        this.binding.q.setVisibility(View.GONE);
-        this.binding.h.setVisibility(View.GONE);
-        this.binding.f.setVisibility(View.VISIBLE);
-        this.binding.d.setVisibility(View.VISIBLE);
-        this.binding.A.setText(R.string.phx_login_ui_phone_ver);
+        this.binding.llPhone.setVisibility(View.VISIBLE);
+        this.binding.llMail.setVisibility(View.GONE);
+        this.binding.llId.setVisibility(View.GONE);
+        this.binding.btnPhoneSwitch.setVisibility(View.GONE);
+        this.binding.btnMailSwitch.setVisibility(View.VISIBLE);
+        this.binding.btnIdSwitch.setVisibility(View.VISIBLE);
+        this.binding.tvTitle.setText(R.string.phx_login_ui_phone_ver);
         if (isPhoneUnavailable()) {
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         } else {
-            this.binding.v.setVisibility(View.VISIBLE);
+            this.binding.tvLoginUiTips.setVisibility(View.VISIBLE);
         }
     }
 
@@ -270,7 +269,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
         // clickable and only the error is shown.
         if (PxNetworkUtils.hasInternet(this)) {
             this.phoneTimer.start();
-            this.binding.g.setClickable(false);
+            this.binding.btnPhoneSend.setClickable(false);
             try {
                 View view = getWindow().getDecorView();
                 InputMethodManager inputMth = (InputMethodManager)getSystemService("input_method");
@@ -291,46 +290,46 @@ public class PhxSFLoginVerifyActivity extends Activity {
     }
 
     public final void bindMailListeners() {
-        this.binding.b.setOnClickListener(v -> onMailConfirmClick(v));
-        this.binding.p.setOnClickListener(v -> {
+        this.binding.btnConfirmMail.setOnClickListener(v -> onMailConfirmClick(v));
+        this.binding.ivMailCleanPw.setOnClickListener(v -> {
             clearMailInput(v);
         });
-        this.binding.i.addTextChangedListener(this.textWatcher);
-        this.binding.i.setOnFocusChangeListener((v, hasFocus) -> onMailFocusChanged(v, hasFocus));
-        this.binding.f.setOnClickListener(v -> showMailVerify(v));
-        this.binding.e.setOnClickListener(v -> sendIdCode(v));
+        this.binding.etMailCode.addTextChangedListener(this.textWatcher);
+        this.binding.etMailCode.setOnFocusChangeListener((v, hasFocus) -> onMailFocusChanged(v, hasFocus));
+        this.binding.btnMailSwitch.setOnClickListener(v -> showMailVerify(v));
+        this.binding.btnMailSend.setOnClickListener(v -> sendIdCode(v));
     }
 
     private void onMailConfirmClick(View v) {
         // Type 2 is the mail channel.
-        submitVerification(2, this.binding.i.getText().toString());
+        submitVerification(2, this.binding.etMailCode.getText().toString());
     }
 
     private void clearMailInput(View v) {
-        this.binding.i.setText("");
+        this.binding.etMailCode.setText("");
     }
 
     private void showMailVerify(View v) {
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        this.binding.t.setVisibility(View.GONE);
-        this.binding.r.setVisibility(View.VISIBLE);
-        this.binding.q.setVisibility(View.GONE);
-        this.binding.h.setVisibility(View.VISIBLE);
-        this.binding.f.setVisibility(View.GONE);
-        this.binding.d.setVisibility(View.VISIBLE);
-        this.binding.A.setText(R.string.phx_login_ui_mail_ver);
+        this.binding.llPhone.setVisibility(View.GONE);
+        this.binding.llMail.setVisibility(View.VISIBLE);
+        this.binding.llId.setVisibility(View.GONE);
+        this.binding.btnPhoneSwitch.setVisibility(View.VISIBLE);
+        this.binding.btnMailSwitch.setVisibility(View.GONE);
+        this.binding.btnIdSwitch.setVisibility(View.VISIBLE);
+        this.binding.tvTitle.setText(R.string.phx_login_ui_mail_ver);
         if (isMailUnavailable()) {
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         } else {
-            this.binding.v.setVisibility(View.VISIBLE);
+            this.binding.tvLoginUiTips.setVisibility(View.VISIBLE);
         }
     }
 
     private void sendIdCode(View v) {
         if (PxNetworkUtils.hasInternet(this)) {
             this.mailTimer.start();
-            this.binding.e.setClickable(false);
+            this.binding.btnMailSend.setClickable(false);
             try {
                 View view = getWindow().getDecorView();
                 InputMethodManager inputMth = (InputMethodManager)getSystemService("input_method");
@@ -350,37 +349,37 @@ public class PhxSFLoginVerifyActivity extends Activity {
     }
 
     public final void bindIdListeners() {
-        this.binding.a.setOnClickListener(v -> loginWithId(v));
-        this.binding.o.setOnClickListener(v -> togglePasswordVisibility(v));
-        this.binding.n.setOnClickListener(v -> clearIdInput(v));
-        this.binding.k.addTextChangedListener(this.textWatcher);
-        this.binding.k.setOnFocusChangeListener((v, hasFocus) -> onIdFocusChanged(v, hasFocus));
-        this.binding.d.setOnClickListener(v -> showIdVerify(v));
+        this.binding.btnConfirmId.setOnClickListener(v -> loginWithId(v));
+        this.binding.ivIdEyePw.setOnClickListener(v -> togglePasswordVisibility(v));
+        this.binding.ivIdCleanPw.setOnClickListener(v -> clearIdInput(v));
+        this.binding.etPhoneId.addTextChangedListener(this.textWatcher);
+        this.binding.etPhoneId.setOnFocusChangeListener((v, hasFocus) -> onIdFocusChanged(v, hasFocus));
+        this.binding.btnIdSwitch.setOnClickListener(v -> showIdVerify(v));
     }
 
     private void loginWithId(View v) {
         // Type 3 submits the text typed into k.
-        submitVerification(3, this.binding.k.getText().toString());
+        submitVerification(3, this.binding.etPhoneId.getText().toString());
     }
 
     private void clearIdInput(View v) {
-        this.binding.k.setText("");
+        this.binding.etPhoneId.setText("");
     }
 
     private void showIdVerify(View v) {
         InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        this.binding.t.setVisibility(View.GONE);
-        this.binding.r.setVisibility(View.GONE);
-        this.binding.q.setVisibility(View.VISIBLE);
-        this.binding.h.setVisibility(View.VISIBLE);
-        this.binding.f.setVisibility(View.VISIBLE);
-        this.binding.d.setVisibility(View.GONE);
-        this.binding.A.setText(R.string.phx_login_ui_id_ver);
+        this.binding.llPhone.setVisibility(View.GONE);
+        this.binding.llMail.setVisibility(View.GONE);
+        this.binding.llId.setVisibility(View.VISIBLE);
+        this.binding.btnPhoneSwitch.setVisibility(View.VISIBLE);
+        this.binding.btnMailSwitch.setVisibility(View.VISIBLE);
+        this.binding.btnIdSwitch.setVisibility(View.GONE);
+        this.binding.tvTitle.setText(R.string.phx_login_ui_id_ver);
         if (isIdUnavailable()) {
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         } else {
-            this.binding.v.setVisibility(View.VISIBLE);
+            this.binding.tvLoginUiTips.setVisibility(View.VISIBLE);
         }
     }
 
@@ -388,29 +387,29 @@ public class PhxSFLoginVerifyActivity extends Activity {
         this.passwordVisible = !this.passwordVisible;
         // The icon and the masking change together. Afterwards the cursor is put back at the end
         // of the text.
-        this.binding.o.setBackground(this.passwordVisible ? getResources().getDrawable(R.drawable.phx_login_ui_eye_pw_show_selector) : getResources().getDrawable(R.drawable.phx_login_ui_eye_pw_selector));
-        this.binding.k.setTransformationMethod(this.passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-        this.binding.k.setSelection(this.binding.k.getText().length());
+        this.binding.ivIdEyePw.setBackground(this.passwordVisible ? getResources().getDrawable(R.drawable.phx_login_ui_eye_pw_show_selector) : getResources().getDrawable(R.drawable.phx_login_ui_eye_pw_selector));
+        this.binding.etPhoneId.setTransformationMethod(this.passwordVisible ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        this.binding.etPhoneId.setSelection(this.binding.etPhoneId.getText().length());
     }
 
     private void onPhoneFocusChanged(View view, boolean hasFocus) {
         // The clear button is updated only on gaining focus; losing focus leaves it as it is.
         if (hasFocus)
-            this.binding.m.setVisibility(TextUtils.isEmpty(this.binding.j.getText().toString()) ? View.GONE : View.VISIBLE);
+            this.binding.ivCleanPw.setVisibility(TextUtils.isEmpty(this.binding.etPhoneCode.getText().toString()) ? View.GONE : View.VISIBLE);
     }
 
     private void onMailFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.binding.p.setVisibility(TextUtils.isEmpty(this.binding.i.getText().toString()) ? View.GONE : View.VISIBLE);
+            this.binding.ivMailCleanPw.setVisibility(TextUtils.isEmpty(this.binding.etMailCode.getText().toString()) ? View.GONE : View.VISIBLE);
         }
     }
 
     private void onIdFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.binding.n.setVisibility(TextUtils.isEmpty(this.binding.k.getText().toString()) ? View.GONE : View.VISIBLE);
+            this.binding.ivIdCleanPw.setVisibility(TextUtils.isEmpty(this.binding.etPhoneId.getText().toString()) ? View.GONE : View.VISIBLE);
             // The eye toggle uses INVISIBLE rather than GONE, so it keeps its layout space while
             // the input is empty.
-            this.binding.o.setVisibility(TextUtils.isEmpty(this.binding.k.getText().toString()) ? View.INVISIBLE : View.VISIBLE);
+            this.binding.ivIdEyePw.setVisibility(TextUtils.isEmpty(this.binding.etPhoneId.getText().toString()) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -433,7 +432,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
 
     public final void populateUserInfo() {
         if (this.user != null) {
-            this.binding.y.setText(this.user.getPhoneNumber());
+            this.binding.tvPhone.setText(this.user.getPhoneNumber());
             String mail = this.user.getMailAddr();
             if (mail == null || mail.isEmpty()) {
                 mail = "";
@@ -442,81 +441,81 @@ public class PhxSFLoginVerifyActivity extends Activity {
                 String[] mailLocation = mail.split("@");
                 String mailName = mailLocation[0];
                 int end = Math.min(4, mailName.length());
-                String maskString = StringRepeater.repeat("*", end);
+                String maskString = "*".repeat(end);
                 mailName = mailName.substring(0, mailName.length() - end) + maskString;
                 mail = mailName + "@" + mailLocation[1];
             }
-            this.binding.w.setText(mail);
+            this.binding.tvMail.setText(mail);
             // Opens the first available channel, in the order phone, mail, id, by clicking its
             // switch button. That click runs the matching show method. With none available, no
             // panel is opened.
             if (!isPhoneUnavailable()) {
-                this.binding.h.performClick();
+                this.binding.btnPhoneSwitch.performClick();
             } else if (!isMailUnavailable()) {
-                this.binding.f.performClick();
+                this.binding.btnMailSwitch.performClick();
             } else if (!isIdUnavailable()) {
-                this.binding.d.performClick();
+                this.binding.btnIdSwitch.performClick();
             }
         }
     }
 
     public final void refreshPhoneState() {
         if (isPhoneUnavailable()) {
-            this.binding.y.setText(R.string.phx_login_ui_not_found_phone_switch);
+            this.binding.tvPhone.setText(R.string.phx_login_ui_not_found_phone_switch);
             // -65536 is opaque red (0xFFFF0000).
-            this.binding.y.setTextColor(-65536);
-            this.binding.u.setVisibility(View.GONE);
-            this.binding.c.setVisibility(View.GONE);
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.tvPhone.setTextColor(-65536);
+            this.binding.llPhoneCode.setVisibility(View.GONE);
+            this.binding.btnConfirmPhone.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         }
         // Runs even when the channel is unavailable, so submit button c stays disabled while the
         // input is empty.
-        boolean textIsEmpty = TextUtils.isEmpty(this.binding.j.getText().toString());
+        boolean textIsEmpty = TextUtils.isEmpty(this.binding.etPhoneCode.getText().toString());
         // 8 is GONE and 0 is VISIBLE.
-        this.binding.m.setVisibility(textIsEmpty ? 8 : 0);
+        this.binding.ivCleanPw.setVisibility(textIsEmpty ? 8 : 0);
         PhX.log().i("phx:loginui:PhxSFLoginVerifyActivity", "passwordEmpty = " + textIsEmpty);
-        this.binding.c.setEnabled(!textIsEmpty);
-        this.binding.c.setAlpha(textIsEmpty ? 0.5F : 1.0F);
+        this.binding.btnConfirmPhone.setEnabled(!textIsEmpty);
+        this.binding.btnConfirmPhone.setAlpha(textIsEmpty ? 0.5F : 1.0F);
     }
 
     public final void refreshMailState() {
         if (isMailUnavailable()) {
-            this.binding.w.setText(R.string.phx_login_ui_not_found_mail_switch);
-            this.binding.w.setTextColor(-65536);
-            this.binding.s.setVisibility(View.GONE);
-            this.binding.b.setVisibility(View.GONE);
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.tvMail.setText(R.string.phx_login_ui_not_found_mail_switch);
+            this.binding.tvMail.setTextColor(-65536);
+            this.binding.llMailCode.setVisibility(View.GONE);
+            this.binding.btnConfirmMail.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         }
-        boolean textIsEmpty = TextUtils.isEmpty(this.binding.i.getText().toString());
-        this.binding.p.setVisibility(textIsEmpty ? 8 : 0);
+        boolean textIsEmpty = TextUtils.isEmpty(this.binding.etMailCode.getText().toString());
+        this.binding.ivMailCleanPw.setVisibility(textIsEmpty ? 8 : 0);
         PhX.log().i("phx:loginui:PhxSFLoginVerifyActivity", "passwordEmpty = " + textIsEmpty);
-        this.binding.b.setEnabled(!textIsEmpty);
-        this.binding.b.setAlpha(textIsEmpty ? 0.5F : 1.0F);
+        this.binding.btnConfirmMail.setEnabled(!textIsEmpty);
+        this.binding.btnConfirmMail.setAlpha(textIsEmpty ? 0.5F : 1.0F);
     }
 
     public final void refreshIdState() {
         if (isIdUnavailable()) {
             // The watcher is removed first because it calls refreshIdState. The setText below
             // would otherwise re-enter this method without end.
-            this.binding.k.removeTextChangedListener(this.textWatcher);
-            this.binding.k.setOnFocusChangeListener(null);
-            this.binding.k.setCursorVisible(false);
-            this.binding.k.setFocusableInTouchMode(false);
-            this.binding.k.setEnabled(false);
+            this.binding.etPhoneId.removeTextChangedListener(this.textWatcher);
+            this.binding.etPhoneId.setOnFocusChangeListener(null);
+            this.binding.etPhoneId.setCursorVisible(false);
+            this.binding.etPhoneId.setFocusableInTouchMode(false);
+            this.binding.etPhoneId.setEnabled(false);
             // Input type 0 (TYPE_NULL) keeps the soft keyboard from opening for k.
-            this.binding.k.setInputType(0);
-            this.binding.k.setText(R.string.phx_login_ui_not_found_id_switch);
-            this.binding.k.setTextColor(-65536);
-            this.binding.a.setVisibility(View.GONE);
-            this.binding.v.setVisibility(View.GONE);
+            this.binding.etPhoneId.setInputType(0);
+            this.binding.etPhoneId.setText(R.string.phx_login_ui_not_found_id_switch);
+            this.binding.etPhoneId.setTextColor(-65536);
+            this.binding.btnConfirmId.setVisibility(View.GONE);
+            this.binding.tvLoginUiTips.setVisibility(View.GONE);
         } else {
-            boolean textIsEmpty = TextUtils.isEmpty(this.binding.k.getText().toString());
-            this.binding.n.setVisibility(textIsEmpty ? 8 : 0);
+            boolean textIsEmpty = TextUtils.isEmpty(this.binding.etPhoneId.getText().toString());
+            this.binding.ivIdCleanPw.setVisibility(textIsEmpty ? 8 : 0);
             // 4 is INVISIBLE, matching onIdFocusChanged.
-            this.binding.o.setVisibility(textIsEmpty ? 4 : 0);
+            this.binding.ivIdEyePw.setVisibility(textIsEmpty ? 4 : 0);
             PhX.log().i("phx:loginui:PhxSFLoginVerifyActivity", "passwordEmpty = " + textIsEmpty);
-            this.binding.a.setEnabled(!textIsEmpty);
-            this.binding.a.setAlpha(textIsEmpty ? 0.5F : 1.0F);
+            this.binding.btnConfirmId.setEnabled(!textIsEmpty);
+            this.binding.btnConfirmId.setAlpha(textIsEmpty ? 0.5F : 1.0F);
         }
     }
 
@@ -531,7 +530,7 @@ public class PhxSFLoginVerifyActivity extends Activity {
 
     private void setMessageText(String message) {
         try {
-            this.binding.z.setText(message);
+            this.binding.tvPromptMessage.setText(message);
         } catch (Exception e) {
             PhX.log().d("phx:loginui:PhxSFLoginVerifyActivity", e.getMessage());
         }
