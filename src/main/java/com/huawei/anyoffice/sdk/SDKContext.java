@@ -11,7 +11,6 @@ import com.huawei.anyoffice.sdk.policy.Policy;
 import com.huawei.anyoffice.sdk.sandbox.EncryptTool;
 import com.huawei.anyoffice.sdk.sandbox.FileSecurity;
 import com.huawei.anyoffice.sdk.ui.SDKStrings;
-import com.huawei.anyoffice.sdk.utils.Config;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -53,7 +52,7 @@ public class SDKContext {
 
     /**
      * Sets the SDK up for the user: the sandbox under the work path, the user's saved policy, the
-     * screenshot log, the x-policy poll (Huawei IT) and the device check.
+     * screenshot log and the device check.
      *
      * @return whether the SDK can be used
      */
@@ -91,9 +90,6 @@ public class SDKContext {
         if (option.isEnableScreenShotLog()) {
             context.getContentResolver().registerContentObserver(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, SDKMdm.CONTENT_OBSERVER);
-        }
-        if (option.isHuaweiIT()) {
-            Config.getInstance().loadWithTread();
         }
         try {
             SDKMdm.check();

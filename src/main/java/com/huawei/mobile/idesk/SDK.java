@@ -9,10 +9,14 @@ import com.huawei.byod.sdk.IDeskSDKContextOption;
 import com.huawei.byod.sdk.fsm.IDeskOpenDocOption;
 import com.huawei.byod.util.ClientConfig;
 import com.huawei.idesk.sdk.IDeskService;
+import com.huawei.mobile.idesk.browser.BrowserBaseApi;
+import com.huawei.mobile.idesk.browser.MdmFileApi;
+import com.huawei.mobile.idesk.browser.WeAccessProxyAPI;
 import com.huawei.mobile.weaccess.login.LoginOption;
 import com.huawei.mobile.weaccess.sdk.InitOption;
 import com.huawei.mobile.weaccess.sdk.Weaccess;
 import com.huawei.mobile.weaccess.token.TokenManager;
+import com.huawei.safebrowser.api.BrowserSDK;
 
 import java.io.IOException;
 
@@ -68,6 +72,7 @@ public class SDK {
         if (ok) {
             initParams = params;
             applicationContext = context.getApplicationContext();
+            BrowserSDK.init(new BrowserBaseApi(), new MdmFileApi(), new WeAccessProxyAPI());
             if (params.isWeaccessEnable()) {
                 Weaccess.init(new InitOption.Builder().buildContext(applicationContext)
                         .buildGateway(params.getWeaccessGateway())

@@ -10,12 +10,14 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * What the document viewer knows of a file: its MIME type, name, length and whether the SDK's
- * own viewer shows it (text, web pages, images up to 20 MB).
+ * What the document viewer knows of a file: its MIME type, name, length, whether the SDK's own
+ * viewer shows it (text, web pages, images up to 20 MB), and which types go to the secure reader
+ * app instead (plain text besides the office documents).
  */
 public class FileOpenUtil {
     private static final long MAX_VIEW_SIZE = 20L * 1024 * 1024;
-    private static final String[] SDK_MIME_MAP_TABLE = {
+    private static final String[] SDK_MIME_MAP_TABLE = {"text/plain"};
+    private static final String[] VIEWER_MIME_TYPES = {
         "text/plain", "text/html", "image/jpeg", "image/png", "image/gif", "image/bmp", "image/tif"
     };
 
@@ -43,7 +45,7 @@ public class FileOpenUtil {
     }
 
     public static boolean canOpenWithSDK(String fileType) {
-        for (String type : SDK_MIME_MAP_TABLE) {
+        for (String type : VIEWER_MIME_TYPES) {
             if (type.equals(fileType)) {
                 return true;
             }

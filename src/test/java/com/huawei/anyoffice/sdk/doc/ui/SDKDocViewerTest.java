@@ -1,0 +1,100 @@
+package com.huawei.anyoffice.sdk.doc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.huawei.anyoffice.sdk.fsm.SvnFileOutputStream;
+import com.huawei.mobile.idesk.SDK;
+import com.huawei.mobile.idesk.SDKInitParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The document viewer: a sandbox document is dispatched to the SDK's viewer, which shows it
+ * decrypted; a file type the SDK does not open is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SDKDocViewerTest {
+    private Context context;
+    private File doc;
+
+    @Before
+    public void writeDocument() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        SDKInitParams params = new SDKInitParams();
+        params.setContext(context);
+        assertTrue(SDK.init(params));
+        doc = new File(context.getFilesDir(), "minutes.txt");
+        try (SvnFileOutputStream out = new SvnFileOutputStream(doc.getAbsolutePath())) {
+            out.write("Meeting minutes".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void sandboxDocumentOpensInViewerDecrypted() throws Exception {
+        assertTrue(SDK.openLocalFile(context, doc.getAbsolutePath(), new Bundle()));
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(context.getPackageName(), started.getPackage());
+        assertEquals("minutes.txt", started.getData().getLastPathSegment());
+
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(doc), "text/plain");
+        SDKDocViewer viewer = Robolectric.buildActivity(SDKDocViewer.class, view).setup().get();
+        assertFalse(viewer.isFinishing());
+        WebView webView = findWebView(viewer.getWindow().getDecorView());
+        WebResourceResponse response = shadowOf(webView).getWebViewClient()
+                .shouldInterceptRequest(webView, "file://" + doc.getAbsolutePath());
+        assertEquals("text/plain", response.getMimeType());
+        assertEquals("Meeting minutes", new String(response.getData().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void unsupportedTypeIsRefused() throws Exception {
+        File unknown = new File(context.getFilesDir(), "data.bin");
+        try (SvnFileOutputStream out = new SvnFileOutputStream(unknown.getAbsolutePath())) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        assertFalse(SDK.openLocalFile(context, unknown.getAbsolutePath(), new Bundle()));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
