@@ -240,6 +240,7 @@ public class ApkDownloadActivity extends Activity {
 		appVCode = intent.getStringExtra("code");
 		if (TextUtils.isEmpty(appAlias) || TextUtils.isEmpty(appVCode)) {
 			finish();
+			return;
 		}
 		checkAPPAsync();
 	}
