@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.anyoffice.sdk.exception.UserNotAuthenticatedException;
 import com.huawei.anyoffice.sdk.policy.Item;
 import com.huawei.anyoffice.sdk.policy.XmlPullParserUtil;
+import com.huawei.anyoffice.sdk.ui.SDKBaseActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,8 @@ public class SDKPolicy {
     }
 
     /**
-     * Replaces the rules with those of a policy document ({@code <map><item><key/><value/>...}).
+     * Replaces the rules with those of a policy document ({@code <map><item><key/><value/>...}) and
+     * applies the screenshot rule to the screen on top.
      */
     public synchronized void setPolicytoNative(String policy) throws UserNotAuthenticatedException {
         items.clear();
@@ -45,6 +47,7 @@ public class SDKPolicy {
                 items.put(item.getKey(), item.getValue());
             }
         }
+        SDKBaseActivity.refreshPolicy();
     }
 
     private synchronized int level(String key) {
