@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             brNames.put(0, "_all");
             brNames.put(1, "cancelListener");
-            brNames.put(2, "translationName");
+            brNames.put(6, "translationName");
         }
     }
 
