@@ -1,0 +1,56 @@
+package com.huawei.ncetools.access.fttrdeliveryassistantapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.CreatePlanActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ProjectListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Creating a plan: the editor saves it with its computed products and opens its results.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CreatePlanTest {
+    @Before
+    public void setUp() {
+        FttrTestSupport.useThisApplication();
+    }
+
+    @Test
+    public void generatingAPlanSavesItAndOpensTheResults() throws Exception {
+        CreatePlanActivity activity = Robolectric.buildActivity(CreatePlanActivity.class).setup().get();
+        assertTrue(FttrTestSupport.waitFor(() -> !activity.expAdapter.getItmeBeans().isEmpty()));
+        for (ExpItemBean item : activity.expAdapter.getItmeBeans()) {
+            if (item.getMarkBean() != null && item.getMarkBean().getMarkType() == MarkType.INDOOR_AREA) {
+                item.getMarkBean().setIndoorArea(500);
+            }
+        }
+        ((EditText) activity.findViewById(R.id.project_name_et)).setText("PlanA");
+        activity.findViewById(R.id.generate_btn).performClick();
+        Intent next = FttrTestSupport.waitForStarted(activity);
+        assertNotNull(next);
+        assertEquals(ProjectListActivity.class.getName(), next.getComponent().getClassName());
+        ExpansionInfo saved = ExpansionInfoDao.getInstance().findByProjectName("PlanA");
+        assertNotNull(saved);
+        assertFalse(ProductInfoDao.getInstance().findByProjectId(saved.getProjectId()).isEmpty());
+    }
+}

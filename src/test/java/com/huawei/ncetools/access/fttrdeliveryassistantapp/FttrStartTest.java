@@ -1,0 +1,39 @@
+package com.huawei.ncetools.access.fttrdeliveryassistantapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContext;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.FttrMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's FTTO tile enters the tool through FttrGlobalContext.startUp: the main screen opens
+ * with its plan list and product tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class FttrStartTest {
+    @Test
+    public void startUpOpensTheMainScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FttrGlobalContext.getInstance().startUp(BaseApplication.getInstance(), host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FttrMainActivity.class.getName(), next.getComponent().getClassName());
+        FttrMainActivity main = Robolectric.buildActivity(FttrMainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.findViewById(R.id.presale_exp_rlv));
+    }
+}
