@@ -2,7 +2,7 @@ package com.huawei.it.wmbridge.manager;
 
 import android.webkit.ValueCallback;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
 import com.huawei.it.wmbridge.jsobject.event.WMEventListener;
 import com.huawei.it.wmcore.beans.WmCheckResult;
@@ -79,8 +79,8 @@ public class WmEventManager {
     public void onClickBottomMenu(int index) {
         if (this.onClickBottomMenuListener != null) {
             // The payload carries the clicked menu position under the key "index".
-            j_2 input = new j_2();
-            input.o("index", index);
+            JsonObject input = new JsonObject();
+            input.addProperty("index", index);
             this.onClickBottomMenuListener.callbackListener(input, null);
         }
     }

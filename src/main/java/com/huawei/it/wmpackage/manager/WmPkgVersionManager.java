@@ -210,6 +210,11 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 throw WmError.create(6602018, result.tipZh);
             case "1":
                 WmLog.w(TAG, "appId:" + result.appId + "don't need update");
+                if (curPackInfo.getCurVerCode() > 0) {
+                    future.complete(null);
+                } else {
+                    future.completeExceptionally(WmError.create(6602011, "no local package of " + result.appId));
+                }
                 break;
             case "2":
             case "3":

@@ -63,7 +63,7 @@ public class WmBottomMenuDialog extends BottomSheetDialog {
         // getBehavior() is checked for null first. Nothing is done when the sheet is already in
         // STATE_EXPANDED.
         if (behavior != null && behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

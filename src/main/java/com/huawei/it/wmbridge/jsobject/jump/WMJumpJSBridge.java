@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.google.gson.j_2;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
@@ -71,11 +71,10 @@ public class WMJumpJSBridge extends WmBridgeBase {
             return "";
         }
         String vJson = WmJsonUtil.toJson(param);
-        k_2 kApp = new k_2();
-        j_2 jsonObject = kApp.a(vJson).e();
+        JsonObject jsonObject = JsonParser.parseString(vJson).getAsJsonObject();
         StringBuilder builder = new StringBuilder();
-        for (String key : (Set<String>) jsonObject.F()) {
-            String value = jsonObject.r(key).toString();
+        for (String key : jsonObject.keySet()) {
+            String value = jsonObject.get(key).toString();
             if (builder.length() > 0) {
                 builder.append("&");
             }
@@ -289,7 +288,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
                 if (isTextType(record) || !TextUtils.isEmpty(record.getUri())) {
                     // 仅分享被选中的一条记录，沿用原有的选择和预览模式
                     WmShareParams singleParams = new WmShareParams();
-                    List<WmShareParams.ShareRecord> list = new ArrayList<>();
+                    ArrayList<WmShareParams.ShareRecord> list = new ArrayList<>();
                     list.add(record);
                     singleParams.setShareData(list);
                     singleParams.setSelectionMode(shareParams.getSelectionMode());

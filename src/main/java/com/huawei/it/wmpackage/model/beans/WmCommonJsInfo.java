@@ -6,7 +6,7 @@ import androidx.room.Entity;
 import com.huawei.it.wmcore.manager.WmPathManager;
 import com.huawei.it.wmcore.utils.WmFileUtil;
 
-import p3.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rows are keyed by versionName and versionCode together, so storing another object with the same
@@ -26,7 +26,7 @@ public class WmCommonJsInfo {
 
     // The JSON key is "package", a Java keyword that cannot be a field name; the table column is
     // still called packageX.
-    @JsonFieldName("package")
+    @SerializedName("package")
     private String packageX;
 
     private String packageAlias;

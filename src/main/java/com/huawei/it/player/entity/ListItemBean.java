@@ -1,0 +1,7 @@
+package com.huawei.it.player.entity;
+
+/**
+ * TODO
+ */
+public class ListItemBean {
+}

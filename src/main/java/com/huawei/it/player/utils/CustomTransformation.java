@@ -1,0 +1,7 @@
+package com.huawei.it.player.utils;
+
+/**
+ * TODO
+ */
+public class CustomTransformation {
+}
