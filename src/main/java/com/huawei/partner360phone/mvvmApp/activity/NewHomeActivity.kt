@@ -116,10 +116,9 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
     //首页内容切换监听
     override fun onCategoryClick(position: Int) {
         PhX.log().d(TAG, "categoryPos:$position")
-        mBinding.flContainer.setCurrentItem(position, false)
-        // The position must be a valid child index of rgHomeNav, and that child must be a
-        // RadioButton. Otherwise the cast throws.
-        val radioButton = mBinding.rgHomeNav.getChildAt(position) as RadioButton
+        // Category 0 is Industry, the page after Front, so the page index is one past it.
+        mBinding.flContainer.setCurrentItem(position + 1, false)
+        val radioButton = mBinding.rgHomeNav.getChildAt(position + 1) as RadioButton
         radioButton.isChecked = true
         when (position) {
             0 -> {
@@ -306,12 +305,12 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
      * check app version update and show version update dialog
      */
     private fun checkUpdate() {
-        // Without internet no request is made, and NewAboutActivity.showUpdate keeps its previous
+        // Without internet no request is made, and NewAboutActivity.isShowUpdate keeps its previous
         // value.
         if (PxNetworkUtils.hasInternet(this)) {
             mUpdateViewModel.getUpdateInfo(object : UpdateViewModel.UpdateListener {
                 override fun onFailure() {
-                    NewAboutActivity.showUpdate = false
+                    NewAboutActivity.isShowUpdate = false
                     PhX.log().e(TAG, "checkUpdate getUpdateInfo onFailure")
                 }
 
@@ -330,7 +329,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         mUpdateCertificateInfoModel.getAllUpdateCertificateInfo(object :
             UpdateCertificateInfoModel.UpdateListener {
             override fun onFailure() {
-                NewAboutActivity.showUpdate = false
+                NewAboutActivity.isShowUpdate = false
                 PhX.log().e(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onFailure")
             }
 
@@ -416,10 +415,10 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         //新版本不大于本地版本，不弹窗
         val toLong = updateInfo.updateVersionCode.toLong()
         if (toLong <= UpdateDialogFragment.getAppVersionCode()) {
-            NewAboutActivity.showUpdate = false
+            NewAboutActivity.isShowUpdate = false
             return
         }
-        NewAboutActivity.showUpdate = true
+        NewAboutActivity.isShowUpdate = true
         //强制升级时总是弹升级提示框；非强制升级且用户已选择稍后升级时不弹
         if ("1" != updateInfo.isForcibleUpgrade && UpdateDialogFragment.isUpdateLater()) {
             return
