@@ -62,7 +62,7 @@ public class WmDeviceUtilImpl implements IWmDeviceUtil {
      */
     @Override
     public Long getVersionCode() {
-        return PxDeviceInfo.getVersionCode(WmCore.getApplicationContext());
+        return Long.valueOf(PxDeviceInfo.getVersionCode(WmCore.getApplicationContext()));
     }
 
     @Override
