@@ -4,7 +4,7 @@ package com.huawei.it.wmcore.beans;
  * Where to navigate to, and in which map app (navigationType: amap, baidu, google, tencent).
  */
 public class WmOpenNavigationParams {
-    private String navigationType;
+    public String navigationType;
     private Double latitude;
     private Double longitude;
     private String coordType;
