@@ -1,0 +1,59 @@
+package com.huawei.ncetools.access.fttrdeliveryassistantapp;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.PriceConfBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.FileBProductBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileBProductDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.PriceConfActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.PriceConfFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Unit prices edited on the price settings screen are stored in the product tables.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PriceConfTest {
+    @Before
+    public void setUp() {
+        FttrTestSupport.useThisApplication();
+    }
+
+    @Test
+    public void savedPricesPersist() throws Exception {
+        PriceConfActivity activity = Robolectric.buildActivity(PriceConfActivity.class).setup().get();
+        assertTrue(FttrTestSupport.waitFor(() -> activity.priceConfBuilders.size() == 2));
+        ViewPager2 pager = activity.viewPager;
+        pager.setCurrentItem(1, false);
+        FttrTestSupport.waitFor(() -> false);
+        pager.setCurrentItem(0, false);
+        PriceConfFragment fttrB = (PriceConfFragment) activity.priceConfBuilders.get(0).getFragment();
+        for (PriceConfBean bean : fttrB.getPriceConfAdapter().getPriceConfBeans()) {
+            if (bean.getFileProductBean() != null && "B671-1E3W".equals(bean.getFileProductBean().getDeviceType())) {
+                bean.getFileProductBean().setPrice(654.5);
+            }
+        }
+        activity.findViewById(R.id.tv_save_setting).performClick();
+        assertTrue(FttrTestSupport.waitFor(() -> storedPrice("B671-1E3W") == 654.5));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static double storedPrice(String deviceType) {
+        for (FileBProductBean stored : FileBProductDao.getInstance().queryForAll()) {
+            if (deviceType.equals(stored.getDeviceType())) {
+                return stored.getPrice();
+            }
+        }
+        return 0;
+    }
+}
