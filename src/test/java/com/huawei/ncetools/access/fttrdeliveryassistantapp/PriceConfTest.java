@@ -1,8 +1,7 @@
 package com.huawei.ncetools.access.fttrdeliveryassistantapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.PriceConfBean;
@@ -33,10 +32,8 @@ public class PriceConfTest {
     public void savedPricesPersist() throws Exception {
         PriceConfActivity activity = Robolectric.buildActivity(PriceConfActivity.class).setup().get();
         assertTrue(FttrTestSupport.waitFor(() -> activity.priceConfBuilders.size() == 2));
-        ViewPager2 pager = activity.viewPager;
-        pager.setCurrentItem(1, false);
-        FttrTestSupport.waitFor(() -> false);
-        pager.setCurrentItem(0, false);
+        assertTrue(FttrTestSupport.waitFor(() -> ((PriceConfFragment) activity.priceConfBuilders.get(1).getFragment())
+                .getPriceConfAdapter() != null));
         PriceConfFragment fttrB = (PriceConfFragment) activity.priceConfBuilders.get(0).getFragment();
         for (PriceConfBean bean : fttrB.getPriceConfAdapter().getPriceConfBeans()) {
             if (bean.getFileProductBean() != null && "B671-1E3W".equals(bean.getFileProductBean().getDeviceType())) {
@@ -44,8 +41,8 @@ public class PriceConfTest {
             }
         }
         activity.findViewById(R.id.tv_save_setting).performClick();
-        assertTrue(FttrTestSupport.waitFor(() -> storedPrice("B671-1E3W") == 654.5));
-        assertTrue(activity.isFinishing());
+        assertTrue(FttrTestSupport.waitFor(activity::isFinishing));
+        assertEquals(654.5, storedPrice("B671-1E3W"), 0.001);
     }
 
     private static double storedPrice(String deviceType) {

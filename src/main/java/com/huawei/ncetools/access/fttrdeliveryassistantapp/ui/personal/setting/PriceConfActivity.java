@@ -206,6 +206,8 @@ public class PriceConfActivity extends BaseMVPActivity<IPriceConfContract.IPrice
     }
 
     public final void setupViewPager() {
+        // saveSettings reads every tab's list, so every tab's page is kept created.
+        viewPager.setOffscreenPageLimit(Math.max(1, priceConfBuilders.size()));
         // 1.设置viewPager的适配器
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
