@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.cbg.phoenix.util.PhxIntentUtils;
-import com.huawei.hms.activity.a_2;
 import com.huawei.it.player.component.HHVideoComponentView;
 import com.huawei.it.player.entity.HHMediaBean;
 import com.huawei.it.player.inter.HHIWeMediaPlayer;
@@ -51,7 +50,7 @@ public class WmVideoPlayerBridgeActivity extends AppCompatActivity {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = w.getAttributes();
-                a_2.a(lp, 1);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 w.setAttributes(lp);
             }
             // Hides the status and navigation bars. With sticky immersive mode a swipe shows them

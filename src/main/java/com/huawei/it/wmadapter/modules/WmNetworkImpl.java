@@ -212,12 +212,12 @@ public class WmNetworkImpl implements IWmNetwork {
         if (body != null) {
             byte[] bytes = body.bytes();
             if (bytes != null) {
-                Charset charset = body.charSet;
+                Charset charset = body.getCharSet();
                 // Text decoding falls back to UTF-8 when the body declares no charset, but
                 // setCharset below still stores the raw, possibly null, value.
                 result.setData(charset != null ? new String(bytes, charset) : new String(bytes, StandardCharsets.UTF_8));
                 result.setBytes(bytes);
-                result.setCharset(body.charSet);
+                result.setCharset(body.getCharSet());
                 result.setContentLength(body.getContentLength());
                 result.setContentType(body.getContentType());
             }

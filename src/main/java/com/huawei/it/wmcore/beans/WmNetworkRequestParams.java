@@ -49,4 +49,11 @@ public class WmNetworkRequestParams {
     public void setTimeout(Integer timeout) {
         this.timeout = timeout;
     }
+
+    /**
+     * @return false only when the caller's headers say needCookie: false
+     */
+    public boolean isNeedCookie() {
+        return headers == null || !"false".equals(headers.get("needCookie"));
+    }
 }
