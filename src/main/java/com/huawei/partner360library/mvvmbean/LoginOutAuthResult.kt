@@ -1,3 +1,6 @@
 package com.huawei.partner360library.mvvmbean
 
-class LoginOutAuthResult
+/**
+ * Response of the mtoken logout.
+ */
+data class LoginOutAuthResult(val data: String?) : BaseBean()

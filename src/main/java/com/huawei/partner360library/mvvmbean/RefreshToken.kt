@@ -1,3 +1,6 @@
 package com.huawei.partner360library.mvvmbean
 
-class RefreshToken
+/**
+ * Response of the token refresh: the new token.
+ */
+data class RefreshToken(val data: String?) : BaseBean()

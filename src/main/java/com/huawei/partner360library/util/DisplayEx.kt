@@ -10,4 +10,5 @@ fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0
 /**
  * This many dp in px.
  */
+@JvmName("intDp2px")
 fun Int.dp2px(): Int = dp2px(this)

@@ -201,7 +201,7 @@ public class FileLogUtil extends BasePhxLog implements Handler.Callback {
     private File getLogCacheDir(Context context) {
         // External cache only when this flag is true and external storage is available; otherwise
         // internal cache.
-        final boolean isExternal = com.huawei.cbg.phoenix.log.a_2.b();
+        final boolean isExternal = android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
         File cacheDir = context.getApplicationContext().getExternalCacheDir();
         if (cacheDir == null || !isExternal) {
             cacheDir = context.getApplicationContext().getCacheDir();

@@ -2,7 +2,7 @@ package com.huawei.partner360library.util
 
 import android.util.Base64
 import com.huawei.cbg.phoenix.cache.PhxSharedPreference
-import com.huawei.cbg.phoenix.util.PhxCookieUtils
+import com.huawei.cbg.phoenix.util.network.CookieUtils
 import com.huawei.hms.framework.network.restclient.hwhttp.Response
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.mvvmbean.LanguageBean
@@ -263,7 +263,7 @@ object PhxShareUtil {
                     val split = it.split(";")
                     if (split.isNotEmpty() && split[0].isNotEmpty()) {
                         putShareValue("partner360_variable_token", split[0])
-                        PhxCookieUtils.saveCookie(".vendor.example", split[0])
+                        CookieUtils.saveCookie(".vendor.example", listOf(split[0]))
                     }
                 }
             }
