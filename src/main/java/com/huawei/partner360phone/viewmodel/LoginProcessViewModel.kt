@@ -11,6 +11,7 @@ import com.huawei.hms.framework.network.restclient.ResultCallback
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.login.PhxSaaSLogin
 import com.huawei.partner360library.mvvm.base.BaseViewModel
+import com.huawei.partner360library.mvvm.interf.OnCheckVersionCallBack
 import com.huawei.partner360library.mvvm.interf.OnLoginCallback
 import com.huawei.partner360library.mvvmbean.PrivacyBean
 import com.huawei.partner360library.mvvmbean.UserInfo
@@ -64,7 +65,7 @@ class LoginProcessViewModel : BaseViewModel() {
             }
 
             override fun onEmailExpired(info: UserInfo?) {
-                // noPermission is set before routing, and needSwitch = true carries skipLogin to
+                // noPermission is set before routing, and needSwitch = true carries userNoPermission to
                 // the next screen.
                 noPermission = true
                 checkIsHuaweiUser(info, false, true)
@@ -86,16 +87,13 @@ class LoginProcessViewModel : BaseViewModel() {
     }
 
     private fun getPrivacyVersion(context: Context?, info: UserInfo?) {
-        submit(getVerifyApiService().privacyInfo, { bean ->
+        submit(getVerifyApiService().getPrivacyInfo(), { bean ->
             val data = bean?.data
-            LoginUtil.checkPrivacyVersion(context, data, object : PrivacyVersionCheckListener {
-                override fun onCheckSucceed() {
-                    PhX.log().d(TAG, "checkPrivacyVersion onCheckSucceed")
-                    getUserInfo()
-                }
-
-                override fun onCheckFailed() {
-                    PhX.log().d(TAG, "checkPrivacyVersion onCheckFailed")
+            // The user agrees in the dialog (or already agreed to this version); the server is
+            // then told, which logs in again.
+            LoginUtil.checkPrivacyVersion(context ?: return@submit, data, object : OnCheckVersionCallBack {
+                override fun onAgreePrivacy() {
+                    PhX.log().d(TAG, "checkPrivacyVersion onAgreePrivacy")
                     setPrivacyAgree(context, info, data)
                 }
             })
@@ -209,9 +207,9 @@ class LoginProcessViewModel : BaseViewModel() {
             checkIsChangeDefaultShop(info)
         } else {
             if ("1200" == info?.tenantStatusCode) {
-                ActivityManager.startEmailCheck(skipLogin = needSwitch, isMissingMaterial = isLoadMaterial)
+                ActivityManager.startEmailCheck(userNoPermission = needSwitch, isLoadMaterial = isLoadMaterial)
             } else {
-                ActivityManager.startHome(skipLogin = needSwitch, isMissingMaterial = isLoadMaterial)
+                ActivityManager.startHome(userNoPermission = needSwitch, isLoadMaterial = isLoadMaterial)
             }
             finishThis()
         }
@@ -262,7 +260,7 @@ class LoginProcessViewModel : BaseViewModel() {
             NewEventReporter.clickReport(pushTitle, resourceId)
         }
 
-        ActivityManager.startHome(adLink = adLink, resourceId = resourceId, resType = resType, isMissingMaterial = isLoadMaterial)
+        ActivityManager.startHome(adLink = adLink, resourceId = resourceId, resourceType = resType, isLoadMaterial = isLoadMaterial)
         finishThis()
     }
 

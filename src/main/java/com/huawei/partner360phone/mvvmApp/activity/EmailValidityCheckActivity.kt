@@ -250,7 +250,7 @@ class EmailValidityCheckActivity : BaseActivity<ActivityEmailValidityCheckBindin
             "EmailValidityCheckActivity_-----toHome: ----151----mNoPermission=$mNoPermission"
         )
         ActivityManager.startHome(
-            noLinkExpire = false,
+            userNoPermission = false,
             isLoadMaterial = mIsLoadMaterial
         );
     }

@@ -128,17 +128,17 @@ class LoginProcessActivity : BaseActivity<UniportalActivityLoginBinding>() {
         mBinding.partnerDialogLoadingView.visibility = View.VISIBLE
         mBinding.tvTips.visibility = View.VISIBLE
         mBinding.tvTips.setText(R.string.check_login_info)
-        // initConfig runs before the transaction, which expects getPhxSaaSLogin to be set. The !!
+        // initConfig runs before the transaction, which expects phxSaaSLogin to be set. The !!
         // throws if it is still null.
         processViewModel.initConfig()
         // 创建登录
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.saas_login_container,
-            processViewModel.getPhxSaaSLogin()!!.loginFragment)
+            processViewModel.phxSaaSLogin!!.loginFragment)
         transaction.commit()
         // 自动登录
         processViewModel.autoLoginNew(this@LoginProcessActivity, true)
-        processViewModel.getPhxSaaSLogin()?.loginFragment?.registerMUpdateUiCallback(object :
+        processViewModel.phxSaaSLogin?.loginFragment?.registerMUpdateUiCallback(object :
             PhxSaasLoginFragment.UpdateUiCallback<String> {
             override fun onSuccess() {
                 PhX.log().i("LoginProcessActivity_", "updateNoMTokenUi onSuccess")
@@ -225,8 +225,8 @@ class LoginProcessActivity : BaseActivity<UniportalActivityLoginBinding>() {
     override fun onBackPressed() {
         // Back first steps through the login fragment's own page history, and only leaves the
         // screen when it has none.
-        if (processViewModel.getPhxSaaSLogin()?.loginFragment?.canGoBack() == true) {
-            processViewModel.getPhxSaaSLogin()?.loginFragment?.goBack()
+        if (processViewModel.phxSaaSLogin?.loginFragment?.canGoBack() == true) {
+            processViewModel.phxSaaSLogin?.loginFragment?.goBack()
         } else {
             super.onBackPressed()
         }

@@ -199,7 +199,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
             when (errorCode) {
                 "NULL_USER", "400" -> {
                     PhxShareUtil.logout()
-                    ActivityManager.startLogin(null, true)
+                    ActivityManager.startLogin(mapOf(), true)
                 }
 
                 else -> {

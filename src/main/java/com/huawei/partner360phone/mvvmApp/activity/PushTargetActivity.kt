@@ -57,9 +57,9 @@ class PushTargetActivity : AppCompatActivity() {
     private fun startPushTarget(title: String = "", resourceId: String = "", resourceType: Int = -1) {
         // More than two tracked activities is treated as the app already running; otherwise it is
         // a cold start and goes through the splash screen.
-        if (ActivityManager.getActivities().size > 2) {
+        if (ActivityManager.activities.size > 2) {
             var hasStartResourcePage = false
-            ActivityManager.getActivities().forEach {
+            ActivityManager.activities.forEach {
                 if (it::class.java == NewHomeActivity::class.java) {
                     PhX.log().i(TAG, "online push, start NewHomeActivity")
                     hasStartResourcePage = true
@@ -68,7 +68,7 @@ class PushTargetActivity : AppCompatActivity() {
                         NewEventReporter.clickReport(title, resourceId)
                     }
                     ActivityManager.startHome(resourceId = resourceId,
-                        resourceType = resourceType, fromMaterial = false)
+                        resourceType = resourceType, isLoadMaterial = false)
                     ActivityManager.finish(PushTargetActivity::class.java)
                 }
                 else if (it::class.java == MaterialActivity::class.java) {
@@ -78,7 +78,7 @@ class PushTargetActivity : AppCompatActivity() {
                         NewEventReporter.clickReport(title, resourceId)
                     }
                     ActivityManager.startHome(resourceId = resourceId,
-                        resourceType = resourceType, fromMaterial = true)
+                        resourceType = resourceType, isLoadMaterial = true)
                     ActivityManager.finish(PushTargetActivity::class.java)
                 } else if (it::class.java == LoginProcessActivity::class.java) {
                     PhX.log().i(TAG, "online push, start LoginProcessActivity")

@@ -180,7 +180,7 @@ class SetUpActivity : BaseActivity<ActivitySetUpBinding>() {
         // screen.
         setUpViewModel.logoutStatus.observe(this) {
             if (it) {
-                ActivityManager.startLogin(null, true)
+                ActivityManager.startLogin(mapOf(), true)
             }
             mLoadingDialog?.dismiss()
         }
