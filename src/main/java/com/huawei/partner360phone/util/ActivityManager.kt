@@ -229,7 +229,7 @@ object ActivityManager {
     ) {
         // With no cookie, the login request is sent with an empty string.
         val cookie = CookieManager.getCookie() ?: ""
-        val restClient = RestClientFactory.getInstance().service
+        val restClient = RestClientFactory.instance.service
         val submit = restClient.login(cookie)
 
         // A null call from login means enqueue never runs, so no web page opens at all. A null

@@ -106,7 +106,7 @@ object LoginUtil {
             return
         }
         val cookie = CookieManager.getCookieWithUserNo()
-        val login = RestClientFactory.getInstance().service.login(cookie)
+        val login = RestClientFactory.instance.service.login(cookie)
         login?.enqueue(object : ResultCallback<UserBean?> {
             override fun onFailure(p0: Throwable?) {
                 PxThreadUtils.runOnUiThread {
@@ -346,7 +346,7 @@ object LoginUtil {
     fun checkAdvertisement(tenantId: Int?, needChangeAdv : Boolean = false) {
         getPcRightBarSets()
         if (tenantId != null) {
-            val advertisements = RestClientFactory.getInstance().verifyService.advertisement
+            val advertisements = RestClientFactory.instance.verifyService.getAdvertisement()
             advertisements?.enqueue(object : ResultCallback<AdvertisementInfo?> {
                 override fun onFailure(p0: Throwable?) {
                     PhX.log().e(TAG, "CheckAdvertisement fail--> errorMsg:${p0?.message}")
@@ -421,7 +421,7 @@ object LoginUtil {
     }
 
     private fun getPcRightBarSets(){
-        val pcRightBarSets = RestClientFactory.getInstance().verifyService.pcRightBarSets
+        val pcRightBarSets = RestClientFactory.instance.verifyService.getPcRightBarSets()
         pcRightBarSets.enqueue(object : ResultCallback<ConfigResult?> {
             override fun onFailure(p0: Throwable?) {
                 return
@@ -443,7 +443,7 @@ object LoginUtil {
     }
 
     public fun getCatalogs() {
-        RestClientFactory.getInstance().verifyService.pcCatalogs?.enqueue(object :
+        RestClientFactory.instance.verifyService.getPcCatalogs()?.enqueue(object :
             ResultCallback<CatalogsInfo?> {
             override fun onFailure(p0: Throwable?) {            }
             override fun onResponse(p0: Response<CatalogsInfo?>?) {
@@ -460,7 +460,7 @@ object LoginUtil {
 
 
     public fun getStores() {
-        RestClientFactory.getInstance().verifyService.pcStores.enqueue(object :
+        RestClientFactory.instance.verifyService.getPcStores().enqueue(object :
             ResultCallback<StoresInfo?> {
             override fun onFailure(p0: Throwable?) {
             }

@@ -107,7 +107,7 @@ object ShareImageUtil {
      * 获取AppShareImageInfo
      */
     fun getAppShareImage(context: Context?, tenantId: Int, appStyle: Int) {
-        val appShareImageObservable = RestClientFactory.getInstance().verifyService.getShareBackground(appStyle)
+        val appShareImageObservable = RestClientFactory.instance.verifyService.getShareBackground(appStyle)
         appShareImageObservable?.enqueue(object : ResultCallback<AppShareImageInfo> {
             override fun onResponse(response: Response<AppShareImageInfo>?) {
                 val data = response?.body?.data

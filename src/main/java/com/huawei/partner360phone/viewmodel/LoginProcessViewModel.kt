@@ -114,7 +114,7 @@ class LoginProcessViewModel : BaseViewModel() {
         } else {
             getVerifyApiService().privacyUpdate(request)
         }
-        submit?.enqueue(object : ResultCallback<Void>() {
+        submit?.enqueue(object : ResultCallback<Void> {
             override fun onResponse(response: Response<Void>?) {
                 if (response == null) {
                     // A null response reports an empty string rather than an error message.

@@ -23,7 +23,7 @@ class ApplyPermissionsViewModel : BaseViewModel() {
     fun applyForTenants(tenantIds: String){
         // Callbacks of this rest client may arrive off the main thread, so results are posted
         // rather than set.
-        RestClientFactory.getInstance().getVerifyService().applyForTenants(tenantIds).enqueue(object : ResultCallback<Void>(){
+        RestClientFactory.instance.verifyService.applyForTenants(tenantIds).enqueue(object : ResultCallback<Void> {
             override fun onFailure(cause: Throwable?) {
                 mApplyTenantResultLiveData.postValue(false)
                 PhX.log().e(TAG,"apply result:fail,msg:"+cause?.message.toString())

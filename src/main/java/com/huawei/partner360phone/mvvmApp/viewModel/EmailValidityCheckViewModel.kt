@@ -63,7 +63,7 @@ class EmailValidityCheckViewModel : BaseViewModel() {
     fun getUserInfo(callback: SubmitListener) {
         val cookie = CookieManager.getCookieWithUserNo()
         // If login returns null, nothing is enqueued and neither listener method is ever called.
-        RestClientFactory.getInstance().service.login(cookie).let {
+        RestClientFactory.instance.service.login(cookie).let {
             it?.enqueue(object : ResultCallback<UserBean> {
                 override fun onResponse(response: Response<UserBean>?) {
                     if (response != null && 200 == response.code) {
