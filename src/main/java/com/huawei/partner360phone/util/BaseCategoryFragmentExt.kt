@@ -70,7 +70,7 @@ fun View?.initFrontTitle() {
             if (tenant.id == 50) {
                 // toBoolean() is true only for "true" in any letter case. Any other text gives
                 // false.
-                val useOepbIcon = Partner360LibraryApplication.appContext.resources.getString(R.string.use_oepb_icon).toBoolean()
+                val useOepbIcon = Partner360LibraryApplication.getAppContext().resources.getString(R.string.use_oepb_icon).toBoolean()
                 // Cancels any pending Glide load so it cannot overwrite the drawable set below.
                 partnerLogo?.let { Glide.with(this).clear(it) }
                 if (PhoneUtils.isPad()) {

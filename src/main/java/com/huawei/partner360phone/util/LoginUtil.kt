@@ -178,7 +178,7 @@ object LoginUtil {
     private fun saveUserInfo(userInfo: UserInfo?) {
         userInfo?.let {
             PhxShareUtil.saveUserInfo(it)
-            val newEventReporter: NewEventReporter = NewEventReporter.INSTANCE
+            val newEventReporter: NewEventReporter = NewEventReporter
             newEventReporter.setTenantId(it.defaultTenantId)
             newEventReporter.setUserId(it.userId)
             checkBindEmail(it.email)

@@ -156,7 +156,7 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
                 lastClickTime = currentTime
                 if (tooFast) return
                 val keyWord = CommonUtils.getKeyword(mShareKeywordList)
-                WXShareManager.instance.directWebShare(
+                WXShareManager.getInstance().directWebShare(
                     context, mShareWebUrl,
                     0, mShareTitle, keyWord, mShareCoverBitmap
                 )
@@ -170,7 +170,7 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
                 lastClickTime = currentTime
                 if (tooFast) return
                 val keyWord = CommonUtils.getKeyword(mShareKeywordList)
-                WXShareManager.instance.directWebShare(
+                WXShareManager.getInstance().directWebShare(
                     context, mShareWebUrl,
                     1, mShareTitle, keyWord, mShareCoverBitmap
                 )

@@ -116,7 +116,7 @@ class LoginViewModel : BaseViewModel() {
                 SPUtil.getUserInfo()?.let { newInfo ->
                     newInfo.defaultTenantId = finalChangeId
                     SPUtil.saveUserInfo(newInfo, true)
-                    Partner360LibraryApplication.userInfo = newInfo
+                    Partner360LibraryApplication.setUserInfo(newInfo)
                 }
             },
             {

@@ -747,7 +747,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 isThumbUp,
                 if (isThumbUp) R.color.COLOR_EF5552 else R.color.color_858492
             )
-            mVideoViewModel.changeThumbUpState(resourceId, isThumbUp)
+            if (isThumbUp) mVideoViewModel.giveThumbUp(resourceId) {} else mVideoViewModel.cancelThumbUp(resourceId) {}
         }
 
         mCollectStateTv?.onClick {
@@ -759,7 +759,8 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 isCollected,
                 if (isCollected) R.color.color_FFBB00 else R.color.color_858492
             )
-            mVideoViewModel.changeCollectionState(resourceId, isCollected)
+            if (isCollected) mVideoViewModel.add2Collections(resourceId) {}
+            else mVideoViewModel.removeFromCollections(resourceId) {}
         }
 
         mCommentStateTv?.onClick {

@@ -37,7 +37,7 @@ class EmailValidityCheckActivity : BaseActivity<ActivityEmailValidityCheckBindin
     override fun initView(intent: Intent?) {
         // The result arrives through the baseInfo observer in initData, which fills in the
         // greeting and email text.
-        emailValidityCheckViewModel.getBaseInfo_2()
+        emailValidityCheckViewModel.fetchBaseInfo()
         dealIntent(intent)
         renderDisableSubmitButton()
         mBinding.emailCheckCodeButton.setOnClickListener {

@@ -119,7 +119,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
     }
 
     override fun initView(intent: Intent?) {
-        searchViewModel.getSearchHistoryList_2()
+        searchViewModel.getSearchHistoryList()
 
         // Without the extra, 10000 ("all") is kept.
         intent?.let {
@@ -410,7 +410,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
                     mBinding.btSearch.setTextColor(getColor(R.color.color_9D9D9D))
                     // Reloading the history makes the observer show the history panel and hide the
                     // results panel.
-                    searchViewModel.getSearchHistoryList_2()
+                    searchViewModel.getSearchHistoryList()
 
                     if (!mBinding.tvSearchCount.isGone) {
                         mBinding.tvSearchCount.isGone = true

@@ -35,7 +35,7 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
         binding.appTv.text = names
         // When appContext is null, the line limit and selection state below are left unset for
         // this row.
-        Partner360LibraryApplication.appContext?.resources ?: return
+        Partner360LibraryApplication.getAppContext()?.resources ?: return
         if (names?.contains(" ") == true) {
             binding.appTv.maxLines = 2
         }

@@ -30,7 +30,7 @@ class FolderAdapter : BindingRecyclerViewAdapter<ItemAppBinding, FolderDetail>()
     override fun bindView(binding: ItemAppBinding, position: Int, data: FolderDetail) {
         binding.appTv.text = if (isSystemChinese) data.getNameCN() else data.getNameEN()
         // If appContext is null, no colors or backgrounds are applied in this bind.
-        Partner360LibraryApplication.appContext?.resources?.let {
+        Partner360LibraryApplication.getAppContext()?.resources?.let {
             binding.appTv.setBackgroundColor(if(position == lastPosition) it.getColor(R.color.all_white) else it.getColor(R.color.app_background))
             binding.appTv.setTextColor(if(position == lastPosition) it.getColor(R.color.color_2783FC) else it.getColor(R.color.all_black))
             // The item just after the selected one gets the rounded drawable in place of the color

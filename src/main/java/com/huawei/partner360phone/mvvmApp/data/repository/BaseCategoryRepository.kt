@@ -76,7 +76,7 @@ open class BaseCategoryRepository(baseCategoryDao: BaseCategoryDao) {
          */
         fun getInstance(): BaseCategoryRepository {
             if (instance == null) {
-                instance = BaseCategoryRepository(AppDataBase.DBInstance.baseCategoryDao)
+                instance = BaseCategoryRepository(AppDataBase.getDBInstance().baseCategoryDao)
             }
             return instance!!
         }

@@ -14,7 +14,7 @@ class EcologyRepository(baseCategoryDao: BaseCategoryDao) : BaseCategoryReposito
 
         fun getInstance(): EcologyRepository {
             if (instance == null) {
-                instance = EcologyRepository(AppDataBase.DBInstance.baseCategoryDao)
+                instance = EcologyRepository(AppDataBase.getDBInstance().baseCategoryDao)
             }
             return instance!!
         }

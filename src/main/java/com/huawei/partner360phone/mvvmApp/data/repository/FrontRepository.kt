@@ -76,7 +76,7 @@ class FrontRepository(frontDao: FrontDao) {
         @Synchronized
         fun getInstance(): FrontRepository {
             if (instance == null) {
-                instance = FrontRepository(AppDataBase.DBInstance.frontDao)
+                instance = FrontRepository(AppDataBase.getDBInstance().frontDao)
             }
             return instance!!
         }

@@ -14,7 +14,7 @@ class IndustryRepository(baseCategoryDao: BaseCategoryDao) :BaseCategoryReposito
 
         fun getInstance(): IndustryRepository {
             if (instance == null) {
-                instance = IndustryRepository(AppDataBase.DBInstance.baseCategoryDao)
+                instance = IndustryRepository(AppDataBase.getDBInstance().baseCategoryDao)
             }
             return instance!!
         }

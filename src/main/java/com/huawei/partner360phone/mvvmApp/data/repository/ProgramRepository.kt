@@ -14,7 +14,7 @@ class ProgramRepository(baseCategoryDao: BaseCategoryDao) :BaseCategoryRepositor
 
         fun getInstance(): ProgramRepository {
             if (instance == null) {
-                instance = ProgramRepository(AppDataBase.DBInstance.baseCategoryDao)
+                instance = ProgramRepository(AppDataBase.getDBInstance().baseCategoryDao)
             }
             return instance!!
         }

@@ -17,7 +17,7 @@ class SearchHistoryRepository(searchHistoryDao: SearchHistoryDao) {
             get() {
                 // Every read of instance builds a new repository over the current searchHistoryDao
                 // and overwrites INSTANCE, so two callers never share one object.
-                INSTANCE = SearchHistoryRepository(AppDataBase.DBInstance.searchHistoryDao)
+                INSTANCE = SearchHistoryRepository(AppDataBase.getDBInstance().searchHistoryDao)
                 return INSTANCE!!
             }
     }

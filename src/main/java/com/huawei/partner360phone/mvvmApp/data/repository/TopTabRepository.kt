@@ -21,7 +21,7 @@ class TopTabRepository(topTabDao: TopTabDao) {
              * shared topTabDao.
              */
             @Synchronized get() {
-                if (INSTANCE == null) { INSTANCE = TopTabRepository(AppDataBase.DBInstance.topTabDao) }
+                if (INSTANCE == null) { INSTANCE = TopTabRepository(AppDataBase.getDBInstance().topTabDao) }
                 return INSTANCE!!
             }
     }
