@@ -206,7 +206,7 @@ final class PortalRoutes {
             }
             c.user.addProperty("defaultTenantId", id);
             s.save();
-            return ok(userInfo(s, c.user));
+            return ok(of(id));
         });
         s.route("GET", TENANT + "/user/huawei/check", c -> {
             String email = str(c.user, "email");
