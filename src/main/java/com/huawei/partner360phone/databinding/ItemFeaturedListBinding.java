@@ -3,6 +3,9 @@ package com.huawei.partner360phone.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +18,29 @@ import com.huawei.partner360phone.R;
  * Binding of layout item_featured_list: its views with ids, in fields.
  */
 public abstract class ItemFeaturedListBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivFeaturedCover;
 
-    public ItemFeaturedListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final LinearLayout llFeaturedItem;
+
+    @NonNull
+    public final TextView tvFeaturedName;
+
+    @NonNull
+    public final TextView tvFeaturedRank;
+
+
+    public ItemFeaturedListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivFeaturedCover,
+            LinearLayout llFeaturedItem,
+            TextView tvFeaturedName,
+            TextView tvFeaturedRank) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivFeaturedCover = ivFeaturedCover;
+        this.llFeaturedItem = llFeaturedItem;
+        this.tvFeaturedName = tvFeaturedName;
+        this.tvFeaturedRank = tvFeaturedRank;
     }
 
     @NonNull
