@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.cbg.phoenix.encrypt.aes.crypt.CommCryptUtil;
 import com.huawei.cit.PxActionTracker;
+import com.huawei.cit.widget.R;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
