@@ -1,0 +1,74 @@
+package com.huawei.ncetools.access.fttrdeliveryassistantapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ProductInfo;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.EditsListActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ReplaceDeviceActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ProductDataLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The edit list shows a plan's products; a product whose alias has other models opens the
+ * replacement screen, which lists those models.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class EditAndReplaceScreensTest {
+    @Before
+    public void setUp() {
+        FttrTestSupport.useThisApplication();
+    }
+
+    @Test
+    public void aProductWithOtherModelsOpensTheReplacementList() throws Exception {
+        ProductDataLoader.reloadProductConfigs(BaseApplication.getInstance(), true);
+        ExpansionInfo info = new ExpansionInfo();
+        info.setProjectName("EditPlan");
+        info.setScenario("scenario_school_wifi");
+        info.setFttrServiceType("FTTR-B");
+        assertTrue(ExpansionInfoDao.getInstance().insertBean(info));
+        info = ExpansionInfoDao.getInstance().findByProjectName("EditPlan");
+        ProductInfo ap = new ProductInfo();
+        ap.setProjectId(info.getProjectId());
+        ap.setProductName("B671-1E3W");
+        ap.setProductType("AP");
+        ap.setDeviceAlias("ap_b671");
+        ap.setProductPrice(600);
+        ap.setProductNum(3);
+        ap.setProductCategorization("wifi");
+        ap.setResStringId("b671");
+        ap.setResStringType("mipmap");
+        assertTrue(ProductInfoDao.getInstance().insertBean(ap));
+
+        Intent intent = new Intent(BaseApplication.getInstance(), EditsListActivity.class);
+        intent.putExtra("projectName", "EditPlan");
+        EditsListActivity edits = Robolectric.buildActivity(EditsListActivity.class, intent).setup().get();
+        assertTrue(FttrTestSupport.waitFor(() -> edits.mAdapter.getPriceConfBeans().stream()
+                .anyMatch(bean -> bean.getProductInfo() != null)));
+        ProjectListViewBean row = edits.mAdapter.getPriceConfBeans().stream()
+                .filter(bean -> bean.getProductInfo() != null).findFirst().get();
+        edits.replacesCallback(row);
+        Intent next = FttrTestSupport.waitForStarted(edits);
+        assertEquals(ReplaceDeviceActivity.class.getName(), next.getComponent().getClassName());
+
+        ReplaceDeviceActivity replace = Robolectric.buildActivity(ReplaceDeviceActivity.class, next).setup().get();
+        assertTrue(FttrTestSupport.waitFor(() -> replace.adapter.beans.stream()
+                .anyMatch(bean -> bean.getFileProductBean() != null
+                        && "B675-1E3W".equals(bean.getFileProductBean().getDeviceType()))));
+    }
+}
