@@ -74,8 +74,8 @@ public class Reader2003Xls implements IExcelReader {
             SysLogger.get().error("Reader2003Xls readExcelContent wb is null");
             return Collections.emptyList();
         }
-        // Both limits are inclusive: an index equal to either value passes.
-        if (sheetIndex > workbook.getNumberOfSheets() || sheetIndex > ExcelUtils.MAX_SHEET_NUM) {
+        // Sheet indexes start at 0, so an index equal to either count is already out of range.
+        if (sheetIndex >= workbook.getNumberOfSheets() || sheetIndex >= ExcelUtils.MAX_SHEET_NUM) {
             SysLogger.get().error("Invalid xls file!");
             return Collections.emptyList();
         }
