@@ -15,8 +15,10 @@ import com.huawei.cbg.phoenix.modules.IPhxEventBus;
 import com.huawei.cbg.phoenix.modules.IPhxFileTransfer;
 import com.huawei.cbg.phoenix.modules.IPhxLog;
 import com.huawei.cbg.phoenix.modules.IPhxModule;
+import com.huawei.cbg.phoenix.modules.IPhxNetwork;
 import com.huawei.cbg.phoenix.modules.IPhxNetworkV5;
 import com.huawei.cbg.phoenix.modules.IPhxTrack;
+import com.huawei.cbg.phoenix.permissions.IPhxPermissions;
 import com.huawei.cbg.phoenix.util.PhxModuleLoader;
 
 /**
@@ -42,12 +44,12 @@ public final class PhX {
     static {
         PhxModuleLoader loader = PhxModuleLoader.getInstance();
         loader.setDefault(IPhxEventBus.class.getName(), "com.huawei.cbg.phoenix.eventbus.PhxEventBus");
-        loader.setDefault("com.huawei.cbg.phoenix.modules.IPhxNetwork", "com.huawei.cbg.phoenix.network.PhxNetwork");
+        loader.setDefault(IPhxNetwork.class.getName(), "com.huawei.cbg.phoenix.network.PhxNetwork");
         loader.setDefault(IPhxNetworkV5.class.getName(), "com.huawei.cbg.phoenix.network.PhxNetworkV5");
         loader.setDefault(IPhxAccount.class.getName(), "com.huawei.cbg.phoenix.login.mag.PhxSSOAccount");
         loader.setDefault(IPxHttpsCookieProcess.class.getName(), "com.huawei.cbg.phoenix.login.mag.PxHttpsCookieProcess");
-        loader.setDefault(IPhxFileTransfer.class.getName(), "com.huawei.cbg.phoenix.edm3.PhxFileTransferWithEdm3");
-        loader.setDefault("com.huawei.cbg.phoenix.permissions.IPhxPermissions", "com.huawei.cbg.phoenix.permissions.PhxPermissions");
+        loader.setDefault(IPhxFileTransfer.class.getName(), "com.huawei.cbg.phoenix.filetransfer.PhxFileTransferImpl");
+        loader.setDefault(IPhxPermissions.class.getName(), "com.huawei.cbg.phoenix.permissions.PhxPermissions");
         loader.setDefault("com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic", "com.huawei.cbg.phoenix.login.logic.PhxLoginLogic");
         loader.setDefault("com.huawei.cbg.phoenix.location.ILocaiton", "com.huawei.cbg.phoenix.location.PhxLocation");
         loader.setDefault("com.huawei.cbg.phoenix.phoenixfilepicker.interfaces.IPhxFilePicker", "com.huawei.cbg.phoenix.phoenixfilepicker.PhxFilePicker");
@@ -107,6 +109,10 @@ public final class PhX {
         return module(IPhxEventBus.class);
     }
 
+    public static IPhxNetwork network() {
+        return module(IPhxNetwork.class);
+    }
+
     public static IPhxNetworkV5 networkV5() {
         return module(IPhxNetworkV5.class);
     }
@@ -117,6 +123,10 @@ public final class PhX {
 
     public static IPhxFileTransfer fileTransfer() {
         return module(IPhxFileTransfer.class);
+    }
+
+    public static IPhxPermissions permissions() {
+        return module(IPhxPermissions.class);
     }
 
     public static IPxHttpsCookieProcess httpsCookieProcess() {

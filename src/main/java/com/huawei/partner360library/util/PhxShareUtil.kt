@@ -2,7 +2,7 @@ package com.huawei.partner360library.util
 
 import android.util.Base64
 import com.huawei.cbg.phoenix.cache.PhxSharedPreference
-import com.huawei.cbg.phoenix.util.PhxCookieUtils
+import com.huawei.cbg.phoenix.util.network.CookieUtils
 import com.huawei.hms.framework.network.restclient.hwhttp.Response
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.mvvmbean.LanguageBean
@@ -139,8 +139,8 @@ object PhxShareUtil {
         removeShareValue("KEY_PC_CATALOGS")
         Partner360LibraryApplication.setUserInfo(null)
         NewEventReporter.run {
-            tenantId = 0
-            userId = ""
+            setTenantId(0)
+            setUserId("")
         }
     }
 
@@ -240,7 +240,7 @@ object PhxShareUtil {
         // A null userInfo is ignored and does not clear the current user.
         if (userInfo != null) {
             Partner360LibraryApplication.setUserInfo(userInfo)
-            saveToolWebUrl(userInfo.tenants, userInfo.defaultTenantId)
+            saveToolWebUrl(userInfo.tenants?.toMutableList(), userInfo.defaultTenantId)
         }
     }
 
@@ -263,7 +263,7 @@ object PhxShareUtil {
                     val split = it.split(";")
                     if (split.isNotEmpty() && split[0].isNotEmpty()) {
                         putShareValue("partner360_variable_token", split[0])
-                        PhxCookieUtils.saveCookie(".vendor.example", split[0])
+                        CookieUtils.saveCookie(".vendor.example", listOf(split[0]))
                     }
                 }
             }
