@@ -2,10 +2,20 @@
 package com.google.android.exoplayer2.source;
 
 /**
- * The track groups of a media item; none in the stand-in player.
+ * The track groups of a media item.
  */
 public final class TrackGroupArray {
     public static final TrackGroupArray EMPTY = new TrackGroupArray();
 
-    public final int length = 0;
+    public final int length;
+    private final TrackGroup[] groups;
+
+    public TrackGroupArray(TrackGroup... groups) {
+        this.groups = groups;
+        this.length = groups.length;
+    }
+
+    public TrackGroup get(int index) {
+        return groups[index];
+    }
 }

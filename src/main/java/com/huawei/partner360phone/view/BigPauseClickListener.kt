@@ -1,7 +1,7 @@
 package com.huawei.partner360phone.view
 
 import android.view.View
-import com.google.android.exoplayer2.n2_2
+import com.google.android.exoplayer2.PlaybackParameters
 import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.R
 
@@ -24,13 +24,13 @@ internal class BigPauseClickListener(private val interval: Long, private val pla
                 // Both players are rewound so the overlay stays aligned with the main video.
                 playView.mExoPlayer?.seekTo(0)
                 playView.mDigitalExoPlayer?.seekTo(0)
-                playView.mExoPlayer?.d(n2_2(1.0f))
-                playView.mDigitalExoPlayer?.d(n2_2(1.0f))
+                playView.mExoPlayer?.setPlaybackParameters(PlaybackParameters(1.0f))
+                playView.mDigitalExoPlayer?.setPlaybackParameters(PlaybackParameters(1.0f))
                 // The label goes back to its default text because a finished clip restarts at the
                 // 1.0f setting passed above.
                 playView.mPlayerSpeed.setText(playView.mContext.getString(R.string.video_speed))
-                playView.mExoPlayer?.l(true)
-                playView.mDigitalExoPlayer?.l(true)
+                playView.mExoPlayer?.playWhenReady = true
+                playView.mDigitalExoPlayer?.playWhenReady = true
             }
             playView.play(true)
         }

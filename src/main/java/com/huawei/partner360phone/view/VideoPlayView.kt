@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.layoutmanager.MyLinearLayoutManager
@@ -45,10 +45,10 @@ import com.huawei.partner360phone.util.ProductPageHelper
 import java.util.Formatter
 import java.util.Locale
 
-import j2.l_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import kotlin.properties.Delegates
-import l2.p0_2
-import q1.i0_2
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.TrackGroupArray
 
 /**
  * Player view that drives a main player and an optional digital-human player laid over it. Play,
@@ -75,7 +75,7 @@ class VideoPlayView @JvmOverloads constructor(
     private var mPlayerView: MyPlayView
     private var mPlayerDigitalView: MyPlayView
     private var videoCache: Cache? = null
-    private var trackSelector: l_2? = null
+    private var trackSelector: DefaultTrackSelector? = null
     private var mVolumeChangeObserver: PartnerVolumeChangeObserver? = null
     private var mOrientationDetector: Partner360OrientationDetector? = null
     private var mRotationAnimation: Animation =
@@ -103,8 +103,8 @@ class VideoPlayView @JvmOverloads constructor(
     private var videoUrl = ""
     private var mIsPlaying = false
     private var mIsPlayEnd = false
-    private var mDigitalExoPlayer: r_2? = null
-    private var mExoPlayer: r_2? = null
+    private var mDigitalExoPlayer: ExoPlayer? = null
+    private var mExoPlayer: ExoPlayer? = null
     private var mDigitalIsPlaying = false
     private var mIsBuffering = false
     private var mDigitalIsBuffering = false
@@ -228,7 +228,7 @@ class VideoPlayView @JvmOverloads constructor(
         }
     }
 
-    fun setAdapterItemClick(groups: i0_2) {
+    fun setAdapterItemClick(groups: TrackGroupArray) {
         videoSpeedAndQualityAdapter.setOnItemClickListener(object :
             BindingRecyclerViewAdapter.OnItemClickListener<VideoFeatureBean> {
             override fun onItemClick(
@@ -288,24 +288,24 @@ class VideoPlayView @JvmOverloads constructor(
                             "KEY_RESOURCE_QUALITY",
                             data.featureMessages
                         )
-                        val builder = trackSelector?.y()
-                        builder?.Z()
+                        val builder = trackSelector?.buildUponParameters()
+                        builder?.clearSelectionOverrides()
 
                         // 最后一项为自动清晰度
                         if (viewType == videoSpeedAndQualityAdapter.itemCount - 1) {
-                            builder?.l0(true)
+                            builder?.setAllowVideoMixedMimeTypeAdaptiveness(true)
                         } else {
                             // Any other position is used as a track index within group 0 of
                             // groups. This relies on qualityList keeping the order in which tracks
                             // were added.
                             val trackSelectionOverride =
-                                l_2.f_2(0, viewType)
-                            builder?.s0(0, groups, trackSelectionOverride)
+                                DefaultTrackSelector.SelectionOverride(0, viewType)
+                            builder?.setSelectionOverride(0, groups, trackSelectionOverride)
                         }
                         // trackSelector is null before initPlayer, and then no track choice is
                         // applied.
                         if (builder != null) {
-                            trackSelector?.Z(builder)
+                            trackSelector?.setParameters(builder)
                         }
                     }
 
@@ -375,8 +375,8 @@ class VideoPlayView @JvmOverloads constructor(
         }
     }
 
-    private fun setVideoQuality(trackGroups: i0_2, qualityList: List<VideoFeatureBean>) {
-        val builder = trackSelector?.y()
+    private fun setVideoQuality(trackGroups: TrackGroupArray, qualityList: List<VideoFeatureBean>) {
+        val builder = trackSelector?.buildUponParameters()
         // The last entry, automatic, is skipped, so a stored automatic choice leaves the selection
         // untouched.
         for (index in (qualityList.indices)) {
@@ -387,12 +387,12 @@ class VideoPlayView @JvmOverloads constructor(
             // tracks share the label, each one is applied in turn and the last match stays in
             // effect.
             if (videoQualityMessage == qualityList[index].featureMessages) {
-                builder?.Z()
+                builder?.clearSelectionOverrides()
                 val trackSelectionOverride =
-                    l_2.f_2(0, index)
-                builder?.s0(0, trackGroups, trackSelectionOverride)
+                    DefaultTrackSelector.SelectionOverride(0, index)
+                builder?.setSelectionOverride(0, trackGroups, trackSelectionOverride)
                 if (builder != null) {
-                    trackSelector?.Z(builder)
+                    trackSelector?.setParameters(builder)
                 }
             }
         }
@@ -627,16 +627,16 @@ class VideoPlayView @JvmOverloads constructor(
     fun play(isPlay: Boolean) {
         if (isPlay) {
             mIsPlayEnd = false
-            if (mDigitalExoPlayer != null && mDigitalExoPlayer?.D() == false) {
+            if (mDigitalExoPlayer != null && mDigitalExoPlayer?.isPlaying == false) {
                 mDigitalExoPlayer?.prepare()
-                mDigitalExoPlayer?.l(true)
+                mDigitalExoPlayer?.playWhenReady = true
             }
-            if (mExoPlayer != null && mExoPlayer?.D() == false) {
+            if (mExoPlayer != null && mExoPlayer?.isPlaying == false) {
                 mExoPlayer?.prepare()
-                mExoPlayer?.l(true)
+                mExoPlayer?.playWhenReady = true
             }
-            // Both players are started and paused together. A player for which D() is false is
-            // first prepared and given l(true).
+            // Both players are started and paused together. A player that is not playing is
+            // first prepared and set to play when ready.
             mExoPlayer?.play()
             mDigitalExoPlayer?.play()
             mPlayerPause.setBackgroundResource(R.drawable.play)
@@ -789,9 +789,9 @@ class VideoPlayView @JvmOverloads constructor(
                         timeProgress.progress = (length?.times(100)?.div(totalTime))?.toInt()!!
                         val formatBuilder = StringBuilder()
                         val formatter = Formatter(formatBuilder, Locale.getDefault())
-                        val currentTime = p0_2.h0(formatBuilder, formatter, length!!)
+                        val currentTime = Util.getStringForTime(formatBuilder, formatter, length!!)
                         val totalTime1 =
-                            p0_2.h0(formatBuilder, formatter, totalTime)
+                            Util.getStringForTime(formatBuilder, formatter, totalTime)
 
                         // Out-of-range previews show the start or end text instead of a time.
                         length?.let {
@@ -945,21 +945,21 @@ class VideoPlayView @JvmOverloads constructor(
             // The quality list is built once per video. onNewIntent clears isInitQuality and
             // qualityList, so the next tracks callback builds it again.
             if (!isInitQuality) {
-                // Only the first entry of tracksInfo.b() is read. Its i0_2 is reused for every
+                // Only the first track group is read. Its TrackGroupArray is reused for every
                 // quality override.
-                val mappedTrackInfo = i0_2(
-                    (tracksInfo.b()[0] as TracksInfo.TrackGroupInfo).b()
+                val mappedTrackInfo = TrackGroupArray(
+                    tracksInfo.trackGroupInfos[0].trackGroup
                 )
-                val rendererCount = mappedTrackInfo.a
+                val rendererCount = mappedTrackInfo.length
                 var featureMessages: String = mContext.getString(R.string.video_quality_automatic)
                 for (rendererIndex in 0 until rendererCount) {
-                    val trackGroups = mappedTrackInfo.b(rendererIndex)
+                    val trackGroups = mappedTrackInfo.get(rendererIndex)
                     // A label is picked from the whole-MB value, e.g. 6,291,456 / 1024 / 1024 = 6
                     // gives 720P. Unmatched values keep the previous label, which starts as
                     // automatic. So a 3 MB track after a 2 MB one is also labelled 480P.
-                    for (trackIndex in 0 until trackGroups.a) {
+                    for (trackIndex in 0 until trackGroups.length) {
                         // 按码率（MB）区分清晰度
-                        when (trackGroups.c(trackIndex).h / 1024 / 1024) {
+                        when (trackGroups.getFormat(trackIndex).bitrate / 1024 / 1024) {
                             1 -> {
                                 featureMessages = mContext.getString(R.string.video_quality_360P)
                             }
