@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cbg.app.base.common.util.DensityUtils;
-
 import com.huawei.cbg.wp.ui.R;
+import com.huawei.cbg.wp.ui.util.DensityUtil;
 
 /**
  * Action bar built from cbg_layout_actionbar. XML attributes set its icons, title and subtitle,
@@ -91,9 +90,9 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener {
             setTitle(title);
             // getDimension returns pixels, but TextView.setTextSize(float) reads its argument as
             // sp, so the value is converted back.
-            setTitleSize(DensityUtils.pxToSp(context, titleSize));
+            setTitleSize(DensityUtil.pxToSp(context, titleSize));
             setSubtitle(subTitle);
-            setSubtitleSize(DensityUtils.pxToSp(context, subTitleSize));
+            setSubtitleSize(DensityUtil.pxToSp(context, subTitleSize));
             setSubtitleIcon(subtitleIcon);
             if (subtitleIconView != null) {
                 ViewGroup.LayoutParams params = subtitleIconView.getLayoutParams();
@@ -242,4 +241,18 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    /** Told when the back area is tapped. */
+    public interface OnBackClickListener {
+        void onBackClick(View view);
+    }
+
+    /** Told when the subtitle area is tapped. */
+    public interface OnSubtitleClickListener {
+        void OnSubtitleClick(View view);
+    }
+
+    /** Told when the menu area is tapped. */
+    public interface OnMenuClickListener {
+        void OnMenuClick(View view);
+    }
 }

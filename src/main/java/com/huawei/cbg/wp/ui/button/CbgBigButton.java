@@ -42,7 +42,7 @@ public class CbgBigButton extends CbgButton {
         // the background and text color.
         super(context, attrs, defStyleAttr);
         //样式初始化
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimensionPixelSize(R.dimen.cbg_subtitle));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.cbg_subtitle));
         // level is the inherited field that the superclass filled from the CbgButton_level
         // attribute, which defaults to 1, so an inflated big button is styled as level 1 unless
         // XML says otherwise.

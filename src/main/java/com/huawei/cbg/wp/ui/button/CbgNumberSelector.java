@@ -67,7 +67,7 @@ public class CbgNumberSelector extends LinearLayout implements View.OnClickListe
         int number = typedArray.getInteger(R.styleable.CbgNumberSelector_number_text, 1);
         //获取样式
         float numberTextSize = typedArray.getDimension(R.styleable.CbgNumberSelector_number_textSize, getResources().getDimension(R.dimen.cbg_body_1));
-        int numberTextColor = typedArray.getColor(R.styleable.CbgNumberSelector_symbol_color, getResources().getColor(R.color.cbg_color_number_def));
+        int numberTextColor = typedArray.getColor(R.styleable.CbgNumberSelector_number_textColor, getResources().getColor(R.color.cbg_color_number_def));
         Drawable numberBackground = typedArray.getDrawable(R.styleable.CbgNumberSelector_number_bg);
         //字号颜色
         float symbolTextSize = typedArray.getDimension(R.styleable.CbgNumberSelector_symbol_textSize, getResources().getDimension(R.dimen.cbg_body_1));

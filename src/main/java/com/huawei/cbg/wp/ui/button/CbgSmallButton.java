@@ -27,7 +27,6 @@ public class CbgSmallButton extends CbgButton {
     }
 
     // 1: normal, 2: important
-    @Override
     public void setLevel(int level) {
         int textColorId;
         // Levels other than 1 and 2 return early, leaving background and text colour untouched.

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import base.kit.ui.component.common.filter.FilterAdapter;
-
 /**
  * A centred GridView filled by a FilterAdapter; the selected cell is set through setClickPosition.
  */
@@ -56,7 +54,7 @@ public class CbgFilter extends LinearLayout {
     public void setClickPosition(int position) {
         // Valid only after init has created the adapter; notifyDataSetChanged rebinds every cell
         // with the new position.
-        adapter.clickPosition = position;
+        adapter.chosedposition = position;
         adapter.notifyDataSetChanged();
     }
 

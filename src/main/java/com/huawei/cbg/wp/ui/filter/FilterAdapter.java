@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.cbg.wp.ui.R;
 import com.huawei.cbg.wp.ui.util.DensityUtil;
-import com.huawei.cbg.wp.ui.util.WpResourceUtil;
+import com.huawei.cit.WpResourceUtil;
 
 import java.util.List;
 

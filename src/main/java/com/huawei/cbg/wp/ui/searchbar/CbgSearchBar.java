@@ -190,4 +190,9 @@ public class CbgSearchBar extends LinearLayout {
             }
         }
     }
+
+    /** Told the search text after each change. */
+    public interface OnSearchBarTextChangedListener {
+        void onTextChanged(String text);
+    }
 }

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import common.base.ui.util.display.DensityUtils;
 
 import com.huawei.cbg.phoenix.wp.ui.SubsectionTabAdapter;
 import com.huawei.cbg.wp.ui.R;
+import com.huawei.cbg.wp.ui.util.DensityUtil;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class CbgSubsectionTab extends LinearLayout {
             // does not hold pixels.
             float ef = context.getResources().getDimension(R.dimen.cbg_body_1);
             ef = typedArray.getDimension(R.styleable.CbgSubsectionTab_textSize, ef);
-            ef = DensityUtils.pxToSp(context, ef);
+            ef = DensityUtil.pxToSp(context, ef);
             setTextSize(ef);
 
             int height = context.getResources().getDimensionPixelSize(R.dimen.cbg_dp_28);

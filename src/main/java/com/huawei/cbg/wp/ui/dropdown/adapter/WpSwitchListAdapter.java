@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cbg.wp.ui.dropdown.callback.IWpSwitchPopListListener;
 import com.huawei.cbg.wp.ui.dropdown.data.WpDropdownSwitchListData;
-import com.huawei.cbg.wp.ui.util.WpResourceUtil;
+import com.huawei.cit.WpResourceUtil;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 package com.huawei.cbg.wp.ui.dropdown.callback;
 
-import base.kit.ui.component.common.dropdown.model.WpSwitchPopListItem;
+import com.huawei.cbg.wp.ui.dropdown.data.WpDropdownSwitchListData;
 
 public interface IWpSwitchPopListListener {
     /**
      * Called with the WpSwitchPopListItem reported by the switch pop list.
      */
-    void onSwitchPopListListener(WpSwitchPopListItem wpSwitchPopListItem);
+    void onSwitchPopListListener(WpDropdownSwitchListData wpSwitchPopListItem);
 }

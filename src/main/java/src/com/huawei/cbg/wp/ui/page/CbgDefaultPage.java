@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.lib.app.base.util.DensityUtils;
 
 import com.huawei.cbg.wp.ui.R;
+import com.huawei.cbg.wp.ui.util.DensityUtil;
 
 import widget.kit.ui.core.base.page.DefaultPageButtonClickListener;
 
@@ -34,9 +35,7 @@ public class CbgDefaultPage extends LinearLayout {
      * @param context 上下文
      */
     public CbgDefaultPage(Context context) {
-        // This and the two-argument constructor call the superclass directly, so the layout is not
-        // inflated here. The child view fields stay null, and every setter below does nothing.
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -46,7 +45,7 @@ public class CbgDefaultPage extends LinearLayout {
      * @param attrs 属性列表
      */
     public CbgDefaultPage(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     /**
@@ -84,13 +83,13 @@ public class CbgDefaultPage extends LinearLayout {
             float textSizeDef = context.getResources().getDimension(R.dimen.cbg_subtitle);
             // getDimension returns pixels, while the float setTextSize takes sp. The value is
             // converted with px2sp so it is not scaled twice.
-            setTextSize(DensityUtils.px2sp(context, typedArray
+            setTextSize(DensityUtil.pxToSp(context, typedArray
                     .getDimension(R.styleable.CbgDefaultPage_contentTextSize, textSizeDef)));
             setTextColor(typedArray.getColor(R.styleable.CbgDefaultPage_contentTextColor,
                     context.getResources().getColor(R.color.cbg_color_gray_6)));
 
             setButtonText(typedArray.getString(R.styleable.CbgDefaultPage_buttonText));
-            setButtonTextSize(DensityUtils.px2sp(context, typedArray
+            setButtonTextSize(DensityUtil.pxToSp(context, typedArray
                     .getDimension(R.styleable.CbgDefaultPage_buttonTextSize, textSizeDef)));
             setButtonTextColor(typedArray.getColor(R.styleable.CbgDefaultPage_buttonTextColor,
                     context.getResources().getColor(R.color.cbg_colorPrimary)));
@@ -185,5 +184,10 @@ public class CbgDefaultPage extends LinearLayout {
         if (textView != null) {
             textView.setTextSize(textSize);
         }
+    }
+
+    /** Told when the page's button is tapped. */
+    public interface OnButtonClickListener {
+        void onButtonClick(View view);
     }
 }
