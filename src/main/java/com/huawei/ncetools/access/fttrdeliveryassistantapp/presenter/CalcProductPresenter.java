@@ -74,7 +74,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
     /**
      * Rebuilds the product list for one project. It deletes the project's saved products and
      * topology, sums each item's results onto the ProductInfo attached to its FileProductBean and
-     * into ProductSelectionPresenter.expansionInfo, adds the service-type-specific devices, and then persists.
+     * into the shared expansionInfo, adds the service-type-specific devices, and then persists.
      * The project id always comes from the expansionInfo parameter. An insert that reports false
      * throws SQLException. This method opens no transaction, so rows deleted or written before the
      * failure stay unless the caller wraps the call.
