@@ -1,6 +1,7 @@
 package com.huawei.it.rms;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,7 +34,6 @@ import com.huawei.idesk.sdk.fsm.IFile;
 import com.huawei.idesk.sdk.fsm.IFileViewUtil;
 import com.microsoft.aad.adal.ITokenCacheStore;
 import com.microsoft.aad.adal.TokenCacheItem;
-import com.microsoft.aad.adal.v_2;
 import com.microsoft.rightsmanagement.communication.dns.Domain;
 import com.microsoft.rightsmanagement.flows.UrlDetails;
 import com.microsoft.rightsmanagement.utils.AuthInfo;
@@ -115,15 +115,13 @@ public class RMSSDKUtilsWebviewActivity extends Activity implements ITokenCacheS
 				: "You have no right to open this rms file.";
 		String ok = "zh".equals(AadRMSUtils.getLanguage()) ? "我知道了" : "OK";
 		if (mActivity != null) {
-			final v_2 dialog = new v_2(mActivity);
-			dialog.c(tip);
-			dialog.i(View.GONE);
-			dialog.f(ok, (DialogInterface dialog1, int which) -> {
+			final AlertDialog dialog = new AlertDialog.Builder(mActivity).setMessage(tip)
+					.setPositiveButton(ok, (DialogInterface dialog1, int which) -> {
 				dialog1.dismiss();
 				if (mActivity != null) {
 					mActivity.finish();
 				}
-			});
+			}).create();
 			// The dialog is skipped once the activity is finishing, because it can no longer be
 			// attached to its window.
 			if (!dialog.isShowing() && !isFinishing()) {
@@ -516,7 +514,7 @@ public class RMSSDKUtilsWebviewActivity extends Activity implements ITokenCacheS
 						// the no-right dialog.
 						rmsNoRightShowDialog();
 					}
-				} else if (msgType == "AuthenticationActivity") {
+				} else if ("AuthenticationActivity".equals(msgType)) {
 					Log.i("RMSSDKUtils", "msgType:" + msgType);
 					int requestCode = message.getInt("requestCode");
 					int resultCode = message.getInt("resultCode");
