@@ -190,7 +190,8 @@ public class AppShell {
             cls = null;
         }
         if (cls == null || !Activity.class.isAssignableFrom(cls)) {
-            System.out.println("[started outside the app: " + intent + "]");
+            System.out.println(name != null && cls == null ? "[activity " + name + " is not in the build]"
+                    : "[started outside the app: " + intent + "]");
             return;
         }
         Activity previous = top();
