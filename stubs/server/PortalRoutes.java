@@ -364,6 +364,27 @@ final class PortalRoutes {
             return ok(of(removed ? 1 : 0));
         });
 
+        // ---- the account page (account info, e-mail binding) ----
+        PortalServer.Handler accountPage = c -> {
+            if (c.user == null) {
+                return PortalServer.page("<html><body><p>Not signed in.</p></body></html>");
+            }
+            if ("POST".equals(c.method)) {
+                String email = SignInServer.form(c.body).getOrDefault("email", "").trim();
+                if (email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    c.user.addProperty("email", email);
+                    s.save();
+                }
+            }
+            return PortalServer.page("<html><body><h3>Account</h3><p>" + c.account + "</p><p>E-mail: "
+                    + str(c.user, "email").replace("<", "&lt;") + "</p><form method=\"post\" action=\"/account\">"
+                    + "<input type=\"text\" name=\"email\" value=\"\"><input type=\"submit\" value=\"Bind\">"
+                    + "</form></body></html>");
+        };
+        s.open("GET", "/", accountPage);
+        s.open("GET", "/account", accountPage);
+        s.open("POST", "/account", accountPage);
+
         // ---- messages, feedback, logs, account ----
         s.route("GET", ENGINE + "/push/getInAppMessages" + PAGE, c -> ok(page(array(s.data(), "messages"), c.page(1), c.page(2))));
         s.route("POST", ENGINE + "/feedback/submitFeedback", c -> {

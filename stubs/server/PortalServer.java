@@ -54,6 +54,7 @@ public class PortalServer {
         Matcher path;
         Map<String, String> query;
         String body;
+        String method;
 
         String q(String name) {
             return query.get(name);
@@ -68,11 +69,19 @@ public class PortalServer {
     static final class Reply {
         final int status;
         final JsonElement body;
+        String html;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
         }
+    }
+
+    /** An HTML page. */
+    static Reply page(String html) {
+        Reply r = new Reply(200, JsonNull.INSTANCE);
+        r.html = html;
+        return r;
     }
 
     private static final class Route {
@@ -160,9 +169,10 @@ public class PortalServer {
             e.printStackTrace();
             reply = reply(500, new JsonPrimitive(String.valueOf(e)));
         }
-        byte[] out = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -178,6 +188,7 @@ public class PortalServer {
             }
             Call call = new Call();
             call.path = m;
+            call.method = r.method;
             call.query = SignInServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
             call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {

@@ -77,6 +77,10 @@ class WebPage {
 
     private void load(String address, String post) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        String cookie = android.webkit.CookieManager.getInstance().getCookie(address);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
         c.setConnectTimeout(5000);
         c.setReadTimeout(10000);
         if (post != null) {
