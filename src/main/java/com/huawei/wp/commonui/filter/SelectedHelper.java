@@ -385,7 +385,7 @@ public class SelectedHelper<T> {
             } else {
                 selectNum = 0;
             }
-        } else if (status == STATUS_UNSELECTED) {
+        } else if (status == STATUS_UNSELECTED || status == STATUS_HALF_SELECTED) {
             if (unselectNum > 0) {
                 unselectNum--;
             } else {

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import com.huawei.cbg.phoenix.wp.ui.ImageToastBinding;
+import com.huawei.cbg.phoenix.wp.ui.WpCustomImageToastBinding;
 import com.huawei.cbg.wp.ui.R;
 import com.huawei.cit.WpResourceUtil;
 
@@ -95,10 +95,10 @@ public class WpToast {
     }
 
     public static void showImageTextToast(Context context, @DrawableRes int iconId, String message) {
-        ImageToastBinding toastBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+        WpCustomImageToastBinding toastBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.wp_custom_image_toast, null, false);
-        toastBinding.setIcon(iconId);
-        toastBinding.setText(message);
+        toastBinding.setImageResId(iconId);
+        toastBinding.setMessage(message);
         // Each call creates its own toast, always centered, and leaves the shared one alone.
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import e.d.c.s.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -18,67 +18,67 @@ public class BaseBean implements Serializable {
     /**
      * orgId
      */
-    @b("orgId")
+    @SerializedName("orgId")
     public String orgId;
 
     /**
      * parentId
      */
-    @b("parentId")
+    @SerializedName("parentId")
     public String parentId;
 
     /**
      * 组名
      */
-    @b("groupName")
+    @SerializedName("groupName")
     public String groupName;
 
     /**
      * 父亲
      */
-    @b("parent")
+    @SerializedName("parent")
     public String parent;
 
     /**
      * 名称
      */
-    @b("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * 品牌
      */
-    @b("brand")
+    @SerializedName("brand")
     public String brand;
 
     /**
      * groupId
      */
-    @b("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
     /**
      * 标题
      */
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 类型
      */
-    @b("type")
+    @SerializedName("type")
     public String type;
 
     /**
      * 英文名
      */
-    @b("enName")
+    @SerializedName("enName")
     public String enName;
 
     /**
      * propertyId
      */
-    @b("propertyId")
+    @SerializedName("propertyId")
     public String propertyId = String.valueOf(UUID.randomUUID());
 
     /**

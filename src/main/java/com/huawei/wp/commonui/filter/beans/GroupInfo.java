@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import e.d.c.s.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class GroupInfo extends BaseBean {
     /**
      * childs集合
      */
-    @b("child")
+    @SerializedName("child")
     public ArrayList<BaseBean> child = new ArrayList<>();
 
     /**

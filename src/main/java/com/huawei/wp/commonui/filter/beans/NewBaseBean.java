@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import e.d.c.s.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -18,61 +18,61 @@ public class NewBaseBean implements Serializable {
     /**
      * orgId
      */
-    @b("orgId")
+    @SerializedName("orgId")
     public String orgId;
 
     /**
      * parentId
      */
-    @b("parentId")
+    @SerializedName("parentId")
     public String parentId;
 
     /**
      * 父亲
      */
-    @b("parent")
+    @SerializedName("parent")
     public String parent;
 
     /**
      * 名称
      */
-    @b("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * 品牌
      */
-    @b("brand")
+    @SerializedName("brand")
     public String brand;
 
     /**
      * groupId
      */
-    @b("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
     /**
      * 标题
      */
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 类型
      */
-    @b("type")
+    @SerializedName("type")
     public String type;
 
     /**
      * isSelected
      */
-    @b("isSelected")
+    @SerializedName("isSelected")
     public boolean isSelected;
 
     /**
      * propertyId
      */
-    @b("propertyId")
+    @SerializedName("propertyId")
     public String propertyId = String.valueOf(UUID.randomUUID());
 
     /**

@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import e.d.c.s.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class NewGroupInfo extends NewBaseBean {
     /**
      * childs集合
      */
-    @b("child")
+    @SerializedName("child")
     public ArrayList<NewBaseBean> child = new ArrayList<>();
 
     /**

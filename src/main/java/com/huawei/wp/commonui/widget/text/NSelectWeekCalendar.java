@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import common.base.ui.widget.util.DensityUtils;
+import com.huawei.cit.WpResourceUtil;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.wp.ui.R;
@@ -536,7 +536,7 @@ public class NSelectWeekCalendar extends View {
             int labelX = getPaddingLeft() + (weekWidth >> 1) - (labelWidth >> 1);
             // When a start or end label is shown, the week text moves up 6dp and the label moves
             // down 6dp around the shared baseline.
-            int labelOffset = DensityUtils.dp2px(getContext(), 6.0f);
+            int labelOffset = WpResourceUtil.dip2px(getContext(), 6.0f);
             if (this.mode == 1) {
                 if (isSameWeek(rowCalendar, this.startWeekEntity)) {
                     canvas.drawText(string, weekX, baseline - labelOffset, this.textPaint);

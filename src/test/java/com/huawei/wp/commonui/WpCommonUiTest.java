@@ -1,0 +1,85 @@
+package com.huawei.wp.commonui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.huawei.cbg.wp.ui.dialog.R;
+import com.huawei.wp.commonui.dialog.NoTitleDialog;
+import com.huawei.wp.commonui.filter.SelectedHelper;
+import com.huawei.wp.commonui.widget.WpDefaultView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
+ * kinds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WpCommonUiTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void noTitleDialogConfirmTellsAndCloses() {
+        NoTitleDialog dialog = new NoTitleDialog(activity, android.R.style.Theme_Dialog);
+        dialog.setConfig(R.string.exit, true, false);
+        List<String> told = new ArrayList<>();
+        dialog.setDialogCall(new NoTitleDialog.DialogCall() {
+            @Override
+            public void onConfirmClick() {
+                told.add("confirm");
+            }
+
+            @Override
+            public void onCancelClick() {
+                told.add("cancel");
+            }
+        });
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_yes).performClick();
+
+        assertEquals(List.of("confirm"), told);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void selectionCountsFollowFlags() {
+        SelectedHelper<String> helper = new SelectedHelper<>();
+        helper.add(true, "north");
+        helper.add(false, "south");
+        helper.add(true, "north");
+
+        helper.setFlag("south", true);
+
+        assertEquals(2, helper.getSelectNum());
+        assertEquals(0, helper.getUnselectNum());
+        assertEquals(List.of("north", "south"), helper.getSelectObjects());
+    }
+
+    @Test
+    public void removingHalfSelectedItemLowersUnselectedCount() {
+        SelectedHelper<String> helper = new SelectedHelper<>();
+        helper.add(SelectedHelper.STATUS_HALF_SELECTED, "east");
+
+        helper.remove("east");
+
+        assertEquals(0, helper.getUnselectNum());
+    }
+
+    @Test
+    public void defaultViewShowsLoadFailed() {
+        WpDefaultView view = new WpDefaultView(activity, null);
+
+        view.setViewType(3);
+
+        assertEquals(activity.getString(R.string.wp_default_load_failed), view.tipText.getText().toString());
+    }
+}
