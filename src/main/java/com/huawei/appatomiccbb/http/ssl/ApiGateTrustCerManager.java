@@ -7,7 +7,7 @@ import android.util.Log;
 import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -100,14 +100,14 @@ public class ApiGateTrustCerManager extends SecureX509TrustManager {
         } catch (CertificateException e) {
             // CERTIFICATE_UNUSUAL is posted before rethrowing, so listeners hear of the failure
             // even if the caller handles the exception.
-            EventBusHelper.getDefault().post(SSLSettings.CERTIFICATE_UNUSUAL);
+            EventBus.getDefault().post(SSLSettings.CERTIFICATE_UNUSUAL);
             throw e;
         } catch (CertPathValidatorException e) {
             String errMsg = e.getMessage();
             // SOFT_FAIL lets an unknown revocation status pass. A reported revocation is the only
             // path error that rejects the connection.
             if (errMsg.contains("revoked")) {
-                EventBusHelper.getDefault().post(SSLSettings.CERTIFICATE_REVOKED);
+                EventBus.getDefault().post(SSLSettings.CERTIFICATE_REVOKED);
                 SysLogger.get().error("checkRevocationWithChain exception");
                 throw new CertificateException("certificate is revoked");
             }
@@ -136,7 +136,7 @@ public class ApiGateTrustCerManager extends SecureX509TrustManager {
                 cert.checkValidity();
             }
         } catch (CertificateExpiredException | CertificateNotYetValidException e) {
-            EventBusHelper.getDefault().post(SSLSettings.CERTIFICATE_EXPIRED);
+            EventBus.getDefault().post(SSLSettings.CERTIFICATE_EXPIRED);
             throw e;
         }
     }
@@ -174,7 +174,7 @@ public class ApiGateTrustCerManager extends SecureX509TrustManager {
         try {
             super.checkServerTrusted(x509Certificates, s);
         } catch (CertificateException e) {
-            EventBusHelper.getDefault().post(SSLSettings.CERTIFICATE_VALID_FAILD);
+            EventBus.getDefault().post(SSLSettings.CERTIFICATE_VALID_FAILD);
             throw e;
         }
 

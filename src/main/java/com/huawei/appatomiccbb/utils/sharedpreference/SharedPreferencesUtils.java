@@ -25,8 +25,9 @@ public final class SharedPreferencesUtils {
         return prefs(context).getString(key, defValue);
     }
 
-    public static void setStringPreferences(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+    /** Stores the value at once; true when it was written. */
+    public static boolean setStringPreferences(Context context, String key, String value) {
+        return prefs(context).edit().putString(key, value).commit();
     }
 
     public static int getIntPreferences(Context context, String key, int defValue) {

@@ -1,0 +1,17 @@
+// Stand-in for HMS Scan Kit's com.huawei.hms.ml.scan.HmsScanBase.
+package com.huawei.hms.ml.scan;
+
+/**
+ * Scan Kit's code type flags; a set of types is their bitwise or.
+ */
+public class HmsScanBase {
+    public static final int QRCODE_SCAN_TYPE = 1;
+
+    public static final int DATAMATRIX_SCAN_TYPE = 1 << 2;
+
+    public static final int CODE39_SCAN_TYPE = 1 << 4;
+
+    public static final int CODE93_SCAN_TYPE = 1 << 5;
+
+    public static final int CODE128_SCAN_TYPE = 1 << 6;
+}
