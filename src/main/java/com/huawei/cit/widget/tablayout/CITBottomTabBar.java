@@ -117,6 +117,10 @@ public class CITBottomTabBar extends HorizontalScrollView {
         smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
     }
 
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
     public int getTabCount() {
         return tabEntities.size();
     }
