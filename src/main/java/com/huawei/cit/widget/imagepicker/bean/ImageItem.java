@@ -20,6 +20,8 @@ public class ImageItem implements Serializable, Parcelable {
     public String mimeType;
     public long addTime;
     public boolean isSelected;
+    /** The selection state before the last setSelected, for the thumbnail's grow/shrink. */
+    public boolean preStateIsSelected;
 
     public ImageItem() {
     }
@@ -85,7 +87,12 @@ public class ImageItem implements Serializable, Parcelable {
     }
 
     public void setSelected(boolean selected) {
+        preStateIsSelected = isSelected;
         isSelected = selected;
+    }
+
+    public boolean isPreStateIsSelected() {
+        return preStateIsSelected;
     }
 
     @Override
