@@ -1,9 +1,13 @@
 package com.huawei.it.wmcore.beans;
 
+import java.io.Serializable;
+
 /**
  * The point and radius around which the location picker opens.
  */
-public class WmChooseLocationParams {
+public class WmChooseLocationParams implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private Double latitude;
     private Double longitude;
     private String radius;
