@@ -10,6 +10,7 @@ import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
 import com.huawei.it.wmadapter.modules.WmAccountImpl;
 import com.huawei.it.wmadapter.modules.utils.WmDeviceUtilImpl;
+import com.huawei.it.wmadapter.modules.utils.WmFileUtilImpl;
 import com.huawei.it.wmadapter.modules.utils.WmThreadUtilImpl;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmAppInfo;
@@ -42,14 +43,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import server.WmPackageServer;
 
@@ -81,7 +79,7 @@ public class WmPkgVersionManagerTest {
         loader.registerModule(IWmAccount.class, WmAccountImpl.class);
         loader.registerModule(IWmDeviceUtil.class, WmDeviceUtilImpl.class);
         loader.registerModule(IWmNetwork.class, UrlNetwork.class);
-        loader.registerModule(IWmFileUtil.class, ZipFileUtil.class);
+        loader.registerModule(IWmFileUtil.class, WmFileUtilImpl.class);
         return new WmPkgVersionManager();
     }
 
@@ -167,40 +165,6 @@ public class WmPkgVersionManagerTest {
                 callBack.onFailure(WmError.create(-1, e.getMessage()));
                 return null;
             }
-        }
-    }
-
-    /** The file module over java.util.zip (the app's own one needs the Phoenix IO helpers). */
-    public static class ZipFileUtil implements IWmFileUtil {
-        @Override
-        public boolean canDestroy() {
-            return true;
-        }
-
-        @Override
-        public void destroy() {
-        }
-
-        @Override
-        public void unzipFiles(File zipFile, File targetPath) throws IOException {
-            try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(zipFile.toPath()))) {
-                for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
-                    Path out = targetPath.toPath().resolve(e.getName());
-                    Files.createDirectories(out.getParent());
-                    Files.copy(zip, out);
-                }
-            }
-        }
-
-        @Override
-        public boolean deleteFileRecursively(File file) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFileRecursively(child);
-                }
-            }
-            return file.delete();
         }
     }
 }
