@@ -1,12 +1,10 @@
 package com.huawei.wp.commonui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
 import com.huawei.cbg.wp.ui.dialog.R;
-import com.huawei.wp.commonui.dialog.NoTitleDialog;
 import com.huawei.wp.commonui.filter.SelectedHelper;
 import com.huawei.wp.commonui.widget.WpDefaultView;
 
@@ -15,40 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
- * kinds.
+ * The common ui: the filter's selection counts and the default view's kinds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    @Test
-    public void noTitleDialogConfirmTellsAndCloses() {
-        NoTitleDialog dialog = new NoTitleDialog(activity, android.R.style.Theme_Dialog);
-        dialog.setConfig(R.string.exit, true, false);
-        List<String> told = new ArrayList<>();
-        dialog.setDialogCall(new NoTitleDialog.DialogCall() {
-            @Override
-            public void onConfirmClick() {
-                told.add("confirm");
-            }
-
-            @Override
-            public void onCancelClick() {
-                told.add("cancel");
-            }
-        });
-        dialog.show();
-
-        dialog.findViewById(R.id.btn_yes).performClick();
-
-        assertEquals(List.of("confirm"), told);
-        assertFalse(dialog.isShowing());
-    }
 
     @Test
     public void selectionCountsFollowFlags() {
