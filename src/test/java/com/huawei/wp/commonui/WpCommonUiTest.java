@@ -1,22 +1,33 @@
 package com.huawei.wp.commonui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.cbg.wp.ui.dialog.R;
 import com.huawei.wp.commonui.filter.SelectedHelper;
+import com.huawei.wp.commonui.toast.WpToast;
+import com.huawei.wp.commonui.widget.calendarview.TimeTipsDialog;
 import com.huawei.wp.commonui.widget.WpDefaultView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.List;
 
 /**
- * The common ui: the filter's selection counts and the default view's kinds.
+ * The common ui: the filter's selection counts, the default view's kinds, the toast, the timed tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
@@ -53,5 +64,25 @@ public class WpCommonUiTest {
         view.setViewType(3);
 
         assertEquals(activity.getString(R.string.wp_default_load_failed), view.tipText.getText().toString());
+    }
+
+    @Test
+    public void toastShowsMessageInSharedView() {
+        WpToast.showToast(activity, "Saved");
+
+        Toast shown = ShadowToast.getLatestToast();
+        TextView text = shown.getView().findViewById(R.id.msg_txt);
+        assertEquals("Saved", text.getText().toString());
+    }
+
+    @Test
+    public void timedTipClosesItself() {
+        TimeTipsDialog dialog = new TimeTipsDialog(activity, android.R.style.Theme_Dialog);
+
+        dialog.show(1000);
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertFalse(dialog.isShowing());
     }
 }
