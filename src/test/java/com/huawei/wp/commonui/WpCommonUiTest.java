@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.cbg.wp.ui.dialog.R;
+import com.huawei.wp.commonui.dialog.NoTitleDialog;
 import com.huawei.wp.commonui.filter.SelectedHelper;
 import com.huawei.wp.commonui.toast.WpToast;
 import com.huawei.wp.commonui.widget.calendarview.TimeTipsDialog;
@@ -23,15 +24,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import java.util.List;
 
 /**
- * The common ui: the filter's selection counts, the default view's kinds, the toast, the timed tip.
+ * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
+ * kinds, the toast, the timed tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void noTitleDialogConfirmTellsAndCloses() {
+        NoTitleDialog dialog = new NoTitleDialog(activity, android.R.style.Theme_Dialog);
+        dialog.setConfig(R.string.exit, true, false);
+        List<String> told = new ArrayList<>();
+        dialog.setDialogCall(new NoTitleDialog.DialogCall() {
+            @Override
+            public void onConfirmClick() {
+                told.add("confirm");
+            }
+
+            @Override
+            public void onCancelClick() {
+                told.add("cancel");
+            }
+        });
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_yes).performClick();
+
+        assertEquals(List.of("confirm"), told);
+        assertFalse(dialog.isShowing());
+    }
 
     @Test
     public void selectionCountsFollowFlags() {
