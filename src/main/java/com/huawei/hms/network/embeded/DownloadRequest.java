@@ -35,6 +35,11 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
     public boolean resumable = false;
     public String prefKey;
     public boolean paused;
+    /** The body is base64 text to decode into the file. */
+    public boolean base64;
+    public String className;
+    public String methodName;
+    public long startTime;
 
     public DownloadRequest() {
     }

@@ -291,7 +291,7 @@ public class DownloadTask extends BaseDownloadTask {
         info.key = downLoadFileInfo.getKey();
         info.fileName = downLoadFileInfo.getBaseName();
         info.directory = downLoadFileInfo.getDirectory();
-        info.resumable = downLoadFileInfo.getResumable();
+        info.resumable = downLoadFileInfo.isResumable();
         // The handler gets its DownloadInfo before any progress is sent.
         handler.setInfo(info);
         if (isFileDownloaded(downLoadFileInfo)) {

@@ -44,11 +44,11 @@ public class StringDownloadTask extends BaseDownloadTask {
         DownloadHandler downloadHandler = new DownloadHandler(downloadRequest);
         // A bad status is reported only while downloadRequest.isSuccess() is true, so an inactive
         // request gets no failure callback.
-        boolean isSuccess = isValidStatus(fileInfo.getStatusCode());
+        boolean isSuccess = isSuccessCode(fileInfo.getStatusCode());
         if (isSuccess) {
             prepareDownload(downloadRequest, response, fileInfo, downloadHandler);
         } else if (downloadRequest.isSuccess()) {
-            fail(fileInfo.getTempName(), fileInfo.getStatusCode(), downloadHandler);
+            sendFailure(fileInfo.getTempName(), fileInfo.getStatusCode(), downloadHandler);
         }
     }
 
@@ -58,12 +58,12 @@ public class StringDownloadTask extends BaseDownloadTask {
      */
     public final void prepareDownload(DownloadRequest downloadRequest, NetworkResponse<String> response, DownloadFileInfo fileInfo, DownloadHandler downloadHandler) {
         if (PxStringUtils.isEmpty(fileInfo.getBaseName())) {
-            fail("Filename should be not null", 12001, downloadHandler);
+            sendFailure("Filename should be not null", 12001, downloadHandler);
         } else if (!isInsideDirectory(fileInfo.getDirectory(), fileInfo.getBaseName())
                 || !isInsideDirectory(fileInfo.getDirectory(), fileInfo.getTempFileName())) {
-            fail("Filename is invalid", 12001, downloadHandler);
+            sendFailure("Filename is invalid", 12001, downloadHandler);
         } else if (fileInfo.isResumable()) {
-            fail(response.getResult(), 12007, downloadHandler);
+            sendFailure(response.getResult(), 12007, downloadHandler);
             PhX.log().i(TAG, "PhxEdmDownloadTask.done download result is:" + response.getResult());
         } else if (!PxStringUtils.isEmptyOrZero(fileInfo.getFileName())) {
             handleResponse(downloadRequest, response, fileInfo, downloadHandler);
@@ -73,13 +73,13 @@ public class StringDownloadTask extends BaseDownloadTask {
     }
 
     public final void handleResponse(DownloadRequest downloadRequest, NetworkResponse<String> response, DownloadFileInfo fileInfo, DownloadHandler downloadHandler) {
-        prepareFile(fileInfo, downloadHandler);
-        if (isAlreadyDownloaded(fileInfo)) {
+        sendDownloadInfo(fileInfo, downloadHandler);
+        if (isFileDownloaded(fileInfo)) {
             PhX.log().i(TAG, "PhxEdmDownloadTask.done The file has been downloaded!");
             int fileSize = (int) PhxFileUtils.newFile(fileInfo.getDirectory(), fileInfo.getBaseName()).length();
-            notifyProgress(fileSize, downloadHandler);
-        } else if (!PhxSDCardUtils.isFreeSpaceEnough(parseLength(fileInfo.getFileName()))) {
-            fail("The free space of sdcard is not enough", 12002, downloadHandler);
+            sendDownloadedBytes(fileSize, downloadHandler);
+        } else if (!PhxSDCardUtils.isFreeSpaceEnough(getRequiredSpace(fileInfo.getFileName()))) {
+            sendFailure("The free space of sdcard is not enough", 12002, downloadHandler);
         } else {
             // Both the temp and the final file are removed first, so the append-mode write in
             // writeByStream starts from an empty file.
@@ -97,7 +97,7 @@ public class StringDownloadTask extends BaseDownloadTask {
                     writeMappedFile(fileInfo, response, downloadRequest, downloadHandler);
                 }
             } else {
-                fail("The response body file length is empty", 12008, downloadHandler);
+                sendFailure("The response body file length is empty", 12008, downloadHandler);
             }
         }
     }
@@ -129,7 +129,7 @@ public class StringDownloadTask extends BaseDownloadTask {
                             // progress is only reported when the whole percentage changes
                             int newPercent = (int) (((float) totalSize / f) * 100L);
                             if (newPercent != currentPercent) {
-                                notifyProgress(wrote, downloadHandler);
+                                sendDownloadedBytes(wrote, downloadHandler);
                                 wrote = 0;
                                 currentPercent = newPercent;
                             }
@@ -138,13 +138,13 @@ public class StringDownloadTask extends BaseDownloadTask {
                 }
             } else {
                 PhX.log().e(TAG, "writeFileByIo: inputStream is null");
-                fail("The string is invalid base64", 12009, downloadHandler);
+                sendFailure("The string is invalid base64", 12009, downloadHandler);
             }
         } catch (IOException e) {
             // An IOException is reported only if fewer or more bytes than the declared size were
             // written.
             if (totalSize != Integer.parseInt(fileInfo.getFileName())) {
-                fail(e.getMessage(), 12005, downloadHandler);
+                sendFailure(e.getMessage(), 12005, downloadHandler);
             }
             PhX.log().e(TAG, "writeFileByIo IOException = " + e.getMessage());
         }
@@ -161,23 +161,23 @@ public class StringDownloadTask extends BaseDownloadTask {
                         BufferedSink sink = Okio.buffer(Okio.sink(file))) {
                     sink.writeAll(source);
                     sink.flush();
-                    reportProgress(100, 2, downloadHandler);
+                    sendProgress(100, 2, downloadHandler);
                     PhX.log().i(TAG, "PhxEdmDownloadTask.downloadFileWithoutContentLength filePath: " + filePath);
                 }
             } else {
                 PhX.log().e(TAG, "downloadFileWithoutContentLength: inputStream is null");
-                fail("The string is invalid base64", 12009, downloadHandler);
+                sendFailure("The string is invalid base64", 12009, downloadHandler);
             }
         } catch (IOException e) {
             PhX.log().e(TAG, "downloadFileWithoutContentLength", e);
-            fail(e.getMessage(), 12005, downloadHandler);
+            sendFailure(e.getMessage(), 12005, downloadHandler);
         }
     }
 
     public final DownloadFileInfo buildFileInfo(NetworkResponse<String> response, DownloadRequest downloadRequest) {
         DownloadFileInfo fileInfo = new DownloadFileInfo();
         fileInfo.statusCode = response.code;
-        fileInfo.baseName = resolveBaseName(response.getHeaders(), downloadRequest.getFileName());
+        fileInfo.baseName = parseFileName(response.getHeaders(), downloadRequest.getFileName());
         fileInfo.directory = downloadRequest.getSavePath();
         String fileSizeString = PxMapUtils.getValueIgnoreCase(response.getHeaders(), "Content-Length");
         if (TextUtils.isEmpty(fileSizeString) && response.getResult() != null) {
@@ -200,8 +200,8 @@ public class StringDownloadTask extends BaseDownloadTask {
         fileInfo.fileName = fileSizeString;
         fileInfo.savePath = PxMapUtils.getString(downloadRequest.getHeaders(), "taskId");
         fileInfo.key = downloadRequest.getUrl();
-        fileInfo.url = resolveUrl(response.getHeaders());
-        fileInfo.tempName = extractError(response.getException());
+        fileInfo.url = parseLocation(response.getHeaders());
+        fileInfo.tempName = getErrorMessage(response.getException());
         // A JSON or HTML Content-Type marks the body as an error payload; prepareDownload then
         // fails with 12007 and passes the body as the message.
         fileInfo.resumable = isTextContent(PxMapUtils.getValueIgnoreCase(response.getHeaders(), "Content-Type"));
@@ -229,7 +229,7 @@ public class StringDownloadTask extends BaseDownloadTask {
                             if (downloadRequest.isSuccess()) {
                                 mappedByteBuffer.put(buf, 0, len);
                                 // Unlike writeByStream, progress is reported for every chunk read.
-                                notifyProgress(len, downloadHandler);
+                                sendDownloadedBytes(len, downloadHandler);
                                 wrote += len;
                             } else {
                                 PhX.log().i(TAG, PxStringUtils.formatWithDefault("PhxEdmDownloadTask.getDownloadResponse writeFile：wrote = %d", wrote));
@@ -240,11 +240,11 @@ public class StringDownloadTask extends BaseDownloadTask {
                 }
             } else {
                 PhX.log().e(TAG, "writeStringFile: inputStream is null");
-                fail("The string is invalid base64", 12009, downloadHandler);
+                sendFailure("The string is invalid base64", 12009, downloadHandler);
             }
         } catch (IOException e) {
             if (wrote != Integer.parseInt(fileSize)) {
-                fail(e.getMessage(), 12005, downloadHandler);
+                sendFailure(e.getMessage(), 12005, downloadHandler);
             }
             PhX.log().e(TAG, "writeFile, FileChannel.map", e);
         }
@@ -256,14 +256,14 @@ public class StringDownloadTask extends BaseDownloadTask {
      */
     public final boolean startDownloadWithoutLength(NetworkResponse<String> response, DownloadFileInfo fileInfo, DownloadHandler downloadHandler) {
         DownloadInfo info = new DownloadInfo();
-        info.a = fileInfo.getSavePath();
-        info.c = fileInfo.getBaseName();
-        info.b = fileInfo.getDirectory();
-        info.d = fileInfo.getKey();
+        info.taskId = fileInfo.getSavePath();
+        info.fileName = fileInfo.getBaseName();
+        info.directory = fileInfo.getDirectory();
+        info.key = fileInfo.getKey();
         downloadHandler.setInfo(info);
-        if (isAlreadyDownloaded(fileInfo)) {
+        if (isFileDownloaded(fileInfo)) {
             PhX.log().i(TAG, "PhxEdmDownloadTask.done The file has been downloaded!");
-            reportProgress(100, 2, downloadHandler);
+            sendProgress(100, 2, downloadHandler);
             return true;
         } else {
             downloadWithoutLength(fileInfo, response, downloadHandler);
