@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +103,8 @@ public class RemoteView extends FrameLayout implements SurfaceHolder.Callback, C
         if (camera != null) {
             camera.setPreviewCallback(this);
             applyLight();
-            if (surfaceView.getHolder().getSurface().isValid()) {
+            Surface surface = surfaceView.getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
                 startPreview(surfaceView.getHolder());
             }
         }
@@ -162,7 +165,8 @@ public class RemoteView extends FrameLayout implements SurfaceHolder.Callback, C
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             found = true;
-            onResultCallback.onResult(new HmsScan[]{new HmsScan(result.getText(), box, 1.0)});
+            int at = Arrays.asList(FORMATS).indexOf(result.getBarcodeFormat());
+            onResultCallback.onResult(new HmsScan[]{new HmsScan(result.getText(), box, 1.0, at < 0 ? 0 : 1 << at)});
         } catch (ReaderException e) {
             return;
         } finally {

@@ -13,17 +13,25 @@ public class HmsScan implements Parcelable {
     private final String originalValue;
     private final Rect borderRect;
     private final double zoomValue;
+    private final int scanType;
 
     public HmsScan(String originalValue, Rect borderRect, double zoomValue) {
+        this(originalValue, borderRect, zoomValue, 0);
+    }
+
+    /** scanType is the code's Scan Kit type flag (see {@link HmsScanBase}), 0 when not known. */
+    public HmsScan(String originalValue, Rect borderRect, double zoomValue, int scanType) {
         this.originalValue = originalValue;
         this.borderRect = borderRect;
         this.zoomValue = zoomValue;
+        this.scanType = scanType;
     }
 
     protected HmsScan(Parcel in) {
         originalValue = in.readString();
         borderRect = in.readParcelable(Rect.class.getClassLoader());
         zoomValue = in.readDouble();
+        scanType = in.readInt();
     }
 
     public static final Creator<HmsScan> CREATOR = new Creator<HmsScan>() {
@@ -46,6 +54,10 @@ public class HmsScan implements Parcelable {
         return borderRect;
     }
 
+    public int getScanType() {
+        return scanType;
+    }
+
     public double getZoomValue() {
         return zoomValue;
     }
@@ -60,5 +72,6 @@ public class HmsScan implements Parcelable {
         dest.writeString(originalValue);
         dest.writeParcelable(borderRect, flags);
         dest.writeDouble(zoomValue);
+        dest.writeInt(scanType);
     }
 }

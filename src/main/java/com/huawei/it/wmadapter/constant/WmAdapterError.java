@@ -1,7 +1,7 @@
 package com.huawei.it.wmadapter.constant;
 
 /**
- * Codes run consecutively from 6606501 to 6606518 and are passed to callers through
+ * Codes run consecutively from 6606501 to 6606519 and are passed to callers through
  * WmError.create. A new code should take an unused value so that callers can still tell errors
  * apart.
  */
@@ -42,4 +42,6 @@ public class WmAdapterError {
     public static final int UPLOAD_FILE_ERROR = 6606517;
     //请求头不合法
     public static final int INVALID_REQUEST_HEADER = 6606518;
+    //扫码未得到结果
+    public static final int SCAN_CODE_FAILED = 6606519;
 }
