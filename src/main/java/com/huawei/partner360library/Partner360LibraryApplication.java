@@ -1,10 +1,10 @@
 package com.huawei.partner360library;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
+import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.filetransfer.PhxFileTransferImpl;
 import com.huawei.cbg.phoenix.modules.IPhxFileTransfer;
@@ -23,7 +23,7 @@ import java.util.List;
  * 自定义Applicaiton
  *
  */
-public class Partner360LibraryApplication extends Application {
+public class Partner360LibraryApplication extends BaseApplication {
     /**
      * Process-wide state held in statics; each setter replaces the value for every caller.
      */
