@@ -231,7 +231,7 @@ public final class OkHttpRequest {
             if ("FORM".equals(mMethod)) {
                 return RequestBodyProviders.create(MEDIA_TYPE_FORM.toString(), new byte[0]);
             }
-            return RequestBodyProviders.create(null, new byte[0]);
+            return RequestBodyProviders.create((MediaType) null, new byte[0]);
         }
 
         /**
