@@ -200,13 +200,13 @@ public class PxPageSuspendView extends PxBaseUnfoldableSuspendView implements Vi
         final View foldView;
         int id = view.getId();
 
-        if (R.id.cl_fold_left ==id) {
+        if (R.id.fold_left_cl ==id) {
             unfoldView = mDataBinding.unfoldLeftCl;
             foldView = mDataBinding.foldLeftCl;
-        } else if (R.id.cl_fold_right == id) {
+        } else if (R.id.fold_right_cl == id) {
             unfoldView = mDataBinding.unfoldRightCl;
             foldView = mDataBinding.foldRightCl;
-        } else if (R.id.cl_unfold_left ==id || R.id.cl_unfold_right == id) {
+        } else if (R.id.unfold_left_cl ==id || R.id.unfold_right_cl == id) {
             // The side comes from the current gravity, not from which panel was tapped.
             foldView = getFoldView();
             startFoldAnim(view, foldView, new Animation.AnimationListener() {
@@ -243,7 +243,7 @@ public class PxPageSuspendView extends PxBaseUnfoldableSuspendView implements Vi
     }
 
     public void setOnClickCancelListener(OnClickCancelListener listener) {
-        mDataBinding.setOnClickCancelListener(listener);
+        mDataBinding.setCancelListener(listener);
     }
 
     public void setOnNextPageListener(OnNextPageListener onNextPageListener) {

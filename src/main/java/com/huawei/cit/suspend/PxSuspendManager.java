@@ -244,9 +244,7 @@ public class PxSuspendManager {
             removeSuspendFromWindow(suspendView);
         }
 
-        if (!mSuspendShowing.contains(id)) {
-            mSuspendShowing.add(id);
-        }
+        mSuspendShowing.remove(id);
     }
 
     public void showSuspend(String id) {
@@ -260,9 +258,7 @@ public class PxSuspendManager {
         }
         suspendView.setVisibility(View.VISIBLE);
         suspendView.showAnim(null);
-        if (!mSuspendShowing.contains(id)) {
-            mSuspendShowing.add(id);
-        }
+        mSuspendShowing.remove(id);
     }
 
     public void showSuspendShowing(String id) {

@@ -1,13 +1,11 @@
 package com.huawei.cbg.wp.ui.list;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -19,20 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cbg.wp.ui.R;
-import com.huawei.cit.suspend.PxBaseSuspendView;
 import com.huawei.cit.suspend.PxStaticIconSuspendView;
+import com.huawei.cit.suspend.PxSuspendManager;
+import com.huawei.cit.suspend.PxSuspendZone;
 import com.huawei.cit.widget.list.decoration.CommonDecoration;
 import com.huawei.cit.widget.refresh.header.CITHeader;
 import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
 
-import core.app.base.common.util.DensityUtils;
-
-import base.kit.suspend.manager.SuspendManager;
-import base.kit.suspend.manager.SuspendZone;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A paged list screen with pull-to-refresh, load-more and a floating back-to-top button. Only
@@ -70,7 +63,7 @@ public abstract class BaseListFragment<T> extends Fragment {
 
     public int stateError = 4;
 
-    public SuspendManager suspendManager;
+    public PxSuspendManager suspendManager;
 
     /**
      * Running sum of vertical scroll deltas; scrolling up subtracts, so it follows the distance
@@ -93,27 +86,8 @@ public abstract class BaseListFragment<T> extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (suspendManager != null) {
-            // The static map holds this fragment as a key, so the entry is removed to drop that
-            // reference.
-            SuspendManager.perBaseSuspendViewM.remove(this);
-            // 移除窗口中的所有悬浮view
-            for (Map.Entry<String, PxBaseSuspendView> entry : suspendManager.suspendViews.entrySet()) {
-                PxBaseSuspendView suspendView = entry.getValue();
-                if (suspendView != null) {
-                    Activity activity = suspendManager.activity;
-                    if (activity == null) {
-                        continue;
-                    }
-                    // Views added through the WindowManager are not removed with the fragment's
-                    // view, so each is taken off here; without an activity they are skipped.
-                    activity.getWindowManager().removeViewImmediate(suspendView);
-                }
-            }
-            // Clearing the maps and the activity reference keeps a leftover manager from holding
-            // views or the activity.
-            suspendManager.shownTags.clear();
-            suspendManager.suspendViews.clear();
-            suspendManager.activity = null;
+            // Drops the manager kept for this fragment and takes its views off the window.
+            suspendManager.onDestroy(this);
         }
     }
 
@@ -121,13 +95,9 @@ public abstract class BaseListFragment<T> extends Fragment {
     public void onPause() {
         super.onPause();
         if (suspendManager != null) {
-            // Only tags in shownTags are hidden, so onResume restores exactly the views that were
-            // visible.
-            for (String tag : suspendManager.shownTags) {
-                if (suspendManager.suspendViews.keySet().contains(tag) && suspendManager.suspendViews.get(tag) != null) {
-                    suspendManager.suspendViews.get(tag).setVisibility(View.GONE);
-                }
-            }
+            // Only views still showing are hidden, so onResume restores exactly the views that
+            // were visible.
+            suspendManager.onStop();
         }
     }
 
@@ -136,11 +106,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         super.onResume();
         if (suspendManager != null) {
             // Views never shown, such as back-to-top below the scroll threshold, stay hidden.
-            for (String tag : suspendManager.shownTags) {
-                if (suspendManager.suspendViews.keySet().contains(tag) && suspendManager.suspendViews.get(tag) != null) {
-                    suspendManager.suspendViews.get(tag).setVisibility(View.VISIBLE);
-                }
-            }
+            suspendManager.onStart();
         }
     }
 
@@ -193,45 +159,19 @@ public abstract class BaseListFragment<T> extends Fragment {
                 scrollDistance += dy;
                 // Beyond 1500 px the back-to-top view is shown and its tag recorded so onResume
                 // can restore it; at or below, it is hidden and the tag dropped.
+                if (suspendManager == null) {
+                    return;
+                }
                 if (scrollDistance > 1500) {
-                    SuspendManager manager = suspendManager;
-                    if (manager != null && manager.suspendViews.keySet().contains("storeBaseMapBackToTop")
-                            && manager.suspendViews.get("storeBaseMapBackToTop") != null) {
-                        PxBaseSuspendView backToTopView = manager.suspendViews.get("storeBaseMapBackToTop");
-                        if (backToTopView.getVisibility() != View.VISIBLE) {
-                            backToTopView.setVisibility(View.VISIBLE);
-                            backToTopView.onShow(null);
-                            // This check keeps the tag from being added twice.
-                            if (!manager.shownTags.contains("storeBaseMapBackToTop")) {
-                                manager.shownTags.add("storeBaseMapBackToTop");
-                            }
-                        }
-                    }
+                    suspendManager.showSuspend("storeBaseMapBackToTop");
                 } else {
-                    SuspendManager manager = suspendManager;
-                    if (manager != null && manager.suspendViews.keySet().contains("storeBaseMapBackToTop")
-                            && manager.suspendViews.get("storeBaseMapBackToTop") != null) {
-                        FrameLayout backToTopView = manager.suspendViews.get("storeBaseMapBackToTop");
-                        if (View.GONE != backToTopView.getVisibility()) {
-                            backToTopView.setVisibility(View.GONE);
-                            manager.shownTags.remove("storeBaseMapBackToTop");
-                        }
-                    }
+                    suspendManager.hideSuspend("storeBaseMapBackToTop");
                 }
             }
         });
-        SuspendManager mSuspendManager;
-        // The manager is kept per fragment in a static map, so a recreated view reuses it along
-        // with its back-to-top view.
-        if (SuspendManager.perBaseSuspendViewM.keySet().contains(this)) {
-            mSuspendManager = SuspendManager.perBaseSuspendViewM.get(this);
-        } else {
-            mSuspendManager = new SuspendManager();
-            // A new manager is bound to the activity current at this point.
-            mSuspendManager.activity = getActivity();
-            SuspendManager.perBaseSuspendViewM.put(this, mSuspendManager);
-        }
-        suspendManager = mSuspendManager;
+        // The manager is kept per fragment, so a recreated view reuses it along with its
+        // back-to-top view.
+        suspendManager = PxSuspendManager.getInstance(this);
         PxStaticIconSuspendView mTodayOrderSuspendView = new PxStaticIconSuspendView(context);
         mTodayOrderSuspendView.setIcon(R.mipmap.back_to_top);
         mTodayOrderSuspendView.setOnClickListener(new View.OnClickListener() {
@@ -244,41 +184,15 @@ public abstract class BaseListFragment<T> extends Fragment {
         });
         // A 40dp square in the bottom-right corner, 10dp from the side; the vertical margin comes
         // from cbg_dp_50.
-        SuspendZone mSuspendZone = new SuspendZone();
-        mSuspendZone.width = DensityUtils.getPxFromDimen(context, R.dimen.dp_40);
-        mSuspendZone.height = DensityUtils.getPxFromDimen(context, R.dimen.dp_40);
-        mSuspendZone.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        mSuspendZone.horizontalMargin = DensityUtils.getPxFromDimen(context,
-                R.dimen.dp_10);
-        mSuspendZone.verticalMargin = DensityUtils.getPxFromDimen(context, R.dimen.cbg_dp_50);
-        // 添加返回顶部悬浮view，默认隐藏
-        if (!suspendManager.suspendViews.keySet().contains("storeBaseMapBackToTop")) {
-            // Registered only once per manager; with no activity nothing is registered, so a later
-            // onViewCreated tries again.
-            mTodayOrderSuspendView.setSuspendManager(suspendManager);
-            mTodayOrderSuspendView.setOnZoneOccupiedListener(null);
-            Activity activity = suspendManager.activity;
-            if (activity != null) {
-                WindowManager windowManager = activity.getWindowManager();
-                suspendManager.adjustZone(windowManager, mSuspendZone, null);
-                mTodayOrderSuspendView.setSuspendZone(mSuspendZone);
-                suspendManager.zones.add(mSuspendZone);
-                suspendManager.suspendViews.put("storeBaseMapBackToTop", mTodayOrderSuspendView);
-                mTodayOrderSuspendView.setWindowManager(windowManager);
-                // If the zone ends with no positive size, the view's natural measured size is used
-                // so the window layout gets real dimensions.
-                if (mTodayOrderSuspendView.getSuspendZone().height <= 0 || mTodayOrderSuspendView.getSuspendZone().width <= 0) {
-                    mTodayOrderSuspendView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    mTodayOrderSuspendView.getSuspendZone().width = mTodayOrderSuspendView.getMeasuredWidth();
-                    mTodayOrderSuspendView.getSuspendZone().height = mTodayOrderSuspendView.getMeasuredHeight();
-                }
-                windowManager.addView(mTodayOrderSuspendView,
-                        DensityUtils.createLayoutParams(windowManager, mTodayOrderSuspendView.getSuspendZone()));
-                // Added hidden; the scroll listener reveals it past the threshold.
-                mTodayOrderSuspendView.setVisibility(View.GONE);
-            }
-        }
+        PxSuspendZone mSuspendZone = new PxSuspendZone();
+        mSuspendZone.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_40));
+        mSuspendZone.setHeight(getResources().getDimensionPixelSize(R.dimen.dp_40));
+        mSuspendZone.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+        mSuspendZone.setMarginX(getResources().getDimensionPixelSize(R.dimen.dp_10));
+        mSuspendZone.setTopY(getResources().getDimensionPixelSize(R.dimen.cbg_dp_50));
+        // 添加返回顶部悬浮view，默认隐藏. Registered only once per manager; with no activity nothing
+        // is registered, so a later onViewCreated tries again.
+        suspendManager.addSuspend("storeBaseMapBackToTop", mTodayOrderSuspendView, mSuspendZone, null);
     }
 
     public abstract BaseListAdapter createAdapter();

@@ -54,7 +54,7 @@ public abstract class MultiSelectListFragment<T> extends WpSimpleMultiSelectList
 
     @Override
     public MultiSelectAdapter prepareAdapter() {
-        MultiSelectAdapter<T> selectAdapter = createAdapter2();
+        MultiSelectAdapter<T> selectAdapter = createMultiSelectAdapter();
         selectAdapter.setOnItemSelectChangeListener(this);
         selectAdapter.setOnItemLongClickListener(new BaseViewHolder.OnItemLongClickListener() {
             @Override

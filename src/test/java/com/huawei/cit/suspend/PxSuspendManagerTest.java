@@ -1,0 +1,32 @@
+package com.huawei.cit.suspend;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A removed suspend view is no longer showing: a view added later under its id stays hidden when
+ * the page starts again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PxSuspendManagerTest {
+    @Test
+    public void removedIdIsNotShownAgainOnStart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PxSuspendManager manager = PxSuspendManager.getInstance(activity);
+        manager.addSuspend("icon", new PxStaticIconSuspendView(activity), new PxSuspendZone(), null);
+        manager.removeSuspend("icon");
+        PxStaticIconSuspendView next = new PxStaticIconSuspendView(activity);
+        manager.addSuspend("icon", next, new PxSuspendZone(), null);
+
+        manager.onStart();
+
+        assertEquals(View.GONE, next.getVisibility());
+    }
+}
