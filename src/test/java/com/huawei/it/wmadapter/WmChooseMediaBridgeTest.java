@@ -1,0 +1,62 @@
+package com.huawei.it.wmadapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.cit.widget.imagepicker.bean.MediaItem;
+import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
+import com.huawei.it.wmadapter.activity.WmChooseMediaBridgeActivity;
+import com.huawei.it.wmcore.beans.WmChooseMediaResult;
+import com.huawei.it.wmcore.beans.WmError;
+import com.huawei.it.wmcore.beans.WmImagePickerParams;
+import com.huawei.it.wmcore.callback.IWmCallBack;
+import com.huawei.it.wmcore.provider.WmCallBackProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class WmChooseMediaBridgeTest {
+    @Test
+    public void imagesAndVideosPickedInTheGridComeBackAsMix() {
+        WmChooseMediaResult[] got = new WmChooseMediaResult[1];
+        WmCallBackProvider.setChooseMediaCallBack(new IWmCallBack<WmChooseMediaResult>() {
+            @Override
+            public void onSuccess(WmChooseMediaResult data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onFailure(WmError wmError) {
+            }
+        });
+        WmImagePickerParams params = new WmImagePickerParams();
+        params.setSelectLimit(9);
+        WmChooseMediaBridgeActivity bridge = Robolectric.buildActivity(WmChooseMediaBridgeActivity.class,
+                new Intent().putExtra("openChooseMediaParam", params)).setup().get();
+
+        Intent grid = shadowOf(bridge).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(item("/sdcard/a.jpg", "image/jpeg"));
+        picked.add(item("/sdcard/b.mp4", "video/mp4"));
+        shadowOf(bridge).receiveResult(grid, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_items", picked));
+
+        assertEquals("mix", got[0].getType());
+        assertEquals("/sdcard/b.mp4", got[0].getTempFiles().get(1).getTempFilePath());
+    }
+
+    private static MediaItem item(String path, String mimeType) {
+        MediaItem item = new MediaItem();
+        item.setPath(path);
+        item.setMimeType(mimeType);
+        return item;
+    }
+}
