@@ -228,7 +228,7 @@ object ActivityManager {
         isPushTarget: Boolean = false
     ) {
         // With no cookie, the login request is sent with an empty string.
-        val cookie = CookieManager.getCookie() ?: ""
+        val cookie = CookieManager.INSTANCE.getCookie() ?: ""
         val restClient = RestClientFactory.instance.service
         val submit = restClient.login(cookie)
 
@@ -289,7 +289,7 @@ object ActivityManager {
             "DEFAULT_TENANT_ID" to Partner360LibraryApplication.getUserInfo().defaultTenantId,
             "RESOURCE_TYPE" to (resourceType ?: 18),
             "RESOURCE_PARAM" to (resourceParam ?: ""),
-            "PARTNER360_COOKIE" to CookieManager.getCookieWithVariableToken(),
+            "PARTNER360_COOKIE" to CookieManager.INSTANCE.getCookieWithVariableToken(),
             "PARTNER_CSRF_TOKEN" to PhxShareUtil.getCsrfToken(),
             "RESOURCE_TITLE" to (resourceTitle ?: ""),
             "RESOURCE_APP_SEC" to "APP_SECRET_PLACEHOLDER",
@@ -405,7 +405,7 @@ object ActivityManager {
     fun startAccount(accountType: Int) {
         val authUrl = TokenUtil.getUniPortalAccountBaseUrl()
         // With no cookie, an empty string is passed on.
-        val cookie = CookieManager.getCookie() ?: ""
+        val cookie = CookieManager.INSTANCE.getCookie() ?: ""
         val params = mapOf(
             "ACCOUNT_TYPE" to accountType,
             "ACCOUNT_DELETION_URL" to authUrl,

@@ -105,7 +105,7 @@ object LoginUtil {
                 .resources.getString(R.string.app_network_error))
             return
         }
-        val cookie = CookieManager.getCookieWithUserNo()
+        val cookie = CookieManager.INSTANCE.getCookieWithUserNo()
         val login = RestClientFactory.instance.service.login(cookie)
         login?.enqueue(object : ResultCallback<UserBean?> {
             override fun onFailure(p0: Throwable?) {

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.Player
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.mvvm.base.BaseActivity
+import com.huawei.partner360library.mvvm.interf.OnPrivacyCallback
 import com.huawei.partner360library.mvvmbean.Advertisement
 import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360library.util.GsonUtil
@@ -127,7 +128,10 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
             window?.decorView?.postDelayed({
                 // After the dialog, checkPrivacy runs again, so the ad and data load start only
                 // once privacy is agreed.
-                LoginUtil.showPrivacyDialog(this, { checkPrivacy() }, false)
+                LoginUtil.showPrivacyDialog(this, object : OnPrivacyCallback {
+                    override fun onPrivacyAgree() = checkPrivacy()
+                    override fun onPrivacyRefuse() = checkPrivacy()
+                }, false)
             }, DELAY_TIME_MILLIS)
         }
     }
@@ -173,7 +177,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                         if (ivAdv.visibility != View.VISIBLE) {
                             ivAdv.visibility = View.VISIBLE
                         }
-                        ivAdv.loadLocalBitmapImage(roundBitmap,
+                        loadLocalBitmapImage(ivAdv, roundBitmap,
                             listener = object : OnImageLoadListener {
                                 override fun onLoadSuccess(resource: Drawable?) {
                                     mBinding.ivClickDetail.setOnClickListener {
