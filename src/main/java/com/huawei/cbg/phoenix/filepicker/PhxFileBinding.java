@@ -23,11 +23,11 @@ public final class PhxFileBinding extends PhxFileBindingBase  {
 
     public PhxFileBinding(DataBindingComponent bindingComponent, View itemView, Object[] allMap) {
         // Each index must match that view's viewIdIndexMap entry, for example file_back maps to 2
-        // and is read from allMap[2]. Views mapped to 1, 7, 11, 12 and 13 are located but not kept
+        // and is read from allMap[2]. Views mapped to 1, 11, 12 and 13 are located but not kept
         // as fields.
-        super(bindingComponent, itemView, (android.widget.ImageView) allMap[2], (android.widget.TextView) allMap[3], (androidx.constraintlayout.widget.ConstraintLayout) allMap[0], (android.widget.ImageView) allMap[5], (android.widget.TextView) allMap[8], (android.widget.TextView) allMap[9], (android.widget.TextView) allMap[4], (com.google.android.material.tabs.TabLayout) allMap[6], (android.widget.LinearLayout) allMap[14], (android.widget.TextView) allMap[16], (android.widget.TextView) allMap[15], (android.widget.TextView) allMap[10]);
+        super(bindingComponent, itemView, (android.widget.ImageView) allMap[2], (android.widget.TextView) allMap[3], (androidx.constraintlayout.widget.ConstraintLayout) allMap[0], (android.widget.ImageView) allMap[5], (android.widget.TextView) allMap[8], (android.widget.TextView) allMap[9], (android.widget.TextView) allMap[4], (com.google.android.material.tabs.TabLayout) allMap[6], (android.widget.LinearLayout) allMap[14], (android.widget.TextView) allMap[16], (android.widget.TextView) allMap[15], (android.widget.TextView) allMap[10], (android.view.View) allMap[7]);
         // Clears the tag mapBindings matched on before setRootTag stores this binding on itemView.
-        this.rootLayout.setTag((Object) null);
+        this.fileRoot.setTag((Object) null);
         setRootTag(itemView);
         invalidateAll();
     }
