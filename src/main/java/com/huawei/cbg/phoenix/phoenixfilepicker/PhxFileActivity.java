@@ -48,8 +48,8 @@ import com.huawei.cbg.phoenix.util.PhxPermissionUtils;
 import com.huawei.cbg.phoenix.util.PhxToastUtils;
 import com.huawei.cbg.phoenix.util.PxResourceUtil;
 
-import dc.EventBusHelper;
-import dc.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -619,9 +619,9 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 // Guarded so that a second permission grant cannot register the activity twice.
-                if (!EventBusHelper.getDefault()
+                if (!EventBus.getDefault()
                     .isRegistered(PhxFileActivity.this)) {
-                    EventBusHelper.getDefault()
+                    EventBus.getDefault()
                         .register(PhxFileActivity.this);
                 }
                 // 修改状态栏色值、字体色值
@@ -665,8 +665,8 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
     public final void onDestroy() {
         super.onDestroy();
         // Unregistered before binding is cleared, so onEvent cannot run against a null binding.
-        if (EventBusHelper.getDefault().isRegistered(PhxFileActivity.this)) {
-            EventBusHelper.getDefault()
+        if (EventBus.getDefault().isRegistered(PhxFileActivity.this)) {
+            EventBus.getDefault()
                     .unregister(PhxFileActivity.this);
         }
         if (fileTabFragments != null && fileTabFragments.size() > 0) {
@@ -688,7 +688,7 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
         binding = null;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(PhxPickMessage event) {
         if (binding.fileTypeMenu.getVisibility() == View.VISIBLE) {
             hideTabMenu();
@@ -716,7 +716,7 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
                     // subscribers can reset its checked state. This activity's own case 102 only
                     // refreshes the counters.
                     PhxPickMessage overflowEvent = new PhxPickMessage(102, event.getData());
-                    EventBusHelper.getDefault()
+                    EventBus.getDefault()
                         .post(overflowEvent);
                 } else {
                     if (!"+".equals(event.getFlag())) {
@@ -750,7 +750,7 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
                         // Removes by object equality the instance added just above.
                         selectedFiles.remove(selectedPickFile);
                         PhxPickMessage resetEvent = new PhxPickMessage(102, event.getData());
-                        EventBusHelper.getDefault()
+                        EventBus.getDefault()
                             .post(resetEvent);
                     } else {
                         updateSelectionInfo();

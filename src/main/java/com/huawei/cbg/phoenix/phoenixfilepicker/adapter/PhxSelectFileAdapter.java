@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.huawei.cbg.phoenix.PhX;
-import com.huawei.cbg.phoenix.filepicker.FileItemBinding;
+import com.huawei.cbg.phoenix.filepicker.PhxSelectFileItemBinding;
 import com.huawei.cbg.phoenix.phoenixfilepicker.PhxFilePickerConstants;
 import com.huawei.cbg.phoenix.phoenixfilepicker.R;
 import com.huawei.cbg.phoenix.phoenixfilepicker.bean.PhxPickFile;
@@ -20,7 +20,7 @@ import com.huawei.cbg.phoenix.phoenixfilepicker.interfaces.PhxMediaDurationCallb
 import com.huawei.cbg.phoenix.phoenixfilepicker.utils.PhxFileUiUtil;
 import com.huawei.cbg.phoenix.util.PxResourceUtil;
 
-import dc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class PhxSelectFileAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FileItemBinding binding = FileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        PhxSelectFileItemBinding binding = PhxSelectFileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new FileViewHolder(binding, privacyMode);
     }
 
@@ -148,10 +148,10 @@ public final class PhxSelectFileAdapter extends RecyclerView.Adapter {
          * privacyMode is copied from the adapter so each bind can pick the Glide disk cache
          * strategy.
          */
-        public final FileItemBinding binding;
+        public final PhxSelectFileItemBinding binding;
         public final boolean privacyMode;
 
-        public FileViewHolder(FileItemBinding binding, boolean isPrivacyMode) {
+        public FileViewHolder(PhxSelectFileItemBinding binding, boolean isPrivacyMode) {
             super(binding.getRoot());
             this.binding = binding;
             this.privacyMode = isPrivacyMode;
@@ -207,7 +207,7 @@ public final class PhxSelectFileAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
         // 发送消息通知主页面该文件已被移除
         PhxPickMessage<PhxPickFile> message = new PhxPickMessage<>(102, file);
-        c_2.c().l(message);
+        EventBus.getDefault().post(message);
 
         if (onClickDelListener != null) {
             // The count is taken after removal, so removing the last file reports 0.

@@ -32,8 +32,8 @@ import com.huawei.cbg.phoenix.util.thread.PxThreadUtils;
 import com.huawei.cit.widget.refresh.layout.api.RefreshLayout;
 import com.huawei.cit.widget.refresh.layout.listener.OnRefreshLoadmoreListener;
 
-import dc.EventBusHelper;
-import dc.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,8 +238,8 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       isExternalStorageManager = Environment.isExternalStorageManager();
     }
-    if (!EventBusHelper.getDefault().isRegistered(this)) {
-      EventBusHelper.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     return fileBinding.getRoot();
   }
@@ -269,8 +269,8 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }
-    if (EventBusHelper.getDefault().isRegistered(this)) {
-      EventBusHelper.getDefault().unregister(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     if (recyclerView != null) {
       recyclerView.setAdapter(null);
@@ -399,7 +399,7 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
     }
   }
 
-  @EventSubscribe
+  @Subscribe
   public void itemEvent(PhxPickMessage message) {
     // Removes every exact match of the file's path from selectedFiles. Other codes are ignored.
     if (message.getCode() == 0x66) {

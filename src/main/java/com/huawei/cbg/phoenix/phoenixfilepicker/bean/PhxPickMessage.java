@@ -1,0 +1,26 @@
+package com.huawei.cbg.phoenix.phoenixfilepicker.bean;
+
+/**
+ * Event the picker's screens send each other over the event bus: a code saying what happened to
+ * a file (for example 102: a selected file was removed) and the file it happened to.
+ *
+ * @param <T> type of the data
+ */
+public class PhxPickMessage<T> {
+    private final int code;
+
+    private final T data;
+
+    public PhxPickMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
