@@ -1,13 +1,11 @@
 package com.huawei.partner360phone;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.partner360library.Partner360LibraryApplication;
 import com.huawei.partner360phone.util.ActivityManager;
 
@@ -15,8 +13,8 @@ import com.huawei.partner360phone.util.ActivityManager;
  * The phone app's Application. On top of the library's start-up (PhX and its modules) it sets
  * what the library holds but nothing else sets: the app context, the portal base URL and the
  * environment flags, read from the manifest's meta-data ({@code env}: pro, uat or sit;
- * {@code base_url}; {@code five_g_sail}). It also starts the FTTR planning tool's application
- * base, so that {@code BaseApplication.getInstance()} holds inside this app, and keeps
+ * {@code base_url}; {@code five_g_sail}). Its library base is the FTTR planning tool's
+ * application base, so {@code BaseApplication.getInstance()} holds inside this app. It keeps
  * {@link ActivityManager}'s list of open activities.
  */
 public class Partner360PhoneApplication extends Partner360LibraryApplication {
@@ -43,7 +41,6 @@ public class Partner360PhoneApplication extends Partner360LibraryApplication {
         loadingViewHeight = new int[] {side, side};
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        new FttrApplication(this).onCreate();
     }
 
     static Bundle metaData(Context context) {
@@ -88,23 +85,6 @@ public class Partner360PhoneApplication extends Partner360LibraryApplication {
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-    }
-
-    /**
-     * The FTTR tool's application base, on this app's context; it hears this app's activities.
-     */
-    private static final class FttrApplication extends BaseApplication {
-        private final Application app;
-
-        FttrApplication(Application app) {
-            this.app = app;
-            attachBaseContext(app);
-        }
-
-        @Override
-        public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
-            app.registerActivityLifecycleCallbacks(callback);
         }
     }
 }
