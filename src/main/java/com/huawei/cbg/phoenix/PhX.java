@@ -48,7 +48,7 @@ public final class PhX {
         loader.setDefault(IPhxNetworkV5.class.getName(), "com.huawei.cbg.phoenix.network.PhxNetworkV5");
         loader.setDefault(IPhxAccount.class.getName(), "com.huawei.cbg.phoenix.login.mag.PhxSSOAccount");
         loader.setDefault(IPxHttpsCookieProcess.class.getName(), "com.huawei.cbg.phoenix.login.mag.PxHttpsCookieProcess");
-        loader.setDefault(IPhxFileTransfer.class.getName(), "com.huawei.cbg.phoenix.filetransfer.PhxFileTransferImpl");
+        loader.setDefault(IPhxFileTransfer.class.getName(), "com.huawei.cbg.phoenix.edm3.PhxFileTransferWithEdm3");
         loader.setDefault(IPhxPermissions.class.getName(), "com.huawei.cbg.phoenix.permissions.PhxPermissions");
         loader.setDefault("com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic", "com.huawei.cbg.phoenix.login.logic.PhxLoginLogic");
         loader.setDefault("com.huawei.cbg.phoenix.location.ILocaiton", "com.huawei.cbg.phoenix.location.PhxLocation");

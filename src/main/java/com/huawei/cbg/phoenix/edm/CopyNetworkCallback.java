@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.manager.callback.IPhxEdmCopyCallback;
-import com.huawei.cbg.phoenix.filetransfer.network.okhttp.Converters;
 import com.huawei.hms.network.httpclient.Callback;
 import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
 import java.io.IOException;
@@ -61,14 +61,14 @@ public final class CopyNetworkCallback extends Callback {
             try {
                 // The body is read before the HTTP status is checked. An HTTP failure reports its
                 // code with the raw body as the message.
-                String result = (String) Converters.getConverter(String.class).convert(response);
+                String result = (response.isSuccessful() ? (ResponseBody) response.getBody() : response.getErrorBody()).string();
                 PhX.log().i("phx:edm:PhxEdmCopyNetwork", "success result : " + result);
                 int code;
                 if (!response.isSuccessful()) {
                     PhX.log().e("phx:edm:PhxEdmCopyNetwork", "fail, code is not success");
                     code = response.getCode();
                 } else {
-                    PhxEdmResultBean bean = new Gson().fromJson(result, new CopyResultType().getType());
+                    PhxEdmResultBean bean = new Gson().fromJson(result, new PhxEdmCopyResultType().getType());
                     // An HTTP success whose body status is not 200 reports the body's status and
                     // message.
                     if (bean.getStatus() == 200) {

@@ -55,7 +55,7 @@ public final class DocumentManagerImpl implements IPhxEdmManager {
      * entry.
      */
     public static void copyTask(PhxEdmManagerRequestBean requestBean, IPhxEdmCopyCallback callback) {
-        EdmCopyManager copyManager = EdmCopyManager.Holder.INSTANCE;
+        EdmCopyManager copyManager = EdmCopyManager.SingletonHolder.instance;
         if (callback == null) {
             PhX.log().e("phx:edm:PhxEdmCopyTaskManager", "copy callback is null");
             return;

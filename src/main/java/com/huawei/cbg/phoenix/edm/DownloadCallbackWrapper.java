@@ -6,7 +6,7 @@ import com.huawei.cbg.phoenix.edm3.PhxEdm;
 import com.huawei.cbg.phoenix.edm3.download.bean.PhxEdmDownloadParams;
 import com.huawei.cbg.phoenix.edm3.download.bean.PhxEdmDownloadResultBean;
 import com.huawei.cbg.phoenix.edm3.download.callback.IPhxEdmDownloadCallback;
-import com.huawei.cbg.phoenix.filetransfer.download.DownloadCallback;
+import com.huawei.cbg.phoenix.callback.ProgressCallback;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
 import com.huawei.cbg.phoenix.util.thread.PxThreadUtils;
 
@@ -16,7 +16,7 @@ import java.io.File;
  * Adapts file-transfer download events to the caller's callback. Every notification is posted to
  * the UI thread, never invoked on the calling thread.
  */
-public final class DownloadCallbackWrapper implements DownloadCallback {
+public final class DownloadCallbackWrapper implements ProgressCallback<File> {
 
     public final PhxEdmDownloadParams params;
 
@@ -71,7 +71,7 @@ public final class DownloadCallbackWrapper implements DownloadCallback {
         if (!params.isNoCache() && params.getSingleDoc() != null
                 && !TextUtils.isEmpty(params.getSingleDoc().getDocId())
                 && PhxEdm.getInstance().getCachePool() != null) {
-            PhxEdm.getInstance().getCachePool().put(params.getSingleDoc().getDocId(), docAllPath);
+            PhxEdm.getInstance().getCachePool().putFile(params.getSingleDoc().getDocId(), docAllPath);
         }
     }
 

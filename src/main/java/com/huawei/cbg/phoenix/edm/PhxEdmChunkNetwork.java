@@ -13,7 +13,6 @@ import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadParams;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.IPhxEdmChunkServices;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.bean.PhxEdmChunkResultBean;
-import com.huawei.cbg.phoenix.security.PhxSha256Util;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
 import com.huawei.hms.framework.network.restclient.converter.gson.GsonConverterFactory;
 import com.huawei.hms.framework.network.restclient.proxy.ProxyConverter;
@@ -56,7 +55,7 @@ public final class PhxEdmChunkNetwork {
         File file = new File(params.getFileFullPath());
         FormBody.Builder builder = new FormBody.Builder()
                 .add("fileName", PhxEdmUtils.reviseUploadFileName(params.getFileName(), file))
-                .add("checkCode", PhxSha256Util.sha256(file))
+                .add("checkCode", PhxFileUtils.getSHA256ByFile(file))
                 .add("docId", params.getDocId());
         if (!TextUtils.isEmpty(params.getUserId())) {
             builder.add("userId", params.getUserId());
@@ -84,7 +83,7 @@ public final class PhxEdmChunkNetwork {
                 "fileName is " + params.getFileName() + ", userId is " + params.getUserId());
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("fileName", PhxEdmUtils.reviseUploadFileName(params.getFileName(), file))
-                .addFormDataPart("checkCode", PhxSha256Util.sha256(file))
+                .addFormDataPart("checkCode", PhxFileUtils.getSHA256ByFile(file))
                 .addFormDataPart("chunks", String.valueOf(params.getChunks().size()))
                 .addFormDataPart("fileSize", String.valueOf(file.length()));
         if (!TextUtils.isEmpty(params.getUserId())) {

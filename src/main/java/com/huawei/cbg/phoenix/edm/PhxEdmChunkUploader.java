@@ -12,9 +12,7 @@ import com.huawei.cbg.phoenix.edm3.PhxUploadTokenHandler;
 import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.filetransfer.network.common.TimeoutEntry;
-import com.huawei.cbg.phoenix.filetransfer.network.okhttp.Converters;
 import com.huawei.cbg.phoenix.filetransfer.network.okhttp.request.ProgressRequestBody;
-import com.huawei.cbg.phoenix.security.PhxSha256Util;
 import com.huawei.cbg.phoenix.util.PxResourceUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
@@ -109,7 +107,7 @@ public final class PhxEdmChunkUploader {
             multipartBuilder.addFormDataPart("docId", chunkParams.getDocId());
             // checkCode is a hash of the whole file, not of this chunk, and is sent with every
             // chunk.
-            multipartBuilder.addFormDataPart("checkCode", PhxSha256Util.sha256(file));
+            multipartBuilder.addFormDataPart("checkCode", PhxFileUtils.getSHA256ByFile(file));
             multipartBuilder.addFormDataPart("chunk", String.valueOf(chunkParams.getCurrentChunkNum()));
             multipartBuilder.addFormDataPart("updateFile", String.valueOf(chunkParams.isUpdateFile()));
             if (!TextUtils.isEmpty(chunkParams.getFinalSite())) {
@@ -227,7 +225,7 @@ public final class PhxEdmChunkUploader {
                 String message = "";
                 PhxEdmResultBean resultBean;
                 try {
-                    message = (String) Converters.getConverter(String.class).convert(response);
+                    message = ((ResponseBody) response.getBody()).string();
                     resultBean = new Gson().fromJson(message, new PhxEdmChunkResultTypeToken().getType());
                 } catch (JsonSyntaxException | IOException e) {
                     PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "uploadChunk convert " + e.getMessage());

@@ -243,7 +243,7 @@ public final class PhxEdmDownloadImpl implements IPhxEdmDownload {
             String filePath;
             // resourcePaths is read under the pool's own lock.
             synchronized (cachePool) {
-                filePath = cachePool.resourcePaths.get(docId);
+                filePath = cachePool.entryPaths.get(docId);
             }
             PhX.log().d(
                 TAG, "PhxEdmDownloadNetwork EdmDownloadCallBack onSuccess : "

@@ -37,14 +37,14 @@ public final class PhxEdmImageImpl implements PhxEdmTag {
     public static void sendImageRequest(final PhxEdmImageRequestBean imageRequestBean,
         IPhxEdmImageCallback callback) {
         // Checked again because this public static method can be called directly.
-        PhxEdmImageManager imageManager = PhxEdmImageManager.InstanceHolder.instance;
+        PhxEdmImageManager imageManager = PhxEdmImageManager.InstanceHolder.INSTANCE;
         if (callback == null) {
             PhX.log().e("phx:edm:PhxEdmImageTaskManager", "callback is null");
             return;
         }
         String taskId = PhxEdmUtils.getNewTaskId("_EDM_P");
-        PhxEdmImageNetwork imageNetwork = imageManager.imageNetwork;
-        PhxEdmImageSubmitCallback submitCallback = new PhxEdmImageSubmitCallback(imageManager, taskId, callback);
+        PhxEdmImageNetwork imageNetwork = imageManager.network;
+        PhxEdmImageResponseCallback submitCallback = new PhxEdmImageResponseCallback(imageManager, taskId, callback);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         String token;
@@ -87,7 +87,7 @@ public final class PhxEdmImageImpl implements PhxEdmTag {
         // The submit is enqueued before it is stored, so the callback can run before this entry
         // exists.
         if (!TextUtils.isEmpty(taskId)) {
-            imageManager.submitMap.put(taskId, submit);
+            imageManager.submits.put(taskId, submit);
         }
     }
 }

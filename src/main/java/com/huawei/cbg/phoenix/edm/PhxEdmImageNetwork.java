@@ -7,9 +7,9 @@ import com.google.gson.JsonSyntaxException;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.image.callback.IPhxEdmImageCallback;
-import com.huawei.cbg.phoenix.filetransfer.network.okhttp.Converters;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
 import java.io.ByteArrayInputStream;
@@ -40,7 +40,8 @@ public final class PhxEdmImageNetwork {
             PhX.log().e("phx:edm:PhxEdmImageNetwork", "imageResponseSuccess one is null");
             return;
         }
-        try (InputStream inputStream = Converters.getConverter(InputStream.class).convert(response);
+        try (InputStream inputStream = response.getBody() == null ? null
+                 : ((ResponseBody) response.getBody()).getInputStream();
              ByteArrayOutputStream stream = new ByteArrayOutputStream()) {
             if (inputStream == null) {
                 callback.onFailure(100008, "image preview inputStream is null");

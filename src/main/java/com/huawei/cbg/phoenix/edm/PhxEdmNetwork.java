@@ -4,7 +4,6 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm3.PhxEdm;
 import com.huawei.cbg.phoenix.edm3.manager.bean.PhxEdmManagerRequestBean;
 import com.huawei.cbg.phoenix.edm3.manager.callback.IPhxEdmDelAndDesCallback;
-import com.huawei.cbg.phoenix.filetransfer.network.okhttp.Converters;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 import com.huawei.hms.network.httpclient.Callback;
 import com.huawei.hms.network.httpclient.HttpClient;
@@ -61,7 +60,7 @@ public class PhxEdmNetwork {
         try {
             // A body that cannot be read, is not JSON, or lacks "status" or "message" throws here
             // and is reported as failure code -1.
-            String result = (String) Converters.getConverter(String.class).convert(response);
+            String result = (response.isSuccessful() ? (ResponseBody) response.getBody() : response.getErrorBody()).string();
             PhX.log().i("phx:edm:PhxEdmNetwork", "success result : " + result);
             JSONObject jsonObject = new JSONObject(result);
             int status = jsonObject.getInt("status");

@@ -8,6 +8,7 @@ import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.IPhxEdmUpload;
 import com.huawei.cbg.phoenix.edm3.upload.bean.MultiFile;
 import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadParams;
+import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.callback.IPhxEdmUploadCallback;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
@@ -133,8 +134,7 @@ public final class PhxEdmUploadImpl implements IPhxEdmUpload {
             }
 
             @Override
-            public void onSuccess(Object result) {
-                PhxEdmResultBean bean = (PhxEdmResultBean) result;
+            public void onSuccess(PhxEdmResultBean<PhxEdmUploadResultBean> bean) {
                 mf.onSuccess(callback, bean);
                 goNext(uniqueID, callback);// next callback
             }
@@ -212,7 +212,7 @@ public final class PhxEdmUploadImpl implements IPhxEdmUpload {
         UploadTaskManager taskManager = UploadTaskManager.INSTANCE;
         // This checks the path after any copy, so two uploads of the same file from the cache dir
         // are also caught.
-        boolean hasLoading = taskManager.uploader.loadingFiles.contains(params.getFileFullPath());
+        boolean hasLoading = taskManager.uploadNetwork.uploadingFiles.contains(params.getFileFullPath());
         if (hasLoading) {
             PhX.log().i(TAG, "hasLoading");
             PxThreadUtils.runOnUiThread(
@@ -278,18 +278,18 @@ public final class PhxEdmUploadImpl implements IPhxEdmUpload {
             if (callback == null) {
                 PhX.log().e(TASK_MANAGER_TAG, "uploadByChunks callback is null");
             } else {
-                taskManager.uploader.uploadByChunks(uniqueId, chunkParams,
-                    new ChunkUploadListener(taskManager, callback, uniqueId));
+                taskManager.uploadNetwork.uploadChunks(uniqueId, chunkParams,
+                    new UploadCallbackWrapper(taskManager, callback, uniqueId));
             }
         } else if (callback == null) {// 非分块上传
             PhX.log().e(TASK_MANAGER_TAG, "upload callback is null");
         } else {
-            Submit submit = taskManager.uploader.upload(uniqueId, params, true,
-                new UploadListener(taskManager, callback, uniqueId));
+            Submit submit = taskManager.uploadNetwork.uploadFile(uniqueId, params, true,
+                new UploadTaskCallback(taskManager, callback, uniqueId));
             // Only non-chunked uploads keep their Submit. cancelLoad uses this map to tell the two
             // kinds apart.
             if (!TextUtils.isEmpty(uniqueId)) {
-                taskManager.submits.put(uniqueId, submit);
+                taskManager.tasks.put(uniqueId, submit);
             }
         }
         return uniqueId;
@@ -301,17 +301,11 @@ public final class PhxEdmUploadImpl implements IPhxEdmUpload {
         // cancelled.
         cancelledTaskIds.add(uniqueID);
         UploadTaskManager taskManager = UploadTaskManager.INSTANCE;
-        if (taskManager.submits.containsKey(uniqueID)) {
-            taskManager.submits.get(uniqueID).cancel();
+        if (taskManager.tasks.containsKey(uniqueID)) {
+            taskManager.tasks.get(uniqueID).cancel();
         } else {
             // 分块上传任务: 从进行中的任务列表移除
-            ChunkUploader chunkUploader = taskManager.uploader.chunkUploader;
-            if (chunkUploader != null) {
-                ArrayList<String> taskIds = chunkUploader.taskIds;
-                if (taskIds != null && taskIds.contains(uniqueID)) {
-                    chunkUploader.taskIds.remove(uniqueID);
-                }
-            }
+            taskManager.uploadNetwork.chunkNetwork.pendingUploads.remove(uniqueID);
         }
     }
 }

@@ -18,9 +18,7 @@ import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.bean.PhxEdmChunkResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.network.IPhxEdmChunkProgressCallback;
 import com.huawei.cbg.phoenix.filetransfer.network.common.TimeoutEntry;
-import com.huawei.cbg.phoenix.filetransfer.network.okhttp.Converters;
 import com.huawei.cbg.phoenix.filetransfer.network.okhttp.request.ProgressRequestBody;
-import com.huawei.cbg.phoenix.security.PhxSha256Util;
 import com.huawei.cbg.phoenix.util.PxResourceUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
@@ -33,6 +31,7 @@ import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Request;
 import com.huawei.hms.network.httpclient.RequestBody;
 import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
 import java.io.File;
@@ -128,7 +127,7 @@ public final class PhxEdmUploadNetwork {
                 return;
             }
             Gson gson = new Gson();
-            String result = (String) Converters.getConverter(String.class).convert(response);
+            String result = ((ResponseBody) response.getBody()).string();
 
             // The body has its own status. An HTTP 2xx whose body status is not 200 still fails,
             // using the body's status and message.
@@ -269,7 +268,7 @@ public final class PhxEdmUploadNetwork {
         }
         // checkCode is the SHA-256 of the file and fileSize is its length in bytes, so the server
         // can check what it received.
-        multipartBuilder.addFormDataPart("checkCode", PhxSha256Util.sha256(file));
+        multipartBuilder.addFormDataPart("checkCode", PhxFileUtils.getSHA256ByFile(file));
         multipartBuilder.addFormDataPart("fileSize", String.valueOf(file.length()));
         if (!TextUtils.isEmpty(params.getFinalSite())) {
             multipartBuilder.addFormDataPart("finalSite", params.getFinalSite());
@@ -326,7 +325,7 @@ public final class PhxEdmUploadNetwork {
      * @param chunkParams   chunk upload param
      * @param chunkCallback chunk callback
      */
-    public void uploadChunks(String taskId, PhxEdmUploadChunkParams chunkParams, PhxEdmUploadCallbackWrapper chunkCallback) {
+    public void uploadChunks(String taskId, PhxEdmUploadChunkParams chunkParams, UploadCallbackWrapper chunkCallback) {
         // Registering the taskId lets InitChunkCallback stop the loop once the taskId is removed.
         // The contains check keeps duplicates out.
         if (chunkNetwork.pendingUploads != null && !chunkNetwork.pendingUploads.contains(taskId)) {

@@ -30,7 +30,7 @@ public final class UploadTaskCallback extends PhxEdmNetworkCallback {
     public void onFailure(Submit call, Throwable throwable) {
         // The submit is unregistered before the result is processed, on both outcomes.
         if (!TextUtils.isEmpty(taskId)) {
-            this.manager.submits.remove(taskId);
+            this.manager.tasks.remove(taskId);
         }
         this.manager.uploadNetwork.processFailure(call, throwable, callback);
     }
@@ -45,7 +45,7 @@ public final class UploadTaskCallback extends PhxEdmNetworkCallback {
     @Override
     public void onResponse(Submit call, Response response) throws IOException {
         if (!TextUtils.isEmpty(taskId)) {
-            this.manager.submits.remove(taskId);
+            this.manager.tasks.remove(taskId);
         }
         manager.uploadNetwork.processResponse(call, response, callback);
     }

@@ -51,7 +51,7 @@ public class EdmUtil {
             builder.body(
                     new ResponseBodyImp.Builder().contentType(response.getErrorBody().getContentType()).contentLength(response.getErrorBody().getContentLength()).inputStream(new ByteArrayInputStream(errorBodyBytes)).charSet(StandardCharsets.UTF_8).build());
             errorBean =
-                    (PhxEdmUploadErrorBean) PhX.gson().n(new String(errorBodyBytes, StandardCharsets.UTF_8), PhxEdmUploadErrorBean.class);
+                    (PhxEdmUploadErrorBean) PhX.gson().fromJson(new String(errorBodyBytes, StandardCharsets.UTF_8), PhxEdmUploadErrorBean.class);
         } catch (IOException | JsonSyntaxException e) {
             PhX.log().e(TAG, e.getMessage());
             // If bytes() threw, no body was set on the builder, so the returned response has no

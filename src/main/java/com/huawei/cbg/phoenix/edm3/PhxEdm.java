@@ -191,7 +191,7 @@ public class PhxEdm {
      * PhxEdmImageImpl.
      */
     public void image(PhxEdmImageRequestBean imageRequestBean, IPhxEdmImageCallback iPhxEdmImageCallback) {
-        ((PhxEdmImageImpl) this.edmImage).loadImage(imageRequestBean, iPhxEdmImageCallback);
+        ((PhxEdmImageImpl) this.edmImage).requestImage(imageRequestBean, iPhxEdmImageCallback);
     }
 
     /**

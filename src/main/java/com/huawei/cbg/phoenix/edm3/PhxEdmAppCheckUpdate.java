@@ -8,7 +8,7 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.edm3.token.PhxEdmTokenTaskManagerUtils;
 import com.huawei.cbg.phoenix.edm3.token.callback.PhxEdmTokenCallback;
-import com.huawei.cbg.phoenix.filetransfer.download.DownloadCallback;
+import com.huawei.cbg.phoenix.callback.ProgressCallback;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class PhxEdmAppCheckUpdate {
      * @param file         本地存储文件
      * @param iCount       回调
      */
-    public void checkUpdateDownload(String edmUrl, File file, DownloadCallback iCount) {
+    public void checkUpdateDownload(String edmUrl, File file, ProgressCallback<File> iCount) {
         PhX.log().i(TAG, "checkUpdateDownload " + edmUrl + ", " + file);
         String url = edmUrl;
         // Non-"edm:" URLs and URLs that already hold a token skip the token step. A null edmUrl
@@ -93,11 +93,11 @@ public class PhxEdmAppCheckUpdate {
      * -1 and nothing is downloaded.
      */
     public static final class DownloadTokenCallback implements PhxEdmTokenCallback {
-        private final DownloadCallback callback;
+        private final ProgressCallback<File> callback;
         private final String sourceUrl;
         private final File file;
 
-        public DownloadTokenCallback(String sourceUrl, File file,DownloadCallback callback) {
+        public DownloadTokenCallback(String sourceUrl, File file,ProgressCallback<File> callback) {
             this.callback = callback;
             this.sourceUrl = sourceUrl;
             this.file = file;

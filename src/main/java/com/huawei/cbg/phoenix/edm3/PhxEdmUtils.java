@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm3.preview.PhxEdmFilePreviewActivity;
 import com.huawei.cbg.phoenix.edm3.preview.PhxEdmPreviewBean;
-import com.huawei.cbg.phoenix.security.PhxSha256Util;
+import com.huawei.cbg.phoenix.util.PhxSHA256Utils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -57,7 +57,7 @@ public class PhxEdmUtils {
      * SHA-256 of a random UUID, the current millis and the suffix, so each call gives a new id.
      */
     public static String getNewTaskId(String suffixId) {
-        return PhxSha256Util.sha256(UUID.randomUUID().toString() + System.currentTimeMillis() + suffixId);
+        return PhxSHA256Utils.encrypt(UUID.randomUUID().toString() + System.currentTimeMillis() + suffixId);
     }
 
     /**
@@ -94,7 +94,7 @@ public class PhxEdmUtils {
         if (filter != null) {
             Type mapType = new TypeToken<Map<String, String>>() {
             }.getType();
-            Map<String, String> filterMap = (Map<String, String>) PhX.gson().o(PhX.gson().y(filter), mapType);
+            Map<String, String> filterMap = (Map<String, String>) PhX.gson().fromJson(PhX.gson().toJson(filter), mapType);
             if (filterMap != null && filterMap.size() > 0) {
                 for (Map.Entry<String, String> entry : filterMap.entrySet()) {
                     uriParamsMap.remove(entry.getKey());

@@ -712,9 +712,8 @@ public class PhxFileTransferWithEdm3 extends PhxFileTransferImpl {
         }
 
         @Override
-        public final void onSuccess(Object obj) {
-            // Unchecked cast. A null result is reported as failure -1 rather than passed on.
-            PhxEdmResultBean<PhxEdmUploadResultBean> result = (PhxEdmResultBean<PhxEdmUploadResultBean>) obj;
+        public final void onSuccess(PhxEdmResultBean<PhxEdmUploadResultBean> result) {
+            // A null result is reported as failure -1 rather than passed on.
             if (result == null) {
                 PhX.log().e(TAG, "upload fail" + " result is null");
                 callback.onFailure(-1, "Files upload failure!");
@@ -788,10 +787,8 @@ public class PhxFileTransferWithEdm3 extends PhxFileTransferImpl {
         }
 
         @Override
-        public void onSuccess(Object object) {
-            PhxEdmDownloadResultBean data = (PhxEdmDownloadResultBean) object;
+        public void onSuccess(PhxEdmDownloadResultBean data) {
             // The path is resolved to a File twice, once for the log and once for the callback.
-            // The object is cast without a null check.
             PhX.log().i(TAG, "download onSuccess " + PhxFileUtils.getFileByPath(data.getDocAllPath()));
             callback.onSuccess(PhxFileUtils.getFileByPath(data.getDocAllPath()));
         }
@@ -820,8 +817,7 @@ public class PhxFileTransferWithEdm3 extends PhxFileTransferImpl {
         }
 
         @Override
-        public void onSuccess(Object object) {
-            InputStream data = (InputStream) object;
+        public void onSuccess(InputStream data) {
             PhX.log().i(TAG, "imagePreview onSuccess " + data);
             // A null stream is reported as failure -1 rather than as success.
             if (data == null) {

@@ -75,7 +75,7 @@ public class PhxEdmBridge {
 
     @JavascriptInterface
     public String getLayerWmStyle() {
-        return PhX.gson().y(phxPreviewBean.getLayerWmStyle());
+        return PhX.gson().toJson(phxPreviewBean.getLayerWmStyle());
     }
 
     @JavascriptInterface
@@ -95,12 +95,12 @@ public class PhxEdmBridge {
 
     @JavascriptInterface
     public String getSdkDomainHeader() {
-        return PhX.gson().y(phxPreviewBean.getSdkDomainHeader());
+        return PhX.gson().toJson(phxPreviewBean.getSdkDomainHeader());
     }
 
     @JavascriptInterface
     public String getSdkDomainParam() {
-        return PhX.gson().y(phxPreviewBean.getSdkDomainParams());
+        return PhX.gson().toJson(phxPreviewBean.getSdkDomainParams());
     }
 
     @JavascriptInterface
@@ -115,12 +115,12 @@ public class PhxEdmBridge {
 
     @JavascriptInterface
     public String getTextStyle() {
-        return PhX.gson().y(phxPreviewBean.getTextStyle());
+        return PhX.gson().toJson(phxPreviewBean.getTextStyle());
     }
 
     @JavascriptInterface
     public String getToolBars() {
-        return PhX.gson().y(phxPreviewBean.getToolBars());
+        return PhX.gson().toJson(phxPreviewBean.getToolBars());
     }
 
     @JavascriptInterface
@@ -159,7 +159,7 @@ public class PhxEdmBridge {
                 // If the string parses and has a message, "status: message" is shown, e.g. status
                 // 500 with message "timeout" gives "500: timeout". Otherwise the raw string is
                 // shown.
-                PhxEdmFailBean phxEdmFailBean = PhX.gson().n(str, PhxEdmFailBean.class);
+                PhxEdmFailBean phxEdmFailBean = PhX.gson().fromJson(str, PhxEdmFailBean.class);
                 String errorMessage = str;
                 if (phxEdmFailBean != null && phxEdmFailBean.getMessage() != null) {
                     errorMessage = phxEdmFailBean.getStatus() + ": " + phxEdmFailBean.getMessage();
