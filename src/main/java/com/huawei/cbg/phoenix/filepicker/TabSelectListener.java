@@ -17,20 +17,20 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
 	@Override
 	public final void onTabSelected(TabLayout.Tab tab) {
-		if (activity.binding.fileType.getVisibility() == View.VISIBLE) {
+		if (activity.binding.fileTypeMenu.getVisibility() == View.VISIBLE) {
 			activity.hideTabMenu();
 		}
 		// activity.currentTab picks the list: 1 uses fileTabFragments, any other value uses
 		// appTabFragments.
-		PhxFileActivity.onTabSwitched(activity,
-		                                     tab.g(),
+		PhxFileActivity.onTabChanged(activity,
+		                                     tab.getPosition(),
 											 1 == activity.currentTab ? activity.fileTabFragments : activity.appTabFragments);
-		activity.setTabBold(tab.g(), true);
+		activity.setTabBold(tab.getPosition(), true);
 	}
 
 	@Override
 	public final void onTabUnselected(TabLayout.Tab tab) {
-		activity.setTabBold(tab.g(), false);
+		activity.setTabBold(tab.getPosition(), false);
 	}
 
 	@Override

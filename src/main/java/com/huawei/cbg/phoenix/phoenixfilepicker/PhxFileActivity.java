@@ -212,7 +212,7 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
         List<PhxTabNameAndType> tabs = getTabList(key);
         tabNames.clear();
         for (PhxTabNameAndType tab : tabs) {
-            String title = PxResourceUtil.getString(this, tab.getTabName());
+            String title = PxResourceUtil.getString(this, getResources().getIdentifier(tab.getTabName(), "string", getPackageName()));
             tabNames.add(title);
         }
         boolean isFirst = true;
@@ -336,7 +336,7 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
                 // language.
                 String title = String.format(Locale.ENGLISH,
                     dialog.context.getResources().getString(R.string.phx_select_file_size), files.size());
-                dialog.binding.selectCountText.setText(title);
+                dialog.binding.sizeText.setText(title);
                 PhxSelectFileAdapter adapter = dialog.adapter;
                 adapter.files = files;
                 adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ public final class PhxFileLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(@NonNull View widget) {
         // Tapping the link asks for all-files access through the owning activity.
-        PhxFileActivity.requestAllFilesAccess(activity);
+        PhxFileActivity.openAllFilesAccessSettings(activity);
     }
 
     @Override

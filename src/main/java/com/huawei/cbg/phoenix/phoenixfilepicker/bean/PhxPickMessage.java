@@ -11,9 +11,19 @@ public class PhxPickMessage<T> {
 
     private final T data;
 
+    private final String flag;
+
     public PhxPickMessage(int code, T data) {
+        this(code, data, null);
+    }
+
+    /**
+     * @param flag for code 101: "+" when the file was checked, "-" when unchecked
+     */
+    public PhxPickMessage(int code, T data, String flag) {
         this.code = code;
         this.data = data;
+        this.flag = flag;
     }
 
     public int getCode() {
@@ -22,5 +32,9 @@ public class PhxPickMessage<T> {
 
     public T getData() {
         return data;
+    }
+
+    public String getFlag() {
+        return flag;
     }
 }

@@ -177,12 +177,12 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
     showLoading();
     updateListBackground();
     PhxFilePicker.PickRequest pickRequest = PhX.module(IPhxFilePicker.class).prepare();
-    pickRequest.type = type;
-    pickRequest.categories.clear();
+    pickRequest.pickerType = type;
+    pickRequest.selectedCategories.clear();
     // category is also the cache key, as its Gson JSON (for example ["jpg","png"] becomes that
     // exact string). PickCallback writes under the same key.
-    pickRequest.categories.addAll(Arrays.asList(category));
-    pickRequest.customFileSuffix = customFileSuffix;
+    pickRequest.selectedCategories.addAll(Arrays.asList(category));
+    pickRequest.customSuffixes = customFileSuffix;
     pickRequest.start(getActivity(), new PickCallback());
   }
 
