@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.filepicker.FileItemBindingBase;
+import com.huawei.cbg.phoenix.filepicker.PhxSelectFileItemBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,36 @@ public class PhxFileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         FileItemBindingBase refused = DataBindingUtil.getBinding(row(list, 1));
         assertFalse(refused.checkBox.isChecked());
+    }
+
+    @Test
+    public void aFileRemovedInTheChosenListIsUncheckedInThePicker() {
+        PhxFileActivity activity = open(new Intent());
+        RecyclerView list = activity.findViewById(R.id.file_recycler);
+        row(list, 0).performClick();
+        activity.binding.fileSelected.performClick();
+        RecyclerView chosen = activity.selectedFileDialog.binding.recycleView;
+        assertEquals("Selected files (1)", activity.selectedFileDialog.binding.sizeText.getText().toString());
+
+        PhxSelectFileItemBinding chosenFile = DataBindingUtil.getBinding(row(chosen, 0));
+        chosenFile.itemContainer.performClick();
+
+        assertFalse(activity.selectedFileDialog.isShowing());
+        assertEquals("Selected: 0", activity.binding.fileSelected.getText().toString());
+        FileItemBindingBase removed = DataBindingUtil.getBinding(row(list, 0));
+        assertFalse(removed.checkBox.isChecked());
+    }
+
+    @Test
+    public void tappingAPictureOpensTheViewer() {
+        PhxFileActivity activity = open(new Intent());
+        FileItemBindingBase picture = DataBindingUtil.getBinding(row(activity.findViewById(R.id.file_recycler), 0));
+        picture.fileIcon.performClick();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhxPicBrowseActivity.class.getName(), viewer.getComponent().getClassName());
+        PhxPicBrowseActivity browse = Robolectric.buildActivity(PhxPicBrowseActivity.class, viewer).setup().get();
+        assertEquals(MEDIA.get(1), browse.imagePath);
     }
 
     @Test
