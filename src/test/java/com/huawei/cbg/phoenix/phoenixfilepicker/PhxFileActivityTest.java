@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.MediaStore;
 
 import androidx.databinding.DataBindingUtil;
@@ -22,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.filepicker.FileItemBindingBase;
 import com.huawei.cbg.phoenix.filepicker.PhxSelectFileItemBinding;
+import com.huawei.cbg.phoenix.permissions.PhxPermissionsFragment;
+import com.huawei.cbg.phoenix.permissions.PhxPermissionsHandler;
+import com.huawei.cbg.phoenix.util.PhxPermissionUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +113,20 @@ public class PhxFileActivityTest {
         assertEquals(PhxPicBrowseActivity.class.getName(), viewer.getComponent().getClassName());
         PhxPicBrowseActivity browse = Robolectric.buildActivity(PhxPicBrowseActivity.class, viewer).setup().get();
         assertEquals(MEDIA.get(1), browse.imagePath);
+    }
+
+    @Test
+    public void refusedStorageClosesThePicker() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication()
+                .getPackageName(), AppOpsManager.MODE_DEFAULT);
+        PhxFileActivity activity = Robolectric.buildActivity(PhxFileActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+
+        String[] asked = PhxPermissionUtils.getStoragePermission();
+        activity.getFragmentManager().findFragmentByTag(PhxPermissionsHandler.TAG).onRequestPermissionsResult(
+            PhxPermissionsFragment.REQUEST_CODE, asked, new int[] {-1, -1, -1});
+        assertTrue(activity.isFinishing());
     }
 
     @Test
