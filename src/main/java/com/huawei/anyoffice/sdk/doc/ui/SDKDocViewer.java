@@ -225,7 +225,8 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
             return false;
         }
         
-        filePath = uri.getPath();
+        // The dispatch hands over a content URI of the app's file provider.
+        filePath = "content".equals(uri.getScheme()) ? FileOpenUtil.getFilePath(this, uri) : uri.getPath();
         if (this.fileOperProxy == null) {
             return false;
         }

@@ -1,12 +1,18 @@
 package com.huawei.anyoffice.sdk.doc.util;
 
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.huawei.anyoffice.sdk.doc.api.FileOperAPI.SizeLimit;
 import com.huawei.anyoffice.sdk.exception.FileOpenFailedException;
 import com.huawei.anyoffice.sdk.sandbox.FileSecurity;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -63,6 +69,31 @@ public class FileOpenUtil {
             throw new FileOpenFailedException("file not found: " + filePath);
         }
         return getMIMEType(filePath);
+    }
+
+    /**
+     * The path of the file that a content URI of the app's own file provider
+     * ("content://&lt;authority&gt;/&lt;root name&gt;/&lt;path under the root&gt;") stands for: the file
+     * under one of the provider's roots (files, cache, external storage) that gives back that URI;
+     * the URI's own path when none does.
+     */
+    public static String getFilePath(Context context, Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        if (segments.size() > 1) {
+            String relative = TextUtils.join(File.separator, segments.subList(1, segments.size()));
+            for (File root : new File[] {context.getFilesDir(), context.getCacheDir(),
+                    Environment.getExternalStorageDirectory()}) {
+                File file = new File(root, relative);
+                try {
+                    if (uri.equals(FileProvider.getUriForFile(context, uri.getAuthority(), file))) {
+                        return file.getPath();
+                    }
+                } catch (IllegalArgumentException e) {
+                    // not a root of this provider
+                }
+            }
+        }
+        return uri.getPath();
     }
 
     public static String getFileName(String filePath) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -64,8 +63,7 @@ public class SDKDocViewerTest {
         assertEquals(context.getPackageName(), started.getPackage());
         assertEquals("minutes.txt", started.getData().getLastPathSegment());
 
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(doc), "text/plain");
-        SDKDocViewer viewer = Robolectric.buildActivity(SDKDocViewer.class, view).setup().get();
+        SDKDocViewer viewer = Robolectric.buildActivity(SDKDocViewer.class, started).setup().get();
         assertFalse(viewer.isFinishing());
         WebView webView = findWebView(viewer.getWindow().getDecorView());
         WebResourceResponse response = shadowOf(webView).getWebViewClient()
