@@ -9,6 +9,7 @@ import com.huawei.mobile.weaccess.littleproxy.LittleProxyProvider;
 import com.huawei.partner360library.Partner360LibraryApplication;
 import com.huawei.partner360library.listener.WeAccessLoginListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Partner360LibraryApplication.class)
 public class IDeskUtilTest {
+    @After
+    public void dropProxySettings() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("https.proxyHost");
+    }
+
     @Test
     public void initStartsTheSdkAndReportsTheSignIn() throws Exception {
         BlockingQueue<Boolean> results = new LinkedBlockingQueue<>();
