@@ -1,0 +1,188 @@
+package com.huawei.cbg.phoenix.edm3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.callback.ProgressCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * EDM uploads and downloads through PhX's default file-transfer module, against an EDM service on
+ * 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhxFileTransferWithEdm3Test {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private HttpServer server;
+
+    private String base;
+
+    private volatile String uploaded = "";
+
+    private volatile String uploadToken;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/edm/projects/app1/documents", exchange -> {
+            uploadToken = exchange.getRequestHeaders().getFirst("EDM-Authorization");
+            uploaded = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            reply(exchange.getResponseBody(), exchange, "{\"status\":200,\"message\":\"\",\"data\":"
+                + "{\"docId\":\"d1\",\"docName\":\"a.txt\",\"version\":\"1\",\"docSize\":\"5\"}}");
+        });
+        server.createContext("/edm/projects/locked/documents", exchange -> {
+            readAll(exchange.getRequestBody());
+            reply(exchange.getResponseBody(), exchange, "{\"status\":403,\"message\":\"no right\"}");
+        });
+        server.createContext("/edm/projects/app1/documents/d7", exchange ->
+            reply(exchange.getResponseBody(), exchange,
+                "doc7 v" + Uri.parse(exchange.getRequestURI().toString()).getQueryParameter("docVersion")));
+        server.createContext("/edm/projects/app1/previewer/documents/d7", exchange -> {
+            String request = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            reply(exchange.getResponseBody(), exchange, request.contains("\"docVersion\":\"3\"")
+                ? "PNG-BYTES" : "{\"status\":404,\"message\":\"no such version\"}");
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/edm";
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void reply(OutputStream out, com.sun.net.httpserver.HttpExchange exchange, String text)
+        throws java.io.IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream o = out) {
+            o.write(body);
+        }
+    }
+
+    /** Outcome of a transfer: the result, or the error code and text. */
+    private static final class Outcome<T> implements ProgressCallback<T> {
+        volatile T result;
+        volatile Integer code;
+        volatile String message;
+
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            result = t;
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMessage) {
+            code = errorCode;
+            message = errorMessage;
+        }
+
+        Outcome<T> await() throws InterruptedException {
+            for (int i = 0; i < 200 && result == null && code == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
+    }
+
+    private Outcome<String> upload(String project, File file) throws Exception {
+        Outcome<String> outcome = new Outcome<>();
+        PhX.fileTransfer().uploadFile("edm://localhost/edmUpload?fileName=a.txt&uploadEdmToken=security1&appId="
+            + project + "&edmBaseUrl=" + base, file, outcome);
+        return outcome.await();
+    }
+
+    @Test
+    public void uploadSendsTheFileAndAnswersAnEdmUri() throws Exception {
+        File file = tmp.newFile("a.txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        Outcome<String> outcome = upload("app1", file);
+        assertTrue(outcome.result, outcome.result.startsWith("edm:?docId=d1&docName=a.txt&"));
+        assertTrue(outcome.result, outcome.result.contains("&docVersion=1&"));
+        assertEquals("security1", uploadToken);
+        assertTrue(uploaded.contains("hello"));
+    }
+
+    @Test
+    public void downloadFetchesTheDocumentVersionIntoTheFolder() throws Exception {
+        Outcome<File> outcome = new Outcome<>();
+        PhX.fileTransfer().downloadFile("edm://localhost/edmDownload?projectId=app1&docId=d7&docVersion=2"
+            + "&fileName=doc7.txt&downloadEdmToken=security1&edmBaseUrl=" + base, tmp.getRoot(), outcome);
+        outcome.await();
+        assertEquals("doc7 v2", new String(Files.readAllBytes(outcome.result.toPath()), StandardCharsets.UTF_8));
+        assertEquals("doc7.txt", outcome.result.getName());
+    }
+
+    private Outcome<InputStream> preview(String version) throws Exception {
+        Outcome<InputStream> outcome = new Outcome<>();
+        PhX.fileTransfer().previewImage("edm://localhost/edmPreview?docId=d7&docVersion=" + version
+            + "&type=1&imageType=image/png&token=security1&appId=app1&edmBaseUrl=" + base, outcome);
+        return outcome.await();
+    }
+
+    @Test
+    public void previewImageGivesTheImageBytes() throws Exception {
+        assertEquals("PNG-BYTES", new String(readAll(preview("3").result), StandardCharsets.UTF_8));
+        assertEquals(Integer.valueOf(404), preview("4").code);
+    }
+
+    @Test
+    public void edmRefusalInTheBodyFailsWithItsStatus() throws Exception {
+        File file = tmp.newFile("a.txt");
+        Outcome<String> outcome = upload("locked", file);
+        assertEquals(Integer.valueOf(403), outcome.code);
+        assertEquals("no right", outcome.message);
+    }
+
+    @Test
+    public void fileNameClimbingOutIsRefusedBeforeAnyRequest() throws Exception {
+        Outcome<File> outcome = new Outcome<>();
+        PhX.fileTransfer().downloadFile("edm://localhost/edmDownload?projectId=app1&docId=d7"
+            + "&fileName=../../x.txt&downloadEdmToken=security1&edmBaseUrl=" + base, tmp.getRoot(), outcome);
+        assertEquals(Integer.valueOf(30000), outcome.code);
+    }
+
+    @Test
+    public void missingTokenFailsWithoutARequest() throws Exception {
+        Outcome<File> outcome = new Outcome<>();
+        PhX.fileTransfer().downloadFile("edm://localhost/edmDownload?projectId=app1&docId=d7&edmBaseUrl=" + base,
+            tmp.getRoot(), outcome);
+        assertEquals(Integer.valueOf(-1), outcome.code);
+    }
+}
