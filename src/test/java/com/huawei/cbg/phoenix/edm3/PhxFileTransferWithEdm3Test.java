@@ -45,6 +45,8 @@ public class PhxFileTransferWithEdm3Test {
 
     private volatile String uploadToken;
 
+    private volatile int chunksReceived;
+
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -65,6 +67,16 @@ public class PhxFileTransferWithEdm3Test {
             String request = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             reply(exchange.getResponseBody(), exchange, request.contains("\"docVersion\":\"3\"")
                 ? "PNG-BYTES" : "{\"status\":404,\"message\":\"no such version\"}");
+        });
+        server.createContext("/edm/projects/app1/chunk/documents", exchange -> {
+            String type = Uri.parse(exchange.getRequestURI().toString()).getQueryParameter("type");
+            readAll(exchange.getRequestBody());
+            if ("upload".equals(type)) {
+                chunksReceived++;
+            }
+            reply(exchange.getResponseBody(), exchange, "merge".equals(type)
+                ? "{\"status\":200,\"data\":{\"docId\":\"c1\",\"docName\":\"big.bin\",\"version\":\"1\"}}"
+                : "{\"status\":200,\"data\":{\"docId\":\"c1\",\"chunks\":[]}}");
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/edm";
@@ -113,7 +125,7 @@ public class PhxFileTransferWithEdm3Test {
         }
 
         Outcome<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && result == null && code == null; i++) {
+            for (int i = 0; i < 600 && result == null && code == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -137,6 +149,17 @@ public class PhxFileTransferWithEdm3Test {
         assertTrue(outcome.result, outcome.result.contains("&docVersion=1&"));
         assertEquals("security1", uploadToken);
         assertTrue(uploaded.contains("hello"));
+    }
+
+    @Test
+    public void fileOver30MbGoesUpInChunksThenIsMerged() throws Exception {
+        File file = tmp.newFile("big.bin");
+        try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw")) {
+            raf.setLength(30L * 1024 * 1024 + 1000);
+        }
+        Outcome<String> outcome = upload("app1", file);
+        assertTrue(String.valueOf(outcome.result), outcome.result.startsWith("edm:?docId=c1&docName=big.bin&"));
+        assertTrue("blocks of at most 5 MB", chunksReceived >= 7);
     }
 
     @Test
