@@ -462,7 +462,7 @@ public class WmMediaManagerImpl implements IWmMediaManager {
     @Override
     public void previewMedia(Activity activity, WmPreviewMediaParams wmPreviewMediaParams) {
         ArrayList<String> items = new ArrayList<String>();
-        List<WmPreviewMediaParams.PreviewMediaFileInfo> sources = wmPreviewMediaParams.getSources();
+        WmPreviewMediaParams.PreviewMediaFileInfo[] sources = wmPreviewMediaParams.getSources();
         // Sources with an empty url are dropped, so the current index is applied to the filtered
         // list and counts only entries that have a url.
         for (WmPreviewMediaParams.PreviewMediaFileInfo source : sources) {

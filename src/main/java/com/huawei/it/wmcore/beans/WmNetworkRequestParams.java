@@ -1,14 +1,14 @@
 package com.huawei.it.wmcore.beans;
 
 /**
- * An HTTP request the network module sends: URL, method, headers, body and timeout (ms; null for the default).
+ * An HTTP request the network module sends: URL, method, headers, body and timeout (ms, 15000 unless set).
  */
 public class WmNetworkRequestParams {
     private String url;
     private String method;
     private java.util.Map<String, String> headers;
     private String body;
-    private Integer timeout;
+    private Integer timeout = 15 * 1000;
 
     public String getUrl() {
         return url;

@@ -120,6 +120,7 @@ public class WmAndroidBug5497Workaround {
         }
         // 当前framelayout高度更新
         int usableHeightSansKeyboard = currentScreenHeight - usableHeightNow;
+        int heightBefore = frameLayoutParams.height;
         // For example, a 2000 px screen with 1200 px visible gives a difference of 800, which is
         // more than 500. The keyboard then counts as shown and the height becomes 1200, plus the
         // status height when statusResolve holds.
@@ -134,7 +135,10 @@ public class WmAndroidBug5497Workaround {
         } else {
             frameLayoutParams.height = currentScreenHeight;
         }
-        mChildOfContent.requestLayout();
+        // A new layout pass only when the height changed; otherwise each pass would ask for the next.
+        if (frameLayoutParams.height != heightBefore) {
+            mChildOfContent.requestLayout();
+        }
         // Stored for the statusResolve comparison on the next layout pass.
         usableHeightPrevious = usableHeightNow;
     }
