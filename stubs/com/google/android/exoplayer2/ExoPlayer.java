@@ -3,6 +3,7 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
@@ -10,6 +11,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
  * The ExoPlayer interface and its builder; the built player is a {@link SimpleExoPlayer}.
  */
 public interface ExoPlayer extends Player {
+    void addAnalyticsListener(AnalyticsListener listener);
+
     /** Builds a player. */
     final class Builder {
         final Context context;

@@ -75,6 +75,10 @@ public interface Player {
 
     long getBufferedPosition();
 
+    void setDeviceMuted(boolean muted);
+
+    boolean isDeviceMuted();
+
     void setVolume(float volume);
 
     float getVolume();

@@ -1,13 +1,15 @@
 /*
  * Stand-in for ExoPlayer 2.17's SimpleExoPlayer (not served). It decodes and shows nothing: it
  * keeps the player's state (media item, play-when-ready, position against the clock, volume,
- * speed, repeat mode) and tells its listeners of each change, on the main looper.
+ * speed, repeat mode, device mute) and tells its listeners of each change, on the main looper.
  */
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SimpleExoPlayer implements ExoPlayer {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final List<AnalyticsListener> analyticsListeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaItem mediaItem;
     private int state = STATE_IDLE;
@@ -25,6 +28,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private long positionMs;
     private long playingSinceMs = -1;
     private float volume = 1f;
+    private boolean deviceMuted;
     private int repeatMode = REPEAT_MODE_OFF;
     private PlaybackParameters parameters = PlaybackParameters.DEFAULT;
 
@@ -34,6 +38,11 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public void addListener(Listener listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    public void addAnalyticsListener(AnalyticsListener listener) {
+        analyticsListeners.add(listener);
     }
 
     @Override
@@ -54,7 +63,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     @Override
     public void prepare() {
-        if (released || mediaItem == null) {
+        if (released || mediaItem == null || state != STATE_IDLE) {
             return;
         }
         boolean wasPlaying = isPlaying();
@@ -134,6 +143,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         state = STATE_IDLE;
         playingSinceMs = -1;
         listeners.clear();
+        analyticsListeners.clear();
     }
 
     @Override
@@ -174,6 +184,16 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public long getBufferedPosition() {
         return getCurrentPosition();
+    }
+
+    @Override
+    public void setDeviceMuted(boolean muted) {
+        deviceMuted = muted;
+    }
+
+    @Override
+    public boolean isDeviceMuted() {
+        return deviceMuted;
     }
 
     @Override

@@ -10,7 +10,15 @@ public final class AdaptiveTrackSelection {
 
     /** Makes adaptive selections. */
     public static final class Factory {
+        public final float bandwidthFraction;
+
         public Factory() {
+            this(10000, 25000, 25000, 0.7f);
+        }
+
+        public Factory(int minDurationForQualityIncreaseMs, int maxDurationForQualityDecreaseMs,
+                int minDurationToRetainAfterDiscardMs, float bandwidthFraction) {
+            this.bandwidthFraction = bandwidthFraction;
         }
     }
 }

@@ -13,6 +13,16 @@ public final class DefaultBandwidthMeter {
         return new DefaultBandwidthMeter();
     }
 
+    /** Builds a meter. */
+    public static final class Builder {
+        public Builder(Context context) {
+        }
+
+        public DefaultBandwidthMeter build() {
+            return new DefaultBandwidthMeter();
+        }
+    }
+
     public long getBitrateEstimate() {
         return DEFAULT_INITIAL_BITRATE_ESTIMATE;
     }

@@ -1,9 +1,7 @@
 package com.huawei.partner360library.bean;
 
-import java.util.List;
-
 /**
- * A recommended resource of the old front page.
+ * A recommended resource of the old front page; its keywords come comma-separated.
  */
 public class RecommendDetailInfo {
     private String nameCn;
@@ -12,9 +10,9 @@ public class RecommendDetailInfo {
 
     private String thumbnailCn;
 
-    private List<String> keywordCn;
+    private String keywordCn;
 
-    private List<String> keywordEn;
+    private String keywordEn;
 
     public String getNameCn() {
         return nameCn;
@@ -28,11 +26,11 @@ public class RecommendDetailInfo {
         return thumbnailCn;
     }
 
-    public List<String> getKeywordCn() {
+    public String getKeywordCn() {
         return keywordCn;
     }
 
-    public List<String> getKeywordEn() {
+    public String getKeywordEn() {
         return keywordEn;
     }
 }

@@ -1,11 +1,15 @@
 package com.huawei.partner360library.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.hms.framework.network.restclient.Response;
 import com.huawei.hms.framework.network.restclient.ResultCallback;
+import com.huawei.partner360library.bean.ResourceAttributeInfo;
+import com.huawei.partner360library.bean.ResourceDetailInfo;
 import com.huawei.partner360library.mvvm.network.ApiService;
 import com.huawei.partner360library.mvvm.network.RestClientFactory;
 import com.huawei.partner360library.mvvmbean.Advertisement;
@@ -13,18 +17,23 @@ import com.huawei.partner360library.mvvmbean.LoginOutAuthResult;
 import com.huawei.partner360library.mvvmbean.MtokenAuthParams;
 import com.huawei.partner360library.mvvmbean.MtokenAuthResult;
 import com.huawei.partner360library.mvvmbean.RemoteToken;
+import com.huawei.partner360library.mvvmbean.ResourceAttributeResult;
+import com.huawei.partner360library.mvvmbean.ResourceDetailResult;
 import com.huawei.partner360library.mvvmbean.TokenBean;
 import com.huawei.partner360library.mvvmbean.UserInfo;
 import com.huawei.partner360library.update.SSLSocketClient;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The sign-in calls (mtoken sign-in and logout, tourist token sign-in), the TLS trust of the
- * download clients and the downloads of the start-up advertisement and of update packages.
+ * download clients, the downloads of the start-up advertisement and of update packages, and the
+ * old product and video screens' detail and attribute queries.
  */
 public final class NetWorkUtil {
     private static final String TAG = "NetWorkUtil";
@@ -33,7 +42,102 @@ public final class NetWorkUtil {
 
     private static final String KEY_ADV_DETAIL_JSON = "KEY_ADV_DETAIL_JSON";
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static onResourceDetailListener sResourceDetailListener;
+
     private NetWorkUtil() {
+    }
+
+    /**
+     * Told, on the main thread, how the detail and attribute queries of a resource ended; a failure
+     * carries the HTTP code (-1 on a transport error).
+     */
+    public interface onResourceDetailListener {
+        void onSuccessDetail(ResourceDetailInfo detailInfo);
+
+        void onFailedDetail(String code);
+
+        void onSuccessAttributeDetail(List<ResourceAttributeInfo> detailInfo);
+
+        void onFailedAttributeDetail(String code);
+    }
+
+    /**
+     * The one listener of {@link #getResourceDetail} and {@link #getResourceAttribute}; a later
+     * screen's listener replaces an earlier one.
+     */
+    public static void setOnResourceDetailListener(onResourceDetailListener listener) {
+        sResourceDetailListener = listener;
+    }
+
+    private static ApiService verifyService() {
+        return RestClientFactory.Companion.getInstance().getVerifyService();
+    }
+
+    /**
+     * Asks the portal for a resource's detail; a response without one is a failure.
+     */
+    public static void getResourceDetail(Context context, String resourceId) {
+        verifyService().getResourceDetail(resourceId).enqueue(new ResultCallback<ResourceDetailResult>() {
+            @Override
+            public void onResponse(Response<ResourceDetailResult> response) {
+                ResourceDetailResult body = response.getBody();
+                MAIN.post(() -> {
+                    if (sResourceDetailListener == null) {
+                        return;
+                    }
+                    if (response.isSuccessful() && body != null && body.getData() != null) {
+                        sResourceDetailListener.onSuccessDetail(body.getData());
+                    } else {
+                        sResourceDetailListener.onFailedDetail(String.valueOf(response.getCode()));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                PhX.log().e(TAG, "getResourceDetail failed:" + throwable.getMessage());
+                MAIN.post(() -> {
+                    if (sResourceDetailListener != null) {
+                        sResourceDetailListener.onFailedDetail("-1");
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Asks the portal for a resource's attribute tabs; a resource without any gets an empty list.
+     */
+    public static void getResourceAttribute(Context context, String resourceId) {
+        verifyService().getResourceAttribute(resourceId).enqueue(new ResultCallback<ResourceAttributeResult>() {
+            @Override
+            public void onResponse(Response<ResourceAttributeResult> response) {
+                ResourceAttributeResult body = response.getBody();
+                MAIN.post(() -> {
+                    if (sResourceDetailListener == null) {
+                        return;
+                    }
+                    if (response.isSuccessful() && body != null) {
+                        sResourceDetailListener.onSuccessAttributeDetail(
+                                body.getData() == null ? new ArrayList<>() : body.getData());
+                    } else {
+                        sResourceDetailListener.onFailedAttributeDetail(String.valueOf(response.getCode()));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                PhX.log().e(TAG, "getResourceAttribute failed:" + throwable.getMessage());
+                MAIN.post(() -> {
+                    if (sResourceDetailListener != null) {
+                        sResourceDetailListener.onFailedAttributeDetail("-1");
+                    }
+                });
+            }
+        });
     }
 
     /**

@@ -23,12 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.o2_2;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.w1_2;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.util.PhxDisplayInfo;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
@@ -45,17 +49,13 @@ import com.huawei.partner360library.util.NetWorkUtil;
 import com.huawei.partner360library.util.Partner360OrientationDetector;
 import com.huawei.partner360library.util.UIUtils;
 import com.huawei.partner360library.view.HeaderView;
-import com.huawei.partner360library.view.LoadingView;
+import com.huawei.partner360library.view.CommonLoadingView;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.adapter.KeywordsListAdapter;
 import com.huawei.partner360phone.fragment.ResourceAttributeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q0.b;
-
-import q1.o_2;
 
 /**
  * Plays one resource's video and shows its keywords and attribute tabs. The video starts from the
@@ -78,15 +78,15 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
     private CITBottomTabBar mResourceAttributeBar;
     private RelativeLayout mResourceAttributeContainer;
     private RelativeLayout mPlayerContainer;
-    private LoadingView mLoadingView;
-    private LoadingView mLoadingViewAttribute;
+    private CommonLoadingView mLoadingView;
+    private CommonLoadingView mLoadingViewAttribute;
     private RelativeLayout mNoData;
     private PlayerView mPlayView;
     private Animation mLoadingAnimation;
     private PartnerVolumeChangeObserver mPartnerVolumeChangeObserver;
 
     private Partner360OrientationDetector orientationEventListener;
-    private r_2 mPlayer;
+    private ExoPlayer mPlayer;
 
     private int mPlayerHeight;
 
@@ -134,9 +134,9 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
         mPlayViewNull = findViewById(R.id.player_null);
         mPlayView = findViewById(R.id.playerView);
         mLoadingView = findViewById(R.id.loading_video_view);
-        mLoadingView.setLoadingView(2,this);
+        mLoadingView.setLoadingView(2,null,this);
         mLoadingViewAttribute = findViewById(R.id.loading_view_attribute);
-        mLoadingViewAttribute.setLoadingView(2,this);
+        mLoadingViewAttribute.setLoadingView(2,null,this);
         mPlayBtn = findViewById(R.id.exo_play_pause);
         mMuteBtn = findViewById(R.id.exo_mute);
         mFullBtn = findViewById(R.id.exo_full);
@@ -239,7 +239,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
                     // video restarts instead of staying at the end.
                     if (isPlayEnd){
                         mPlayer.seekTo(0L);
-                        mPlayer.l(true);
+                        mPlayer.setPlayWhenReady(true);
                         play(true);
                     }
                     else {
@@ -251,8 +251,8 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
                 // Toggles the player's own state and sets the icon from it. onVolumeChanged writes
                 // the same icon from the system volume, so whichever runs last decides what it
                 // shows.
-                mPlayer.r(!mPlayer.S());
-                mMuteBtn.setBackgroundResource(mPlayer.S()? R.drawable.mute:R.drawable.unmuted);
+                mPlayer.setDeviceMuted(!mPlayer.isDeviceMuted());
+                mMuteBtn.setBackgroundResource(mPlayer.isDeviceMuted()? R.drawable.mute:R.drawable.unmuted);
                 break;
             case R.id.exo_full:
                 // Only the orientation is requested here. The layout switch happens in
@@ -267,7 +267,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
             case R.id.big_pause:
                 if (isPlayEnd){
                     mPlayer.seekTo(0L);
-                    mPlayer.l(true);
+                    mPlayer.setPlayWhenReady(true);
                 }
                 play(true);
                 break;
@@ -338,13 +338,13 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
 
     private void initPlayer() {
         PhX.log().d(TAG, "Start init player");
-        l_2.a_2 builder = new l_2.a_2();
-        builder.b(500, 20000, 500, 500);
-        l_2 loadControl = builder.a();
+        DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
+        builder.setBufferDurationsMs(500, 20000, 500, 500);
+        DefaultLoadControl loadControl = builder.build();
         DefaultBandwidthMeter DefaultBandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-        j2.l_2 trackSelector = new j2.l_2(this, new j2.a_2.b(1000, 10000, 25000, 0.7f));
-        mPlayer = new r_2.b(this).q(loadControl).p(DefaultBandwidthMeter).r(trackSelector).h();
-        mPlayer.c(new NewAnalyticsListener());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory(1000, 10000, 25000, 0.7f));
+        mPlayer = new ExoPlayer.Builder(this).setLoadControl(loadControl).setBandwidthMeter(DefaultBandwidthMeter).setTrackSelector(trackSelector).build();
+        mPlayer.addAnalyticsListener(new NewAnalyticsListener());
         mPlayView.setPlayer(mPlayer);
         // Precondition: without intent content, mResourceInfo must already be set. This path is
         // reached from initContent after the detail arrives.
@@ -359,13 +359,13 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
             VideoContent videoContent = GsonUtil.stringToBean(content,VideoContent.class);
             mVideoUrl = videoContent.getAdapt();
             mSurfaceUrl = videoContent.getJpg();
-            w1_2 mediaItem = w1_2.e(mVideoUrl);
-            mPlayer.C(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(mVideoUrl);
+            mPlayer.setMediaItem(mediaItem);
             // The state listener is attached before prepare so the first buffering and ready
             // states are seen.
             addPlayerListener();
             mPlayer.prepare();
-            mPlayer.l(true);
+            mPlayer.setPlayWhenReady(true);
             mPlayer.play();
         }
         else {
@@ -374,7 +374,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
     }
 
     private void addPlayerListener(){
-        mPlayer.O(new o2_2.d_2() {
+        mPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 switch (state) {
@@ -579,19 +579,19 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
     /**
      * Only logs first-frame render time and downstream format changes.
      */
-    public static class NewAnalyticsListener implements b {
+    public static class NewAnalyticsListener implements AnalyticsListener {
 
         private NewAnalyticsListener() {
         }
 
         @Override
-        public void onRenderedFirstFrame(b.a_2 eventTime, Object output, long renderTimeMs) {
+        public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) {
             PhX.log().d(TAG, "onRenderedFirstFrame:" + renderTimeMs);
         }
 
         @Override
-        public void onDownstreamFormatChanged(b.a_2 eventTime, o_2 mediaLoadData) {
-            PhX.log().d(TAG, "onDownstreamFormatChanged:" + mediaLoadData.c);
+        public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+            PhX.log().d(TAG, "onDownstreamFormatChanged:" + mediaLoadData.trackFormat);
         }
     }
 

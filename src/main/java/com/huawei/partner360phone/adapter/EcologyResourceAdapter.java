@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.partner360library.bean.ResourceDetailInfo;
-import com.huawei.partner360library.report.EventReporter;
+import com.huawei.partner360library.report.NewEventReporter;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.ImageUtil;
 import com.huawei.partner360library.util.PortalConstant;
@@ -74,7 +74,7 @@ public class EcologyResourceAdapter extends RecyclerView.Adapter<EcologyResource
         // English fields are shown.
         String localName = PortalConstant.LANGUAGE.equals("zh") ? info.getName() : info.getNameen();
         holder.resourceName.setText(localName);
-        String keyword = (PortalConstant.LANGUAGE.equals("zh"))
+        List<String> keyword = (PortalConstant.LANGUAGE.equals("zh"))
                 ? info.getKeyword() : info.getKeywordEn();
 
         holder.resourceKeywords.setText(CommonUtils.getKeyword(keyword));
@@ -84,7 +84,7 @@ public class EcologyResourceAdapter extends RecyclerView.Adapter<EcologyResource
             public void onClick(View view) {
                 // The click is reported under the Chinese name and the UUID, whatever the display
                 // language. Reporting happens before the resource is opened.
-                EventReporter.get().clickReport(info.getName(), info.getUuId());
+                NewEventReporter.INSTANCE.clickReport(info.getName(), info.getUuId());
                 ResourceJumpUtil.toVideoOrWebView(adapterContext, info.getUuId(), info.getType(), info.getContent(), info.getPath(), info.getName());
             }
         }));

@@ -156,7 +156,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String language = PortalConstant.LANGUAGE;
             holder.horizontalContent.setText(language.equals("zh") ? resourceInfo.getName() : resourceInfo.getNameen());
 
-            String keywords = language.equals("zh") ? resourceInfo.getKeyword() : resourceInfo.getKeywordEn();
+            List<String> keywords = language.equals("zh") ? resourceInfo.getKeyword() : resourceInfo.getKeywordEn();
             holder.horizontalKeyword.setText(CommonUtils.getKeyword(keywords));
             holder.horizontalLayout.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override

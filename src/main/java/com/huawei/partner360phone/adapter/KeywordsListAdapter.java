@@ -53,6 +53,8 @@ public class KeywordsListAdapter extends RecyclerView.Adapter<KeywordsListAdapte
 
         public KeywordsListViewHolder(View itemView) {
             super(itemView);
+            keywordsTv = itemView.findViewById(R.id.tv_keyword);
+            divider = itemView.findViewById(R.id.end_view);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.partner360library.bean.ResourceAttributeInfo;
 import com.huawei.partner360library.util.ImageUtil;
-import com.huawei.partner360library.util.ShowDialogUtil;
+import com.huawei.partner360library.util.ShowPictureDialog;
 import com.huawei.partner360phone.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class ProductAttrAdapter extends RecyclerView.Adapter<ProductAttrAdapter.
         if (path != null && !path.isEmpty()) {
             ImageUtil.bindImageToView(mContext, holder.mIvProductAttr, path);
             holder.mIvProductAttr.setVisibility(View.VISIBLE);
-            holder.mIvProductAttr.setOnClickListener(view -> ShowDialogUtil.showPhotoViewDialog(mContext, path));
+            holder.mIvProductAttr.setOnClickListener(view -> ShowPictureDialog.INSTANCE.showPhotoViewDialog(mContext, path));
         } else {
             holder.mIvProductAttr.setVisibility(View.GONE);
         }

@@ -15,12 +15,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.partner360library.bean.ResourceDetailInfo;
 import com.huawei.partner360library.listener.PartnerVolumeChangeObserver;
@@ -30,29 +34,6 @@ import com.huawei.partner360library.view.CommonLoadingView;
 import com.huawei.partner360phone.Partner360PhoneApplication;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.activity.ProductActivity;
-
-import e.d.a.a.a2;
-import e.d.a.a.b2;
-import e.d.a.a.c3.o;
-import e.d.a.a.j2;
-import e.d.a.a.j3.b1;
-import e.d.a.a.j_2;
-import e.d.a.a.k;
-import e.d.a.a.k2;
-import e.d.a.a.l1;
-import e.d.a.a.l3.g_2;
-import e.d.a.a.l3.i_2;
-import e.d.a.a.l3.p;
-import e.d.a.a.n3.m;
-import e.d.a.a.n3.n;
-import e.d.a.a.o1;
-import e.d.a.a.p1;
-import e.d.a.a.p3.w;
-import e.d.a.a.t2;
-import e.d.a.a.x2;
-import e.d.a.a.y2;
-
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -216,7 +197,7 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public boolean isPlayEnd;
 
         // 视频播放器
-        public p1 mExoPlayer;
+        public ExoPlayer mExoPlayer;
 
         // 判断是否是全屏
         public boolean isFullScreen;
@@ -299,81 +280,33 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         private void initPlayer(String videoUrl) {
             float buffWeight = 0.7f;
-            c.a.a.a.i.d_2.M(true);
             int maxBufferedRateCode = 20_000;
             int bufferRateCode = 500;
-            // 校验缓冲时长参数
-            l1.j(bufferRateCode, 0,
-                    "bufferForPlaybackMs", "0");
-            l1.j(bufferRateCode, 0,
-                    "bufferForPlaybackAfterRebufferMs", "0");
-            l1.j(bufferRateCode, bufferRateCode,
-                    "minBufferMs", "bufferForPlaybackMs");
-            l1.j(bufferRateCode, bufferRateCode,
-                    "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            l1.j(maxBufferedRateCode,
-                    bufferRateCode, "maxBufferMs", "minBufferMs");
-            c.a.a.a.i.d_2.M(true);
-            boolean optimistic = true;
-            int alloc1 = 0x10000;
-            m allocator = new m(optimistic, alloc1);
             // 自定义缓冲时长的加载控制
-            int buffAudioCode = 500;
-            boolean trueMode = false;
-            int buffColor = 0x0000;
-            boolean minimum = false;
-            // This uses the same 500 and 20_000 values that were checked above.
-            l1 loadControl = new l1(
-                    allocator,
-                    buffAudioCode,
-                    maxBufferedRateCode,
-                    bufferRateCode,
-                    bufferRateCode,
-                    -1,
-                    trueMode,
-                    buffColor,
-                    minimum);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(bufferRateCode, maxBufferedRateCode, bufferRateCode, bufferRateCode)
+                    .build();
             int guaranteedCode = 1000;
             int bufferNumCode = 10000;
             int peakMin = 25000;
-            n bandwidthMeter = new n.b(mContext).a();
-            i_2 trackSelector =
-                    new i_2(mContext,
-                            new g_2.b(guaranteedCode, bufferNumCode,
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(mContext).build();
+            DefaultTrackSelector trackSelector =
+                    new DefaultTrackSelector(mContext,
+                            new AdaptiveTrackSelection.Factory(guaranteedCode, bufferNumCode,
                                     peakMin, buffWeight));
-            p1.b builder = new
-                    p1.b(mContext);
-            // 设置播放器构建参数，并标记为已构建
-            c.a.a.a.i.d_2.M(!builder.u);
-            builder.f = new j_2(loadControl);
-            c.a.a.a.i.d_2.M(!builder.u);
-            builder.g = new k(bandwidthMeter);
-            c.a.a.a.i.d_2.M(!builder.u);
-            builder.e_3 = new e.d.a.a.g_2(trackSelector);
-            c.a.a.a.i.d_2.M(!builder.u);
-            builder.u = true;
-            mExoPlayer = new t2(builder);
+            // 设置播放器构建参数
+            mExoPlayer = new ExoPlayer.Builder(mContext).setLoadControl(loadControl)
+                    .setBandwidthMeter(bandwidthMeter).setTrackSelector(trackSelector).build();
 
             // The view is attached before the media item is set; playback does not start until
             // play() runs.
             mPlayerView.setPlayer(mExoPlayer);
 
-            a2 mediaItem1 = a2.c(videoUrl);
-            mExoPlayer.i(mediaItem1);
+            MediaItem mediaItem1 = MediaItem.fromUri(videoUrl);
+            mExoPlayer.setMediaItem(mediaItem1);
 
             // Add a listener to receive events when the video buffers
-            mExoPlayer.y(new k2.e_2() {
-                @Override
-                public void onEvents(k2 player, k2.d_2 events) {
-
-                }
-
-                @Override
-                public void onAvailableCommandsChanged(
-                        k2.b commands) {
-
-                }
-
+            mExoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     switch (state) {
@@ -415,177 +348,6 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             break;
                     }
                 }
-
-                @Override
-                public void onMediaItemTransition(
-                        @Nullable a2 mediaItem, int reason) {
-
-                }
-
-                @Override
-                public void onPlaybackSuppressionReasonChanged(
-                        int playbackSuppressionReason) {
-
-                }
-
-                @Override
-                public void onIsLoadingChanged(boolean isLoading) {
-
-                }
-
-                @Override
-                public void onPlayerError(PlaybackException error) {
-
-                }
-
-                @Override
-                public void onPositionDiscontinuity(
-                        k2.f_2 oldPosition,
-                        k2.f_2 newPosition, int reason) {
-
-                }
-
-                @Override
-                public void onPlaybackParametersChanged(j2 playbackParameters) {
-
-                }
-
-                @Override
-                public void onSeekProcessed() {
-
-                }
-
-                @Override
-                public void onTracksInfoChanged(y2 tracksInfo) {
-
-                }
-
-                @Override
-                public void onSurfaceSizeChanged(int width, int height) {
-
-                }
-
-                @Override
-                public void onRenderedFirstFrame() {
-
-                }
-
-                @Override
-                public void onTracksChanged(
-                        b1 trackGroups,
-                        e.d.a.a.l3.n trackSelections) {
-
-                }
-
-                @Override
-                public void onLoadingChanged(boolean isLoading) {
-
-                }
-
-                @Override
-                public void onIsPlayingChanged(boolean isPlaying) {
-
-                }
-
-                @Override
-                public void onRepeatModeChanged(int repeatMode) {
-
-                }
-
-                @Override
-                public void onPlayWhenReadyChanged(
-                        boolean playWhenReady,
-                        int reason) {
-
-                }
-
-                @Override
-                public void onPlayerErrorChanged(@Nullable PlaybackException error) {
-
-                }
-
-                @Override
-                public void onPositionDiscontinuity(int reason) {
-
-                }
-
-                public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-
-                }
-
-                public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-
-                }
-
-                public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-
-                }
-
-                @Override
-                public void onVideoSizeChanged(w videoSize) {
-
-                }
-
-                public void onAudioAttributesChanged(o audioAttributes) {
-
-                }
-
-                public void onVolumeChanged(float volume) {
-
-                }
-
-                @Override
-                public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-
-                }
-
-                @Override
-                public void onDeviceVolumeChanged(int volume, boolean muted) {
-
-                }
-
-                @Override
-                public void onTimelineChanged(x2 timeline, int reason) {
-
-                }
-
-                @Override
-                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-
-                }
-
-                @Override
-                public void onMetadata(Metadata metadata) {
-
-                }
-
-                @Override
-                public void onCues(List<e.d.a.a.k3.b> cues) {
-
-                }
-
-                @Override
-                public void onTrackSelectionParametersChanged(p parameters) {
-
-                }
-
-                @Override
-                public void onDeviceInfoChanged(o1 deviceInfo) {
-
-                }
-
-                public void onPlaylistMetadataChanged(b2 mediaMetadata) {
-
-                }
-
-                public void onAudioSessionIdChanged(int audioSessionId) {
-
-                }
-
-                @Override
-                public void onMediaMetadataChanged(b2 mediaMetadata) {
-
-                }
             });
         }
 
@@ -600,9 +362,9 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             isPlayEnd = false;
             if (isPlay) {
                 // 未准备时先准备播放器
-                if (!mExoPlayer.j()) {
+                if (!mExoPlayer.getPlayWhenReady()) {
                     mExoPlayer.prepare();
-                    mExoPlayer.v(true);
+                    mExoPlayer.setPlayWhenReady(true);
                 }
                 mExoPlayer.play();
                 mPlayBtn.setBackgroundResource(R.drawable.play);
@@ -635,7 +397,7 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (isPlayEnd) {
                     // 播放结束后从头开始播放
                     mExoPlayer.seekTo(0);
-                    mExoPlayer.v(true);
+                    mExoPlayer.setPlayWhenReady(true);
                     play(true);
                 } else {
                     play(true);
@@ -645,10 +407,10 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public void mutePlay() {
             // This toggles the player's own mute, then sets the icon from the new state.
-            mExoPlayer.E(!mExoPlayer.J());
+            mExoPlayer.setDeviceMuted(!mExoPlayer.isDeviceMuted());
 
             mMuteBtn.setBackgroundResource(
-                    mExoPlayer.J() ? R.drawable.mute : R.drawable.unmuted);
+                    mExoPlayer.isDeviceMuted() ? R.drawable.mute : R.drawable.unmuted);
         }
 
         @Override
@@ -720,7 +482,7 @@ public class ProductContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 播放结束时回到起点
             if (isPlayEnd) {
                 mExoPlayer.seekTo(0);
-                mExoPlayer.v(true);
+                mExoPlayer.setPlayWhenReady(true);
             }
             play(true);
         }

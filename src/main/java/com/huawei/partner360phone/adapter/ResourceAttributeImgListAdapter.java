@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.huawei.cit.widget.list.CITListAdapter;
 import com.huawei.cit.widget.list.CITViewHolder;
 import com.huawei.partner360library.util.ImageUtil;
-import com.huawei.partner360library.util.ShowDialogUtil;
+import com.huawei.partner360library.util.ShowPictureDialog;
 import com.huawei.partner360phone.R;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class ResourceAttributeImgListAdapter extends CITListAdapter {
         ((ResourceAttributeImgHolder) viewHolder).attributeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowDialogUtil.showPhotoViewDialog(mContext, url);
+                ShowPictureDialog.INSTANCE.showPhotoViewDialog(mContext, url);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.huawei.cit.widget.list.CITListView;
 import com.huawei.cit.widget.list.CITViewHolder;
 import com.huawei.partner360library.bean.ResourceAttributeInfo;
 import com.huawei.partner360library.util.ImageUtil;
-import com.huawei.partner360library.util.ShowDialogUtil;
+import com.huawei.partner360library.util.ShowPictureDialog;
 import com.huawei.partner360phone.R;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class ResourceAttributeListAdapter extends CITListAdapter {
             ((ResourceAttributeHolder) holder).resourceAttributeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShowDialogUtil.showPhotoViewDialog(mContext, url);
+                    ShowPictureDialog.INSTANCE.showPhotoViewDialog(mContext, url);
                 }
             });
         }

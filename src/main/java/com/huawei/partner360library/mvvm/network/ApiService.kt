@@ -54,6 +54,8 @@ import com.huawei.partner360library.mvvmbean.RatingInfoResult
 import com.huawei.partner360library.mvvmbean.RatingStateResult
 import com.huawei.partner360library.mvvmbean.RefreshToken
 import com.huawei.partner360library.mvvmbean.RemoteToken
+import com.huawei.partner360library.mvvmbean.ResourceAttributeResult
+import com.huawei.partner360library.mvvmbean.ResourceDetailResult
 import com.huawei.partner360library.mvvmbean.ResourceInfoList
 import com.huawei.partner360library.mvvmbean.SearchResultInfo
 import com.huawei.partner360library.mvvmbean.SkinInfo
@@ -304,6 +306,13 @@ interface ApiService {
 
     @POST("/ext_engine/api/v1/mobile/resource/infoByResourceIds")
     fun getResourceListByResourceIds(@Body resourceIds: List<String>): Submit<ResourceInfoList>?
+
+    /** The old product and video screens' detail and attribute queries (NetWorkUtil). */
+    @GET("/ext_engine/api/v1/mobile/resource/info")
+    fun getResourceDetail(@Query("resourceId") resourceId: String?): Submit<ResourceDetailResult>?
+
+    @GET("/ext_engine/api/v1/mobile/resource/property")
+    fun getResourceAttribute(@Query("resourceId") resourceId: String?): Submit<ResourceAttributeResult>?
 
     @POST("/ext_engine/api/v1/mobile/favorites/batchDeleteFavouriteRecords")
     fun batchDeleteFavouriteRecords(@Query("ids") resourceIds: List<String>): Submit<CollectionResult>?
