@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.ProgressCallback;
+import com.huawei.cbg.phoenix.callback.ProgressResultsCallback;
+import com.huawei.cbg.phoenix.filetransfer.FailedDetails;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -22,11 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * EDM uploads and downloads through PhX's default file-transfer module, against an EDM service on
@@ -88,14 +97,14 @@ public class PhxFileTransferWithEdm3Test {
         server.stop(0);
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
     }
 
-    private static void reply(OutputStream out, com.sun.net.httpserver.HttpExchange exchange, String text)
-        throws java.io.IOException {
+    private static void reply(OutputStream out, HttpExchange exchange, String text)
+        throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream o = out) {
@@ -154,12 +163,52 @@ public class PhxFileTransferWithEdm3Test {
     @Test
     public void fileOver30MbGoesUpInChunksThenIsMerged() throws Exception {
         File file = tmp.newFile("big.bin");
-        try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw")) {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             raf.setLength(30L * 1024 * 1024 + 1000);
         }
         Outcome<String> outcome = upload("app1", file);
         assertTrue(String.valueOf(outcome.result), outcome.result.startsWith("edm:?docId=c1&docName=big.bin&"));
         assertTrue("blocks of at most 5 MB", chunksReceived >= 7);
+    }
+
+    @Test
+    public void multiUploadReportsEachFileAtTheEnd() throws Exception {
+        File file = tmp.newFile("a.txt");
+        Map<String, String> files = new LinkedHashMap<>();
+        files.put("a.txt", file.getPath());
+        files.put("gone.txt", new File(tmp.getRoot(), "gone.txt").getPath());
+        List<Object> end = new ArrayList<>();
+        PhX.fileTransfer().uploadFiles("edm://localhost/edmUpload?uploadEdmToken=security1&appId=app1&edmBaseUrl="
+            + base, files, new ProgressResultsCallback<String>() {
+                @Override
+                public void onResult(int successCount, String successDetail,
+                    List<FailedDetails> failedDetails,
+                    List<String> results) {
+                    end.add(successCount);
+                    end.add(failedDetails.get(0).getErrorCode());
+                    end.add(results);
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                }
+
+                @Override
+                public void onSuccess(String s) {
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMessage) {
+                }
+            });
+        for (int i = 0; i < 200 && end.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(100009, end.get(0));
+        assertEquals(100002, end.get(1));
+        assertEquals(1, ((List<?>) end.get(2)).size());
+        assertTrue(((List<?>) end.get(2)).get(0).toString().startsWith("edm:?docId=d1&"));
     }
 
     @Test
