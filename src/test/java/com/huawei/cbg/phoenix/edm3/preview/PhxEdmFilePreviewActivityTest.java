@@ -1,0 +1,40 @@
+package com.huawei.cbg.phoenix.edm3.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.edm3.PhxEdmUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The preview screen opened as the mini-program bridge opens it, and its page bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhxEdmFilePreviewActivityTest {
+    @Test
+    public void pageReadsTheDocumentAndAFailureIsShown() {
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhxEdmUtils.startFilePreview(host, new PhxEdmPreviewBean("http://127.0.0.1:8360", "d7"));
+        ActivityController<PhxEdmFilePreviewActivity> controller = Robolectric.buildActivity(
+            PhxEdmFilePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        PhxEdmFilePreviewActivity activity = controller.get();
+
+        assertEquals("d7", activity.bridge.getDocId());
+        activity.bridge.onFail("{\"status\":500,\"message\":\"timeout\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("500: timeout", activity.errorText.getText().toString());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+    }
+}
