@@ -11,6 +11,7 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.ProgressCallback;
 import com.huawei.cbg.phoenix.callback.ProgressResultsCallback;
 import com.huawei.cbg.phoenix.filetransfer.FailedDetails;
+import com.huawei.cbg.phoenix.modules.IPhxFileTransfer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -90,6 +91,8 @@ public class PhxFileTransferWithEdm3Test {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/edm";
         PhX.init(RuntimeEnvironment.getApplication(), "appId");
+        // PhX's default file transfer; the app's Application registers the plain one instead.
+        PhX.registerModule(IPhxFileTransfer.class, new PhxFileTransferWithEdm3(RuntimeEnvironment.getApplication()));
     }
 
     @After
