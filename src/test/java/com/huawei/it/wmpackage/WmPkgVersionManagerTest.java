@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
@@ -44,6 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -83,9 +87,18 @@ public class WmPkgVersionManagerTest {
         return new WmPkgVersionManager();
     }
 
+    /** Waits for the future while the main looper runs (the module in place may answer there). */
+    private static <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 400 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return future.get(0, TimeUnit.SECONDS);
+    }
+
     @Test
     public void downloadsAndInstallsTheNewerPackage() throws Exception {
-        WmAppInfo info = manager().checkAndDownload(new WmAppDownloadInfo("demo", 0)).get(20, TimeUnit.SECONDS);
+        WmAppInfo info = await(manager().checkAndDownload(new WmAppDownloadInfo("demo", 0)));
 
         assertEquals("demo", info.getAppId());
         assertEquals(1, info.getVersionCode());
@@ -95,13 +108,13 @@ public class WmPkgVersionManagerTest {
 
     @Test
     public void upToDateCompletesWithoutDownload() throws Exception {
-        assertNull(manager().checkAndDownload(new WmAppDownloadInfo("demo", 1)).get(20, TimeUnit.SECONDS));
+        assertNull(await(manager().checkAndDownload(new WmAppDownloadInfo("demo", 1))));
     }
 
     @Test
     public void unknownAppIsRefused() throws Exception {
         try {
-            manager().checkAndDownload(new WmAppDownloadInfo("nothing", 0)).get(20, TimeUnit.SECONDS);
+            await(manager().checkAndDownload(new WmAppDownloadInfo("nothing", 0)));
             fail();
         } catch (ExecutionException e) {
             assertEquals(6602018, ((WmError) e.getCause()).getCode());
