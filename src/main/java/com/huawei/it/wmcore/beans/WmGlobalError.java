@@ -1,5 +1,7 @@
 package com.huawei.it.wmcore.beans;
 
+import com.huawei.it.wmcore.utils.WmJsonUtil;
+
 /**
  * An error reported to the host's global error callback: which module, what, code and message.
  */
@@ -39,5 +41,12 @@ public class WmGlobalError {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * The error as a JSON object, as the host writes it to its log.
+     */
+    public String toJson() {
+        return WmJsonUtil.toJson(this);
     }
 }
