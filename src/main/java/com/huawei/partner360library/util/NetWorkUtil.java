@@ -127,16 +127,13 @@ public final class NetWorkUtil {
     }
 
     /**
-     * Tourist sign-in: exchanges a token for a portal session token. tokenBean null takes the
-     * stored user's tenant and id with the stored token. The listener may be null.
+     * Tourist sign-in: exchanges the stored token for a portal session token, for the given user's
+     * tenant and id (null: the stored user). The listener may be null.
      */
-    public static void loginWithToken(OnCheckTokenListener listener, TokenBean tokenBean) {
-        TokenBean bean = tokenBean;
-        if (bean == null) {
-            UserInfo userInfo = PhxShareUtil.INSTANCE.getUserInfo();
-            bean = new TokenBean(userInfo == null ? null : String.valueOf(userInfo.getDefaultTenantId()),
-                    userInfo == null ? null : userInfo.getUserId(), TokenUtil.getTokenFromSp());
-        }
+    public static void loginWithToken(OnCheckTokenListener listener, UserInfo user) {
+        UserInfo userInfo = user == null ? PhxShareUtil.INSTANCE.getUserInfo() : user;
+        TokenBean bean = new TokenBean(userInfo == null ? null : String.valueOf(userInfo.getDefaultTenantId()),
+                userInfo == null ? null : userInfo.getUserId(), TokenUtil.getTokenFromSp());
         service().tokenLogin(bean).enqueue(new ResultCallback<RemoteToken>() {
             @Override
             public void onResponse(Response<RemoteToken> response) {

@@ -102,7 +102,7 @@ fun View?.initFrontTitle() {
                 layoutParams?.width = 22.dp2px()
                 layoutParams?.height = 22.dp2px()
                 partnerLogo?.layoutParams = layoutParams
-                partnerLogo?.loadImage(url = CommonUtils.checkToUmagUrl(tenant.logoUrl))
+                loadImage(partnerLogo, url = CommonUtils.checkToUmagUrl(tenant.logoUrl))
                 logoTv?.text =
                     if (LanguageUtil.isSystemChinese()) tenant.name else tenant.nameEn
             }

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.cache.Cache
+import com.huawei.partner360library.mvvmbean.VideoResourceAttrInfo
 import org.json.JSONObject
 
 /**
@@ -116,4 +117,11 @@ object ProductPageHelper {
 
     /** The cover image URL in a video content JSON; throws JSONException when it is no JSON. */
     fun getVideoCoverUrl(content: String?): String = JSONObject(content ?: "").optString("jpg")
+
+    /**
+     * The attributes of a resource shown in the language [langId]: those of that language and
+     * those that name none.
+     */
+    fun getRealAttrInfo(resAttrDetail: List<VideoResourceAttrInfo>, langId: String): List<VideoResourceAttrInfo> =
+        resAttrDetail.filter { it.langId.isNullOrEmpty() || it.langId == langId }
 }

@@ -293,7 +293,7 @@ object ScreenAdapterUtil {
             val params = parentView.layoutParams as CoordinatorLayout.LayoutParams
             (params.behavior as BottomSheetBehavior<View>).run {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                g0(false)
+                isHideable = false
                 val height = view.height
                 // alwaysDp is the cap used on full-screen pads and on ordinary phones. onlyPhoneDp
                 // is the cap used on pads in a magic window or short screen, and on wide foldable
@@ -332,9 +332,9 @@ object ScreenAdapterUtil {
             val bottomSheet = (dialog as BottomSheetDialog).delegate.findViewById<View>(R.id.design_bottom_sheet)
             val layoutParams = bottomSheet?.layoutParams
             layoutParams?.height = maxHeight
-            bottomSheetBehavior.j0(maxHeight)
+            bottomSheetBehavior.peekHeight = maxHeight
         } else {
-            bottomSheetBehavior.j0(height)
+            bottomSheetBehavior.peekHeight = height
         }
     }
 

@@ -24,7 +24,7 @@ object ShareImageUtil {
     /**
      * 校验下载地址
      */
-    private fun checkDownloadUrl(url: String): String {
+    private fun checkDownloadUrl(url: String?): String {
         val buile = Uri.parse(url).buildUpon()
         buile.appendQueryParameter("appManage", "1")
         // The current time makes every request URL different, e.g.

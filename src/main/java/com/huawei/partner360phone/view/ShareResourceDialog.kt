@@ -51,7 +51,7 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
     var mShareCoverBitmap: Bitmap? = null
     private var mShareCoverUrl: String? = null
     var mShareTitle: String? = null
-    var mShareKeywordList: MutableList<String>? = null
+    var mShareKeywordList: List<String>? = null
     /**
      * Used for both the QR code and the shared link when setShareWebUrl is never called.
      */
@@ -124,9 +124,9 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
 
         mShareCoverIv?.let {
             val options = ImageOptions()
-            options.setCornersRadius(20)
-            options.setPlaceholder(R.drawable.default_resource)
-            it.loadImage(mShareCoverUrl, options)
+            options.cornersRadius = 20
+            options.placeholder = R.drawable.default_resource
+            loadImage(it, mShareCoverUrl, options)
         }
 
         val dismissIv = findViewById<ImageView>(R.id.iv_dismiss)
@@ -189,7 +189,7 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
         ScreenAdapterUtil.adapterShareDialog(mShareContainer)
     }
 
-    fun setShareKeyword(mShareKeywordList: MutableList<String>?) {
+    fun setShareKeyword(mShareKeywordList: List<String>?) {
         this.mShareKeywordList = mShareKeywordList
     }
 

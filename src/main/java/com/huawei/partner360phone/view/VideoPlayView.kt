@@ -85,7 +85,7 @@ class VideoPlayView @JvmOverloads constructor(
     private var tvVideoAddressError: TextView
     private var flVideoBigPause: FrameLayout
     private var llVideoTimeChange: LinearLayout
-    private var ivHwWatermark: ImageView
+    internal var ivHwWatermark: ImageView
     private var ivDoubleSpeed: ImageView
     private var flChangeSpeedOrQuality: FrameLayout
     private var rvChangeSpeedOrQuality: RecyclerView
@@ -355,7 +355,7 @@ class VideoPlayView @JvmOverloads constructor(
                 isShowSpeed = true
                 isShowQuality = false
                 isShowLanguage = false
-                videoSpeedAndQualityAdapter.setItems(getSpeedList())
+                videoSpeedAndQualityAdapter.setData(getSpeedList())
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
             }
         }
@@ -369,7 +369,7 @@ class VideoPlayView @JvmOverloads constructor(
                 isShowQuality = true
                 isShowSpeed = false
                 isShowLanguage = false
-                videoSpeedAndQualityAdapter.setItems(qualityList)
+                videoSpeedAndQualityAdapter.setData(qualityList)
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
             }
         }
@@ -406,7 +406,7 @@ class VideoPlayView @JvmOverloads constructor(
                 isShowLanguage = true
                 isShowSpeed = false
                 isShowQuality = false
-                videoSpeedAndQualityAdapter.setItems(languageList)
+                videoSpeedAndQualityAdapter.setData(languageList)
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
             }
         }
@@ -534,7 +534,7 @@ class VideoPlayView @JvmOverloads constructor(
             this.videoUrl = videoUrl
         }
         if (!imageUrl.isNullOrEmpty()) {
-            ivVideoCover.loadImage(imageUrl)
+            loadImage(ivVideoCover, imageUrl)
         }
         // 先加载数字人视频
         if (!digitalHumaUrl.isNullOrEmpty()) {

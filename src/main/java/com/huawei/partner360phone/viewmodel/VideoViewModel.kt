@@ -105,7 +105,7 @@ class VideoViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                if (resDetail.langId.toInt() == localLanguage.langId) {
+                if (resDetail.langId?.toInt() == localLanguage.langId) {
                     hasLocalLanguage = true
                     resDetail.uuId?.let {
                         getResourceAttributeInfo(it)
@@ -300,20 +300,20 @@ class VideoViewModel : BaseViewModel() {
     fun cancelThumbUp(resourceId: String, action: () -> Unit) {
         // Optimistic update. It is undone and thumbUpFailedLiveData is raised if the server
         // returns 0 or fails.
-        mThumbUpState.thumbUp = false
+        mThumbUpState.isThumbUp = false
         mThumbUpState.thumbUpCount -= 1
         action.invoke()
         submit(verifyApiService.cancelVideoResourceLike(resourceId), {
             val cancelThumbUpSuccess = it?.data != 0
             PhX.log().d(TAG, "CancelThumbUp, cancelThumbUpSuccess:$cancelThumbUpSuccess")
             if (!cancelThumbUpSuccess) {
-                mThumbUpState.thumbUp = true
+                mThumbUpState.isThumbUp = true
                 mThumbUpState.thumbUpCount += 1
                 thumbUpFailedLiveData.value = true
             }
         }, {
             PhX.log().e(TAG, "CancelThumbUp, cancelThumbUpSuccess:false, message:${it.message}")
-            mThumbUpState.thumbUp = true
+            mThumbUpState.isThumbUp = true
             mThumbUpState.thumbUpCount += 1
             thumbUpFailedLiveData.value = true
         })
@@ -489,20 +489,20 @@ class VideoViewModel : BaseViewModel() {
 
     fun giveThumbUp(resourceId: String, action: () -> Unit) {
         // Optimistic update. It is rolled back on a 0 result or an error, mirroring cancelThumbUp.
-        mThumbUpState.thumbUp = true
+        mThumbUpState.isThumbUp = true
         mThumbUpState.thumbUpCount += 1
         action.invoke()
         submit(verifyApiService.giveVideoResourceLike(resourceId), {
             val thumbUpSuccess = it?.data != 0
             PhX.log().d(TAG, "GiveThumbUp,thumbUpSuccess:$thumbUpSuccess")
             if (!thumbUpSuccess) {
-                mThumbUpState.thumbUp = false
+                mThumbUpState.isThumbUp = false
                 mThumbUpState.thumbUpCount -= 1
                 thumbUpFailedLiveData.value = true
             }
         }, {
             PhX.log().e(TAG, "GiveThumbUp,thumbUpSuccess:false, message:${it.message}")
-            mThumbUpState.thumbUp = false
+            mThumbUpState.isThumbUp = false
             mThumbUpState.thumbUpCount -= 1
             thumbUpFailedLiveData.value = true
         })
@@ -609,7 +609,7 @@ class VideoViewModel : BaseViewModel() {
             })
         submit(stateObservable,
             {
-                resState.commented = it?.data?.ratingState ?: false
+                resState.isCommented = it?.data?.ratingState ?: false
                 resState.commentCount = it?.data?.ratingSize ?: 0
                 PhX.log().i(
                     TAG,
@@ -636,7 +636,7 @@ class VideoViewModel : BaseViewModel() {
             {
                 val isCollected = it?.data?.favoritesState ?: false
                 val collectCount = it?.data?.favoritesSize ?: 0
-                resState.collected = isCollected
+                resState.isCollected = isCollected
                 resState.collectedCount = collectCount
                 mCollectionState.favoritesState = isCollected
                 mCollectionState.favoritesSize = collectCount
@@ -654,8 +654,8 @@ class VideoViewModel : BaseViewModel() {
             {
                 // Only 1 means liked. Null or any other value reads as not liked.
                 val isThumbUp = it?.data == 1
-                resState.thumbUp = isThumbUp
-                mThumbUpState.thumbUp = isThumbUp
+                resState.isThumbUp = isThumbUp
+                mThumbUpState.isThumbUp = isThumbUp
                 PhX.log().i(TAG, "thumbUpState success, isThumbUp:$isThumbUp")
                 postResState(resState)
             },

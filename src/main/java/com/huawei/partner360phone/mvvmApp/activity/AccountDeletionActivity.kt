@@ -155,7 +155,7 @@ class AccountDeletionActivity : BaseActivity<ActivityAccountDeletionBinding>() {
         }
         // The cookie is synced before the URL is loaded so the first request carries it. Without a
         // URL the WebView stays empty.
-        CookieManager.syncCookie(token)
+        CookieManager.INSTANCE.syncCookie(token)
         if(url != null){
             mBinding.accountDeletionWebView.loadUrl(url)
         }

@@ -61,7 +61,7 @@ class ApplyPermissionsActivity : BaseActivity<ActivityApplyPermissionsBinding>()
                 return@setOnClickListener
             }
 
-            val applyTenantId = mAdapter.getApplyTenantId()
+            val applyTenantId = mAdapter.applyTenantId
             // A null or blank id means no tenant is picked. Show a toast and send no request or
             // loading dialog.
             if (applyTenantId.isNullOrBlank()) {

@@ -33,6 +33,7 @@ import com.huawei.partner360library.mvvmbean.CommentData
 import com.huawei.partner360library.mvvmbean.LanguageBean
 import com.huawei.partner360library.mvvmbean.ResDetail
 import com.huawei.partner360library.mvvmbean.ResState
+import com.huawei.partner360library.mvvmbean.RealResAttrInfo
 import com.huawei.partner360library.mvvmbean.VideoResourceAttrInfo
 import com.huawei.partner360library.mvvmbean.VideoResourceDetail
 import com.huawei.partner360library.util.CommonUtils
@@ -104,7 +105,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
 
     private var mShareCountTv: TextView? = null
 
-    private var isShowCopyHint = false
+    internal var isShowCopyHint = false
 
     var mIsPortrait = true
 
@@ -163,10 +164,10 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
     ) {
         view?.isSelected = selected
         view?.let {
-            setTextViewColor(it, colorId)
+            it.setTextViewColor(colorId)
         }
         if (count != null && view != null) {
-            view.text = formatCount(count, this)
+            view.text = count.formatCount(this)
         }
     }
 
@@ -175,7 +176,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         mAttrImageDialog = null
     }
 
-    private fun getKeywordIfKeywordIsEmpty(resourceDetail: VideoResourceDetail?): MutableList<String>? {
+    private fun getKeywordIfKeywordIsEmpty(resourceDetail: VideoResourceDetail?): List<String>? {
         // An empty langId is treated like language 1 and uses the plain keyword list. Any other
         // langId must be an integer string, or toInt throws. Language 2 uses the English list, and
         // every other id is read from the per-language JSON.
@@ -225,12 +226,12 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
 
     private fun handleCommentState() {
         if (mResData != null && mResData!!.isCommented && mResData!!.commentCount > 0) {
-            setTextViewText(mCommentStateTv, R.string.comment_hint_rated)
-            mCommentStateTv?.let { setTextViewColor(it, R.color.color_858492) }
+            mCommentStateTv.setTextViewText(R.string.comment_hint_rated)
+            mCommentStateTv?.let { it.setTextViewColor(R.color.color_858492) }
             mCommentStateTv?.isSelected = true
         } else {
-            setTextViewText(mCommentStateTv, R.string.comment_hint)
-            mCommentStateTv?.let { setTextViewColor(it, R.color.color_111111) }
+            mCommentStateTv.setTextViewText(R.string.comment_hint)
+            mCommentStateTv?.let { it.setTextViewColor(R.color.color_111111) }
             mCommentStateTv?.isSelected = false
         }
     }
@@ -280,7 +281,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
             // The tab position is used as the adapter position of the attribute row.
             // findViewByPosition returns null for a row that is not laid out.
             override fun onTabSelect(position: Int) {
-                ScrollHelper.getInstance().scrollByTab(
+                ScrollHelper.instance.scrollByTab(
                     mNestScrollView,
                     layoutManager.findViewByPosition(position)
                 )
@@ -290,7 +291,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 // 空实现
             }
         })
-        ScrollHelper.getInstance().handleScrollChange(
+        ScrollHelper.instance.handleScrollChange(
             mNestScrollView,
             mCitVideoAttrBar,
             mTopTitleView,
@@ -479,7 +480,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         setShareUrl()
     }
 
-    open fun handleResAttrDetail(resAttrDetail: MutableList<VideoResourceAttrInfo>?, langId: String) {
+    open fun handleResAttrDetail(resAttrDetail: List<VideoResourceAttrInfo>?, langId: String) {
         // mHasAttrContent records whether attributes exist, so switchFullScreen can restore the
         // right visibility after a rotation.
         if (resAttrDetail.isNullOrEmpty()) {
@@ -505,32 +506,32 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 /**
                  * 存储附件图，SparseArray的key 0，1，2分别代表product、solution、brochure。
                  */
-                val attrImageMap = SparseArray<MutableList<String>>()
+                val attrImageMap = SparseArray<List<String>>()
                 // Each attribute adds one tab, even when its templateType is unknown or null. Only
                 // "product", "solution" and "brochure" add images. A later attribute with the same
                 // type replaces the earlier image list under that key.
                 realAttrDetail.forEach {
-                    tabEntities.add(TabEntity(it.attrTitle, 0, 0))
+                    tabEntities.add(TabEntity(it.tabName, 0, 0))
                     it.templateType?.let { templateType ->
                         when (templateType) {
                             "product" -> {
                                 attrImageMap.put(
                                     0,
-                                    it.attrImageUrlList
+                                    it.resourceIds
                                 )
                             }
 
                             "solution" -> {
                                 attrImageMap.put(
                                     1,
-                                    it.attrImageUrlList
+                                    it.resourceIds
                                 )
                             }
 
                             "brochure" -> {
                                 attrImageMap.put(
                                     2,
-                                    it.attrImageUrlList
+                                    it.resourceIds
                                 )
                             }
                         }
@@ -539,13 +540,13 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 mVideoViewModel.getAttrProductByResourceIds(
                     resourceId,
                     attrImageMap,
-                    realAttrDetail, langId
+                    realAttrDetail.map { RealResAttrInfo(it.templateType, it.tabName) }, langId
                 )
                 // A single tab is not spread across the whole bar. Two or more tabs share the
                 // width equally.
                 mCitVideoAttrBar?.setTabSpaceEqual(tabEntities.size != 1)
                 mCitVideoAttrBar?.setTabData(tabEntities)
-                resetTab(mCitVideoAttrBar)
+                mCitVideoAttrBar.resetTab()
             }
         }
     }
@@ -660,7 +661,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 mCommentCheckDialogFragment.showMoreCommentData(it)
             } else {
                 mResData?.commentData = it
-                if (mCommentCheckDialogFragment.isShowing) {
+                if (mCommentCheckDialogFragment.isShowing()) {
                     // The elvis operator binds tighter than the comparison, so a null list counts
                     // as zero. An empty result closes the open comment list.
                     if (mResData?.commentData?.list?.size ?: 0 > 0) {
@@ -866,7 +867,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         switchFullScreen()
         mResAttrAdapter.notifyDataSetChanged()
         mShareResourceDialog?.adapterUi()
-        ScrollHelper.getInstance().resetHeight()
+        ScrollHelper.instance.resetHeight()
     }
 
     override fun onDestroy() {
@@ -883,7 +884,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         mResData = null
         resourceId = ""
         WXShareManager.getInstance().unregisterApp()
-        ScrollHelper.getInstance().reset()
+        ScrollHelper.instance.reset()
         // The clipboard fields are lateinit and set in initView, so this relies on initView having
         // run.
         mClipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener)
@@ -897,12 +898,12 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         dismissAttrImageDialog()
         // The tab bar is reset and hidden until the new resource's attributes arrive.
         // handleResAttrDetail sets up the tabs again.
-        resetTab(mCitVideoAttrBar)
+        mCitVideoAttrBar.resetTab()
         mCitVideoAttrBar?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
         // Scroll position and cached heights are reset before the new resource loads, so the old
         // page's offsets are not reused.
         mNestScrollView?.scrollTo(0, 0)
-        ScrollHelper.getInstance().resetHeight(true)
+        ScrollHelper.instance.resetHeight(true)
         loadProductDetail(intent)
         maintainerList.clear()
         authorList.clear()

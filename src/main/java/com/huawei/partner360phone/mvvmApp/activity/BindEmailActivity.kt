@@ -28,7 +28,7 @@ class BindEmailActivity : BaseActivity<ActivityAccountDeletionBinding>() {
     }
 
     override fun initData() {
-        CookieManager.syncCookie(CookieManager.getCookie())
+        CookieManager.INSTANCE.syncCookie(CookieManager.INSTANCE.getCookie())
         mBinding.accountDeletionWebView.loadUrl(TokenUtil.getUniPortalAccountBaseUrl())
     }
 

@@ -12,7 +12,7 @@ internal class InitEventClickListener4(private val interval: Long, private val a
         lastClickTime = currentTime
         if (allowExec) {
             // Tapping toggles the thumb-up state.
-            if (activity.mVideoViewModel.resThumbUpState.isThumbUp()) {
+            if (activity.mVideoViewModel.resThumbUpState.isThumbUp) {
                 activity.mVideoViewModel.cancelThumbUp(activity.resourceId) {
                     // The count is read when the callback runs, not at tap time, so it reflects
                     // whatever the view model holds then.

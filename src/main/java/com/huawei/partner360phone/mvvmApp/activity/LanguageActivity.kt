@@ -146,7 +146,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                     // The tool web URL is saved again after the language changes, but only when
                     // user info is stored.
                     PhxShareUtil.getUserInfo()?.let {
-                        PhxShareUtil.saveToolWebUrl(it.tenants, it.defaultTenantId)
+                        PhxShareUtil.saveToolWebUrl(it.tenants?.toMutableList(), it.defaultTenantId)
                     }
 
                     val intent = Intent(this@LanguageActivity, NewHomeActivity::class.java)

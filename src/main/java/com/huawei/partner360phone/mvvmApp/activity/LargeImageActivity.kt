@@ -26,7 +26,7 @@ class LargeImageActivity : BaseActivity<ActivityLargeImageBinding>() {
             // and skips null.
             if (imageType == 1) { // 按路径加载原图
                 if (!imagePath.isNullOrBlank()) {
-                    mBinding.largePhotoView.loadOriginalImage(imagePath)
+                    loadOriginalImage(mBinding.largePhotoView, imagePath)
                 }
             } else {
                 imageBitmap?.let {

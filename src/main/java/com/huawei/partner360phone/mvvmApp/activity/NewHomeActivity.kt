@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -9,6 +10,8 @@ import android.util.Log
 import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import com.huawei.partner360library.util.DownloadUtil
+import java.io.File
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.huawei.cbg.phoenix.PhX
@@ -333,7 +336,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
                 PhX.log().e(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onFailure")
             }
 
-            override fun onUpdateInfo(certificateInfoData: List<CertificateInfoData?>) {
+            override fun onUpdateInfo(certificateInfoData: List<CertificateInfoData>) {
                 PhX.log()
                     .i(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onUpdateInfo")
                 CertificateUtil.setOnlineCertificateInfoSp(certificateInfoData)
@@ -348,18 +351,20 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
                             this@NewHomeActivity,
                             certificateInfoData[i]?.updateUrl,
                             certificateInfoData[i]?.updateTitleCn,
-                            object : UpdateCertificateInfoModel.OnDownLoadCertificateListener {
-                                override fun onFailure(e: Exception?) {
+                            object : DownloadUtil.OnDownloadListener {
+                                override fun onDownloadFailed(e: String?) {
                                     finishedCount++
                                     PhX.log()
                                         .e(
                                             TAG,
-                                            "getAllUpdateCertificateInfo updateCertificateApp onFailure: ${certificateInfoData[i]?.updateTitleCn} $finishedCount/$count",
-                                            e
+                                            "getAllUpdateCertificateInfo updateCertificateApp onFailure: ${certificateInfoData[i]?.updateTitleCn} $finishedCount/$count $e"
                                         )
                                 }
 
-                                override fun onUpdateInfoSuccess() {
+                                override fun onDownloading(progress: Int) {
+                                }
+
+                                override fun onDownloadSuccess(file: File?) {
                                     finishedCount++
                                     PhX.log()
                                         .i(
@@ -643,7 +648,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         val intentFilter = IntentFilter("com.huawei.partner360.CHANGE_WEB_LANGUAGE")
         webLanguageChangeReceiver?.let {
             // Not exported, so only broadcasts from inside this app reach the receiver.
-            ContextCompat.registerReceiver(this, it, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            registerReceiver(it, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         }
         return true
     }

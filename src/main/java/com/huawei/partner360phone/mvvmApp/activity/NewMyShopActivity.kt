@@ -41,7 +41,7 @@ class NewMyShopActivity : BaseActivity<NewActivityMyShopBinding>() {
 
     override fun initData() {
         val shareUtil = PhxShareUtil
-        val userInfo = shareUtil.userInfo
+        val userInfo = shareUtil.getUserInfo()
         if (userInfo == null) {
             mBinding.pageDefaultView.showEmptyTenantsView(getString(R.string.no_shop))
         } else {

@@ -112,8 +112,8 @@ class NewRecommendActivity :
             }
         }
         if (needShareApp2Wx()) {
-            mBinding.recommendHeaderView.showRightImageView()
-            mBinding.recommendHeaderView.setRightImageViewClick {
+            mBinding.recommendHeaderView.showRightEditText()
+            mBinding.recommendHeaderView.setRightEditTextClick {
                 showShareDialog()
                 NewEventReporter.clickReport("分享给微信好友", "")
             }

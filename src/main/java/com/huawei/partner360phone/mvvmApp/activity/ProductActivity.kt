@@ -22,7 +22,7 @@ open class ProductActivity : BaseProductVideoActivity<ActivityProductBinding>() 
         if (mImagePath == null || mProductContent?.isBlank() == true) {
             mImagePath = detail?.path
             if (mImagePath != null) {
-                mBinding.ivProduct.loadOriginalImage(mImagePath)
+                loadOriginalImage(mBinding.ivProduct, mImagePath)
             }
 
         }
@@ -39,7 +39,7 @@ open class ProductActivity : BaseProductVideoActivity<ActivityProductBinding>() 
 
         if (!mProductContent.isNullOrBlank()) {
             mImagePath = mProductContent
-            mBinding.ivProduct.loadOriginalImage(mImagePath)
+            loadOriginalImage(mBinding.ivProduct, mImagePath)
         }
 
 
@@ -80,7 +80,7 @@ open class ProductActivity : BaseProductVideoActivity<ActivityProductBinding>() 
         // The image is reloaded only for non-blank content. Otherwise the previous image stays.
         if (!mProductContent.isNullOrBlank()) {
             mImagePath = mProductContent
-            mBinding.ivProduct.loadOriginalImage(mImagePath)
+            loadOriginalImage(mBinding.ivProduct, mImagePath)
         }
 
     }

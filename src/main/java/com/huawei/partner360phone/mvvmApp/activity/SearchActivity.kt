@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     private val searchViewModel by viewModels<SearchViewModel> {
         SearchViewModel.ViewModelFactory(
-            SearchHistoryRepository.getInstance()
+            SearchHistoryRepository.instance
         )
     }
 
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
      */
     private var searchCategoryId = 10000
     private var categoryList = mutableListOf<Int>()
-    private var mResourceDataMap = mutableMapOf<Int, SearchResult>()
+    private var mResourceDataMap = mutableMapOf<Int, SearchResult?>()
     private val searchFragmentAdapter = SearchFragmentAdapter()
 
     override fun layoutResId(): Int = R.layout.new_activity_search

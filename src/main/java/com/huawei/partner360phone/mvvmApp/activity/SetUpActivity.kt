@@ -179,7 +179,7 @@ class SetUpActivity : BaseActivity<ActivitySetUpBinding>() {
         // The loading dialog closes on both outcomes; only a successful logout goes to the login
         // screen.
         setUpViewModel.logoutStatus.observe(this) {
-            if (it) {
+            if (it == true) {
                 ActivityManager.startLogin(mapOf(), true)
             }
             mLoadingDialog?.dismiss()

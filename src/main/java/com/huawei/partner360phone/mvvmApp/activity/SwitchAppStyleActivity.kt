@@ -44,7 +44,7 @@ class SwitchAppStyleActivity : BaseActivity<ActivitySwitchAppStyleBinding>() {
             val userInfo = PhxShareUtil.getUserInfo()
             if (userInfo != null) {
                 // Runs only for a logged-in user, after the new style is stored.
-                PhxShareUtil.saveToolWebUrl(userInfo.tenants, userInfo.defaultTenantId)
+                PhxShareUtil.saveToolWebUrl(userInfo.tenants?.toMutableList(), userInfo.defaultTenantId)
             }
 
             Intent(this, NewHomeActivity::class.java).run {

@@ -101,8 +101,8 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
         webView?.addJavascriptInterface(Partner360JavaScript(this), "Partner360JavaScript")
 
         if (toolUrl.isNotEmpty()) {
-            val cookies = CookieManager.cookie
-            CookieManager.syncCookie(cookies)
+            val cookies = CookieManager.INSTANCE.cookie
+            CookieManager.INSTANCE.syncCookie(cookies)
             webView?.loadUrl(toolUrl)
         }
         webView?.webChromeClient = WebChromeClient()

@@ -427,7 +427,7 @@ class AppContentAdapter(
             webView?.addJavascriptInterface(javaScript, "Partner360JavaScript")
             webView?.loadUrl("javascript: window.Partner360JavaScript = \"$javaScript\"")
 
-            CookieManager.syncCookie(CookieManager.getCookie())
+            CookieManager.INSTANCE.syncCookie(CookieManager.INSTANCE.getCookie())
 
             webView?.loadUrl(webUrl)
             webView?.webViewClient = object : WebViewClient() {

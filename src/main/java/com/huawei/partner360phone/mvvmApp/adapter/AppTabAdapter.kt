@@ -76,19 +76,19 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
         when {
             addHeader && addFooter -> {
                 pos = mData.size - 2
-                mData.addAll(mData.size - 2, data)
+                (mData as MutableList<AppTabContent>).addAll(mData.size - 2, data)
             }
             addHeader && !addFooter -> {
                 pos = mData.size - 1 // 放在最后
-                mData.addAll(data)
+                (mData as MutableList<AppTabContent>).addAll(data)
             }
             !addHeader && addFooter -> {
                 pos = mData.size - 1
-                mData.addAll(mData.size - 1, data)
+                (mData as MutableList<AppTabContent>).addAll(mData.size - 1, data)
             }
             else -> {
                 pos = mData.size // 放在最后
-                mData.addAll(data)
+                (mData as MutableList<AppTabContent>).addAll(data)
             }
         }
         notifyItemRangeInserted(pos, data.size)

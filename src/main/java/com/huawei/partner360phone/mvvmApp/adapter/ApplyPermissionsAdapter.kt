@@ -29,7 +29,7 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
                 binding.clTenantContainer, null, binding.ivTenantPic, binding.ivCancelApply
             )
         }
-        binding.ivTenantPic.loadImage(t.bigLogoUrl)
+        loadImage(binding.ivTenantPic, t.bigLogoUrl)
     }
 
     /**

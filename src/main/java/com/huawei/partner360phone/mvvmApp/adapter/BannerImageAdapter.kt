@@ -21,7 +21,7 @@ import com.youth.banner.adapter.BannerAdapter
  * Banner pages show one full-size image each. Tapping a page reports the click and opens the
  * linked resource.
  */
-class BannerImageAdapter(list: MutableList<BannerDetail>, context: Context)
+class BannerImageAdapter(list: List<BannerDetail>, context: Context)
     : BannerAdapter<BannerDetail, BannerImageAdapter.BannerViewHolder>(list) {
 
     private val TAG = "BannerImageAdapter"
@@ -48,7 +48,7 @@ class BannerImageAdapter(list: MutableList<BannerDetail>, context: Context)
             val imageView: ImageView = holder.itemView as ImageView
             val options = ImageOptions()
             options.placeholder = R.drawable.default_resource
-            imageView.loadImage(imgUrl, options, context = mContext)
+            loadImage(imageView, imgUrl, options, context = mContext)
 
         }
         // The listener is set on every bind, even when the image is not reloaded, so the click
@@ -67,7 +67,7 @@ class BannerImageAdapter(list: MutableList<BannerDetail>, context: Context)
                     val id = detail?.id
                     // With a null detail the click is swallowed and nothing is reported or opened.
                     detail?.let {
-                        NewEventReporter.clickReport("banner", id)
+                        NewEventReporter.clickReport("banner", id ?: "")
                         PhX.log().d(TAG, "onBindView----58---")
                         ActivityManager.openResource(detail?.resourceType?.toInt(),detail?.assContentId,
                             detail?.assContent, detail?.assContentPath,

@@ -41,7 +41,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val options = ImageOptions()
             options.cornersRadius = 40
             options.placeholder = R.drawable.default_resource
-            categoryImage.loadImage(imgUrl, options)
+            loadImage(categoryImage, imgUrl, options)
         }
         categoryName.text = detail.nameCn
         categoryView.tag = position

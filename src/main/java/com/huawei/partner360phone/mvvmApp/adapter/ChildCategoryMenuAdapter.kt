@@ -46,7 +46,7 @@ class ChildCategoryMenuAdapter : BindingRecyclerViewAdapter<ItemChildCategoryMen
             // The first item always shows the fixed "all" icon instead of a logo.
             binding.ivChildMenu.setImageResource(R.drawable.ic_child_menu_all)
         } else {
-            binding.ivChildMenu.loadImage(t.logoUrlCn)
+            loadImage(binding.ivChildMenu, t.logoUrlCn)
         }
     }
 

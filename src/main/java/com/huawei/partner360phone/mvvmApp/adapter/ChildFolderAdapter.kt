@@ -56,8 +56,8 @@ class ChildFolderAdapter : BindingRecyclerViewAdapter<ItemChildFolderBinding, Ne
      * it was.
      */
     fun setData(data: MutableList<NewFolderListInfo>) {
-        mData.clear()
-        mData.addAll(data)
+        (mData as MutableList<NewFolderListInfo>).clear()
+        (mData as MutableList<NewFolderListInfo>).addAll(data)
         notifyDataSetChanged()
     }
 }

@@ -47,7 +47,7 @@ class CollectionAdapter(mContext: Context?) :
             // so every later bind reapplies the screen layout to the image.
             ScreenAdapterUtil.adapterCollection(mContext, binding.ivCollection)
         }
-        val language = LanguageUtil.localeName
+        val language = LanguageUtil.getLocaleName()
         val thumbnail = getLogoIfLogoIsEmpty(data, language)
         val title = getNameIfNameIsEmpty(data, language)
         val keyword = getKeywordIfKeywordIsEmpty(data, language)
@@ -55,9 +55,9 @@ class CollectionAdapter(mContext: Context?) :
         // null thumbnail leaves the previous image and tag unchanged.
         if (thumbnail != null && thumbnail != binding.ivCollection.tag) {
             binding.ivCollection.tag = thumbnail
-            binding.ivCollection.loadImage(thumbnail, ImageOptions().apply {
+            loadImage(binding.ivCollection, thumbnail, ImageOptions().apply {
                 placeholder = R.drawable.default_resource
-            }, mContext = mContext)
+            }, context = mContext)
         }
         if (isShowRemove != null && isShowRemove!!) {
             if (binding.ivCollectionSelectState!= null && binding.ivCollectionSelectState.visibility != View.VISIBLE) {
@@ -80,7 +80,7 @@ class CollectionAdapter(mContext: Context?) :
     override fun onItemClick(binding: NewItemCollectionBinding, position: Int, data: CollectionDetail) {
         super.onItemClick(binding, position, data)
         val title =
-            getNameIfNameIsEmpty(data, LanguageUtil.localeName)
+            getNameIfNameIsEmpty(data, LanguageUtil.getLocaleName())
         if (isShowRemove) {
             // Deselecting decrements only while the count is above 0, so the count never goes
             // negative.
@@ -120,7 +120,7 @@ class CollectionAdapter(mContext: Context?) :
             i++
         }
         for(j in remove){
-            mData.removeAt(j)
+            (mData as MutableList<CollectionDetail>).removeAt(j)
         }
         // Rebinds every remaining row so the positions shown match the shorter list.
         notifyItemRangeChanged(0, mData.size)
@@ -215,7 +215,7 @@ class CollectionAdapter(mContext: Context?) :
         if ("simple_chinese" == language) {
             name = data.nameCn
             if (name.isNullOrEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(data.langNameJson, needDefault = true)
+                name = LanguageUtil.getLangNameFromJson(data.langNameJson, isDefaultRequired = true)
                 if (name.isNullOrEmpty()) {
                     name = data.nameEn
                 }
@@ -223,13 +223,13 @@ class CollectionAdapter(mContext: Context?) :
         } else if ("en" == language) {
             name = data.nameEn
             if (name.isNullOrEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(data.langNameJson, needDefault = true)
+                name = LanguageUtil.getLangNameFromJson(data.langNameJson, isDefaultRequired = true)
                 if (name.isNullOrEmpty()) {
                     name = data.nameCn
                 }
             }
         } else {
-            name = LanguageUtil.getLangNameFromJson(data.langNameJson, needDefault = true)
+            name = LanguageUtil.getLangNameFromJson(data.langNameJson, isDefaultRequired = true)
             if (name.isNullOrEmpty()) {
                 name = data.nameEn
                 if (name.isNullOrEmpty()) {
@@ -247,9 +247,9 @@ class CollectionAdapter(mContext: Context?) :
     private fun getKeywordIfKeywordIsEmpty(data: CollectionDetail, language: String?): String? {
         var keyword: String? = null
         if ("simple_chinese" == language) {
-            keyword = data.keywordCn
+            keyword = data.keywordCn?.joinToString(",")
         } else if ("en" == language) {
-            keyword = data.keywordEn
+            keyword = data.keywordEn?.joinToString(",")
         } else {
             val langKeywordJson = data.langKeywordJson
             val keywords = LanguageUtil.getLangKeywordFromJson(langKeywordJson)

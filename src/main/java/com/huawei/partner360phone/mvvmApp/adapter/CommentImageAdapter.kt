@@ -58,8 +58,8 @@ class CommentImageAdapter : BindingRecyclerViewAdapter<NewItemCommentImageBindin
      * Replaces the whole list and redraws every row; an empty list clears the adapter.
      */
     fun changeData(data: List<Bitmap>) {
-        mData.clear()
-        mData.addAll(data)
+        (mData as MutableList<Bitmap>).clear()
+        (mData as MutableList<Bitmap>).addAll(data)
         notifyDataSetChanged()
     }
 }

@@ -19,7 +19,7 @@ class CommentImageCheckAdapter(fragment: CommentCheckDialogFragment) : BindingRe
     private var mFragment: CommentCheckDialogFragment = fragment
 
     override fun bindView(binding: NewItemCommentCheckImageBinding, position: Int, t: String) {
-        binding.ivCommentCheckImage.loadImage(t, ImageOptions().apply { cornersRadius = 5 })
+        loadImage(binding.ivCommentCheckImage, t, ImageOptions().apply { cornersRadius = 5 })
     }
 
     override fun onItemClick(binding: NewItemCommentCheckImageBinding, position: Int, t: String) {

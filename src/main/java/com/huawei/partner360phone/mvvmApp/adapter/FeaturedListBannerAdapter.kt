@@ -51,7 +51,7 @@ class FeaturedListBannerAdapter(
         val bindingRv = holder.featuredListRv
         //LayoutManager和Adapter可以在布局文件里面指定（这里没有指定）
         bindingRv.layoutManager = MyLinearLayoutManager(bindingRv.context, RecyclerView.VERTICAL, false).apply {
-            canScrollHorizontally = false
+            setCanScrollHorizontally(false)
         }
         bindingRv.adapter = rvAdapter
         bindingRv.setHasFixedSize(true)

@@ -28,7 +28,7 @@ class FolderAdapter : BindingRecyclerViewAdapter<ItemAppBinding, FolderDetail>()
     }
 
     override fun bindView(binding: ItemAppBinding, position: Int, data: FolderDetail) {
-        binding.appTv.text = if (isSystemChinese) data.getNameCN() else data.getNameEN()
+        binding.appTv.text = if (isSystemChinese) data.nameCN else data.nameEN
         // If appContext is null, no colors or backgrounds are applied in this bind.
         Partner360LibraryApplication.getAppContext()?.resources?.let {
             binding.appTv.setBackgroundColor(if(position == lastPosition) it.getColor(R.color.all_white) else it.getColor(R.color.app_background))

@@ -87,7 +87,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
      * a divider. Two folders holding 1 and 3 resources give 8 rows.
      */
     private val mTotalResourceList = ArrayList<NewResourceListInfo>()
-    private val isSystemChinese = LanguageUtil.isSystemChinese
+    private val isSystemChinese = LanguageUtil.isSystemChinese()
 
     /**
      * A null or empty list returns early and keeps the rows already shown. Any other list replaces
@@ -296,7 +296,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
         tvKeyword: TextView,
         newResourceListInfo: NewResourceListInfo
     ) {
-        val appLanguage = LanguageUtil.localeName
+        val appLanguage = LanguageUtil.getLocaleName()
         // Each field is resolved per app language, with the fallback order given in the getter.
         val logo =
             getLogoIfLogoIsEmpty(newResourceListInfo, appLanguage)
@@ -313,13 +313,13 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 ivCover.tag = logo
                 val imageOptions = ImageOptions()
                 imageOptions.placeholder = R.drawable.default_resource
-                ivCover.loadImage(logo, imageOptions, mContext = mContext)
+                loadImage(ivCover, logo, imageOptions, context = mContext)
             }
         }
         tvName.text = name?.trim()
         // Description is filled only on pads. Vertical holders pass null, so only horizontal items
         // show it.
-        if (PhoneUtils.isPad) {
+        if (PhoneUtils.isPad()) {
             if (tvDesc != null && tvDesc.visibility != View.VISIBLE) {
                 tvDesc.visibility = View.VISIBLE
             }
@@ -396,7 +396,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 val name = newResourceListInfo.name
                 if (name.isNullOrEmpty()) {
                     val langName = LanguageUtil.getLangNameFromJson(
-                        newResourceListInfo.langNameJson, useDefault = true
+                        newResourceListInfo.langNameJson, isDefaultRequired = true
                     )
                     if (langName.isNullOrEmpty()) {
                         newResourceListInfo.nameen
@@ -411,7 +411,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 val nameEn = newResourceListInfo.nameen
                 if (nameEn.isNullOrEmpty()) {
                     val langName = LanguageUtil.getLangNameFromJson(
-                        newResourceListInfo.langNameJson, useDefault = true
+                        newResourceListInfo.langNameJson, isDefaultRequired = true
                     )
                     if (langName.isNullOrEmpty()) {
                         newResourceListInfo.name
@@ -424,7 +424,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
             }
             else -> {
                 val langName = LanguageUtil.getLangNameFromJson(
-                    newResourceListInfo.langNameJson, useDefault = true
+                    newResourceListInfo.langNameJson, isDefaultRequired = true
                 )
                 if (langName.isNullOrEmpty()) {
                     val nameEn = newResourceListInfo.nameen

@@ -53,7 +53,7 @@ class MessageAdapter(context: Context) :
                 // optString gives an empty string when the key is absent, so a message without an
                 // image key loads nothing.
                 if (imagePath.isNotEmpty()) {
-                    binding.ivMsgCover.loadImage(imagePath, ImageOptions().apply {
+                    loadImage(binding.ivMsgCover, imagePath, ImageOptions().apply {
                         this.placeholder = R.drawable.default_resource
                     }, context = mContext)
                 }

@@ -141,7 +141,7 @@ class ProductVideoAdapter(context: Context, localContent: String?) :
         if (holder is VideoProductViewHolder) {
             // Holds the watermark of the most recently bound video holder, as returned by
             // getWatermarkView.
-            mIvWatermark = holder.videoPlayView.ivWatermark
+            mIvWatermark = holder.videoPlayView.ivHwWatermark
         } else if (holder is ImageProductViewHolder) {
             holder.mIvImageProduct.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -281,7 +281,7 @@ class ProductVideoAdapter(context: Context, localContent: String?) :
             mIvImageProduct = itemView.findViewById(R.id.iv_image_cover)
 
             // The image URL is loaded once at creation, so setData must have set mImageUrl first.
-            mIvImageProduct.loadOriginalImage(mImageUrl)
+            loadOriginalImage(mIvImageProduct, mImageUrl)
         }
 
         fun toLargeImage(position: Int) {

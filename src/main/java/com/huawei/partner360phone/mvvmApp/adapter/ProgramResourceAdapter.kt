@@ -204,7 +204,7 @@ class ProgramResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val imageOptions = ImageOptions()
                 imageOptions.cornersRadius = radius
                 imageOptions.placeholder = R.drawable.default_resource
-                imageView.loadImage(it, options = imageOptions)
+                loadImage(imageView, it, options = imageOptions)
             }
         }
         titleTv.text = if (isSystemChinese) infoBean.name else infoBean.nameen

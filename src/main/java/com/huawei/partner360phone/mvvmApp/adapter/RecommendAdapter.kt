@@ -67,7 +67,7 @@ class RecommendAdapter(private var mContext: Context?) :
             binding.recommendIv.tag = logoJson
             val imageOptions = ImageOptions()
             imageOptions.placeholder = R.drawable.default_resource
-            binding.recommendIv.loadImage(logoJson, options = imageOptions, context = mContext)
+            loadImage(binding.recommendIv, logoJson, options = imageOptions, context = mContext)
         }
         // 设置标题
         binding.recommendTitle.text = nameJson?.trim()
@@ -140,7 +140,7 @@ class RecommendAdapter(private var mContext: Context?) :
         if (language == "simple_chinese") {
             name = item.nameCn
             if (name.isNullOrEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(item.langNameJson, useDefault = true)
+                name = LanguageUtil.getLangNameFromJson(item.langNameJson, isDefaultRequired = true)
                 if (name.isNullOrEmpty()) {
                     name = item.nameEn
                 }
@@ -148,13 +148,13 @@ class RecommendAdapter(private var mContext: Context?) :
         } else if (language == "en") {
             name = item.nameEn
             if (name.isNullOrEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(item.langNameJson, useDefault = true)
+                name = LanguageUtil.getLangNameFromJson(item.langNameJson, isDefaultRequired = true)
                 if (name.isNullOrEmpty()) {
                     name = item.nameCn
                 }
             }
         } else {
-            name = LanguageUtil.getLangNameFromJson(item.langNameJson, useDefault = true)
+            name = LanguageUtil.getLangNameFromJson(item.langNameJson, isDefaultRequired = true)
             if (name.isNullOrEmpty()) {
                 name = item.nameEn
                 if (name.isNullOrEmpty()) {
@@ -170,11 +170,9 @@ class RecommendAdapter(private var mContext: Context?) :
      */
     private fun getKeywordIfKeywordIsEmpty(item: RecommendDetail, language: String): List<String>? {
         return if (language == "simple_chinese") {
-            // Splits on "," without trimming, so "a, b" gives "a" and " b". An empty string gives
-            // a single empty keyword.
-            item.keywordCn?.split(",")
+            item.keywordCn
         } else if (language == "en") {
-            item.keywordEn?.split(",")
+            item.keywordEn
         } else {
             // Other languages use only the JSON keywords, with no fallback to keywordCn or
             // keywordEn.

@@ -51,7 +51,7 @@ class ResAttrProductAdapter constructor() : RecyclerView.Adapter<ResAttrProductA
         private val attrSeeMoreTv: TextView = itemView.findViewById(R.id.tv_attr_see_more)
 
         fun bindView(data: SimpleResInfo, listener: OnAttrProductClickListener?) {
-            attrProductIv.loadImage(
+            loadImage(attrProductIv,
                 data.productImageUrl,
                 ImageOptions().apply { error = R.drawable.default_resource },
                 context = itemView.context

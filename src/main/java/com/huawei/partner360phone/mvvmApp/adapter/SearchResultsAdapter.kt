@@ -45,7 +45,7 @@ class SearchResultsAdapter(private var mContext: Context?) : BindingRecyclerView
         ico?.run {
             if (this != binding.ivSearchResults.tag) {
                 binding.ivSearchResults.tag = this
-                binding.ivSearchResults.loadImage(this, ImageOptions().apply { placeholder = R.drawable.default_resource }, null, this@SearchResultsAdapter.mContext)
+                loadImage(binding.ivSearchResults, this, ImageOptions().apply { placeholder = R.drawable.default_resource }, null, this@SearchResultsAdapter.mContext)
             }
         }
         binding.searchResultsTitle.text = name
@@ -86,7 +86,7 @@ class SearchResultsAdapter(private var mContext: Context?) : BindingRecyclerView
         }
     }
 
-    private fun getKeywordIfKeywordIsEmpty(byPerson: ResourceDetailByPerson, langType: String): List<String> {
+    private fun getKeywordIfKeywordIsEmpty(byPerson: ResourceDetailByPerson, langType: String): List<String>? {
         return when (langType) {
             "simple_chinese" -> {
                 byPerson.keyword

@@ -88,9 +88,9 @@ class ShopAdapter(private val dataList: MutableList<TenantInfo>?) : RecyclerView
                 }
             } else {
                 if (isSystemChinese) {
-                    holder.ivMyShopLogo.loadOriginalImage(CommonUtils.checkToUmagUrl(info.bigLogoUrl))
+                    loadOriginalImage(holder.ivMyShopLogo, CommonUtils.checkToUmagUrl(info.bigLogoUrl))
                 } else {
-                    holder.ivMyShopLogo.loadOriginalImage(CommonUtils.checkToUmagUrl(info.bigLogoUrlEn))
+                    loadOriginalImage(holder.ivMyShopLogo, CommonUtils.checkToUmagUrl(info.bigLogoUrlEn))
                 }
             }
 

@@ -131,7 +131,7 @@ class UploadImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun setData(data: MutableList<UploadImageBean?>) {
+    fun setData(data: List<UploadImageBean?>) {
         // Entries are copied into this adapter's own list, so later changes to the caller's list
         // are not shown. The button entry is then appended.
         mData.clear()

@@ -16,7 +16,7 @@ class AllFeaturedListFragment : BaseFragment<FragmentAllFeaturedListBinding>() {
 
     private var resourceIdList: List<String>? = null
     private val featuredListViewModel by viewModels<FeaturedListViewModel> {
-        FeaturedListViewModel.ViewModelFactory(FrontRepository.instance)
+        FeaturedListViewModel.ViewModelFactory(FrontRepository.getInstance())
     }
     private val featuredListAdapter : FeaturedListAdapter by lazy {
         FeaturedListAdapter(mContext)
@@ -34,7 +34,7 @@ class AllFeaturedListFragment : BaseFragment<FragmentAllFeaturedListBinding>() {
             recyclerView.layoutManager =
                 MyLinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false).apply {
                     // Vertical list; horizontal scrolling is switched off on the layout manager.
-                    canScrollHorizontally = false
+                    setCanScrollHorizontally(false)
                 }
             recyclerView.setHasFixedSize(true)
         }

@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.fragment
 
 import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -24,6 +25,8 @@ import com.huawei.partner360phone.mvvmApp.adapter.AuthorInfoAdapter
  * the view is created, because onViewCreated reads both lists only once.
  */
 class AuthorDialogFragment(context: Context) : BottomSheetDialogFragment() {
+
+    private val hostActivity = context as FragmentActivity
 
     private val maintainerAdapter by lazy { AuthorInfoAdapter(context) }
     private val authorAdapter by lazy { AuthorInfoAdapter(context) }
@@ -159,5 +162,16 @@ class AuthorDialogFragment(context: Context) : BottomSheetDialogFragment() {
     fun setMaintainerData(data: List<AuthorAndMaintainerInfo>) {
         maintainerList.clear()
         maintainerList.addAll(data)
+    }
+
+    /**
+     * Shows the sheet with these authors and maintainers; an open sheet is left as it is.
+     */
+    fun showAuthorInfo(authors: List<AuthorAndMaintainerInfo>, maintainers: List<AuthorAndMaintainerInfo>) {
+        setAuthorData(authors)
+        setMaintainerData(maintainers)
+        if (!isAdded) {
+            show(hostActivity.supportFragmentManager, "AuthorDialogFragment")
+        }
     }
 }

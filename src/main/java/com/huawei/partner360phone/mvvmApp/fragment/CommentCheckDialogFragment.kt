@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.fragment
 
 import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -18,6 +19,8 @@ import com.huawei.partner360phone.mvvmApp.adapter.CommentCheckAdapter
 import com.huawei.partner360phone.util.ScreenAdapterUtil
 
 class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment() {
+
+    private val hostActivity = context as FragmentActivity
 
     private var isLoadMore = false
     private var hasNextPage = false
@@ -182,5 +185,18 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
         // 动态适配弹窗的高度：普通为500，分屏时为250。
         private const val DIALOG_MAX_HEIGHT = 500
         private const val DIALOG_MAX_HEIGHT_MAGIC_WINDOW = 250
+    }
+
+    /**
+     * Shows the sheet with the first page of comments; an open sheet is left as it is.
+     */
+    fun showDialog(commentData: RatingAttribute?) {
+        setCommentData(commentData)
+        hasNextPage = commentData?.hasNextPage ?: false
+        pageNum = 1
+        isLoadMore = false
+        if (!isAdded) {
+            show(hostActivity.supportFragmentManager, "CommentCheckDialogFragment")
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.fragment
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -43,6 +44,8 @@ import com.huawei.partner360phone.view.ImageChooseDialog
  * constructor.
  */
 class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
+
+    private val hostActivity = context as FragmentActivity
 
     private lateinit var commentDialog: Dialog
 
@@ -172,7 +175,7 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
         // 拍照
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             if (bitmapList.size < MAX_IMAGE_SIZE) {
-                val uri = imageChooseDialog?.imageUri
+                val uri = imageChooseDialog?.getImageUri()
                 if (uri != null) {
                     addBitmap(uri!!)
                 }
@@ -244,8 +247,8 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 val bottomSheetBehavior = behavior as BottomSheetBehavior<*>
                 bottomSheetBehavior.apply {
-                    g0(false)
-                    j0(view.measuredHeight)
+                    isHideable = false
+                    peekHeight = view.measuredHeight
                 }
             })
         }
@@ -308,7 +311,7 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
                         val commnetData = CommentData()
                         commnetData.userComment = content
                         commnetData.commentLevel = satisfactionEmojiGrade
-                        commnetData.optionalComment = satisfactionDescribeAdapter.selectItems
+                        commnetData.optionalComment = satisfactionDescribeAdapter.getSelectItems()
                         commnetData.imageComment = imageBase64
                         mOnAddCommentListener?.onAddComment(commnetData)
                         // Re-arms whenCommented so that the next call after this submission closes
@@ -504,5 +507,14 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
     companion object {
         const val MAX_IMAGE_SIZE = 4   // 一次能够选择的最大图片数量
         const val MAX_RATING_CONTENT_LENGTH = 1024  // 输入文本的最大长度
+    }
+
+    /**
+     * Shows the comment sheet; an open sheet is left as it is.
+     */
+    fun showDialog() {
+        if (!isAdded) {
+            show(hostActivity.supportFragmentManager, "CommentDialogFragment")
+        }
     }
 }

@@ -34,7 +34,7 @@ import com.huawei.partner360library.util.onClick
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.databinding.FragmentBaseCategoryMvvmBinding
 import com.huawei.partner360phone.mvvmApp.activity.BindEmailActivity
-import com.huawei.partner360phone.mvvmApp.activity.SearchActivity
+import com.huawei.partner360phone.util.ActivityManager
 import com.huawei.partner360phone.mvvmApp.adapter.AppContentAdapter
 import com.huawei.partner360phone.mvvmApp.adapter.AppTabAdapter
 import com.huawei.partner360phone.mvvmApp.adapter.ChildCategoryMenuAdapter
@@ -373,7 +373,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
             val list = data.list!!
             appIdList.clear()
             list.forEach { item ->
-                appIdList.add(item.appId)
+                item.appId?.let { appIdList.add(it) }
             }
             mHasNextPage = data.hasNextPage ?: false
             // With no next page, requestNextPage stays true, which blocks the midpoint auto-load.
@@ -508,8 +508,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                     setChildFolderAdapterData()
                     // In layout "2" the content rows are folders, so the target is the first
                     // folder belonging to the tapped app.
-                    for (index in mAppContentAdapter.folderData.indices) {
-                        if (data.appId == mAppContentAdapter.folderData[index].appId) {
+                    for (index in mAppContentAdapter.getFolderData().indices) {
+                        if (data.appId == mAppContentAdapter.getFolderData()[index].appId) {
                             mTopFolderPosition = index
                             scrollToTop(mTopFolderPosition)
                             break
@@ -564,8 +564,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
      * 滚动到所点击的子文件夹
      */
     private fun childFolderClickScroll(info: NewFolderListInfo) {
-        for (index in mAppContentAdapter.folderData.indices) {
-            if (info.id == mAppContentAdapter.folderData[index].id) {
+        for (index in mAppContentAdapter.getFolderData().indices) {
+            if (info.id == mAppContentAdapter.getFolderData()[index].id) {
                 mTopFolderPosition = index
                 scrollToTop(index)
                 break
@@ -613,7 +613,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
     /**
      * 子分类弹窗
      */
-    private fun initChildMenuPopup() {
+    internal fun initChildMenuPopup() {
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_child_category_menu, null)
         childMenu = PopupWindow(
             view,
@@ -635,13 +635,13 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         recyclerViewMenu.layoutManager = layoutManagerMenu
         recyclerViewMenu.adapter = adapterMenu
         recyclerViewMenu.setHasFixedSize(true)
-        (recyclerViewMenu.layoutManager as LinearLayoutManager).scrollToPosition(menuAdapter.getLatestPosition())
+        (recyclerViewMenu.layoutManager as LinearLayoutManager).scrollToPosition(menuAdapter.latestPosition)
         menuAdapter.setData(childCategoryList)
         menuAdapter.setOnItemClickListener(object :
             BindingRecyclerViewAdapter.OnItemClickListener<CategoryDetail> {
             override fun onItemClick(view: View, position: Int, data: CategoryDetail) {
                 // Re-picking the current entry does nothing, which avoids a redundant reload.
-                if (position == menuAdapter.getLatestPosition()) {
+                if (position == menuAdapter.latestPosition) {
                     return
                 }
                 mCategoryId = data.id
@@ -672,7 +672,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
     /**
      * 子文件夹弹窗
      */
-    private fun initChildFolderPopup() {
+    internal fun initChildFolderPopup() {
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_child_folder_menu, null)
         childFolderMenu = PopupWindow(
             view,
@@ -840,8 +840,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                         }
                     } else {
                         if (!isTabClick) {
-                            val folderList = mAppContentAdapter.folderData
-                            val list = mAppContentAdapter.data
+                            val folderList = mAppContentAdapter.getFolderData()
+                            val list = mAppContentAdapter.getData()
                             if (mLayoutType == "2") {
                                 if (folderList.isEmpty()) {
                                     return
@@ -928,7 +928,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         // User info is reloaded before the tool URL is rebuilt, so a tenant change is picked up.
         userInfo = PhxShareUtil.getUserInfo()
         setToolWebViewUrl()
-        menuAdapter.setLatestPosition(0)
+        menuAdapter.latestPosition = 0
         mBinding.tvChildCategory.text = getString(R.string.all_child)
     }
 
@@ -955,7 +955,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
             else -> 10000
         }
         mBinding.searchLayout.onClick {
-            SearchActivity.start(it.context, type)
+            ActivityManager.startSearch(type)
         }
     }
 
@@ -1003,7 +1003,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The adapter is only flagged here. It handles the change itself.
-        mAppContentAdapter.onConfigureChanged = true
+        mAppContentAdapter.setOnConfigureChanged(true)
     }
 
     /**

@@ -222,7 +222,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                 loadStatus = LOAD_REFRESH_STATUS
                 // A pull-to-refresh restarts paging from page 1.
                 pageNum = 1
-                mContentView?.let { initFrontTitle(it) }
+                mContentView?.let { it.initFrontTitle() }
                 loadData(true)
             }
             isInXdWhiteList.observe(this@NewFrontFragment) { isInXdWhiteList ->
@@ -286,7 +286,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
             }
         }
 
-        mContentView?.let { initFrontTitle(it) }
+        mContentView?.let { it.initFrontTitle() }
         mBinding.moreFeatured.setOnClickListener {
             // Ignore clicks within 500 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
@@ -418,7 +418,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
 
         Log.i("Email", "NewFrontFragment---resetPage: 308")
 
-        mContentView?.let { initFrontTitle(it) }
+        mContentView?.let { it.initFrontTitle() }
 
         loadData(loadMore = true)
 

@@ -91,6 +91,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(SetUpActivity::class.java, mapOf("USER_NO_PERMISSION" to noPermission))
                     ActivityManager.finishOther(SetUpActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
 
         }
@@ -102,6 +103,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(NewMyShopActivity::class.java)
                     ActivityManager.finishOther(NewMyShopActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
         }
 
@@ -112,6 +114,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(NewAboutActivity::class.java)
                     ActivityManager.finishOther(NewAboutActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
         }
 
@@ -133,6 +136,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     mUploadDialog?.show()
                     mMineViewModel.uploadLogFile(mContext)
                 }
+                else -> {}
             }
         }
 
@@ -143,6 +147,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(CollectionActivity::class.java)
                     ActivityManager.finishOther(CollectionActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
         }
 
@@ -187,6 +192,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                         Log.e(TAG, "initData: ${e.message}")
                     }
                 }
+                else -> {}
             }
         }
 
@@ -198,6 +204,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     // The click is reported only after navigation has been started.
                     NewEventReporter.clickReport("推荐APP", "")
                 }
+                else -> {}
             }
         }
 
@@ -208,6 +215,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(MessageActivity::class.java)
                     ActivityManager.finishOther(MessageActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
         }
 
@@ -218,6 +226,7 @@ class NewMineFragment : BaseFragment<NewFragmentMineBinding>() {
                     ActivityManager.start(SwitchAppStyleActivity::class.java, mapOf("USER_NO_PERMISSION" to noPermission))
                     ActivityManager.finishOther(SwitchAppStyleActivity::class.java, NewHomeActivity::class.java)
                 }
+                else -> {}
             }
         }
 

@@ -22,7 +22,7 @@ class NewSearchResultsFragment : BaseFragment<NewFragmentSearchResultsBinding>()
     }
 
     private val searchViewModel: SearchViewModel by viewModels {
-        SearchViewModel.ViewModelFactory(SearchHistoryRepository.getInstance())
+        SearchViewModel.ViewModelFactory(SearchHistoryRepository.instance)
     }
 
     private var searchCategoryId: Int? = 10000 // id 10000为查询全部

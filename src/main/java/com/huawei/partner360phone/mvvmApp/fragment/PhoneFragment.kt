@@ -122,7 +122,7 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
             }
 
             // 获取反馈类型和内容
-            feedbackType = feedbackTypeAdapter.latestPosition.toString()
+            feedbackType = feedbackTypeAdapter.getLatestPosition().toString()
             feedbackContent = mBinding.etFeedbackDescription.text.toString()
 
             // The loading dialog is created once and reused for later submissions; it stays null
@@ -305,8 +305,8 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             // When the list is full, the photo just taken is dropped and the hint is shown.
             if (imageBeanList.size < MAX_IMAGE_SIZE) {
-                if (dialog?.imageUri != null) {
-                    addBitmap(dialog!!.imageUri!!)
+                if (dialog?.getImageUri() != null) {
+                    addBitmap(dialog!!.getImageUri()!!)
                 }
                 uploadImageAdapter.setData(imageBeanList)
                 mBinding.tvUploadImage.text =
@@ -330,7 +330,7 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
      */
     private fun addBitmap(uri: Uri) {
         val uploadImageBean = FileUtil.getBitmapFormUri(
-            activity,
+            requireActivity(),
             uri
         )
         var base64: String
@@ -340,7 +340,7 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
             if (uploadImageBean.contentType.contains("/gif")) {
                 // The stored value is the content type, a ";", then the Base64 data.
                 base64 = uploadImageBean.contentType + ";" + FileUtil.encodeBase64Uri(
-                    activity, uri
+                    requireActivity(), uri
                 )
             } else {
                 // Other formats are re-encoded as JPEG at quality 40 to shrink the upload, but

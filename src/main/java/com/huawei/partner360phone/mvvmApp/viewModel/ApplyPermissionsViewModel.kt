@@ -45,7 +45,7 @@ class ApplyPermissionsViewModel : BaseViewModel() {
             {
                 val userInfo = PhxShareUtil.getUserInfo()
                 val tenants = userInfo?.email
-                var result = it?.getData()
+                var result = it?.data
                 // A user with an email but no applied tenants gets the illegal-email hint; the
                 // empty or null list is still published.
                 if (!tenants.isNullOrBlank() && result.isNullOrEmpty()) {

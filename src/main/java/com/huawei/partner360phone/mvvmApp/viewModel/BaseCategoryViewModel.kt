@@ -28,12 +28,12 @@ class BaseCategoryViewModel
     var repository: BaseCategoryRepository,
 ) : BaseViewModel() {
 
-    val categoryLiveData = MutableLiveData<List<CategoryDetail>?>()
-    val childCategoryLiveData = MutableLiveData<List<CategoryDetail>?>()
-    val appTabDetailLivaData = MutableLiveData<AppTabDetail?>()
+    val categoryLiveData = MutableLiveData<List<CategoryDetail>>()
+    val childCategoryLiveData = MutableLiveData<List<CategoryDetail>>()
+    val appTabDetailLivaData = MutableLiveData<AppTabDetail>()
     val loadResultLiveData = MutableLiveData<Int?>()
-    val refreshResultLiveData = MutableLiveData<Boolean?>()
-    val folderAndResourceData = MutableLiveData<List<NewAppListInfo>?>()
+    val refreshResultLiveData = MutableLiveData<Boolean>()
+    val folderAndResourceData = MutableLiveData<List<NewAppListInfo>>()
     val touristModeRemainingTime = MutableLiveData<String>()//tourist
     // Set by each getCategoryInfo call; while true, failures are reported on refreshResultLiveData
     // instead of loadResultLiveData.
@@ -73,7 +73,7 @@ class BaseCategoryViewModel
         // however the read turns out.
         isFirstLoadFolderAndResource = false
         viewModelScope.launch(Dispatchers.IO) {
-            val newAppListDbInfo = repository.findNewAppListInfoEntity(appIds)
+            val newAppListDbInfo = repository.findNewAppListInfoEntity(appIds.toMutableList())
             if (newAppListDbInfo == null) {
                 return@launch
             }else{
@@ -87,7 +87,7 @@ class BaseCategoryViewModel
                             if (id ==  it.appId){
                                 appList.add(NewAppListInfo(
                                     appId = it.appId,
-                                    folder = it.folder,)
+                                    folder = it.folder?.toMutableList(),)
                                 )
                             }
                         }
@@ -139,8 +139,8 @@ class BaseCategoryViewModel
             for (appListInfo in list) {
                 // Entries without an appId, with an empty one, or without a folder are not cached.
                 if (appListInfo.appId != null && appListInfo.appId != "" && appListInfo.folder != null) {
-                    val account = repository.getUserAccount()
-                    val tenantId = repository.getDefaultTenantId()
+                    val account = repository.userAccount
+                    val tenantId = repository.defaultTenantId
                     newAppListInfoEntity.add(NewAppListInfoEntity(tenantId, account, appListInfo.appId!!, appListInfo.folder))
                 }
             }
@@ -215,7 +215,7 @@ class BaseCategoryViewModel
      * @param isGetChildCategory Boolean
      * @param isCache Boolean
      */
-    internal fun updateCategoryData(refresh: Boolean, categoryInfoList: MutableList<CategoryDetail>?, isGetChildCategory: Boolean = false, isCache: Boolean) {
+    internal fun updateCategoryData(refresh: Boolean, categoryInfoList: List<CategoryDetail>?, isGetChildCategory: Boolean = false, isCache: Boolean) {
         if (categoryInfoList.isNullOrEmpty()) {
             // Child lists are posted even when null or empty so observers can clear them; an empty
             // top-level list posts status 2 instead.

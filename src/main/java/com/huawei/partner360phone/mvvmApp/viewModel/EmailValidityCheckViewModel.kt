@@ -61,7 +61,7 @@ class EmailValidityCheckViewModel : BaseViewModel() {
         fun onFailure(errMessage: String)
     }
     fun getUserInfo(callback: SubmitListener) {
-        val cookie = CookieManager.getCookieWithUserNo()
+        val cookie = CookieManager.INSTANCE.getCookieWithUserNo()
         // If login returns null, nothing is enqueued and neither listener method is ever called.
         RestClientFactory.instance.service.login(cookie).let {
             it?.enqueue(object : ResultCallback<UserBean> {

@@ -36,7 +36,7 @@ class FeaturedListViewModel(private var repository: FrontRepository) :
         }
     }
 
-    private fun insertFeaturedResourceInfo(listType: Int, list: MutableList<FeaturedListDetailInfo>?) =
+    private fun insertFeaturedResourceInfo(listType: Int, list: List<FeaturedListDetailInfo>?) =
         viewModelScope.launch(Dispatchers.IO) {
             repository.insertFeaturedListListEntity(FeaturedListInfoEntity(listType, list))
         }
@@ -50,7 +50,7 @@ class FeaturedListViewModel(private var repository: FrontRepository) :
 
     fun updateFeaturedListDetailInfo(
         listType: Int,
-        list: MutableList<FeaturedListDetailInfo>?,
+        list: List<FeaturedListDetailInfo>?,
         isWriteToDB: Boolean
     ) {
         // Null or empty lists are ignored, so the current value and the cache are kept.

@@ -70,11 +70,11 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
     private fun getCategoryInfo() {
         repository.submit(
             getVerifyApiService().getCategory(null),
-            success = {
+            onSuccess = {
                 updateCategoryInfo(it.data, true)
                             PhX.log().d("BaseViewModel", "front category list size:${it.data?.size}")
             },
-            failed = {
+            onFailure = {
                 PhX.log().e("BaseViewModel", "FrontFragment getCategoryInfo error: ${it.message}")
             },
         )
@@ -91,7 +91,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
                 updateBannerDetailList(isRefresh, bannerInfo.data, true)
                 PhX.log().d("BaseViewModel", "front banner list size:${bannerInfo.data?.size}")
             },
-            failed =  { ex ->
+            onFailure =  { ex ->
                 if (isRefresh) {
                     // This only signals the end of a pull-to-refresh when the banner request
                     // fails. A successful banner response reports true through
@@ -117,7 +117,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
                 updateRecommendInfo(recommendInfo.data, true)
                 PhX.log().d("BaseViewModel", "front recommend list size:${recommendInfo.data?.list?.size}")
             },
-            failed = {
+            onFailure = {
             }
         )
     }
@@ -168,7 +168,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             { data ->
                 updateFeaturedListDetailInfo(listCode,data.data, isRefresh,true)
             },
-            failed =  {
+            onFailure =  {
             }
         )
     }

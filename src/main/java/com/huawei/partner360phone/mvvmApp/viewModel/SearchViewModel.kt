@@ -23,13 +23,13 @@ class SearchViewModel(private var repository: SearchHistoryRepository) :
     /***
      * 搜索历史list
      */
-    val searchHistoryList = MutableLiveData<List<String>?>()
+    val searchHistoryList = MutableLiveData<List<String>>()
 
     /***
      * 搜索结果
      */
     private val searchResultMap: MutableMap<Int, SearchResult?> = mutableMapOf()
-    val searchResultLivaData = MutableLiveData<Map<Int, SearchResult?>?>()
+    val searchResultLivaData = MutableLiveData<MutableMap<Int, SearchResult?>>()
 
     /**
      * 获取历史搜索记录

@@ -201,7 +201,7 @@ class TopTabViewModel(var repository: TopTabRepository) : BaseViewModel() {
 
     class ViewModelFactory(private val repository: TopTabRepository) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(TopTabViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST") return TopTabViewModel(repository) as T
             }

@@ -40,7 +40,7 @@ class UpdateCertificateInfoModel : BaseViewModel() {
         // read at call time.
         submit(
             mApiService.getAllUpdateCertificateInfo(
-                CookieManager.getCookieWithVariableToken(),
+                CookieManager.INSTANCE.getCookieWithVariableToken(),
                 PhxShareUtil.getCsrfToken()
             ),
             { data: UpdateCertificateInfo? ->

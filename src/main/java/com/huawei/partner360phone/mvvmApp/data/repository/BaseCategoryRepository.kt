@@ -22,11 +22,11 @@ open class BaseCategoryRepository(baseCategoryDao: BaseCategoryDao) {
      * These values are read once, when the repository is built. Because instances are kept as
      * singletons, a later change of user info is not seen here.
      */
-    val userAccount = PhxShareUtil.userInfo?.userAccount ?: ""
+    val userAccount = PhxShareUtil.getUserInfo()?.userAccount ?: ""
     /**
      * The tenant id is -1 when no user info is stored, just as the account is an empty string.
      */
-    val defaultTenantId = PhxShareUtil.userInfo?.defaultTenantId ?: -1
+    val defaultTenantId = PhxShareUtil.getUserInfo()?.defaultTenantId ?: -1
     /**
      * This block must stay below userAccount and defaultTenantId. Properties initialize in
      * declaration order, and the local source needs both values.
@@ -44,7 +44,7 @@ open class BaseCategoryRepository(baseCategoryDao: BaseCategoryDao) {
         localDataSource.insertNewAppInfoEntity(newAppInfoEntity)
     }
 
-    suspend fun findCategorysEntity(): MutableList<NewCategoryInfoEntity> {
+    suspend fun findCategorysEntity(): NewCategoryInfoEntity? {
         return localDataSource.findCategorysEntity()
     }
 

@@ -31,7 +31,7 @@ class FrontRepository(frontDao: FrontDao) {
         return localDataSource.findBannerDetailListEntity()
     }
 
-    suspend fun findCategorysEntity(): MutableList<NewCategoryInfoEntity> {
+    suspend fun findCategorysEntity(): NewCategoryInfoEntity? {
         return localDataSource.findCategorysEntity()
     }
 
@@ -47,7 +47,7 @@ class FrontRepository(frontDao: FrontDao) {
         localDataSource.insertFeaturedListInfoEntity(featuredListInfoEntity)
     }
 
-    suspend fun findNewRecommendInfoEntity(): MutableList<NewRecommendInfoEntity> {
+    suspend fun findNewRecommendInfoEntity(): NewRecommendInfoEntity? {
         return localDataSource.findNewRecommendInfoEntity()
     }
 

@@ -9,14 +9,14 @@ class SafeWebRepository {
 
     fun <T> submit(submit: Submit<T>?,
                    onSuccess: ((T) -> Unit)? = null,
-                   onError: ((String?) -> Unit)? = null) {
+                   onError: ((Exception) -> Unit)? = null) {
         // Arguments are forwarded unchanged, including a null submit or null callbacks.
         remoteDataSource.submit(submit, onSuccess, onError)
     }
 
     fun <T> submitSync(submit: Submit<T>?,
                    onSuccess: ((T) -> Unit)? = null,
-                   onError: ((String?) -> Unit)? = null) {
+                   onError: ((Exception) -> Unit)? = null) {
         remoteDataSource.submitSync(submit, onSuccess,onError)
     }
 

@@ -42,7 +42,7 @@ class TopTabRepository(topTabDao: TopTabDao) {
      */
     fun <T> submit(submit: Submit<T>?,
                    onSuccess: ((T) -> Unit)? = null,
-                   onError: ((String?) -> Unit)? = null) {
+                   onError: ((Exception) -> Unit)? = null) {
                        remoteDataSource.submit(submit, onSuccess, onError)
     }
 
