@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric (com.huawei.partner360phone.shell.AppShell), with the sign-in
-# and portal API stand-ins on 127.0.0.1 when they are not running yet; commands are read from
+# Starts the app under Robolectric (com.huawei.partner360phone.shell.AppShell), with the sign-in,
+# portal API and mini-program package stand-ins on 127.0.0.1 when they are not running yet; commands are read from
 # stdin ("help" lists them). Usage: bash build/start.sh [< commands.txt]
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -16,6 +16,9 @@ fi
 if ! up 8360; then
     java -cp "$cp" server.PortalServer 8360 target/stub-data stubs/server/portal-data.json > target/portal.log 2>&1 & pids+=($!)
 fi
-for i in $(seq 50); do up 8360 && up 8361 && break; sleep 0.1; done
-java -cp "$cp" -Djava.library.path=target/native -Drobolectric.usePreinstrumentedJars=false \
+if ! up 8362; then
+    java -cp "$cp" server.WmPackageServer 8362 stubs/server/wm-apps > target/wmpackage.log 2>&1 & pids+=($!)
+fi
+for i in $(seq 50); do up 8360 && up 8361 && up 8362 && break; sleep 0.1; done
+java -cp "$cp" --add-opens java.base/java.io=ALL-UNNAMED -Djava.library.path=target/native -Drobolectric.usePreinstrumentedJars=false \
 com.huawei.partner360phone.shell.AppShell
