@@ -203,17 +203,25 @@ public final class RestServiceMethod {
                     }
                 };
             }
+            if (type == Void.class) {
+                return new Converter<ResponseBody, Object>() {
+                    @Override
+                    public Object convert(ResponseBody body) {
+                        return null;
+                    }
+                };
+            }
             for (Converter.Factory factory : client.getConverterFactories()) {
                 Converter<ResponseBody, ?> converter = factory.responseBodyConverter(type, annotations, client);
                 if (converter != null) {
                     return (Converter<ResponseBody, Object>) converter;
                 }
             }
-            if (type == String.class || type == Void.class) {
+            if (type == String.class) {
                 return new Converter<ResponseBody, Object>() {
                     @Override
                     public Object convert(ResponseBody body) throws IOException {
-                        return type == String.class ? body.string() : null;
+                        return body.string();
                     }
                 };
             }

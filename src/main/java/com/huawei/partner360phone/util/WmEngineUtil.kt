@@ -76,7 +76,7 @@ class WmEngineUtil(private val context: Context) {
 
 
         // 设置Step：设置错误回调
-        WmRuntime.onError { err -> WmLog.d(TAG, err.toJson()) }
+        WmRuntime.onError { err -> WmLog.d(TAG, err.toString()) }
 
         WmRuntime.setLogger(AppCustomLogger())
     }

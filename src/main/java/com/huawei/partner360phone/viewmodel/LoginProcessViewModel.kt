@@ -166,7 +166,7 @@ class LoginProcessViewModel : BaseViewModel() {
 
             override fun onFailure(error: Throwable?) {
                 PhX.log().e(TAG, "setPrivacyAgree error:${error?.message}")
-                localLoginResult.value = error?.message
+                localLoginResult.postValue(error?.message)
             }
         })
     }

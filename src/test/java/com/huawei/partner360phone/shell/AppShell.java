@@ -68,6 +68,7 @@ public class AppShell {
             "tap <id|text>        click a view by id name or by its text",
             "type <id|text> <s>   put text into a field",
             "back                 press back",
+            "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
@@ -146,6 +147,7 @@ public class AppShell {
                 break;
             }
             case "back": back(); break;
+            case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
             case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
             case "js": System.out.println("= " + callJs(rest)); break;
@@ -378,6 +380,23 @@ public class AppShell {
             return;
         }
         (target.isClickable() ? target : v).performClick();
+    }
+
+    /** Answers the top activity's last permission request, as the phone's permission dialog would. */
+    private void answerPermissions(boolean grant) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("no permission request");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void back() throws Exception {

@@ -1,14 +1,19 @@
 package com.huawei.partner360phone.mvvmApp.model
 
 import android.util.Log
+import com.huawei.cbg.phoenix.modules.IPhxLog
 import com.huawei.hh.hhxlog.HHLogger
 import com.huawei.it.wmcore.log.IWmLog
 
 /**
- * The mini-program runtime's log, written to the app's file log (HHLogger) at the same levels;
- * a throwable's stack trace follows its message.
+ * The mini-program runtime's and Phoenix's log, written to the app's file log (HHLogger) at the
+ * same levels; a throwable's stack trace follows its message.
  */
-class AppCustomLogger : IWmLog {
+class AppCustomLogger : IWmLog, IPhxLog {
+    override fun v(tag: String, msg: String?) = HHLogger.v(tag, msg)
+
+    override fun v(tag: String, msg: String?, tr: Throwable?) = HHLogger.v(tag, withTrace(msg, tr))
+
     override fun d(tag: String, msg: String?) = HHLogger.d(tag, msg)
 
     override fun e(tag: String, msg: String?) = HHLogger.e(tag, msg)
