@@ -276,7 +276,7 @@ final class PortalRoutes {
         s.route("GET", ENGINE + "/resource/byPersonFolder", c -> ok(where(array(s.data(), "resources"),
                 r -> str(r, "appId").equals(c.q("appId")))));
         s.route("GET", ENGINE + "/category", c -> ok(where(array(s.data(), "categories"),
-                g -> str(g, "parentId").equals(c.q("parentCategoryId") == null ? "" : c.q("parentCategoryId")))));
+                g -> str(g, "parentId").equals(c.q("parentCategoryId") == null ? "0" : c.q("parentCategoryId")))));
         s.route("GET", ENGINE + "/recommendation" + PAGE, c -> ok(page(where(array(s.data(), "resources"),
                 r -> r.has("recommended") && r.get("recommended").getAsBoolean()), c.page(1), c.page(2))));
         s.route("POST", ENGINE + "/app/getFolderAndResource", c -> {
