@@ -32,10 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Signing in with the mtoken gives a session token that every later portal request carries as
- * its cookie, with the CSRF and user-agent headers of the verify service.
+ * its cookie, with the CSRF and user-agent headers of the verify service. The rest client keeps the
+ * first portal it is given, so this runs in a sandbox of its own (an extra instrumented package name).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "portalsession")
 public class PortalSessionTest {
     private HttpServer server;
 

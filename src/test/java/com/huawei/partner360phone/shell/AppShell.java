@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", application = com.huawei.partner360phone.Partner360PhoneApplication.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppShell {
     private static final String HELP = String.join("\n",
             "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",

@@ -65,10 +65,11 @@ public final class PhxModuleLoader {
 
     /**
      * The instance for a module: the registered one, else the default built now; null if there is
-     * neither, or the default cannot be built.
+     * neither, or the default cannot be built. No lock is held while a default is built (its set-up
+     * may ask for other modules from other threads); of two built at once, the first stored wins.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <T extends IPhxModule> T getModule(Class<T> module) {
+    public <T extends IPhxModule> T getModule(Class<T> module) {
         IPhxModule instance = modules.get(module);
         if (instance != null) {
             return (T) instance;
@@ -93,7 +94,7 @@ public final class PhxModuleLoader {
             Log.e(TAG, "failed to create module <" + module.getName() + ">", e.getCause());
             return null;
         }
-        modules.put(module, instance);
-        return (T) instance;
+        IPhxModule held = modules.putIfAbsent(module, instance);
+        return (T) (held != null ? held : instance);
     }
 }
