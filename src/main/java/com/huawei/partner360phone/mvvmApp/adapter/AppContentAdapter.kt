@@ -66,7 +66,7 @@ class AppContentAdapter(
     private fun addFTTOResource() {
         val newAppListInfo = NewAppListInfo()
         newAppListInfo.appId = "FTTO_TOOL"
-        newAppListInfo.appItemType = ITEM_LAYOUT_WEB_VIEW
+        newAppListInfo.appItemType = ITEM_LAYOUT_FTTO
         mTotalAppList.add(newAppListInfo)
     }
 
