@@ -28,6 +28,7 @@ import com.huawei.partner360phone.databinding.ActivityVideoBindingImpl;
 import com.huawei.partner360phone.databinding.ActivityWmBindingImpl;
 import com.huawei.partner360phone.databinding.ActivityWxentryBindingImpl;
 import com.huawei.partner360phone.databinding.FragmentAllFeaturedListBindingImpl;
+import com.huawei.partner360phone.databinding.FragmentFeaturedListBindingImpl;
 import com.huawei.partner360phone.databinding.FragmentBaseCategoryMvvmBindingImpl;
 import com.huawei.partner360phone.databinding.FragmentPcBindingImpl;
 import com.huawei.partner360phone.databinding.FragmentPhoneBindingImpl;
@@ -109,9 +110,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The constants run densely from 1 to 87 with no gaps. 0 is never used because it is the
+   * The constants run densely from 1 to 88 with no gaps. 0 is never used because it is the
    * not-found result of INTERNAL_LAYOUT_ID_LOOKUP. Each value also picks the helper that builds
-   * the binding: (value - 1) / 50 gives 0 for 1 through 50 and 1 for 51 through 87.
+   * the binding: (value - 1) / 50 gives 0 for 1 through 50 and 1 for 51 through 88.
    */
   private static final int LAYOUT_ACTIVITYACCOUNTDELETION = 1;
 
@@ -292,18 +293,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NEWITEMVIDEOSPEEDORQUALITY = 86;
 
-  /**
-   * This is the highest id, 87. It equals the number of layouts and the capacity passed to both
-   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys.
-   */
   private static final int LAYOUT_UNIPORTALACTIVITYLOGIN = 87;
 
   /**
-   * Keys are R.layout ids and values are the local LAYOUT_ constants. The initial capacity of 87
+   * This is the highest id, 88. It equals the number of layouts and the capacity passed to both
+   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys.
+   */
+  private static final int LAYOUT_FRAGMENTFEATUREDLIST = 88;
+
+  /**
+   * Keys are R.layout ids and values are the local LAYOUT_ constants. The initial capacity of 88
    * equals the number of puts in the static block below, so the array does not grow while it is
    * filled.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(87);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(88);
 
   static {
     // Each constant must be paired with exactly one R.layout id. If two layouts shared a constant,
@@ -396,6 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_item_upload_image, LAYOUT_NEWITEMUPLOADIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_item_video_speed_or_quality, LAYOUT_NEWITEMVIDEOSPEEDORQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.uniportal_activity_login, LAYOUT_UNIPORTALACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_featured_list, LAYOUT_FRAGMENTFEATUREDLIST);
   }
 
   /**
@@ -422,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layouts are split into blocks of 50 per helper method
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked example of the split: id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50 = 0, id 51
-      // gives 50 / 50 = 1, and id 87 gives 86 / 50 = 1. A constant of 101 or higher would give
+      // gives 50 / 50 = 1, and id 88 gives 87 / 50 = 1. A constant of 101 or higher would give
       // index 2. No case handles index 2, so such a layout would fall through to the null return
       // without any error. Once the constants pass 100, add a third helper and a case for it.
       switch(methodIndex) {
@@ -834,7 +838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for local ids 51 through 87, using the same tag rule as the first helper. New
+   * Builds bindings for local ids 51 through 88, using the same tag rule as the first helper. New
    * layouts numbered up to 100 belong in this switch. Higher numbers need another helper.
    */
   private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -1062,8 +1066,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for uniportal_activity_login is invalid. Received: " + tag);
       }
+      case LAYOUT_FRAGMENTFEATUREDLIST: {
+        if ("layout/fragment_featured_list_0".equals(tag)) {
+          return new FragmentFeaturedListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_featured_list is invalid. Received: " + tag);
+      }
     }
-    // Reached only for a local id outside 51 through 87. getDataBinder sends only method index 1
+    // Reached only for a local id outside 51 through 88. getDataBinder sends only method index 1
     // here.
     return null;
   }
@@ -1095,12 +1105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps tag strings to R.layout ids for getLayoutId. HashMap rounds the requested capacity of 87
-   * up to 128 buckets. With the default load factor of 0.75 it resizes above 96 entries, so all 87
+   * Maps tag strings to R.layout ids for getLayoutId. HashMap rounds the requested capacity of 88
+   * up to 128 buckets. With the default load factor of 0.75 it resizes above 96 entries, so all 88
    * entries fit without a rehash.
    */
   public static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(87);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
 
     static {
       // Each key must be character-for-character the same as the string compared in the helper
@@ -1193,6 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/new_item_upload_image_0", R.layout.new_item_upload_image);
       sKeys.put("layout/new_item_video_speed_or_quality_0", R.layout.new_item_video_speed_or_quality);
       sKeys.put("layout/uniportal_activity_login_0", R.layout.uniportal_activity_login);
+      sKeys.put("layout/fragment_featured_list_0", R.layout.fragment_featured_list);
     }
 
     /**

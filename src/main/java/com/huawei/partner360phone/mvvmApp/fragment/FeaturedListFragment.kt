@@ -6,26 +6,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.huawei.partner360.fivegsail.R
+import com.huawei.partner360phone.R
 import com.huawei.partner360library.mvvm.base.BaseFragment
 import com.huawei.partner360library.mvvmbean.FeaturedListDetailInfo
-import com.huawei.partner360phone.data.source.repository.FeaturedListRepository
 import com.huawei.partner360phone.databinding.FragmentFeaturedListBinding
 import com.huawei.partner360phone.mvvmApp.adapter.FeaturedListAdapter
+import com.huawei.partner360phone.mvvmApp.data.repository.FrontRepository
 import com.huawei.partner360phone.mvvmApp.viewModel.FeaturedListViewModel
 
 class FeaturedListFragment : BaseFragment<FragmentFeaturedListBinding>() {
 
     private val featuredListViewModel by viewModels<FeaturedListViewModel> {
         FeaturedListViewModel.ViewModelFactory(
-            FeaturedListRepository.getInstance()
+            FrontRepository.getInstance()
         )
     }
     private val featuredListAdapter by lazy { FeaturedListAdapter() }
     private var type = 1
     private var ids: List<String>? = null
 
-    override fun getLayoutId(): Int {
+    override fun layoutResId(): Int {
         return R.layout.fragment_featured_list
     }
 
@@ -43,22 +43,22 @@ class FeaturedListFragment : BaseFragment<FragmentFeaturedListBinding>() {
                 mBinding.titleText.text = HtmlCompat.fromHtml(getString(R.string.new_list), HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
         }
-        with(mBinding.rvFeaturedList) {
+        with(mBinding.recyclerView) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = featuredListAdapter
             setHasFixedSize(true)
             // The query runs only when an id list was passed in, but it receives just the type, so
             // the ids act only as a flag here.
             if (null != ids) {
-                featuredListViewModel.queryFeaturedListDetailsById(type)
+                featuredListViewModel.getFeaturedListInfo(type)
             }
         }
     }
 
-    override fun initObserver() {
+    override fun initData() {
         // The observer is bound to this fragment's lifecycle, so list updates stop when it is
         // destroyed.
-        featuredListViewModel.mFeatureListItemsLiveData.observe(this, Observer {
+        featuredListViewModel.featuredResourceInfo.observe(this, Observer {
             // Only the first three items are shown
             val topItems: MutableList<FeaturedListDetailInfo> = ArrayList()
             // With five items, indices 0 to 2 are kept; with two items, both are kept unchanged.
