@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import org.robolectric.RuntimeEnvironment
+import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.Partner360PhoneApplication
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity
@@ -32,6 +33,8 @@ class AppStartTest {
         Robolectric.buildActivity(NewSplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+        // Clicks are debounced against the last click anywhere in this JVM (500 ms of real time).
+        lastClickTime = 0L
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<CheckBox>(R.id.dialog_check_box)!!.performClick()

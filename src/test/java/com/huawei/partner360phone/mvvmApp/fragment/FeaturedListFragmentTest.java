@@ -1,0 +1,52 @@
+package com.huawei.partner360phone.mvvmApp.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.activity.LegacyPortal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The featured-list card fetches its hot list from the portal and shows the first three items
+ * under the hot-list title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = LegacyPortal.SANDBOX)
+public class FeaturedListFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyPortal.start();
+    }
+
+    @Test
+    public void showsTheTopThreeOfTheFetchedHotList() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeaturedListFragment fragment = new FeaturedListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Bundle bundle = new Bundle();
+        bundle.putInt("FEATURED_LIST_TYPE", 1);
+        bundle.putStringArrayList("FEATURED_RESOURCE_ID", new ArrayList<>(Arrays.asList("h1", "h2", "h3", "h4")));
+        fragment.initView(bundle);
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_featured_list);
+        LegacyPortal.await(() -> list.getAdapter().getItemCount() == 3);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Hot list", ((TextView) fragment.requireView().findViewById(R.id.tv_featured_list)).getText().toString());
+    }
+}
