@@ -22,7 +22,7 @@ import com.huawei.partner360library.view.PartnerLoadingView
 /**
  * Base of the app's data-binding fragments. The inflated [layoutResId] sits in a frame with a
  * default view (empty, network error, no permission) and a loading spinner over it; that frame is
- * [mContentView]. After the view is made, [initView] and [initData] run.
+ * [mContentView]. After the view is made, [initView] (with the fragment's arguments) and [initData] run.
  */
 abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     lateinit var mBinding: T
@@ -85,7 +85,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
             LocalBroadcastManager.getInstance(view.context).registerReceiver(receiver, filter)
             mBroadcastReceiver = receiver
         }
-        initView(savedInstanceState)
+        initView(arguments)
         initData()
     }
 

@@ -60,7 +60,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
     }
 
     override fun initView(state: Bundle?) {
-        // Falls back to 10001 when there is no saved state or the key is missing.
+        // Falls back to 10001 when the arguments do not hold the key.
         collectionType = state?.getInt("COLLECTION_TYPE", 10001)?: 10001
         (mBinding.rvCollection.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         (mBinding.rvCollection.itemAnimator as SimpleItemAnimator).changeDuration = 0

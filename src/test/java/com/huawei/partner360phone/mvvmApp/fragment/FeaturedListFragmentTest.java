@@ -38,11 +38,11 @@ public class FeaturedListFragmentTest {
     public void showsTheTopThreeOfTheFetchedHotList() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeaturedListFragment fragment = new FeaturedListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         Bundle bundle = new Bundle();
         bundle.putInt("FEATURED_LIST_TYPE", 1);
         bundle.putStringArrayList("FEATURED_RESOURCE_ID", new ArrayList<>(Arrays.asList("h1", "h2", "h3", "h4")));
-        fragment.initView(bundle);
+        fragment.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_featured_list);
         LegacyPortal.await(() -> list.getAdapter().getItemCount() == 3);
 
