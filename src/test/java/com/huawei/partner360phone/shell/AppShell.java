@@ -16,6 +16,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -75,6 +78,7 @@ public class AppShell {
             "web                  the WebViews' interfaces and loaded URLs",
             "page                 fetch the top WebView's URL and show its text and form",
             "submit k=v ...       submit that page's form as the page would; runs its interface calls",
+            "served               the text the top WebView's client serves itself for its URL (app files)",
             "activities           the activity stack",
             "log                  new log lines",
             "quit");
@@ -152,6 +156,7 @@ public class AppShell {
             case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
             case "js": System.out.println("= " + callJs(rest)); break;
             case "web": listWebViews(); break;
+            case "served": served(); break;
             case "page": page.fetch(topWebView().getUrl() != null ? topWebView().getUrl()
                     : ((ShadowWebView) Shadow.extract(topWebView())).getLastLoadedUrl()); break;
             case "submit":
@@ -533,6 +538,26 @@ public class AppShell {
             System.out.println((idName(v) == null ? "WebView" : "#" + idName(v)) + " url="
                     + ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl());
         }
+    }
+
+    /** Asks the top WebView's client for its URL as the WebView would (shouldInterceptRequest) and shows the text. */
+    private void served() throws Exception {
+        WebView v = topWebView();
+        Uri url = Uri.parse(((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl());
+        WebResourceRequest request = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (p, m, a) -> m.getName().equals("getUrl") ? url : m.getName().equals("getMethod") ? "GET"
+                        : m.getName().equals("getRequestHeaders") ? new java.util.HashMap<String, String>()
+                        : m.getReturnType() == boolean.class ? m.getName().equals("isForMainFrame") : null);
+        WebResourceResponse r = ((ShadowWebView) Shadow.extract(v)).getWebViewClient().shouldInterceptRequest(v, request);
+        if (r == null || r.getData() == null) {
+            System.out.println("not served by the app: " + url);
+            return;
+        }
+        String html = new String(r.getData().readAllBytes(), StandardCharsets.UTF_8);
+        System.out.println("served " + url + " (" + r.getMimeType() + ")");
+        System.out.println("  " + html.replaceAll("<script[^>]*>.*?</script>", " ").replaceAll("<title>(.*?)</title>", "title: $1 |")
+                .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
 
     private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\s*\\((.*)\\)\\s*;?\\s*");

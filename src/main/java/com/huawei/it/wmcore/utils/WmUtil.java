@@ -77,6 +77,10 @@ public class WmUtil {
         if (info == null || TextUtils.isEmpty(info.getCodeFolder()) || TextUtils.isEmpty(path) || path.contains("..")) {
             return null;
         }
+        // "h5://<appId>/<file>" became "<virtual host>/<appId>/<file>": the file is <file> in the code folder.
+        if (path.startsWith("/" + info.getAppId() + "/")) {
+            path = path.substring(info.getAppId().length() + 1);
+        }
         String folder = info.getCodeFolder();
         if (folder.startsWith(WmConstant.RAW_FILE_PATH)) {
             String assetDir = folder.substring(WmConstant.RAW_FILE_PATH.length());

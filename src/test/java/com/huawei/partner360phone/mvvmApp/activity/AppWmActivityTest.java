@@ -1,0 +1,72 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.huawei.it.wmruntime.view.WmSandbox;
+import com.huawei.partner360phone.util.ActivityManager;
+import com.huawei.partner360phone.util.WmEngineUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/**
+ * The home screen's AI icon job: startWmActivity opens AppWmActivity on the bundled mini-program,
+ * whose AI chat page the runtime serves from the assets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppWmActivityTest {
+    private static WmSandbox find(View view) {
+        if (view instanceof WmSandbox) {
+            return (WmSandbox) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WmSandbox found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAiIconOpensTheAiChatPageFromTheBundle() throws Exception {
+        new WmEngineUtil(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.setupActivity(Activity.class);
+
+        ActivityManager.INSTANCE.startWmActivity("/pages/childPages/3CloudAiChat");
+        AppWmActivity activity = Robolectric.buildActivity(AppWmActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        WmSandbox sandbox = find(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && sandbox.getLoadState().isLoading(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        assertTrue(sandbox.getLoadState().toString(), sandbox.getLoadState().isSuccess());
+        WebView web = sandbox.getWebView();
+        Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/pages/childPages/3CloudAiChat", url.getFragment());
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? url : null);
+        WebResourceResponse page = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request);
+        assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("<title>AI Chat</title>"));
+    }
+}
