@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.huawei.partner360library.Partner360LibraryApplication;
+import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.util.ActivityManager;
+import com.huawei.partner360phone.util.WmEngineUtil;
 
 /**
  * The phone app's Application. On top of the library's start-up (PhX and its modules) it sets
@@ -15,7 +17,8 @@ import com.huawei.partner360phone.util.ActivityManager;
  * environment flags, read from the manifest's meta-data ({@code env}: pro, uat or sit;
  * {@code base_url}; {@code five_g_sail}). Its library base is the FTTR planning tool's
  * application base, so {@code BaseApplication.getInstance()} holds inside this app. It keeps
- * {@link ActivityManager}'s list of open activities.
+ * {@link ActivityManager}'s list of open activities. Once privacy has been agreed (the consent
+ * dialog starts it the first time), each start sets up the mini-program runtime.
  */
 public class Partner360PhoneApplication extends Partner360LibraryApplication {
     private static int[] loadingViewHeight = new int[] {0, 0};
@@ -41,6 +44,9 @@ public class Partner360PhoneApplication extends Partner360LibraryApplication {
         loadingViewHeight = new int[] {side, side};
         super.onCreate();
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        if (PhxShareUtil.INSTANCE.hasAgreePrivacy()) {
+            new WmEngineUtil(this);
+        }
     }
 
     static Bundle metaData(Context context) {

@@ -14,8 +14,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.huawei.it.wmruntime.view.WmSandbox;
+import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.util.ActivityManager;
-import com.huawei.partner360phone.util.WmEngineUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,8 @@ import java.time.Duration;
 
 /**
  * The home screen's AI icon job: startWmActivity opens AppWmActivity on the bundled mini-program,
- * whose AI chat page the runtime serves from the assets.
+ * whose AI chat page the runtime, set up at the app's start once privacy is agreed, serves from
+ * the assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWmActivityTest {
@@ -48,7 +49,9 @@ public class AppWmActivityTest {
 
     @Test
     public void theAiIconOpensTheAiChatPageFromTheBundle() throws Exception {
-        new WmEngineUtil(RuntimeEnvironment.getApplication());
+        // A later start of the app, privacy agreed at an earlier one, sets the runtime up.
+        PhxShareUtil.INSTANCE.setAgreePrivacy(true);
+        RuntimeEnvironment.getApplication().onCreate();
         Activity home = Robolectric.setupActivity(Activity.class);
 
         ActivityManager.INSTANCE.startWmActivity("/pages/childPages/3CloudAiChat");
