@@ -155,9 +155,14 @@ final class PortalRoutes {
             }
             return ok(new JsonPrimitive("logged out"));
         });
-        s.route("POST", "/internet-logincheck/api/v1/token/exptoken/login", c -> {
+        // the session's token comes in the body (TokenBean); a session header also serves
+        s.open("POST", "/internet-logincheck/api/v1/token/exptoken/login", c -> {
+            String account = c.account != null ? c.account : s.sessions().user("token", str(body(c), "token"));
+            if (account == null) {
+                return reply(401, new JsonPrimitive("unknown token"));
+            }
             String token = newToken();
-            s.sessions().add(token, newToken(), c.account);
+            s.sessions().add(token, newToken(), account);
             return ok(new JsonPrimitive(token));
         });
         s.route("GET", "/internet-logincheck/api/v1/token/exptoken/refresh", c -> {

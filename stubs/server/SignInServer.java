@@ -18,7 +18,9 @@ import java.util.Map;
  * Stand-in for the sign-in service (the web login page the app shows in its login WebView).
  * A plain stand-in: its page asks for a name and a password, refuses an empty one, and otherwise
  * hands the app a new token and mtoken through the page's {@code webLoader.intoApp(base64 json)}
- * call. The tokens go to the session file that {@link PortalServer} reads.
+ * call. The tokens go to the session file that {@link PortalServer} reads. It also answers the
+ * PhX account sign-in ({@code POST .../LoginAndGetMTokenV2}, form fields loginName and Password) the
+ * same way, in JSON: "successed" with a new mtoken, or "failed" with error 11001.
  * Usage: {@code java server.SignInServer [port] [data dir]} (defaults 8361, target/stub-data).
  */
 public class SignInServer {
@@ -38,6 +40,10 @@ public class SignInServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
+        if ("POST".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().endsWith("/LoginAndGetMTokenV2")) {
+            accountLogin(ex);
+            return;
+        }
         String page;
         if ("POST".equals(ex.getRequestMethod())) {
             Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -60,6 +66,30 @@ public class SignInServer {
         }
         byte[] out = page.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The PhX client URL-encodes the name and password before the form encodes them again. */
+    private void accountLogin(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String name = URLDecoder.decode(form.getOrDefault("loginName", ""), StandardCharsets.UTF_8).trim();
+        String password = URLDecoder.decode(form.getOrDefault("Password", ""), StandardCharsets.UTF_8);
+        String json;
+        if (name.isEmpty() || password.isEmpty()) {
+            json = "{\"login\":\"failed\",\"sfErrorCode\":\"1\",\"errorCode\":11001,"
+                    + "\"errorMessage\":\"Enter your account and password.\"}";
+        } else {
+            String mtoken = newToken();
+            sessions.add(newToken(), mtoken, name);
+            String user = name.replace("\"", "").replace("\\", "");
+            json = "{\"login\":\"successed\",\"mtoken\":\"" + mtoken + "\",\"uid\":\"" + user
+                    + "\",\"userId\":\"" + user + "\",\"loginName\":\"" + user + "\"}";
+        }
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -9,44 +9,42 @@ import com.huawei.partner360library.mvvm.interf.OnCheckVersionCallBack
 import com.huawei.partner360library.mvvmbean.IntReturn
 import com.huawei.partner360library.mvvmbean.UserInfo
 import com.huawei.partner360library.update.PrivacyRequest
-import com.huawei.partner360library.util.HeaderUtil
 import com.huawei.partner360library.util.NetWorkUtil
-import com.huawei.partner360library.util.SPUtil
+import com.huawei.partner360library.util.PhxShareUtil
 import com.huawei.partner360phone.callback.PrivacySubmitCallback
 import com.huawei.partner360phone.callback.TenantInfoCallback
-import com.huawei.partner360phone.manager.PageRouter
-import com.huawei.partner360phone.manager.PrivacyManager
 import com.huawei.partner360phone.mvvmApp.activity.NewLoginActivity
+import com.huawei.partner360phone.util.ActivityManager
+import com.huawei.partner360phone.util.LoginUtil
 
 class LoginViewModel : BaseViewModel() {
-    private val LOG_TAG = "LoginViewModel"
+    val LOG_TAG = "LoginViewModel"
 
     val errorMessage = MutableLiveData<String?>()
     var pendingCount = 0
 
     fun loadTenantData(userInfo: UserInfo) {
-        NetWorkUtil.requestTenantInfo(TenantInfoCallback(this), userInfo)
+        NetWorkUtil.loginWithToken(TenantInfoCallback(this), userInfo)
     }
 
     fun getPrivacyVersion(context: Context, pwd: String, userInfo: UserInfo?) {
-        launchRequest(apiService.getPrivacyInfo(HeaderUtil.getCommonHeader(), SPUtil.getToken()),
+        launchRequest(verifyApiService.getPrivacyInfo(),
             {
                 val data = it?.data
                 val privacyVersionInfo = data
                 // The privacy check runs only after the version request succeeds, and only
                 // agreement triggers a submission.
-                PrivacyManager.checkPrivacyVersion(context, privacyVersionInfo, object : OnCheckVersionCallBack {
+                LoginUtil.checkPrivacyVersion(context, privacyVersionInfo, object : OnCheckVersionCallBack {
                     override fun onAgreePrivacy() {
-                        val header = HeaderUtil.getCommonHeader()
                         val privacyRequest = PrivacyRequest()
-                        privacyRequest.setUserId(userInfo?.userId)
-                        privacyRequest.setPrivacyVersion(privacyVersionInfo?.privacyVersion)
+                        privacyRequest.userId = userInfo?.userId
+                        privacyRequest.privacyVersion = privacyVersionInfo?.privacyVersion
                         // A tenant status code of "1103" submits through privacyAgree; any other
                         // status, including a null userInfo, goes through privacyUpdate.
                         val call = if ("1103" == userInfo?.tenantStatusCode) {
-                            apiService.privacyAgree(privacyRequest, header, SPUtil.getToken())
+                            verifyApiService.privacyAgree(privacyRequest)
                         } else {
-                            apiService.privacyUpdate(privacyRequest, header, SPUtil.getToken())
+                            verifyApiService.privacyUpdate(privacyRequest)
                         }
                         // A null call submits nothing, and PrivacySubmitCallback never runs.
                         call?.enqueue(PrivacySubmitCallback(this@LoginViewModel, pwd, context))
@@ -79,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    private var whiteListCheckEnabled = true
+    var whiteListCheckEnabled = true
 
     fun checkIsChangeDefaultShop(userInfo: UserInfo?) {
         val tenants = userInfo?.tenants
@@ -103,19 +101,19 @@ class LoginViewModel : BaseViewModel() {
                 break
             }
         }
-        launchRequest(apiService.switchDefaultId(changeId, HeaderUtil.getCommonHeader(), SPUtil.getToken()),
+        launchRequest(verifyApiService.switchDefaultId(changeId),
             {
                 PhX.log().d(LOG_TAG, "checkIsChangeDefaultShop success:${it?.data}")
                 // The whitelist check runs on both success and failure, so login always moves on
                 // to the main page.
                 checkInWhiteList()
-                // 更新SPUtil存储的租户信息
+                // 更新存储的租户信息
                 val finalChangeId = changeId
                 // The stored and in-memory user info change only after the server accepts the
                 // switch; with no stored info, neither is updated.
-                SPUtil.getUserInfo()?.let { newInfo ->
+                PhxShareUtil.getUserInfo()?.let { newInfo ->
                     newInfo.defaultTenantId = finalChangeId
-                    SPUtil.saveUserInfo(newInfo, true)
+                    PhxShareUtil.saveUserInfo(newInfo)
                     Partner360LibraryApplication.setUserInfo(newInfo)
                 }
             },
@@ -128,11 +126,11 @@ class LoginViewModel : BaseViewModel() {
     fun checkInWhiteList() {
         // When disabled, the user is treated as whitelisted without a request.
         if (!whiteListCheckEnabled) {
-            PageRouter.toMainPage(isInWhiteList = true)
-            PageRouter.finishActivity(NewLoginActivity::class.java)
+            ActivityManager.startHome(isLoadMaterial = false)
+            ActivityManager.finish(NewLoginActivity::class.java)
             return
         }
-        launchRequest(apiService.getWhiteListInfo(HeaderUtil.getCommonHeader(), SPUtil.getToken()),
+        launchRequest(verifyApiService.getWhiteListInfo(),
             {
                 val isWhiteList: Boolean
                 val data = it?.code
@@ -140,15 +138,15 @@ class LoginViewModel : BaseViewModel() {
                 // code gives false.
                 isWhiteList = data != null && 200 == data
                 PhX.log().d(LOG_TAG, "checkInWhiteList result:$isWhiteList")
-                PageRouter.toMainPage(isInWhiteList = isWhiteList)
-                PageRouter.finishActivity(NewLoginActivity::class.java)
+                ActivityManager.startHome(userNoPermission = !isWhiteList, isLoadMaterial = false)
+                ActivityManager.finish(NewLoginActivity::class.java)
             },
             {
                 PhX.log().e(LOG_TAG, "checkInWhiteList error:$it")
-                // On error, the main page opens with its default whitelist argument; the login
+                // On error, the main page opens as for a user outside the white list; the login
                 // activity is still finished.
-                PageRouter.toMainPage()
-                PageRouter.finishActivity(NewLoginActivity::class.java)
+                ActivityManager.startHome(userNoPermission = true, isLoadMaterial = false)
+                ActivityManager.finish(NewLoginActivity::class.java)
             })
     }
 }

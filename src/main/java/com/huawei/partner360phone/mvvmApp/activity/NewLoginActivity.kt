@@ -8,27 +8,25 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
-import app.base.library.utils.AppUtils
-import app.base.library.utils.ClickUtils
-import app.base.library.utils.ScreenUtils
-import app.base.library.utils.TokenUtils
 import app.base.phone.callback.LoginFailureHandler
 import app.base.phone.callback.SFLoginHandler
-import app.base.phone.utils.AppManager
 import app.base.phone.utils.LoginCallback
 import app.base.phone.utils.SFLoginCallback
-import app.base.phone.utils.ScreenAdapterUtil
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
+import com.huawei.cbg.phoenix.login.cache.MTokenManager
 import com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic
 import com.huawei.cbg.phoenix.login.logic.bean.PhxSFLoginInfo
-import com.huawei.hms.framework.network.restclient.Submit
 import com.huawei.partner360.fivegsail.R
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.mvvm.base.BaseActivity
-import com.huawei.partner360library.mvvm.network.RestClientFactory
-import com.huawei.partner360library.mvvmbean.UserBean
+import com.huawei.partner360library.util.CommonUtils
+import com.huawei.partner360library.util.PhoneUtils
+import com.huawei.partner360library.util.TokenUtil
+import com.huawei.partner360library.util.dp2px
 import com.huawei.partner360phone.databinding.NewActivityLoginBinding
+import com.huawei.partner360phone.util.ActivityManager
+import com.huawei.partner360phone.util.LoginUtil
 import com.huawei.partner360phone.viewmodel.LoginViewModel
 import common.android.support.ui.utils.DensityUtils
 
@@ -42,16 +40,19 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
      * @param intent Intent?
      */
     override fun initView(intent: Intent?) {
-        DensityUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        window.statusBarColor = Color.TRANSPARENT
         // toBoolean gives true only for "true" in any letter case; any other text turns the white
         // list check off.
         viewModelDelegate.whiteListCheckEnabled = resources.getString(R.string.need_check_white_list).toBoolean()
-        mBinding.tvVersion.text = String.format(resources.getString(R.string.app_current_version), AppUtils.getVersionName(this))
-        mBinding.loginInfoViewAccount.etLogin.addTextChangedListener(AccountTextWatcher(mBinding))
-        mBinding.loginInfoViewPwd.etLogin.addTextChangedListener(PasswordTextWatcher(mBinding))
+        mBinding.tvVersion.text = String.format(resources.getString(R.string.app_current_version), CommonUtils.getVersionName(this))
+        mBinding.loginInfoViewAccount.getEtLogin().addTextChangedListener(AccountTextWatcher(mBinding))
+        mBinding.loginInfoViewPwd.getEtLogin().addTextChangedListener(PasswordTextWatcher(mBinding))
         // Taps closer together than 500 ms are dropped.
         mBinding.btnLogin.setOnClickListener(LoginClickListener(500L, this))
 
+    }
+
+    override fun initData() {
     }
 
     /**
@@ -63,10 +64,10 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
         // default back handling runs.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             lastBackPressTime = System.currentTimeMillis()
-            AppUtils.showToast(this, R.string.app_exit)
+            CommonUtils.showToast(this, R.string.app_exit)
             return
         } else {
-            AppManager.instance.clearActivities()
+            ActivityManager.finishAll()
         }
         super.onBackPressed()
     }
@@ -76,41 +77,41 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
         val view: NewActivityLoginBinding = mBinding
         // True whenever the device is not foldable, or when the application's display height is at
         // most 1600 px.
-        ScreenAdapterUtil.isInMagicWindow =
-            (!DensityUtils.isFoldable(this@NewLoginActivity)) || (Partner360LibraryApplication.instance.resources.displayMetrics.heightPixels <= 1600)
-        ScreenAdapterUtil.isPad = ScreenUtils.isPad()
-        ScreenAdapterUtil.isFolderPhone = ScreenUtils.isFolderPhone()
+        val isInMagicWindow =
+            (!PhoneUtils.isFoldPhone()) || (Partner360LibraryApplication.getAppContext().resources.displayMetrics.heightPixels <= 1600)
+        val isPad = PhoneUtils.isPad()
+        val isFolderPhone = PhoneUtils.isFoldPhone()
         PhX.log().d(
-            "ScreenAdapterUtil", "initInMagicWindow--> isInMagicWindow:${ScreenAdapterUtil.isInMagicWindow}" +
-                    ",isPad:${ScreenAdapterUtil.isPad}" +
-                    ",isFolderPhone:${ScreenAdapterUtil.isFolderPhone}"
+            "ScreenAdapterUtil", "initInMagicWindow--> isInMagicWindow:${isInMagicWindow}" +
+                    ",isPad:${isPad}" +
+                    ",isFolderPhone:${isFolderPhone}"
         )
         // Only pads are resized here. The magic window gets the smaller fixed dp sizes, so the
         // logo, fields and button scale together.
-        if (ScreenAdapterUtil.isPad) {
+        if (isPad) {
             val logoParam = view.ivLoginLogo.layoutParams
             val viewAccountParam = view.loginInfoViewAccount.layoutParams
             val viewPwdParam = view.loginInfoViewPwd.layoutParams
             val buttonLoginParam = view.btnLogin.layoutParams
 
-            if (ScreenAdapterUtil.isInMagicWindow) {
-                logoParam.height = DensityUtils.dpToPx(220)
+            if (isInMagicWindow) {
+                logoParam.height = dp2px(220)
                 logoParam.width = logoParam.height
 
-                viewAccountParam.width = DensityUtils.dpToPx(407)
+                viewAccountParam.width = dp2px(407)
                 viewPwdParam.width = viewAccountParam.width
 
-                buttonLoginParam.width = DensityUtils.dpToPx(325)
-                buttonLoginParam.height = DensityUtils.dpToPx(60)
+                buttonLoginParam.width = dp2px(325)
+                buttonLoginParam.height = dp2px(60)
             } else {
-                logoParam.height = DensityUtils.dpToPx(275)
+                logoParam.height = dp2px(275)
                 logoParam.width = logoParam.height
 
-                viewAccountParam.width = DensityUtils.dpToPx(510)
+                viewAccountParam.width = dp2px(510)
                 viewPwdParam.width = viewAccountParam.width
 
-                buttonLoginParam.width = DensityUtils.dpToPx(408)
-                buttonLoginParam.height = DensityUtils.dpToPx(75)
+                buttonLoginParam.width = dp2px(408)
+                buttonLoginParam.height = dp2px(75)
             }
             // 手动重新设置布局参数
             view.ivLoginLogo.layoutParams = logoParam
@@ -123,24 +124,22 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
     /**
      * 观察 ViewModel，统一处理所有错误消息
      */
-    override fun observeViewModels() {
-        // Only a login info code of 1 starts the follow-up request. The token is sent to the REST
-        // client, and the password typed now is handed to the callback.
+    override fun initEvent() {
+        // Only a login info code of 1 starts the follow-up request. The sign-in's mtoken is
+        // exchanged for the session token, and the password typed now is handed to the callback.
         PhX.module(IPhxLoginLogic::class.java).getSFLoginInfo().observe(this) { loginInfo: PhxSFLoginInfo? ->
             if (loginInfo != null && 1 == loginInfo.code) {
                 showLoading(resources.getString(R.string.app_logining))
                 val viewModel = getViewModel()
-                val password = mBinding.loginInfoViewPwd.loginText
+                val password = mBinding.loginInfoViewPwd.getLoginText()
                 val failureHandler = LoginFailureHandler(viewModel, this)
                 // Without a connection the request is skipped and the failure goes through the
                 // same handler as a failed call.
-                if (!PxNetworkUtils.hasInternet(Partner360LibraryApplication.instance)) {
-                    failureHandler.onLoginFailed(Partner360LibraryApplication.instance.resources.getString(R.string.app_network_error))
+                if (!PxNetworkUtils.hasInternet(Partner360LibraryApplication.getAppContext())) {
+                    failureHandler.onLoginFailed(Partner360LibraryApplication.getAppContext().resources.getString(R.string.app_network_error))
                 } else {
-                    val token = TokenUtils.getToken()
-                    val client = RestClientFactory.Companion.getInstance().client
-                    val call: Submit<UserBean>? = client.login(token)
-                    call?.enqueue(LoginCallback(password, failureHandler))
+                    TokenUtil.setMtoken(MTokenManager.getMToken())
+                    LoginUtil.getToken(LoginCallback(password, failureHandler))
                 }
             }
         }
@@ -157,28 +156,16 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
                         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 }
-                AppUtils.showErrorToast(this, it)
+                CommonUtils.showToast(this, it)
             }
         }
     }
 
     /**
-     * 是否为全屏模式
-     * @return Boolean
-     */
-    override fun isFullScreenMode(): Boolean = true
-
-    /**
      * 获取布局 ID
      * @return Int
      */
-    override fun getLayoutId(): Int = R.layout.new_activity_login
-
-    /**
-     * 是否需要权限检查
-     * @return Boolean
-     */
-    override fun needsPermissionCheck(): Boolean = false
+    override fun layoutResId(): Int = R.layout.new_activity_login
 
     /**
      * 账户文本变化监听器
@@ -197,20 +184,14 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
             // The button is enabled only when both fields have text, so each watcher checks the
             // other field before enabling it. Emptying either field always disables it.
             if (s?.isNotEmpty() == true) {
-                val clearIcon = binding.loginInfoViewAccount.clearIcon
-                if (clearIcon?.visibility != View.VISIBLE) {
-                    clearIcon?.visibility = View.VISIBLE
-                }
-                val loginText = binding.loginInfoViewPwd.loginText
+                binding.loginInfoViewAccount.showRightIcon()
+                val loginText = binding.loginInfoViewPwd.getLoginText()
                 if (loginText.isNotEmpty()) {
                     binding.btnLogin.setBackgroundResource(R.drawable.login)
                     binding.btnLogin.isEnabled = true
                 }
             } else {
-                val clearIcon = binding.loginInfoViewAccount.clearIcon
-                if (clearIcon?.visibility != View.GONE) {
-                    clearIcon?.visibility = View.GONE
-                }
+                binding.loginInfoViewAccount.hideRightIcon()
                 binding.btnLogin.setBackgroundResource(R.drawable.unlogin)
                 binding.btnLogin.isEnabled = false
             }
@@ -232,11 +213,8 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s?.isNotEmpty() == true) {
-                val clearIcon = binding.loginInfoViewPwd.clearIcon
-                if (clearIcon?.visibility != View.VISIBLE) {
-                    clearIcon?.visibility = View.VISIBLE
-                }
-                val loginText = binding.loginInfoViewAccount.loginText
+                binding.loginInfoViewPwd.showRightIcon()
+                val loginText = binding.loginInfoViewAccount.getLoginText()
                 if (loginText.isNotEmpty()) {
                     binding.btnLogin.setBackgroundResource(R.drawable.login)
                     binding.btnLogin.isEnabled = true
@@ -244,10 +222,7 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
             } else {
                 binding.btnLogin.setBackgroundResource(R.drawable.unlogin)
 
-                val clearIcon = binding.loginInfoViewPwd.clearIcon
-                if (clearIcon?.visibility != View.GONE) {
-                    clearIcon?.visibility = View.GONE
-                }
+                binding.loginInfoViewPwd.hideRightIcon()
                 binding.btnLogin.isEnabled = false
             }
 
@@ -264,16 +239,16 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
     private class LoginClickListener(private val interval: Long, private val activity: NewLoginActivity) : View.OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            val lastClickTime = ClickUtils.lastClickTime
+            val lastClickTime = com.huawei.partner360library.util.lastClickTime
             var isFastClick = false
-            // Timestamps come from the shared ClickUtils.lastClickTime, so a click recorded
+            // Timestamps come from the shared lastClickTime, so a click recorded
             // elsewhere also counts, and 0 means no click yet. The time is stored even for a
             // suppressed tap, so a chain of taps each under the interval stays suppressed: taps at
             // 1000, 1300 and 1700 ms with a 500 ms interval log in only at 1000.
             if (lastClickTime != 0L && currentTime - lastClickTime < interval) {
                 isFastClick = true
             }
-            ClickUtils.lastClickTime = currentTime
+            com.huawei.partner360library.util.lastClickTime = currentTime
             if (!isFastClick) {
                 login2(activity)
             }
@@ -294,15 +269,15 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
         @JvmStatic
         fun login2(activity: NewLoginActivity) {
             val viewModel = activity.getViewModel()
-            val account = activity.mBinding.loginInfoViewAccount.loginText
-            val password = activity.mBinding.loginInfoViewPwd.loginText
+            val account = activity.mBinding.loginInfoViewAccount.getLoginText()
+            val password = activity.mBinding.loginInfoViewPwd.getLoginText()
             if (!PxNetworkUtils.hasInternet(activity)) { // 网络处理
-                AppUtils.showToast(activity, R.string.app_network_error)
+                CommonUtils.showToast(activity, R.string.app_network_error)
             }
 
             // Blank input is only logged, and no login request is made.
             if (account.isNullOrBlank() || password.isNullOrBlank()) {
-                PhX.log().e(viewModel.logTag, "can not login, account or password is empty")
+                PhX.log().e(viewModel.LOG_TAG, "can not login, account or password is empty")
             } else {
                 PhX.account().loginSFByUserName(account, password, SFLoginCallback(activity, password, SFLoginHandler(viewModel, activity)))
             }
