@@ -122,6 +122,47 @@ final class PortalRoutes {
         return found.isEmpty() ? null : found.get(0).getAsJsonObject();
     }
 
+    /** A resource as the list screens read it: recommendations and favourites. */
+    private static JsonObject summary(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resourceId", str(r, "uuId"));
+        o.addProperty("favoritesId", str(r, "uuId"));
+        o.addProperty("resourceType", str(r, "type"));
+        o.addProperty("resourceContent", str(r, "content"));
+        o.addProperty("resourcePath", str(r, "path"));
+        o.addProperty("nameCn", str(r, "name"));
+        o.addProperty("nameEn", str(r, "nameen"));
+        o.addProperty("thumbnailCn", str(r, "icon"));
+        o.add("keywordCn", r.get("keyword"));
+        o.add("keywordEn", r.get("keywordEn"));
+        return o;
+    }
+
+    private static JsonArray summaries(JsonArray resources) {
+        JsonArray out = new JsonArray();
+        resources.forEach(r -> out.add(summary(r.getAsJsonObject())));
+        return out;
+    }
+
+    /** An app's folders, each with its resources, as the category pages read them. */
+    private static JsonObject appContent(PortalServer s, JsonElement appId) {
+        JsonArray folders = new JsonArray();
+        for (JsonElement e : where(array(s.data(), "folders"), f -> f.get("appId").equals(appId))) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            f.add("resource", where(array(s.data(), "resources"), r -> str(r, "folderId").equals(str(f, "id"))));
+            f.add("childFolderAndResourceVo", new JsonArray());
+            folders.add(f);
+        }
+        JsonObject app = new JsonObject();
+        app.add("appId", appId);
+        app.add("folder", folders);
+        return app;
+    }
+
+    private static String langGroup(JsonObject r) {
+        return str(r, "langGroup").isEmpty() ? str(r, "uuId") : str(r, "langGroup");
+    }
+
     /** The accounts set that holds a resource's likes or favourites. */
     private static JsonArray members(PortalServer s, String table, String id) {
         return array(object(s.data(), table), id == null ? "" : id);
@@ -269,7 +310,8 @@ final class PortalRoutes {
 
         // ---- content ----
         s.route("GET", "/ext_engine/api/v1/banner", c -> ok(array(s.data(), "banners")));
-        s.route("GET", ENGINE + "/app" + PAGE, c -> ok(page(array(s.data(), "apps"), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/app" + PAGE, c -> ok(page(where(array(s.data(), "apps"),
+                a -> c.q("category") == null || str(a, "category").equals(c.q("category"))), c.page(1), c.page(2))));
         s.route("GET", ENGINE + "/app/getFolder", c -> ok(where(array(s.data(), "folders"), f -> str(f, "appId").equals(c.q("appId")))));
         s.route("GET", ENGINE + "/resource/byFolder", c -> ok(where(array(s.data(), "resources"),
                 r -> str(r, "folderId").equals(c.q("folderId")))));
@@ -277,13 +319,11 @@ final class PortalRoutes {
                 r -> str(r, "appId").equals(c.q("appId")))));
         s.route("GET", ENGINE + "/category", c -> ok(where(array(s.data(), "categories"),
                 g -> str(g, "parentId").equals(c.q("parentCategoryId") == null ? "0" : c.q("parentCategoryId")))));
-        s.route("GET", ENGINE + "/recommendation" + PAGE, c -> ok(page(where(array(s.data(), "resources"),
-                r -> r.has("recommended") && r.get("recommended").getAsBoolean()), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/recommendation" + PAGE, c -> ok(page(summaries(where(array(s.data(), "resources"),
+                r -> r.has("recommended") && r.get("recommended").getAsBoolean())), c.page(1), c.page(2))));
         s.route("POST", ENGINE + "/app/getFolderAndResource", c -> {
-            JsonArray ids = JsonParser.parseString(c.body).getAsJsonArray();
-            JsonObject out = new JsonObject();
-            out.add("folders", where(array(s.data(), "folders"), f -> ids.contains(f.get("appId"))));
-            out.add("resources", where(array(s.data(), "resources"), r -> ids.contains(r.get("appId"))));
+            JsonArray out = new JsonArray();
+            JsonParser.parseString(c.body).getAsJsonArray().forEach(id -> out.add(appContent(s, id)));
             return ok(out);
         });
         s.route("GET", ENGINE + "/hotList/getHotList", c -> ok(where(array(s.data(), "hotLists"),
@@ -301,7 +341,8 @@ final class PortalRoutes {
                 : resource(s, c.q("resourceId")).get("author")));
         s.route("GET", ENGINE + "/resource/getAppResourcesByResourceId", c -> {
             JsonObject r = resource(s, c.q("resourceId"));
-            return ok(r == null ? new JsonArray() : where(array(s.data(), "resources"), o -> str(o, "appId").equals(str(r, "appId"))));
+            // The language versions of a resource: those sharing its langGroup (a resource without one stands alone).
+            return ok(r == null ? new JsonArray() : where(array(s.data(), "resources"), o -> langGroup(o).equals(langGroup(r))));
         });
         s.route("POST", ENGINE + "/resource/infoByResourceIds", c -> {
             JsonArray ids = JsonParser.parseString(c.body).getAsJsonArray();
@@ -309,8 +350,9 @@ final class PortalRoutes {
         });
 
         // ---- favourites, likes, ratings, shares ----
-        s.route("GET", ENGINE + "/favorites/getAllFavoritesResource" + PAGE, c -> ok(page(where(array(s.data(), "resources"),
-                r -> members(s, "favourites", str(r, "uuId")).contains(new JsonPrimitive(c.account))), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/favorites/getAllFavoritesResource" + PAGE, c -> ok(page(summaries(where(array(s.data(), "resources"),
+                r -> members(s, "favourites", str(r, "uuId")).contains(new JsonPrimitive(c.account))
+                        && (c.q("categoryId") == null || str(r, "category").equals(c.q("categoryId"))))), c.page(1), c.page(2))));
         s.route("GET", ENGINE + "/favorites/getFavoritesState", c -> {
             JsonArray m = members(s, "favourites", c.q("resourceId"));
             JsonObject state = new JsonObject();
@@ -381,6 +423,12 @@ final class PortalRoutes {
                     + "<input type=\"text\" name=\"email\" value=\"\"><input type=\"submit\" value=\"Bind\">"
                     + "</form></body></html>");
         };
+        s.open("GET", "/static/(\\w+)\\.html", c -> {
+            JsonObject pages = object(s.data(), "pages");
+            String name = c.path.group(1);
+            return pages.has(name) ? PortalServer.page("<html><body>" + pages.get(name).getAsString() + "</body></html>")
+                    : reply(404, new JsonPrimitive("no such page"));
+        });
         s.open("GET", "/", accountPage);
         s.open("GET", "/account", accountPage);
         s.open("POST", "/account", accountPage);
@@ -411,7 +459,7 @@ final class PortalRoutes {
             log.addProperty("bytes", c.body.length());
             array(s.data(), "logs").add(log);
             s.save();
-            return ok(log);
+            return ok(new JsonPrimitive("log-" + array(s.data(), "logs").size()));
         });
         s.route("POST", ENGINE + "/user-data/clear", c -> {
             for (String table : new String[] {"favourites", "likes"}) {

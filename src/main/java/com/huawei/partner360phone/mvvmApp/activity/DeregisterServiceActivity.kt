@@ -65,6 +65,7 @@ class DeregisterServiceActivity : BaseActivity<ActivityDeregisterServiceBinding>
         val hasInternet = PxNetworkUtils.hasInternet(this)
         if (!hasInternet) {
             // Without network access, no deregistration request is made.
+            mLoadingDialog?.dismiss()
             return
         }
         mDeregisterServiceViewModel.onDeregisterService(

@@ -683,7 +683,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Reads the user info that onSaveInstanceState stored under the same key.
-        PhxShareUtil.saveUserInfo(savedInstanceState.getSerializable("partner_user_info") as UserInfo)
+        PhxShareUtil.saveUserInfo(savedInstanceState.getSerializable("partner_user_info") as UserInfo?)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
