@@ -22,6 +22,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.partner360library.Partner360LibraryApplication;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -51,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,7 +68,7 @@ import java.util.regex.Pattern;
 public class AppShell {
     private static final String HELP = String.join("\n",
             "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",
-            "tap <id|text>        click a view by id name or by its text",
+            "tap <id|text>        click a view by id name or by its text; <id|text>#n: the n-th such view",
             "type <id|text> <s>   put text into a field",
             "back                 press back",
             "allow | deny         answer the app's last permission request",
@@ -96,6 +99,7 @@ public class AppShell {
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
+        edition();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -126,6 +130,25 @@ public class AppShell {
             }
             System.out.print("> ");
             System.out.flush();
+        }
+    }
+
+    /**
+     * The phone and the installed edition, from the environment: PHONE_LOCALE (a resource
+     * qualifier such as zh-rCN) is the phone's language; FIVE_G_SAIL=true runs the app's 5G Sail
+     * edition: the flag that Partner360PhoneApplication takes at start-up from the manifest's
+     * five_g_sail (false in this build) is that edition's true.
+     */
+    private static void edition() {
+        String locale = System.getenv("PHONE_LOCALE");
+        if (locale != null && !locale.isEmpty()) {
+            RuntimeEnvironment.setQualifiers("+" + locale);
+            Locale.setDefault(RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+            System.out.println("phone language " + Locale.getDefault());
+        }
+        if ("true".equals(System.getenv("FIVE_G_SAIL"))) {
+            Partner360LibraryApplication.setIsFiveGSail(true);
+            System.out.println("edition 5G Sail");
         }
     }
 
@@ -321,6 +344,17 @@ public class AppShell {
 
     private View find(String key) throws Exception {
         List<View> wins = windows();
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        if (nth.matches()) {
+            List<View> all = new ArrayList<>();
+            for (int i = wins.size() - 1; i >= 0; i--) {
+                collect(wins.get(i), nth.group(1), all);
+            }
+            int n = Integer.parseInt(nth.group(2));
+            if (n >= 1 && n <= all.size()) {
+                return all.get(n - 1);
+            }
+        }
         for (boolean exact : new boolean[] {true, false}) {
             for (int i = wins.size() - 1; i >= 0; i--) {
                 View v = find(wins.get(i), key, exact);
@@ -350,6 +384,21 @@ public class AppShell {
             }
         }
         return null;
+    }
+
+    /** Every shown view with that id name or text, in tree order. */
+    private static void collect(View v, String key, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && String.valueOf(((TextView) v).getText()).trim().equals(key))) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), key, out);
+            }
+        }
     }
 
     private static String idName(View v) {
