@@ -356,8 +356,8 @@ final class PortalRoutes {
         s.route("GET", ENGINE + "/favorites/getFavoritesState", c -> {
             JsonArray m = members(s, "favourites", c.q("resourceId"));
             JsonObject state = new JsonObject();
-            state.addProperty("isCollected", m.contains(new JsonPrimitive(c.account)));
-            state.addProperty("collectedCount", m.size());
+            state.addProperty("favoritesState", m.contains(new JsonPrimitive(c.account)));
+            state.addProperty("favoritesSize", m.size());
             return ok(state);
         });
         s.route("POST", ENGINE + "/favorites/addFavorites", c -> toggle(s, "favourites", c.q("resourceId"), c.account, true));
@@ -434,7 +434,8 @@ final class PortalRoutes {
         s.open("POST", "/account", accountPage);
 
         // ---- messages, feedback, logs, account ----
-        s.route("GET", ENGINE + "/push/getInAppMessages" + PAGE, c -> ok(page(array(s.data(), "messages"), c.page(1), c.page(2))));
+        s.route("GET", ENGINE + "/push/getInAppMessages" + PAGE, c -> ok(page(where(array(s.data(), "messages"),
+                m -> c.q("pushType") == null || str(m, "pushType").equals(c.q("pushType"))), c.page(1), c.page(2))));
         s.route("POST", ENGINE + "/feedback/submitFeedback", c -> {
             JsonObject f = new JsonObject();
             f.addProperty("account", c.account);
