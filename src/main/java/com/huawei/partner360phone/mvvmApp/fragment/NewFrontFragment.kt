@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.layoutmanager.MyGridLayoutManager
@@ -118,6 +119,8 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
 
     private fun initCategory() {
         mCategoryAdapter.setHasStableIds(true)
+        mBinding.oaRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mBinding.oaRv.adapter = mCategoryAdapter
         mBinding.oaRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
