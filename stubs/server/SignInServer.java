@@ -64,8 +64,12 @@ public class SignInServer {
         } else {
             page = loginPage(null);
         }
-        byte[] out = page.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, "text/html", page);
+    }
+
+    private static void send(HttpExchange ex, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -88,12 +92,7 @@ public class SignInServer {
             json = "{\"login\":\"successed\",\"mtoken\":\"" + mtoken + "\",\"uid\":\"" + user
                     + "\",\"userId\":\"" + user + "\",\"loginName\":\"" + user + "\"}";
         }
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, "application/json", json);
     }
 
     private static String loginPage(String error) {
