@@ -73,6 +73,7 @@ public class AppShell {
             "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",
             "tap <id|text>        click a view by id name or by its text; <id|text>#n: the n-th such view",
             "type <id|text> <s>   put text into a field",
+            "scroll <id> [dy]     scroll a list or scroll view down by dy pixels (default 500; negative: up)",
             "back                 press back",
             "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
@@ -171,6 +172,11 @@ public class AppShell {
                 }
                 v.requestFocus();
                 ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "scroll": {
+                String[] a = rest.split("\\s+", 2);
+                find(a[0]).scrollBy(0, a.length > 1 ? Integer.parseInt(a[1]) : 500);
                 break;
             }
             case "back": back(); break;
@@ -423,10 +429,10 @@ public class AppShell {
                 && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
         }
-        if (!target.isClickable() && v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int pos = list.getPositionForView(target);
+            list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
             return;
         }
         if (!target.isEnabled()) {
@@ -495,7 +501,7 @@ public class AppShell {
             b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
         }
         if (v.isClickable()) {
-            b.append(" clickable");
+            b.append(v.getWidth() == 0 || v.getHeight() == 0 ? " clickable (no room)" : " clickable");
         }
         if (!v.isEnabled()) {
             b.append(" disabled");

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
@@ -52,5 +54,9 @@ public class CreatePlanTest {
         ExpansionInfo saved = ExpansionInfoDao.getInstance().findByProjectName("PlanA");
         assertNotNull(saved);
         assertFalse(ProductInfoDao.getInstance().findByProjectId(saved.getProjectId()).isEmpty());
+
+        ProjectListActivity results = Robolectric.buildActivity(ProjectListActivity.class, next).setup().visible().get();
+        RecyclerView list = results.findViewById(R.id.recycle_view);
+        assertTrue(FttrTestSupport.waitFor(() -> list.getChildCount() > 0));
     }
 }
