@@ -85,6 +85,9 @@ public class BudgetAndExportTest {
         ProjectListPresenter presenter = (ProjectListPresenter) activity.presenter;
         ExpansionInfo shown = presenter.getExpansionInfo("ExportPlan");
         presenter.loadProductList(shown);
+        // The results list heads each device type's products with a title row.
+        assertEquals(3, activity.dataList.get(2).getViewType());
+        assertEquals(4, activity.dataList.get(3).getViewType());
         presenter.calcProductBudget(shown);
         presenter.buildExcelReport(shown);
 

@@ -14,6 +14,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.Expa
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.FileProductBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ProductInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProductFileRegistry;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProductSelectionPresenter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.CreatePlanActivity;
 
@@ -28,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Device replacement marks the chosen model as its alias's default; a second plan with a taken
- * name is refused.
+ * Device replacement marks the chosen model as its alias's default (the mapped model when the
+ * chosen one is gone); a second plan with a taken name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -55,6 +56,18 @@ public class ReplaceAndPriceTest {
                 assertEquals(isChosen, product.isTemporaryReplace());
             }
         }
+    }
+
+    @Test
+    public void aReplacedModelNoLongerInTheCatalogueFallsBackToTheAliasDefault() {
+        OtherParBean par = new OtherParBean();
+        par.setFttrServiceType(FTTRServiceType.FTTR_B);
+        par.setCalculationType(CalculationType.REPLAS_DEVICE);
+        ProductInfo withdrawn = new ProductInfo();
+        withdrawn.setDeviceAlias("ap_b671");
+        withdrawn.setProductName("B670-withdrawn");
+        assertTrue(ProductSelectionPresenter.loadProducts(par, Collections.singletonList(withdrawn)));
+        assertEquals("B671-1E3W", ProductFileRegistry.findDefault("ap_b671").getDeviceType());
     }
 
     @Test

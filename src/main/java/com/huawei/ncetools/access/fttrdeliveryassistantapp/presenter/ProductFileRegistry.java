@@ -46,10 +46,8 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         } else if (otherParBean.getFttrServiceType() == FTTRServiceType.FTTR_F) {
             aliasToModel.putAll(Collections.unmodifiableMap(ProductDeviceMap.fDeviceModels));
         }
-        // Map keys are distinct, so this holds only when the map has one key equal to alias, or no
-        // keys at all. With an empty map the lookup below yields null, nothing matches, and the
-        // error path returns null.
-        boolean uniform = aliasToModel.keySet().stream().allMatch(item -> item.equals(alias));
+        // An alias the map does not name (or an empty map) has no default model: null.
+        boolean uniform = aliasToModel.keySet().stream().anyMatch(item -> item.equals(alias));
         if (!uniform) {
             return null;
         }
