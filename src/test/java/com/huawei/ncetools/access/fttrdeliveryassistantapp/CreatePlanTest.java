@@ -11,11 +11,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ExpandPresenter;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProductFileRegistry;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProductSelectionPresenter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.CreatePlanActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ProjectListActivity;
 
@@ -26,8 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Creating a plan: the editor saves it with its computed products and opens its results.
+ * Creating a plan: the editor saves it with its computed products and bandwidth and opens its
+ * results; saving it again recomputes the bandwidth.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -58,5 +68,26 @@ public class CreatePlanTest {
         ProjectListActivity results = Robolectric.buildActivity(ProjectListActivity.class, next).setup().visible().get();
         RecyclerView list = results.findViewById(R.id.recycle_view);
         assertTrue(FttrTestSupport.waitFor(() -> list.getChildCount() > 0));
+    }
+
+    @Test
+    public void savingAPlanAgainRecomputesItsBandwidth() throws Exception {
+        CreatePlanActivity activity = Robolectric.buildActivity(CreatePlanActivity.class).setup().get();
+        ExpandPresenter presenter = (ExpandPresenter) activity.presenter;
+        OtherParBean par = new OtherParBean();
+        par.setFttrServiceType(FTTRServiceType.FTTR_F);
+        assertTrue(ProductSelectionPresenter.loadProducts(par, Collections.emptyList()));
+        ExpansionInfo info = new ExpansionInfo();
+        info.setProjectName("Works");
+        info.setScenario("scenario_industrial");
+        info.setFttrServiceType("FTTR-F");
+        List<ExpItemBean> items = new ArrayList<>();
+        ProductFileRegistry.addBusinessMarks(items, info, false);
+        // typecof.json: 10 common-business ports need 10 Mbit/s up each at 0.6 concurrency.
+        items.get(1).getMarkBean().setProduceCommonBussiness(10);
+        presenter.saveExpansionInfo(false, info, items);
+        assertEquals(60.0, ExpansionInfoDao.getInstance().findByProjectName("Works").getUplinkBandWidth(), 0.001);
+        presenter.saveExpansionInfo(true, ExpansionInfoDao.getInstance().findByProjectName("Works"), items);
+        assertEquals(60.0, ExpansionInfoDao.getInstance().findByProjectName("Works").getUplinkBandWidth(), 0.001);
     }
 }
