@@ -167,16 +167,17 @@ public class SafeKeyBoardUtils extends BaseKeyBoard {
     }
 
     /**
-     * Every call is forwarded to the real manager (Proxy passes null args to methods with no
-     * parameters). addView(View, LayoutParams) gets FLAG_SECURE set before it is forwarded.
+     * Proxy passes null args to methods with no parameters, so such calls return null and are not
+     * forwarded. addView(View, LayoutParams) gets FLAG_SECURE set before it is forwarded to the
+     * real manager.
      */
     private static Object invokeSecureWindowManager(WindowManager pWindowManager, Object proxy, Method method,
                                                     Object[] args)
             throws IllegalAccessException, InvocationTargetException {
-        if (method == null || method.getName() == null) {
+        if (method == null || method.getName() == null || args == null) {
             return null;
         }
-        if (method.getName().equals("addView") && args != null && args.length == 2) {
+        if (method.getName().equals("addView") && args.length == 2) {
             final WindowManager.LayoutParams params = (WindowManager.LayoutParams) args[1];
             if (params != null) {
                 params.flags = params.flags & ~WindowManager.LayoutParams.FLAG_SECURE

@@ -190,8 +190,8 @@ public class ExcelUtils {
             SysLogger.get().error("Excel file Exceeded size limit");
             return Collections.emptyList();
         }
-        // Indexes start at 0, so MAX_SHEET_NUM (10) is already the eleventh sheet.
-        if (sheetIndex >= MAX_SHEET_NUM) {
+        // The check is inclusive, so an index of exactly MAX_SHEET_NUM (10) passes.
+        if (sheetIndex > MAX_SHEET_NUM) {
             SysLogger.get().error("Excel sheetIndex exceeded limit number!");
             return Collections.emptyList();
         }

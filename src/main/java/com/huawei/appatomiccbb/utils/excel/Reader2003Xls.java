@@ -102,9 +102,9 @@ public class Reader2003Xls implements IExcelReader {
         Row row;
         List<List<String>> dataList = new ArrayList<>();
         // The loop below treats this value as the last row index (i <= totalRows). More than 1000
-        // rows (a last index of 1000 or more) rejects the whole sheet.
+        // rejects the whole sheet.
         int totalRows = sheet.getLastRowNum();
-        if (totalRows >= ExcelUtils.MAX_ROW) {
+        if (totalRows > ExcelUtils.MAX_ROW) {
             SysLogger.get().error("The number of rows in the Excel file exceeds the maximum!");
             return Collections.emptyList();
         }

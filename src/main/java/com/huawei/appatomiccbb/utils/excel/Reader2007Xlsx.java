@@ -45,8 +45,8 @@ public class Reader2007Xlsx implements IExcelReader {
     }
 
     /**
-     * Walks the sheet events and collects the text of each v element. At most 20 values fit in a
-     * row: the check runs before each add and throws once a row already holds 20. At most 1000
+     * Walks the sheet events and collects the text of each v element. At most 21 values fit in a
+     * row: the check runs before each add and throws once a row already holds 21. At most 1000
      * rows are kept: adding the 1001st throws.
      */
     private void parseRows(List<List<String>> outList, List<String> strings, XmlPullParser xmlParser)
@@ -71,7 +71,7 @@ public class Reader2007Xlsx implements IExcelReader {
                     // the loop moves past it.
                     currentValue = xmlParser.nextText();
                     if (currentValue != null) {
-                        if (currentRow.size() >= 20) {
+                        if (currentRow.size() > 20) {
                             SysLogger.get().error("The number of column exceeds the maximum!");
                             throw new IOException("The number of column exceeds the maximum!");
                         }
@@ -131,7 +131,7 @@ public class Reader2007Xlsx implements IExcelReader {
     }
 
     /**
-     * An invalid or missing path, or a sheetIndex of 10 or more, gives an empty list instead of an
+     * An invalid or missing path, or a sheetIndex above 10, gives an empty list instead of an
      * exception.
      */
     @Override
@@ -143,7 +143,7 @@ public class Reader2007Xlsx implements IExcelReader {
             return Collections.emptyList();
         }
         // sheet index limit check
-        if (sheetIndex >= 10) {
+        if (sheetIndex > 10) {
             SysLogger.get().error("Xlsx sheet is over max limit!");
             return Collections.emptyList();
         }
@@ -174,7 +174,7 @@ public class Reader2007Xlsx implements IExcelReader {
         }
         // The limit is checked again here because readXlsx is public and can be called without
         // readExcelContent.
-        if (sheetIndex >= 10) {
+        if (sheetIndex > 10) {
             SysLogger.get().error("Xlsx sheet is over max limit!");
             return Collections.emptyList();
         }
@@ -188,7 +188,7 @@ public class Reader2007Xlsx implements IExcelReader {
                 List<String> strings = new ArrayList<>();
                 loadSharedStrings(strings, sharedStringsInputStream);
                 // Sheet entries are numbered from one, so sheetIndex 0 reads
-                // xl/worksheets/sheet1.xml and sheetIndex 9 reads sheet10.xml.
+                // xl/worksheets/sheet1.xml and sheetIndex 10 reads sheet11.xml.
                 ZipEntry sheet1 = xlsxPackage.getEntry("xl/worksheets/sheet" + (sheetIndex + 1) + ".xml");
                 if (sheet1 == null) {
                     SysLogger.get().error("Invalid cutover mapping file!");
