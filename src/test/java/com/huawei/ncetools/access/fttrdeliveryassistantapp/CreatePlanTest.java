@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Creating a plan: the editor saves it with its computed products and opens its results.
@@ -58,5 +60,24 @@ public class CreatePlanTest {
         ProjectListActivity results = Robolectric.buildActivity(ProjectListActivity.class, next).setup().visible().get();
         RecyclerView list = results.findViewById(R.id.recycle_view);
         assertTrue(FttrTestSupport.waitFor(() -> list.getChildCount() > 0));
+    }
+
+    @Test
+    public void industrialCoachMarksPointAtTheListRows() throws Exception {
+        CreatePlanActivity activity = Robolectric.buildActivity(CreatePlanActivity.class).setup().visible().get();
+        assertTrue(FttrTestSupport.waitFor(() -> !activity.expAdapter.getItmeBeans().isEmpty()));
+        activity.findViewById(R.id.rb_industr).performClick();
+        assertTrue(FttrTestSupport.waitFor(() -> "scenario_industrial".equals(activity.scenario)
+                && activity.planRecyclerView.getChildCount() > 3));
+        assertNotNull(activity.planRecyclerView.getChildAt(1).findViewById(R.id.double_protection_layout));
+        assertNotNull(activity.planRecyclerView.getChildAt(3).findViewById(R.id.layout_pla_item_number));
+        // Tapping each guide's dimmed layer moves on: name, type, double protection, record port.
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int step = 0; step < 3; step++) {
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(activity.doubleProtectGuide);
+        assertNotNull(activity.recordPortGuide);
     }
 }
