@@ -241,6 +241,9 @@ public class AppShell {
         requestCodes.add(requestCode);
         if (previous != null) {
             stack.get(stack.size() - 2).stop();
+            if ((previous.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+                previous.finish();
+            }
         }
         System.out.println("[activity " + cls.getSimpleName() + "]");
     }
@@ -334,9 +337,15 @@ public class AppShell {
         List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
         List<View> out = new ArrayList<>();
         Activity top = top();
+        List<View> covered = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != top) {
+                covered.add(c.get().getWindow().getDecorView());
+            }
+        }
         for (View v : all) {
             Activity owner = activityOf(v.getContext());
-            if (v.getVisibility() == View.VISIBLE && (owner == null || owner == top)) {
+            if (v.getVisibility() == View.VISIBLE && (owner == null || owner == top) && !covered.contains(v)) {
                 out.add(v);
             }
         }
