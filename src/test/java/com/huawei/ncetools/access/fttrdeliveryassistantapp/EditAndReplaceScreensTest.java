@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewBean;
@@ -12,6 +15,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.Prod
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.EditsListActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ProjectListActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ReplaceDeviceActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ProductDataLoader;
 
@@ -24,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The edit list shows a plan's products; a product whose alias has other models opens the
- * replacement screen, which lists those models.
+ * replacement screen, which lists those models; a saved edit shows in the plan results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -70,5 +74,38 @@ public class EditAndReplaceScreensTest {
         assertTrue(FttrTestSupport.waitFor(() -> replace.adapter.beans.stream()
                 .anyMatch(bean -> bean.getFileProductBean() != null
                         && "B675-1E3W".equals(bean.getFileProductBean().getDeviceType()))));
+    }
+
+    @Test
+    public void aSavedEditShowsInTheResultsList() throws Exception {
+        ExpansionInfo info = new ExpansionInfo();
+        info.setProjectName("ResultPlan");
+        info.setFttrServiceType("FTTR-F");
+        assertTrue(ExpansionInfoDao.getInstance().insertBean(info));
+        info = ExpansionInfoDao.getInstance().findByProjectName("ResultPlan");
+        ProductInfo ap = new ProductInfo();
+        ap.setProjectId(info.getProjectId());
+        ap.setProductName("B671-1E3W");
+        ap.setProductType("AP");
+        ap.setProductNum(3);
+        ap.setProductPrice(10);
+        ap.setProductCategorization("wifi");
+        assertTrue(ProductInfoDao.getInstance().insertBean(ap));
+        Intent intent = new Intent(BaseApplication.getInstance(), ProjectListActivity.class);
+        intent.putExtra("projectName", "ResultPlan");
+        ProjectListActivity results = Robolectric.buildActivity(ProjectListActivity.class, intent).setup().visible().get();
+        RecyclerView list = results.findViewById(R.id.recycle_view);
+        assertTrue(FttrTestSupport.waitFor(() -> "30.00".equals(money(list))));
+
+        ap = ProductInfoDao.getInstance().findByProjectId(info.getProjectId()).get(0);
+        ap.setProductNum(7);
+        assertTrue(ProductInfoDao.getInstance().updateBean(ap));
+        results.onActivityResult(4000, 600, null);
+        assertTrue(FttrTestSupport.waitFor(() -> "70.00".equals(money(list))));
+    }
+
+    private static String money(RecyclerView list) {
+        TextView budget = list.findViewById(R.id.tv_product_money);
+        return budget == null ? null : budget.getText().toString();
     }
 }

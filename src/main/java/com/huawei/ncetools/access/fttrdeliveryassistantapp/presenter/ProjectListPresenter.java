@@ -247,7 +247,6 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
             pvb.setProductInfo(product);
             viewBeans.add(pvb);
         }
-        showProductList(viewBeans);
         viewBeans.add(new ProjectListViewBean(8));
         ProjectListViewBean li = new ProjectListViewBean(2,
                 view.findContext().getString(R.string.txt_topology), null);
