@@ -363,60 +363,47 @@ public class AppShell {
     }
 
     private View find(String key) throws Exception {
-        List<View> wins = windows();
         Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
         if (nth.matches()) {
-            List<View> all = new ArrayList<>();
-            for (int i = wins.size() - 1; i >= 0; i--) {
-                collect(wins.get(i), nth.group(1), all);
-            }
+            List<View> all = matching(nth.group(1), true);
             int n = Integer.parseInt(nth.group(2));
             if (n >= 1 && n <= all.size()) {
                 return all.get(n - 1);
             }
         }
         for (boolean exact : new boolean[] {true, false}) {
-            for (int i = wins.size() - 1; i >= 0; i--) {
-                View v = find(wins.get(i), key, exact);
-                if (v != null) {
-                    return v;
-                }
+            List<View> all = matching(key, exact);
+            if (!all.isEmpty()) {
+                return all.get(0);
             }
         }
         throw new IllegalArgumentException("no view '" + key + "' on the screen");
     }
 
-    private View find(View v, String key, boolean exact) {
-        if (!v.isShown()) {
-            return null;
+    /**
+     * Every shown view with that id name or text (the whole text, or with {@code exact} false a
+     * part of it), top window first, in tree order.
+     */
+    private List<View> matching(String key, boolean exact) throws Exception {
+        List<View> wins = windows();
+        List<View> out = new ArrayList<>();
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            collect(wins.get(i), key, exact, out);
         }
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : null;
-        if (key.equals(idName(v)) || (text != null && (exact ? text.equals(key) : text.contains(key)))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key, exact);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return out;
     }
 
-    /** Every shown view with that id name or text, in tree order. */
-    private static void collect(View v, String key, List<View> out) {
+    private static void collect(View v, String key, boolean exact, List<View> out) {
         if (!v.isShown()) {
             return;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && String.valueOf(((TextView) v).getText()).trim().equals(key))) {
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : null;
+        if (key.equals(idName(v)) || (text != null && (exact ? text.equals(key) : text.contains(key)))) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), key, out);
+                collect(((ViewGroup) v).getChildAt(i), key, exact, out);
             }
         }
     }
