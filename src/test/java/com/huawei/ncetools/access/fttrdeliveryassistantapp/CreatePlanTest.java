@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
@@ -51,16 +49,7 @@ public class CreatePlanTest {
 
     @Test
     public void generatingAPlanSavesItAndOpensTheResults() throws Exception {
-        CreatePlanActivity activity = Robolectric.buildActivity(CreatePlanActivity.class).setup().get();
-        assertTrue(FttrTestSupport.waitFor(() -> !activity.expAdapter.getItmeBeans().isEmpty()));
-        for (ExpItemBean item : activity.expAdapter.getItmeBeans()) {
-            if (item.getMarkBean() != null && item.getMarkBean().getMarkType() == MarkType.INDOOR_AREA) {
-                item.getMarkBean().setIndoorArea(500);
-            }
-        }
-        ((EditText) activity.findViewById(R.id.project_name_et)).setText("PlanA");
-        activity.findViewById(R.id.generate_btn).performClick();
-        Intent next = FttrTestSupport.waitForStarted(activity);
+        Intent next = FttrTestSupport.generatePlan("PlanA");
         assertNotNull(next);
         assertEquals(ProjectListActivity.class.getName(), next.getComponent().getClassName());
         ExpansionInfo saved = ExpansionInfoDao.getInstance().findByProjectName("PlanA");

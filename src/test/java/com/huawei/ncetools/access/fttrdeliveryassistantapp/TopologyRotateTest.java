@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.EditText;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.CreatePlanActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ProjectListActivity;
 
 import org.junit.Before;
@@ -36,16 +32,7 @@ public class TopologyRotateTest {
 
     @Test
     public void rotateShowsTheTopologyInLandscapeAndTheButtonReturns() throws Exception {
-        CreatePlanActivity create = Robolectric.buildActivity(CreatePlanActivity.class).setup().get();
-        assertTrue(FttrTestSupport.waitFor(() -> !create.expAdapter.getItmeBeans().isEmpty()));
-        for (ExpItemBean item : create.expAdapter.getItmeBeans()) {
-            if (item.getMarkBean() != null && item.getMarkBean().getMarkType() == MarkType.INDOOR_AREA) {
-                item.getMarkBean().setIndoorArea(500);
-            }
-        }
-        ((EditText) create.findViewById(R.id.project_name_et)).setText("PlanR");
-        create.findViewById(R.id.generate_btn).performClick();
-        Intent next = FttrTestSupport.waitForStarted(create);
+        Intent next = FttrTestSupport.generatePlan("PlanR");
         ProjectListActivity results = Robolectric.buildActivity(ProjectListActivity.class, next).setup().visible().get();
 
         results.onRotate();
