@@ -434,6 +434,7 @@ final class PortalRoutes {
             return pages.has(name) ? PortalServer.page("<html><body>" + pages.get(name).getAsString() + "</body></html>")
                     : reply(404, new JsonPrimitive("no such page"));
         });
+        s.open("GET", "/media/([\\w.-]+)", c -> s.media(c.path.group(1)));
         s.open("GET", "/", accountPage);
         s.open("GET", "/account", accountPage);
         s.open("POST", "/account", accountPage);

@@ -39,6 +39,7 @@ public class PortalServer {
 
     private final Sessions sessions;
     private final Path dataFile;
+    private final Path media;
     private final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
 
@@ -70,6 +71,8 @@ public class PortalServer {
         final int status;
         final JsonElement body;
         String html;
+        byte[] file;
+        String type;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -101,6 +104,7 @@ public class PortalServer {
     PortalServer(String dir, Path seed) throws IOException {
         sessions = new Sessions(dir);
         dataFile = Path.of(dir, "portal.json");
+        media = seed.toAbsolutePath().getParent().resolve("media");
         if (!Files.exists(dataFile)) {
             Files.copy(seed, dataFile, StandardCopyOption.REPLACE_EXISTING);
         }
@@ -127,6 +131,18 @@ public class PortalServer {
     /** Adds an endpoint open without a session. */
     void open(String method, String path, Handler handler) {
         routes.add(new Route(method, path, true, handler));
+    }
+
+    /** A file of the media folder beside the seed (pictures, videos the data names), or 404. */
+    Reply media(String name) throws IOException {
+        Path f = media.resolve(name).normalize();
+        if (!f.startsWith(media) || !Files.isRegularFile(f)) {
+            return reply(404, new JsonPrimitive("no such file"));
+        }
+        Reply r = new Reply(200, JsonNull.INSTANCE);
+        r.file = Files.readAllBytes(f);
+        r.type = Files.probeContentType(f) != null ? Files.probeContentType(f) : "application/octet-stream";
+        return r;
     }
 
     JsonObject data() {
@@ -169,10 +185,11 @@ public class PortalServer {
             e.printStackTrace();
             reply = reply(500, new JsonPrimitive(String.valueOf(e)));
         }
-        byte[] out = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.file != null ? reply.file
+                : (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
-        ex.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8"
-                : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.type : reply.html != null
+                ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
