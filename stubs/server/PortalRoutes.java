@@ -309,7 +309,9 @@ final class PortalRoutes {
             s.save();
             return ok(of(visits));
         });
-        s.route("GET", "/ext-portal-server/api/v1/rightBar/getRightBarSetsById", c -> ok(s.data().get("rightBar")));
+        // the right-bar entries granted to the caller (an entry without "users" is granted to all)
+        s.route("GET", "/ext-portal-server/api/v1/rightBar/getRightBarSetsById", c -> ok(where(array(s.data(), "rightBar"),
+                r -> !r.has("users") || r.getAsJsonArray("users").contains(new JsonPrimitive(c.account)))));
         s.route("GET", "/ext-portal-server/api/v1/feedback/catalogs", c -> ok(array(s.data(), "catalogs")));
         s.route("GET", "/ext-portal-server/api/v1/stores/mobile-and-pc", c -> ok(array(s.data(), "stores")));
 
@@ -368,10 +370,16 @@ final class PortalRoutes {
         s.route("POST", ENGINE + "/favorites/addFavorites", c -> toggle(s, "favourites", c.q("resourceId"), c.account, true));
         s.route("POST", ENGINE + "/favorites/removeFavorites", c -> toggle(s, "favourites", c.q("resourceId"), c.account, false));
         s.route("POST", ENGINE + "/favorites/batchDeleteFavouriteRecords", c -> {
-            for (String id : c.q("ids") == null ? new String[0] : c.q("ids").split(",")) {
-                toggle(s, "favourites", id.trim(), c.account, false);
+            int removed = 0;
+            for (String id : c.qs("ids")) {
+                JsonObject favourites = object(s.data(), "favourites");
+                removed += favourites.has(id) && members(s, "favourites", id).remove(new JsonPrimitive(c.account)) ? 1 : 0;
             }
-            return ok(of(1));
+            if (removed == 0) {
+                return reply(404, new JsonPrimitive("no such favourite"));
+            }
+            s.save();
+            return ok(of(removed));
         });
         s.route("POST", ENGINE + "/liked/getLike", c -> ok(of(members(s, "likes", c.q("uuid")).contains(new JsonPrimitive(c.account)) ? 1 : 0)));
         s.route("POST", ENGINE + "/liked/getLikeCount", c -> ok(of(members(s, "likes", c.q("uuid")).size())));

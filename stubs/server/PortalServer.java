@@ -54,11 +54,23 @@ public class PortalServer {
         JsonObject user;
         Matcher path;
         Map<String, String> query;
+        String rawQuery;
         String body;
         String method;
 
         String q(String name) {
             return query.get(name);
+        }
+
+        /** Every value a query parameter has (a list comes as the name once per item). */
+        List<String> qs(String name) {
+            List<String> out = new ArrayList<>();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    out.add(java.net.URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return out;
         }
 
         int page(int group) {
@@ -206,7 +218,8 @@ public class PortalServer {
             Call call = new Call();
             call.path = m;
             call.method = r.method;
-            call.query = SignInServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
+            call.rawQuery = ex.getRequestURI().getRawQuery();
+            call.query = SignInServer.form(call.rawQuery == null ? "" : call.rawQuery);
             call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 for (String value : h.getValue()) {

@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * Reads a service method's annotations (by simple name: GET, POST, PUT, DELETE, Headers; Url,
- * Path, Query, QueryMap, Header, HeaderMap, Body) and builds the request from the arguments.
+ * Path, Query, QueryMap, Header, HeaderMap, Body) and builds the request from the arguments; a
+ * list query goes as one parameter per item.
  */
 public final class RestServiceMethod {
     private final Engine engine;
@@ -101,9 +102,11 @@ public final class RestServiceMethod {
                         url = url.replace("{" + value(a) + "}", encode(arg));
                         break;
                     case "Query":
-                        if (arg != null) {
-                            query.append(query.length() == 0 ? "" : "&").append(encode(value(a)))
-                                .append('=').append(encode(arg));
+                        for (Object item : arg instanceof Iterable ? (Iterable<?>) arg : java.util.Collections.singleton(arg)) {
+                            if (item != null) {
+                                query.append(query.length() == 0 ? "" : "&").append(encode(value(a)))
+                                    .append('=').append(encode(item));
+                            }
                         }
                         break;
                     case "QueryMap":

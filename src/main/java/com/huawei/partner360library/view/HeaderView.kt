@@ -12,9 +12,10 @@ import android.widget.TextView
 import com.huawei.partner360library.R
 
 /**
- * Title bar of a screen: back arrow, title and an optional text button on the right. The back
- * arrow runs the listener set with [setBackClick], else closes the screen, first asking with a
- * [BackDialog] after [setShowBackDialog] (true).
+ * Title bar of a screen: back arrow, title and an optional text button on the right (their first
+ * words from the layout's `headerTitle` and `headerRightText`). The back arrow runs the listener
+ * set with [setBackClick], else closes the screen, first asking with a [BackDialog] after
+ * [setShowBackDialog] (true).
  */
 class HeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,6 +33,11 @@ class HeaderView @JvmOverloads constructor(
         backView = findViewById(R.id.lib_header_back)
         titleView = findViewById(R.id.lib_header_title)
         rightEditView = findViewById(R.id.lib_header_right)
+        context.obtainStyledAttributes(attrs, R.styleable.HeaderView).run {
+            titleView.text = getString(R.styleable.HeaderView_headerTitle)
+            rightEditView.text = getString(R.styleable.HeaderView_headerRightText)
+            recycle()
+        }
         backView.setOnClickListener { onBack() }
     }
 
