@@ -453,7 +453,20 @@ final class PortalRoutes {
         s.route("POST", ENGINE + "/feedback/submitFeedback", c -> {
             JsonObject f = new JsonObject();
             f.addProperty("account", c.account);
-            f.addProperty("body", c.body);
+            // the form's fields (type, content) and how many pictures came with it
+            int pictures = 0;
+            for (String part : c.body.split("(?m)^--[^\r\n]*\r?\n?")) {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
+                int head = part.indexOf("\r\n\r\n");
+                if (head >= 0 && name.find()) {
+                    if ("pictures".equals(name.group(1))) {
+                        pictures++;
+                    } else {
+                        f.addProperty(name.group(1), part.substring(head + 4).replaceFirst("\r\n$", ""));
+                    }
+                }
+            }
+            f.addProperty("pictures", pictures);
             f.addProperty("createTime", System.currentTimeMillis());
             array(s.data(), "feedback").add(f);
             s.save();

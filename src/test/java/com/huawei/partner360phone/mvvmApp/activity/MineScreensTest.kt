@@ -1,0 +1,251 @@
+package com.huawei.partner360phone.mvvmApp.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.mvvm.network.RestClientFactory
+import com.huawei.partner360library.mvvmbean.UserInfo
+import com.huawei.partner360library.util.CookieManager
+import com.huawei.partner360library.util.PhxShareUtil
+import com.huawei.partner360library.util.TokenUtil
+import com.huawei.partner360library.util.lastClickTime
+import com.huawei.partner360phone.Partner360PhoneApplication
+import com.huawei.partner360phone.R
+import com.huawei.partner360phone.mvvmApp.fragment.NewMineFragment
+import com.huawei.partner360phone.mvvmApp.viewModel.CollectionViewModel
+import com.huawei.partner360phone.util.LoginUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.util.Locale
+
+/**
+ * The Mine tab's screens against the portal stand-in with the seed data (own sandbox, since the
+ * rest client keeps the first base URL it sees): alice is a new user, bob holds two stores and the
+ * store-feedback right.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Partner360PhoneApplication::class, instrumentedPackages = ["server", "unnamed"])
+class MineScreensTest {
+    @Before
+    fun setUp() {
+        if (port == 0) {
+            port = ServerSocket(0).use { it.localPort }
+            dir = Files.createTempDirectory("mine-portal")
+            Files.writeString(dir.resolve("sessions.properties"), "token.tok-alice=alice\ntoken.tok-bob=bob\n")
+            server.PortalServer.main(arrayOf(port.toString(), dir.toString(), Paths.get("stubs/server/portal-data.json").toString()))
+        }
+        Partner360LibraryApplication.setBaseUrl("http://127.0.0.1:$port")
+        PhX.init(RuntimeEnvironment.getApplication(), "test")
+        lastClickTime = 0L
+    }
+
+    private fun signIn(account: String, defaultTenantId: Int, vararg tenants: Int) {
+        TokenUtil.setToken("tok-$account")
+        CookieManager.INSTANCE.syncCookie("token=tok-$account")
+        val list = tenants.joinToString(",") { """{"id":$it,"name":"Store $it","nameEn":"Store $it"}""" }
+        PhxShareUtil.saveUserInfo(Gson().fromJson("""{"userAccount":"$account","userId":"$account","defaultTenantId":$defaultTenantId,"tenants":[$list]}""", UserInfo::class.java))
+    }
+
+    private fun await(condition: () -> Boolean) {
+        for (i in 0 until 250) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextScreen(): Intent? {
+        var next: Intent? = null
+        await { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** The portal's data file as it stands (read again while the portal is writing it). */
+    private fun portal(): com.google.gson.JsonObject {
+        while (true) {
+            val text = Files.readString(dir.resolve("portal.json"))
+            if (text.trim().endsWith("}")) return JsonParser.parseString(text).asJsonObject
+            Thread.sleep(10)
+        }
+    }
+
+    private fun tap(view: View) {
+        lastClickTime = 0L
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun mineRowsHaveRoomAndOpenTheirScreens() {
+        signIn("alice", 77, 77, 50)
+        val host = Robolectric.buildActivity(NewAboutActivity::class.java).setup().get()
+        val mine = NewMineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        ShadowLooper.idleMainLooper()
+        val root = mine.requireView()
+
+        assertEquals("Account: alice", root.findViewById<TextView>(R.id.tv_mine_account).text.toString())
+        for (id in intArrayOf(R.id.iv_set_up, R.id.icon_mine_shop, R.id.icon_mine_collection, R.id.icon_mine_message,
+                R.id.iv_mine_recommend, R.id.fl_mine_about, R.id.fl_mine_feedback, R.id.fl_mine_upload_log, R.id.fl_mine_switch_style)) {
+            assertTrue(root.findViewById<View>(id).height > 0)
+        }
+        tap(root.findViewById(R.id.icon_mine_message))
+        assertEquals(MessageActivity::class.java.name, nextScreen()?.component?.className)
+    }
+
+    @Test
+    fun favouritesRemovedTogetherLeaveThePortal() {
+        signIn("alice", 77, 77, 50)
+        RestClientFactory.instance.verifyService.addFavorites("r1")!!.execute()
+        RestClientFactory.instance.verifyService.addFavorites("r3")!!.execute()
+
+        val model = CollectionViewModel()
+        model.batchDeleteFavouriteRecords(mutableListOf("r1", "r3"))
+        await { model.batchDeleteFavouriteRecords.value == true }
+        model.getCollectionData(1, 10001)
+        await { model.collectionInfo.value != null }
+
+        assertEquals(true, model.batchDeleteFavouriteRecords.value)
+        assertTrue(model.collectionInfo.value!!.list.isNullOrEmpty())
+    }
+
+    @Test
+    fun removingFavouritesThePortalDoesNotHoldIsNoSuccess() {
+        signIn("alice", 77, 77, 50)
+        val model = CollectionViewModel()
+        model.batchDeleteFavouriteRecords(mutableListOf("r9"))
+        await { false }
+        assertNull(model.batchDeleteFavouriteRecords.value)
+    }
+
+    @Test
+    fun messageWithAResourceOpensIt() {
+        signIn("alice", 77, 77, 50)
+        val screen = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_official)
+        await { list.childCount > 0 }
+        tap(list.getChildAt(0))
+        val next = nextScreen()
+        assertEquals(ProductActivity::class.java.name, next?.component?.className)
+        assertEquals("r1", next?.getStringExtra("RESOURCE_PARAM"))
+    }
+
+    @Test
+    fun feedbackRowOpensStoreFeedbackOnlyForUsersWithItsRight() {
+        for ((account, screen) in listOf("bob" to NewFeedbackActivity::class.java, "alice" to FeedbackActivity::class.java)) {
+            signIn(account, 77, 77, 78)
+            PhxShareUtil.removeShareValue("KEY_PC_RIGHT_SETS")
+            LoginUtil.checkAdvertisement(null)
+            await { PhxShareUtil.getShareValue("KEY_PC_RIGHT_SETS", "x") != "x" && PhxShareUtil.getShareValue("KEY_PC_STORES", "").isNotEmpty() }
+            val host = Robolectric.buildActivity(NewAboutActivity::class.java).setup().get()
+            val mine = NewMineFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+            tap(mine.requireView().findViewById(R.id.fl_mine_feedback))
+            assertEquals(screen.name, nextScreen()?.component?.className)
+        }
+    }
+
+    @Test
+    fun storeFeedbackReachesThePortal() {
+        signIn("bob", 77, 77, 78)
+        LoginUtil.checkAdvertisement(null)
+        await { PhxShareUtil.getShareValue("KEY_PC_CATALOGS", "").isNotEmpty() && PhxShareUtil.getShareValue("KEY_PC_STORES", "").isNotEmpty() }
+        val screen = Robolectric.buildActivity(NewFeedbackActivity::class.java).setup().get()
+        await { screen.findViewById<RecyclerView>(R.id.catalogs_rv).childCount > 0 }
+        screen.findViewById<EditText>(R.id.ps_edittext).setText("The demo table is missing")
+        tap(screen.findViewById(R.id.submit_button))
+        await { portal().getAsJsonArray("pcFeedback").size() > 0 }
+
+        val sent = portal().getAsJsonArray("pcFeedback").last().asJsonObject
+        assertEquals("bob", sent.get("account").asString)
+        assertEquals("The demo table is missing", sent.get("content").asString)
+        assertEquals("c1", sent.get("typeId").asString)
+    }
+
+    @Test
+    fun switchingStoreMakesItTheDefaultAtThePortal() {
+        signIn("bob", 77, 77, 78)
+        val screen = Robolectric.buildActivity(NewMyShopActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_my_shop)
+        await { list.childCount == 2 }
+        tap(list.getChildAt(1).findViewById(R.id.cl_shop_container))
+        await { PhxShareUtil.getUserInfo()?.defaultTenantId == 78 }
+
+        assertEquals(78, PhxShareUtil.getUserInfo()?.defaultTenantId)
+        assertEquals(78, portal().getAsJsonObject("users").getAsJsonObject("bob").get("defaultTenantId").asInt)
+    }
+
+    @Test
+    fun applyingForTwoStoresRecordsThem() {
+        signIn("alice", 77, 77, 50)
+        val screen = Robolectric.buildActivity(ApplyPermissionsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_apply_permissions)
+        await { list.childCount == 2 }
+        tap(list.getChildAt(0))
+        tap(list.getChildAt(1))
+        tap(screen.findViewById(R.id.btn_sure))
+        await { portal().getAsJsonArray("tenantApplications").size() > 0 }
+
+        assertEquals("78,79", portal().getAsJsonArray("tenantApplications").last().asJsonObject.get("tenantStr").asString)
+    }
+
+    @Test
+    fun aboutPagesAreBundledInEachLanguage() {
+        val assets = RuntimeEnvironment.getApplication().assets
+        for (locale in listOf(Locale.ENGLISH, Locale("es"), Locale.SIMPLIFIED_CHINESE)) {
+            Locale.setDefault(locale)
+            for (page in listOf(NewFeaturesActivity::class.java, NewListOfSDKActivity::class.java, NewCollectionInfoActivity::class.java)) {
+                val screen = Robolectric.buildActivity(page).setup().get()
+                val web = screen.findViewById<View>(android.R.id.content).let { findWebView(it) }
+                val url = (org.robolectric.shadow.api.Shadow.extract<ShadowWebView>(web)).lastLoadedUrl
+                assets.open(url.removePrefix("file:///android_asset/")).close()
+            }
+        }
+        Locale.setDefault(Locale.ENGLISH)
+    }
+
+    @Test
+    fun shareButtonOffersWeChatAndMoments() {
+        signIn("alice", 77, 77, 50)
+        val screen = Robolectric.buildActivity(NewRecommendActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.lib_header_right))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("WeChat", dialog.findViewById<TextView>(R.id.wechat).text.toString())
+        assertEquals("Moments", dialog.findViewById<TextView>(R.id.circle_of_friends).text.toString())
+    }
+
+    private fun findWebView(v: View): android.webkit.WebView? {
+        if (v is android.webkit.WebView) return v
+        if (v is android.view.ViewGroup) {
+            for (i in 0 until v.childCount) findWebView(v.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    private companion object {
+        var port = 0
+        lateinit var dir: Path
+    }
+}
