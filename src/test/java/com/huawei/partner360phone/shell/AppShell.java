@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,6 +90,9 @@ public class AppShell {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The permission request the phone's dialog shows (the REQUEST_PERMISSIONS intent) and who started it. */
+    private Intent permissionRequest;
+    private ActivityController<? extends Activity> permissionRequester;
     private final WebPage page = new WebPage();
     private int logSeen;
     private String lastToast;
@@ -218,6 +222,14 @@ public class AppShell {
         if (name == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             name = info != null && info.activityInfo != null ? info.activityInfo.name : null;
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            permissionRequest = intent;
+            permissionRequester = stack.get(stack.size() - 1);
+            permissionRequester.pause();
+            System.out.println("[permission dialog: " + String.join(", ",
+                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "; allow or deny]");
+            return;
         }
         Class<?> cls = null;
         try {
@@ -438,21 +450,31 @@ public class AppShell {
         (target.isClickable() ? target : v).performClick();
     }
 
-    /** Answers the top activity's last permission request, as the phone's permission dialog would. */
+    /**
+     * Answers the last permission request, whoever asked it (an activity or a fragment), as the
+     * phone's permission dialog does: its result goes back to the asking activity, which hands it
+     * to the request's own callback, and the activity resumes.
+     */
     private void answerPermissions(boolean grant) {
-        Activity a = top();
-        ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
-        if (request == null) {
+        Intent request = permissionRequest;
+        ActivityController<? extends Activity> requester = permissionRequester;
+        permissionRequest = null;
+        if (request == null || !stack.contains(requester)) {
             System.out.println("no permission request");
             return;
         }
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
-                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         }
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(requester.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        if (requester.get() == top()) {
+            requester.resume();
+        }
     }
 
     private void back() throws Exception {
