@@ -4,20 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -53,7 +58,10 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +86,7 @@ public class AppShell {
             "back                 press back",
             "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
+            "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
             "web                  the WebViews' interfaces and loaded URLs",
@@ -109,6 +118,9 @@ public class AppShell {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName());
         edition();
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -185,6 +197,7 @@ public class AppShell {
             }
             case "back": back(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
+            case "put": put(rest); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
             case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
             case "js": System.out.println("= " + callJs(rest)); break;
@@ -475,6 +488,35 @@ public class AppShell {
         if (requester.get() == top()) {
             requester.resume();
         }
+    }
+
+    /**
+     * Puts a file on the phone where a user's photo or download lands: a picture or video in the
+     * camera folder, anything else in Download, entered in the media store as the phone's media
+     * scanner enters it.
+     */
+    private static void put(String from) throws Exception {
+        File src = new File(from);
+        if (!src.isFile()) {
+            throw new IllegalArgumentException("no file " + from);
+        }
+        String name = src.getName();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+        mime = mime != null ? mime : URLConnection.guessContentTypeFromName(name);
+        boolean image = mime != null && mime.startsWith("image/");
+        boolean video = mime != null && mime.startsWith("video/");
+        File dir = image || video ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File to = new File(dir, name);
+        dir.mkdirs();
+        Files.copy(src.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, to.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Downloads.EXTERNAL_CONTENT_URI, row);
+        System.out.println("[" + (image || video ? "photo " : "download ") + to + " (" + mime + ") " + uri + "]");
     }
 
     private void back() throws Exception {
