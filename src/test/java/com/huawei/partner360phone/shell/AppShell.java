@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextWrapper;
@@ -55,12 +56,14 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +79,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppShell {
     private static final String HELP = String.join("\n",
@@ -84,6 +88,7 @@ public class AppShell {
             "type <id|text> <s>   put text into a field",
             "scroll <id> [dy]     scroll a list or scroll view down by dy pixels (default 500; negative: up)",
             "back                 press back",
+            "launch               leave the app (its activities close, its data stays) and tap its icon again",
             "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
             "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
@@ -115,17 +120,14 @@ public class AppShell {
 
     @Test
     public void run() throws Exception {
+        dataFolder();
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("application " + app.getClass().getName());
+        System.out.println("application " + app.getClass().getName() + ", data " + app.getDataDir().getCanonicalPath());
         edition();
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            throw new IllegalStateException("the manifest names no launcher activity");
-        }
-        start(launch, -1);
+        launch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -152,6 +154,17 @@ public class AppShell {
             System.out.print("> ");
             System.out.flush();
         }
+    }
+
+    /**
+     * Gives the app a data folder whose path holds {@code /<package>/} as a phone's does
+     * ({@code /data/user/0/<package>}): Robolectric names it {@code <package>-dataDir}, so before the
+     * app is installed (the application is created lazily) that name is made a link to such a folder.
+     */
+    private static void dataFolder() throws IOException {
+        String pkg = com.huawei.partner360phone.R.class.getPackage().getName();
+        Path base = RuntimeEnvironment.getTempDirectory().getBasePath();
+        Files.createSymbolicLink(base.resolve(pkg + "-dataDir"), Files.createDirectories(base.resolve("data/user/0/" + pkg)));
     }
 
     /**
@@ -196,6 +209,7 @@ public class AppShell {
                 break;
             }
             case "back": back(); break;
+            case "launch": launch(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
             case "put": put(rest); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
@@ -227,6 +241,29 @@ public class AppShell {
 
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Taps the app's icon on the home screen. Any activities left are first finished and
+     * destroyed, as when the user leaves the app; the process and its data stay.
+     */
+    private void launch() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            requestCodes.remove(i);
+            if (!c.get().isDestroyed()) {
+                c.get().finish();
+                (i == stack.size() ? c.pause().stop() : c).destroy();
+                System.out.println("[finished " + c.get().getClass().getSimpleName() + "]");
+            }
+        }
+        permissionRequest = null;
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(launch.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), -1);
     }
 
     private void start(Intent intent, int requestCode) throws Exception {
