@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,6 +21,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +38,7 @@ import android.widget.TextView;
 
 import com.huawei.partner360library.Partner360LibraryApplication;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -91,6 +97,8 @@ public class AppShell {
             "launch               leave the app (its activities close, its data stays) and tap its icon again",
             "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
+            "push <title> | <text> [| <resource id> <type>]  the push service delivers a message (a notification)",
+            "notification [n]     tap a notification (default: the newest)",
             "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
@@ -109,6 +117,8 @@ public class AppShell {
     private ActivityController<? extends Activity> permissionRequester;
     private final WebPage page = new WebPage();
     private int logSeen;
+    private int pushes;
+    private final List<Notification> notificationsSeen = new ArrayList<>();
     private String lastToast;
 
     /** Runs the shell under Robolectric's runner. */
@@ -212,6 +222,8 @@ public class AppShell {
             case "launch": launch(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
             case "put": put(rest); break;
+            case "push": push(rest); break;
+            case "notification": tapNotification(rest); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
             case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
             case "js": System.out.println("= " + callJs(rest)); break;
@@ -372,6 +384,14 @@ public class AppShell {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 i = 0;
+            }
+        }
+        for (StatusBarNotification s : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
+                .getActiveNotifications()) {
+            if (!notificationsSeen.contains(s.getNotification())) {
+                notificationsSeen.add(s.getNotification());
+                System.out.println("[notification " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "]");
             }
         }
         String toast = ShadowToast.getTextOfLatestToast();
@@ -556,6 +576,48 @@ public class AppShell {
         System.out.println("[" + (image || video ? "photo " : "download ") + to + " (" + mime + ") " + uri + "]");
     }
 
+    /**
+     * Delivers a push message as the push service does: a notification in the app's name whose
+     * tap opens the activity the app's push set-up names for its messages, with the message
+     * (title, text and its resource as extras) in the JPush payload form, extra "JMessageExtra".
+     */
+    private void push(String message) throws Exception {
+        String[] part = message.split("\\s*\\|\\s*", 3);
+        String[] resource = part.length > 2 ? part[2].trim().split("\\s+") : new String[0];
+        JSONObject extras = new JSONObject();
+        if (resource.length == 2) {
+            extras.put("pushResourceId", resource[0]).put("pushResourceType", Integer.parseInt(resource[1]));
+        }
+        pushes++;
+        JSONObject payload = new JSONObject().put("msg_id", String.valueOf(pushes)).put("n_title", part[0])
+                .put("n_content", part.length > 1 ? part[1] : "").put("n_extras", extras);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent().setClassName(app, PUSH_TARGET).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("JMessageExtra", payload.toString());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(pushes, new Notification.Builder(app, "push").setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle(part[0]).setContentText(part.length > 1 ? part[1] : "").setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(app, pushes, open,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)).build());
+    }
+
+    /** Taps a notification in the shade (the n-th shown, or the newest): its intent is sent, and an auto-cancel one goes. */
+    private static void tapNotification(String which) throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        int n = which.isEmpty() ? shown.length : Integer.parseInt(which);
+        if (n < 1 || n > shown.length) {
+            System.out.println("no such notification (" + shown.length + " shown)");
+            return;
+        }
+        Notification note = shown[n - 1].getNotification();
+        note.contentIntent.send();
+        if ((note.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(shown[n - 1].getTag(), shown[n - 1].getId());
+        }
+    }
+
     private void back() throws Exception {
         List<View> wins = windows();
         View topWin = wins.isEmpty() ? null : wins.get(wins.size() - 1);
@@ -711,6 +773,9 @@ public class AppShell {
         System.out.println("  " + html.replaceAll("<script[^>]*>.*?</script>", " ").replaceAll("<title>(.*?)</title>", "title: $1 |")
                 .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
+
+    /** The activity that opens the app's push messages, as its push set-up names it. */
+    private static final String PUSH_TARGET = "com.huawei.partner360phone.mvvmApp.activity.PushTargetActivity";
 
     private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\s*\\((.*)\\)\\s*;?\\s*");
     private static final Pattern ARG = Pattern.compile("\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|'((?:[^'\\\\]|\\\\.)*)'|[^,]+)\\s*(,|$)");
