@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +35,9 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.partner360library.Partner360LibraryApplication;
 
@@ -102,7 +105,7 @@ public class AppShell {
             "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
-            "web                  the WebViews' interfaces and loaded URLs",
+            "web                  the WebViews' loaded URLs and the interfaces the app added",
             "page                 fetch the top WebView's URL and show its text and form",
             "submit k=v ...       submit that page's form as the page would; runs its interface calls",
             "served               the text the top WebView's client serves itself for its URL (app files)",
@@ -119,7 +122,7 @@ public class AppShell {
     private int logSeen;
     private int pushes;
     private final List<Notification> notificationsSeen = new ArrayList<>();
-    private String lastToast;
+    private int toastsSeen;
 
     /** Runs the shell under Robolectric's runner. */
     public static void main(String[] args) {
@@ -394,11 +397,32 @@ public class AppShell {
                         + ": " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "]");
             }
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("[toast " + toast + "]");
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("[toast " + toastText(toasts.get(toastsSeen)) + "]");
         }
-        lastToast = toast;
+    }
+
+    /** A toast's words: its text, or the texts in its own view (the app's custom toasts). */
+    private static String toastText(Toast toast) throws Exception {
+        if (toast.getView() == null) {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(Shadow.extract(toast)));
+        }
+        return words(toast.getView());
+    }
+
+    private static String words(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString().trim();
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String w = words(((ViewGroup) v).getChildAt(i));
+            b.append(b.length() == 0 || w.isEmpty() ? "" : " ").append(w);
+        }
+        return b.toString();
     }
 
     private void pass(long ms) throws Exception {
@@ -660,7 +684,8 @@ public class AppShell {
             b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
         }
         if (v.isClickable()) {
-            b.append(v.getWidth() == 0 || v.getHeight() == 0 ? " clickable (no room)" : " clickable");
+            b.append(v.getWidth() == 0 || v.getHeight() == 0 ? " clickable (no room)" : " clickable")
+                    .append(showsWord(v) ? "" : " (no word)");
         }
         if (!v.isEnabled()) {
             b.append(" disabled");
@@ -678,6 +703,34 @@ public class AppShell {
                 printTree(g.getChildAt(i), depth + 1, all);
             }
         }
+    }
+
+    /**
+     * Whether a view shows the user a word: a text (a field's hint too) or a picture, in itself
+     * or in a shown child. A button or radio button shows none by its frame or check mark alone.
+     */
+    private static boolean showsWord(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            boolean hint = t instanceof EditText && t.getHint() != null && t.getHint().length() > 0;
+            return t.getText().toString().trim().length() > 0 || hint
+                    || java.util.Arrays.stream(t.getCompoundDrawables()).anyMatch(d -> d != null);
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null;
+        }
+        if (v instanceof ViewGroup && !(v instanceof WebView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsWord(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return v.getClass() != View.class || v.getBackground() instanceof BitmapDrawable;
     }
 
     private void png(String file) throws Exception {
@@ -748,9 +801,12 @@ public class AppShell {
     }
 
     private void listWebViews() throws Exception {
+        Field interfaces = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+        interfaces.setAccessible(true);
         for (WebView v : webViews()) {
             System.out.println((idName(v) == null ? "WebView" : "#" + idName(v)) + " url="
-                    + ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl());
+                    + ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl()
+                    + " interfaces=" + ((java.util.Map<?, ?>) interfaces.get(Shadow.extract(v))).keySet());
         }
     }
 
