@@ -39,6 +39,12 @@ class NewFeedbackActivity : BaseActivity<ActivityNewFeedbackBinding>() {
     override fun initData() {
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The phone fragment's picture chooser starts the album and camera from this activity.
+        rightFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun initFragments() {
         leftFragment = PcFragment()
         rightFragment = PhoneFragment()

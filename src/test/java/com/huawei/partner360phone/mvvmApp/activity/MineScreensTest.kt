@@ -185,6 +185,30 @@ class MineScreensTest {
     }
 
     @Test
+    fun pictureChosenForPhoneFeedbackIsSentWithIt() {
+        signIn("bob", 77, 77, 78)
+        LoginUtil.checkAdvertisement(null)
+        await { PhxShareUtil.getShareValue("KEY_PC_CATALOGS", "").isNotEmpty() && PhxShareUtil.getShareValue("KEY_PC_STORES", "").isNotEmpty() }
+        val screen = Robolectric.buildActivity(NewFeedbackActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.rb_feedback_phone))
+        await { screen.findViewById<View>(R.id.iv_add_picture) != null }
+        tap(screen.findViewById(R.id.iv_add_picture))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic))
+        val picture = java.io.File(screen.cacheDir, "shot.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(picture)))
+        assertEquals("Screenshots (1/4)", screen.findViewById<TextView>(R.id.tv_upload_image).text.toString())
+
+        screen.findViewById<EditText>(R.id.et_feedback_description).setText("Videos stop when the screen turns")
+        tap(screen.findViewById(R.id.tv_feedback_upload))
+        await { portal().getAsJsonArray("feedback").size() > 0 }
+        assertEquals(1, portal().getAsJsonArray("feedback").last().asJsonObject.get("pictures").asInt)
+    }
+
+    @Test
     fun switchingStoreMakesItTheDefaultAtThePortal() {
         signIn("bob", 77, 77, 78)
         val screen = Robolectric.buildActivity(NewMyShopActivity::class.java).setup().get()
