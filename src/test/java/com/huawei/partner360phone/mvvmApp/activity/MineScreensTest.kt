@@ -236,6 +236,24 @@ class MineScreensTest {
     }
 
     @Test
+    fun pushTappedOpensHomeAndThenItsResource() {
+        signIn("alice", 77, 77, 50)
+        Robolectric.buildActivity(NewAboutActivity::class.java).setup()
+        Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+        val tapped = Intent().putExtra("JMessageExtra",
+            """{"n_title":"Video tour","n_extras":{"pushResourceId":"r2","pushResourceType":2}}""")
+        Robolectric.buildActivity(PushTargetActivity::class.java, tapped).setup()
+        var home: Intent? = null
+        await { home = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; home?.component?.className == NewHomeActivity::class.java.name }
+        assertEquals("r2", home?.getStringExtra("RESOURCE_PARAM"))
+
+        Robolectric.buildActivity(NewHomeActivity::class.java, home).setup()
+        var resource: Intent? = null
+        await { resource = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; resource?.component?.className == VideoActivity::class.java.name }
+        assertEquals("r2", resource?.getStringExtra("RESOURCE_PARAM"))
+    }
+
+    @Test
     fun aboutPagesAreBundledInEachLanguage() {
         val assets = RuntimeEnvironment.getApplication().assets
         for (locale in listOf(Locale.ENGLISH, Locale("es"), Locale.SIMPLIFIED_CHINESE)) {
