@@ -217,9 +217,9 @@ public class PortalServer {
             }
             Call call = new Call();
             call.path = m;
-            call.method = r.method;
             call.rawQuery = ex.getRequestURI().getRawQuery();
-            call.query = SignInServer.form(call.rawQuery == null ? "" : call.rawQuery);
+            call.method = r.method;
+            call.query = SignInServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
             call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 for (String value : h.getValue()) {
