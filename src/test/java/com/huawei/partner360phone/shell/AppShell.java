@@ -292,8 +292,12 @@ public class AppShell {
             permissionRequest = intent;
             permissionRequester = stack.get(stack.size() - 1);
             permissionRequester.pause();
-            System.out.println("[permission dialog: " + String.join(", ",
-                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "; allow or deny]");
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (java.util.Arrays.stream(names).allMatch(n -> app.checkSelfPermission(n) == PackageManager.PERMISSION_GRANTED)) {
+                answerPermissions(true); // all granted already: the phone answers without a dialog
+                return;
+            }
+            System.out.println("[permission dialog: " + String.join(", ", names) + "; allow or deny]");
             return;
         }
         Class<?> cls = null;
