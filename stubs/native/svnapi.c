@@ -3,9 +3,11 @@
  * (com.huawei.anyoffice.sdk.sandbox.FileSecurity), data encryption (EncryptTool) and the private
  * clipboard (SDKClipboard).
  *
- * Files and blobs are ciphered with a keystream drawn from the steady key: a file keeps its length
- * and byte offsets, so a stream can read or append anywhere. Encrypted blobs carry a 4-byte tag and
- * a 4-byte nonce before the ciphered bytes; a blob without the tag does not decrypt (NULL).
+ * Files of the encrypted folder (the sandbox set by nativeInitEnv, which nativeIsEncFolder names)
+ * and blobs are ciphered with a keystream drawn from the steady key: a file keeps its length and
+ * byte offsets, so a stream can read or append anywhere. Files outside that folder are read and
+ * written as they are. Encrypted blobs carry a 4-byte tag and a 4-byte nonce before the ciphered
+ * bytes; a blob without the tag does not decrypt (NULL).
  */
 #include <jni.h>
 #include <stdint.h>
@@ -52,7 +54,14 @@ static void crypt_at(unsigned char *buf, size_t len, uint64_t off, uint64_t seed
 typedef struct {
     FILE *fp;
     uint64_t pos;
+    int enc;
 } sec_file;
+
+/* Whether the path lies in the encrypted folder: the one rule for ciphering and for nativeIsEncFolder. */
+static int in_enc_folder(const char *p) {
+    size_t n = strlen(g_work_path);
+    return n > 0 && strncmp(p, g_work_path, n) == 0;
+}
 
 JNIEXPORT void JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativeInitEnv(JNIEnv *env, jclass cls, jstring path) {
     if (path == NULL) return;
@@ -83,6 +92,7 @@ JNIEXPORT jlong JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativ
     if (fp != NULL) {
         f = calloc(1, sizeof *f);
         f->fp = fp;
+        f->enc = in_enc_folder(p);
         if (fm[0] == 'a') {
             fseek(fp, 0, SEEK_END);
             f->pos = (uint64_t) ftell(fp);
@@ -98,7 +108,7 @@ JNIEXPORT jlong JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativ
     jsize len = (*env)->GetArrayLength(env, buffer);
     unsigned char *tmp = malloc(len > 0 ? len : 1);
     size_t n = fread(tmp, 1, len, f->fp);
-    crypt_at(tmp, n, f->pos, key_seed(g_key, 0));
+    if (f->enc) crypt_at(tmp, n, f->pos, key_seed(g_key, 0));
     f->pos += n;
     (*env)->SetByteArrayRegion(env, buffer, 0, (jsize) n, (jbyte *) tmp);
     free(tmp);
@@ -110,7 +120,7 @@ JNIEXPORT jlong JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativ
     jsize len = (*env)->GetArrayLength(env, buffer);
     unsigned char *tmp = malloc(len > 0 ? len : 1);
     (*env)->GetByteArrayRegion(env, buffer, 0, len, (jbyte *) tmp);
-    crypt_at(tmp, len, f->pos, key_seed(g_key, 0));
+    if (f->enc) crypt_at(tmp, len, f->pos, key_seed(g_key, 0));
     size_t n = fwrite(tmp, 1, len, f->fp);
     f->pos += n;
     free(tmp);
@@ -149,10 +159,20 @@ JNIEXPORT jboolean JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_na
     return r == 0;
 }
 
+/* Creates the folder with any missing parents (a caller asks for ".../files/tmp/" in one call). */
 JNIEXPORT jboolean JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativeCreateDir(JNIEnv *env, jobject obj, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    int r = mkdir(p, 0700);
+    char dir[4096];
+    snprintf(dir, sizeof dir, "%s", p);
     (*env)->ReleaseStringUTFChars(env, path, p);
+    for (char *c = dir + 1; *c; c++) {
+        if (*c == '/') {
+            *c = '\0';
+            mkdir(dir, 0700);
+            *c = '/';
+        }
+    }
+    int r = mkdir(dir, 0700);
     return r == 0 || errno == EEXIST;
 }
 
@@ -173,10 +193,9 @@ JNIEXPORT jint JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_native
 }
 
 JNIEXPORT jboolean JNICALL Java_com_huawei_anyoffice_sdk_sandbox_FileSecurity_nativeIsEncFolder(JNIEnv *env, jobject obj, jstring path) {
-    size_t n = strlen(g_work_path);
-    if (n == 0 || path == NULL) return JNI_FALSE;
+    if (path == NULL) return JNI_FALSE;
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    jboolean r = strncmp(p, g_work_path, n) == 0;
+    jboolean r = in_enc_folder(p) ? JNI_TRUE : JNI_FALSE;
     (*env)->ReleaseStringUTFChars(env, path, p);
     return r;
 }

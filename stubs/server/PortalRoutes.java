@@ -435,6 +435,20 @@ final class PortalRoutes {
                     : reply(404, new JsonPrimitive("no such page"));
         });
         s.open("GET", "/media/([\\w.-]+)", c -> s.media(c.path.group(1)));
+        // The EDM preview service the EDM preview page asks (WMEXT.previewDocumentFromEDM): the document
+        // of that id from the data's edmDocuments, its file from the media folder.
+        PortalServer.Handler edmPreview = c -> {
+            JsonArray found = where(array(s.data(), "edmDocuments"), d -> str(d, "docId").equals(c.path.group(1)));
+            if (found.isEmpty()) {
+                JsonObject fail = new JsonObject();
+                fail.addProperty("status", 404);
+                fail.addProperty("message", "no such document: " + c.path.group(1));
+                return new PortalServer.Reply(404, fail);
+            }
+            return s.media(str(found.get(0).getAsJsonObject(), "file"));
+        };
+        s.open("POST", "/edm/previewer/documents/([^/]+)", edmPreview);
+        s.open("GET", "/edm/previewer/documents/([^/]+)", edmPreview);
         s.open("GET", "/", accountPage);
         s.open("GET", "/account", accountPage);
         s.open("POST", "/account", accountPage);

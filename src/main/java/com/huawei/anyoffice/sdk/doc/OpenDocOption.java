@@ -14,7 +14,7 @@ public class OpenDocOption {
      * The MIME type when the file name does not tell it.
      */
     public String openFileType;
-    public String[] nonsupportFileExtensions;
+    public String[] nonsupportFileExtensions = {};
     public int waterMaskColor;
     public String waterMaskText;
     public boolean isScreenshotForbid;

@@ -4,23 +4,30 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager as WebCookieManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.viewModels
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.databinding.NewActivitySafeWebViewBinding
 import com.huawei.partner360phone.mvvmApp.javascript.Partner360JavaScript
+import com.huawei.partner360phone.mvvmApp.viewModel.SafeWebViewModel
 
 /**
  * A web resource (types 18 and 19): the page at RESOURCE_PARAM under the resource's title, with
- * the portal cookie, the app's style and language; landscape unless [isPortraitShow]. Back goes
- * back in the page first.
+ * the portal cookie, the app's style and language; landscape unless [isPortraitShow]. A
+ * RESOURCE_PARAM that is no web address is the resource's id (as messages, pushes and the AI
+ * chat's link call hand it): the page is then the resource's own, its content for type 19 and its
+ * path otherwise, as the resource lists open them. Back goes back in the page first.
  */
 open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>() {
+
+    private val mViewModel: SafeWebViewModel by viewModels()
 
     /** Whether the page is shown upright. */
     open fun isPortraitShow(): Boolean = false
@@ -67,6 +74,23 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             mBinding.pageDefaultView.showEmptyView(true)
             return
         }
+        if (Uri.parse(url).scheme == null) {
+            val type = intent?.getIntExtra("RESOURCE_TYPE", 18) ?: 18
+            mViewModel.resourceDetail.observe(this) { detail ->
+                val page = if (type == 19) detail?.content else detail?.path
+                if (page.isNullOrEmpty()) {
+                    mBinding.pageDefaultView.showEmptyView(true)
+                } else {
+                    load(page, cookie)
+                }
+            }
+            mViewModel.getResourceDetail(url, cookie, intent?.getStringExtra("PARTNER_CSRF_TOKEN"))
+            return
+        }
+        load(url, cookie)
+    }
+
+    private fun load(url: String, cookie: String) {
         if (cookie.isNotEmpty()) {
             val cookies = WebCookieManager.getInstance()
             cookies.setAcceptCookie(true)

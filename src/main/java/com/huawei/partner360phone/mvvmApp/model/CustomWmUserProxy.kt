@@ -91,7 +91,7 @@ class CustomWmUserProxy(activity: Activity?) : IWmUserProxy {
     /**
      * 关闭小窗
      */
-    override fun onWmClose(wmComponent: androidx.fragment.app.Fragment, wmFragment: androidx.fragment.app.Fragment) {
+    override fun onWmClose(wmComponent: androidx.fragment.app.Fragment?, wmFragment: androidx.fragment.app.Fragment?) {
         val curActivity = activity
         if (null == curActivity) {
             HHLogger.e(TAG, "activity has been release")
@@ -104,7 +104,7 @@ class CustomWmUserProxy(activity: Activity?) : IWmUserProxy {
     /**
      * 启动小窗
      */
-    override fun onWmStartWm(wmComponent: androidx.fragment.app.Fragment, wmFragment: androidx.fragment.app.Fragment, options: WmOptions): Boolean {
+    override fun onWmStartWm(wmComponent: androidx.fragment.app.Fragment?, wmFragment: androidx.fragment.app.Fragment?, options: WmOptions): Boolean {
         HHLogger.e(TAG, "onWmStartWm")
         return false
     }

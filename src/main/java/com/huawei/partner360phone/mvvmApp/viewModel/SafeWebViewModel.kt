@@ -26,8 +26,8 @@ class SafeWebViewModel : BaseViewModel() {
 
     val resourceAuthorInfo = MutableLiveData<AuthorDetail>()
 
-    fun getResourceDetail(resourceId: String, language: String?, version: String?) {
-        submit(getMApiService().getVideoResourceDetail(resourceId, language, version), { it: VideoResourceInfo? ->
+    fun getResourceDetail(resourceId: String, cookie: String?, csrfToken: String?) {
+        submit(getMApiService().getVideoResourceDetail(resourceId, cookie, csrfToken), { it: VideoResourceInfo? ->
             PhX.log().d(TAG, "getResourceDetail success")
             // A null response posts null, but a failed call leaves any earlier detail in place.
             resourceDetail.value = it?.data

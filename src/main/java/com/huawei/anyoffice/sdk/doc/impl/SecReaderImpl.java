@@ -432,11 +432,13 @@ public class SecReaderImpl {
             }
 
             if (option.filePath.endsWith(".txt")) {
-                openFileInternal(option.context, option.filePath, option.openFileType,
+                openFileInternal(option.context, option.filePath, openFileType,
                         option.getPackageName());
                 return 0;
             }
 
+            intent.setDataAndType(FileProvider.getUriForFile(option.context,
+                    option.getPackageName() + ".mdm_provider", new File(option.filePath)), openFileType);
             if (this.isIntentAvailable(option.context, intent)) {
                 Log.i(LOGTAG, TAG + " -> " + "openFileWithSpecifiedApp intent:" + intent.toUri(0));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,12 +2,12 @@ package com.huawei.anyoffice.sdk.doc.util;
 
 /**
  * One entry of an archive: its path in the archive (folders end in "/"), index, size, date and
- * whether it is encrypted. A year below 0 means
- * the date is unknown.
+ * whether it is encrypted. A year below 0 means the date is unknown; a size of -1 marks a row the
+ * archive browser makes itself (a folder or ".."), which it opens as a folder.
  */
 public class CompressObject {
     private String fileName;
-    private long size;
+    private long size = -1;
     private int year = -1;
     private int month;
     private int day;

@@ -35,7 +35,9 @@ public class SDKDocTitleBar extends RelativeLayout {
 
     public SDKDocTitleBar(Context context) {
         super(context);
-        setBackgroundColor(Color.parseColor("#F9F9F9"));
+        // A bar of fixed height over the screen's own title colour: with wrap_content the bottom
+        // divider's ALIGN_PARENT_BOTTOM rule made the bar take the whole screen.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, UIHelper.dp2px(context, 48)));
         backLayout = new LinearLayout(context);
         backLayout.setId(View.generateViewId());
         backLayout.setGravity(Gravity.CENTER);
