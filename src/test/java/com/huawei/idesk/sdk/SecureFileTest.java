@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.idesk.sdk.fsm.IFile;
 import com.huawei.idesk.sdk.fsm.IFileInputStream;
 import com.huawei.idesk.sdk.fsm.IFileOutputStream;
@@ -26,7 +27,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Secure files: what the app writes through the SDK is kept encrypted on disk and reads back plain.
+ * Secure files: what the app writes through the SDK into the sandbox is kept encrypted on disk and
+ * reads back plain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureFileTest {
@@ -43,7 +45,7 @@ public class SecureFileTest {
 
     @Test
     public void writtenFileIsEncryptedOnDiskAndReadsBackPlain() throws Exception {
-        String path = new File(context.getFilesDir(), "secret.txt").getAbsolutePath();
+        String path = new File(SDKContext.getInstance().getTrueSandBoxPath(), "secret.txt").getAbsolutePath();
         byte[] plain = "quarterly figures: 42".getBytes(StandardCharsets.UTF_8);
         IFileOutputStream out = IDeskService.iDeskOutputStream(path);
         out.write(plain, 0, 10);

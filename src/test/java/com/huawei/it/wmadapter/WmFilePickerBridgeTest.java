@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.material.tabs.TabLayout;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.phoenixfilepicker.PhxFileActivity;
 import com.huawei.cbg.phoenix.phoenixfilepicker.bean.PhxPickFile;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,5 +66,21 @@ public class WmFilePickerBridgeTest {
 
         List<?> files = (List<?>) got[0];
         assertEquals("/sdcard/plan.pdf", ((WmFilePickerResult) files.get(0)).getFile().getPath());
+    }
+
+    @Test
+    public void theMediaPickerShowsPictureAndVideoTabs() {
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new WmMediaManagerImpl().filePicker(host, new WmFilePickerParams(), "media", null);
+        WmFilePickerBridgeActivity bridge = Robolectric.buildActivity(WmFilePickerBridgeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        PhxFileActivity picker = Robolectric.buildActivity(PhxFileActivity.class,
+                shadowOf(bridge).getNextStartedActivityForResult().intent).setup().get();
+        TabLayout tabs = picker.binding.fileTabLayout;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Pictures", tabs.getTabAt(0).getText().toString());
+        assertEquals("Videos", tabs.getTabAt(1).getText().toString());
     }
 }

@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
+import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.fsm.SvnFileOutputStream;
 import com.huawei.mobile.idesk.SDK;
 import com.huawei.mobile.idesk.SDKInitParams;
@@ -27,24 +30,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * The document viewer: a sandbox document is dispatched to the SDK's viewer, which shows it
- * decrypted; a file type the SDK does not open is refused.
+ * decrypted; an office document's reader intent carries the file and its type, which the viewer
+ * takes; a file type the SDK does not open is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SDKDocViewerTest {
     private Context context;
     private File doc;
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while each test has a data folder
+     * of its own: the dispatch's content URIs are made against this test's folder.
+     */
+    static void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void writeDocument() throws Exception {
+        forgetProviderRoots();
         context = RuntimeEnvironment.getApplication();
         SDKInitParams params = new SDKInitParams();
         params.setContext(context);
         assertTrue(SDK.init(params));
-        doc = new File(context.getFilesDir(), "minutes.txt");
+        doc = new File(SDKContext.getInstance().getTrueSandBoxPath(), "minutes.txt");
         try (SvnFileOutputStream out = new SvnFileOutputStream(doc.getAbsolutePath())) {
             out.write("Meeting minutes".getBytes(StandardCharsets.UTF_8));
         }
@@ -53,15 +70,11 @@ public class SDKDocViewerTest {
     @Test
     public void sandboxDocumentOpensInViewerDecrypted() throws Exception {
         assertTrue(SDK.openLocalFile(context, doc.getAbsolutePath(), new Bundle()));
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
+        Intent started = nextStarted();
         assertEquals(context.getPackageName(), started.getPackage());
         assertEquals("minutes.txt", started.getData().getLastPathSegment());
+        assertEquals(SDKDocViewer.class.getName(),
+                context.getPackageManager().resolveActivity(started, 0).activityInfo.name);
 
         SDKDocViewer viewer = Robolectric.buildActivity(SDKDocViewer.class, started).setup().get();
         assertFalse(viewer.isFinishing());
@@ -73,12 +86,37 @@ public class SDKDocViewerTest {
     }
 
     @Test
+    public void officeDocumentGoesToTheViewerWithItsFileAndType() throws Exception {
+        File plan = new File(context.getFilesDir(), "plan.docx");
+        try (SvnFileOutputStream out = new SvnFileOutputStream(plan.getAbsolutePath())) {
+            out.write(new byte[] {'P', 'K', 3, 4});
+        }
+        assertTrue(SDK.openLocalFile(context, plan.getAbsolutePath(), new Bundle()));
+        Intent started = nextStarted();
+        assertEquals("plan.docx", started.getData().getLastPathSegment());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", started.getType());
+        assertEquals(SDKDocViewer.class.getName(),
+                context.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
     public void unsupportedTypeIsRefused() throws Exception {
         File unknown = new File(context.getFilesDir(), "data.bin");
         try (SvnFileOutputStream out = new SvnFileOutputStream(unknown.getAbsolutePath())) {
             out.write(new byte[] {1, 2, 3});
         }
         assertFalse(SDK.openLocalFile(context, unknown.getAbsolutePath(), new Bundle()));
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
     }
 
     private static WebView findWebView(View view) {

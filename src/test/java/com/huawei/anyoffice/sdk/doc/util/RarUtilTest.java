@@ -39,7 +39,7 @@ public class RarUtilTest {
     }
 
     /** A RAR 4 archive with one stored entry. */
-    private static byte[] rar(String name, byte[] data, int flags) {
+    public static byte[] rar(String name, byte[] data, int flags) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[] {'R', 'a', 'r', '!', 0x1a, 0x07, 0x00});
         le(out, 0, 2);

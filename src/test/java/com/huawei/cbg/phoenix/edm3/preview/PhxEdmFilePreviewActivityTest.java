@@ -1,6 +1,7 @@
 package com.huawei.cbg.phoenix.edm3.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The preview screen opened as the mini-program bridge opens it, and its page bridge.
+ * The preview screen opened as the mini-program bridge opens it: its page, loaded at the preview
+ * service's domain, asks the page bridge for the document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhxEdmFilePreviewActivityTest {
@@ -36,5 +39,19 @@ public class PhxEdmFilePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("500: timeout", activity.errorText.getText().toString());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+    }
+
+    @Test
+    public void thePreviewPageAsksTheBridgeForTheDocument() {
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhxEdmUtils.startFilePreview(host, new PhxEdmPreviewBean("http://127.0.0.1:8360/edm", "doc-1"));
+        PhxEdmFilePreviewActivity activity = Robolectric.buildActivity(
+            PhxEdmFilePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.webView).getLastLoadDataWithBaseURL();
+        assertEquals("http://127.0.0.1:8360/edm", page.baseUrl);
+        assertTrue(page.data.contains("EdmBridge.getDocId()"));
+        assertTrue(page.data.contains("/previewer/documents/"));
     }
 }
