@@ -4,19 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -27,6 +38,7 @@ import android.widget.TextView;
 
 import com.huawei.partner360library.Partner360LibraryApplication;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -38,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextWrapper;
@@ -49,10 +62,15 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +85,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppShell {
     private static final String HELP = String.join("\n",
@@ -75,8 +94,12 @@ public class AppShell {
             "type <id|text> <s>   put text into a field",
             "scroll <id> [dy]     scroll a list or scroll view down by dy pixels (default 500; negative: up)",
             "back                 press back",
+            "launch               leave the app (its activities close, its data stays) and tap its icon again",
             "allow | deny         answer the app's last permission request",
             "wait [ms]            let time pass (default 1000)",
+            "push <title> | <text> [| <resource id> <type>]  the push service delivers a message (a notification)",
+            "notification [n]     tap a notification (default: the newest)",
+            "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
             "web                  the WebViews' interfaces and loaded URLs",
@@ -89,8 +112,13 @@ public class AppShell {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The permission request the phone's dialog shows (the REQUEST_PERMISSIONS intent) and who started it. */
+    private Intent permissionRequest;
+    private ActivityController<? extends Activity> permissionRequester;
     private final WebPage page = new WebPage();
     private int logSeen;
+    private int pushes;
+    private final List<Notification> notificationsSeen = new ArrayList<>();
     private String lastToast;
 
     /** Runs the shell under Robolectric's runner. */
@@ -102,14 +130,14 @@ public class AppShell {
 
     @Test
     public void run() throws Exception {
+        dataFolder();
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("application " + app.getClass().getName());
+        System.out.println("application " + app.getClass().getName() + ", data " + app.getDataDir().getCanonicalPath());
         edition();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) {
-            throw new IllegalStateException("the manifest names no launcher activity");
-        }
-        start(launch, -1);
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        launch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -136,6 +164,17 @@ public class AppShell {
             System.out.print("> ");
             System.out.flush();
         }
+    }
+
+    /**
+     * Gives the app a data folder whose path holds {@code /<package>/} as a phone's does
+     * ({@code /data/user/0/<package>}): Robolectric names it {@code <package>-dataDir}, so before the
+     * app is installed (the application is created lazily) that name is made a link to such a folder.
+     */
+    private static void dataFolder() throws IOException {
+        String pkg = com.huawei.partner360phone.R.class.getPackage().getName();
+        Path base = RuntimeEnvironment.getTempDirectory().getBasePath();
+        Files.createSymbolicLink(base.resolve(pkg + "-dataDir"), Files.createDirectories(base.resolve("data/user/0/" + pkg)));
     }
 
     /**
@@ -180,7 +219,11 @@ public class AppShell {
                 break;
             }
             case "back": back(); break;
+            case "launch": launch(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
+            case "put": put(rest); break;
+            case "push": push(rest); break;
+            case "notification": tapNotification(rest); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
             case "png": png(rest.isEmpty() ? "screen.png" : rest); break;
             case "js": System.out.println("= " + callJs(rest)); break;
@@ -212,12 +255,43 @@ public class AppShell {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * Taps the app's icon on the home screen. Any activities left are first finished and
+     * destroyed, as when the user leaves the app; the process and its data stay.
+     */
+    private void launch() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            requestCodes.remove(i);
+            if (!c.get().isDestroyed()) {
+                c.get().finish();
+                (i == stack.size() ? c.pause().stop() : c).destroy();
+                System.out.println("[finished " + c.get().getClass().getSimpleName() + "]");
+            }
+        }
+        permissionRequest = null;
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(launch.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), -1);
+    }
+
     private void start(Intent intent, int requestCode) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             name = info != null && info.activityInfo != null ? info.activityInfo.name : null;
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            permissionRequest = intent;
+            permissionRequester = stack.get(stack.size() - 1);
+            permissionRequester.pause();
+            System.out.println("[permission dialog: " + String.join(", ",
+                    intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "; allow or deny]");
+            return;
         }
         Class<?> cls = null;
         try {
@@ -310,6 +384,14 @@ public class AppShell {
             shadowOf(Looper.getMainLooper()).idle();
             if (follow()) {
                 i = 0;
+            }
+        }
+        for (StatusBarNotification s : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
+                .getActiveNotifications()) {
+            if (!notificationsSeen.contains(s.getNotification())) {
+                notificationsSeen.add(s.getNotification());
+                System.out.println("[notification " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "]");
             }
         }
         String toast = ShadowToast.getTextOfLatestToast();
@@ -438,21 +520,102 @@ public class AppShell {
         (target.isClickable() ? target : v).performClick();
     }
 
-    /** Answers the top activity's last permission request, as the phone's permission dialog would. */
+    /**
+     * Answers the last permission request, whoever asked it (an activity or a fragment), as the
+     * phone's permission dialog does: its result goes back to the asking activity, which hands it
+     * to the request's own callback, and the activity resumes.
+     */
     private void answerPermissions(boolean grant) {
-        Activity a = top();
-        ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
-        if (request == null) {
+        Intent request = permissionRequest;
+        ActivityController<? extends Activity> requester = permissionRequester;
+        permissionRequest = null;
+        if (request == null || !stack.contains(requester)) {
             System.out.println("no permission request");
             return;
         }
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
-                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         }
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(requester.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        if (requester.get() == top()) {
+            requester.resume();
+        }
+    }
+
+    /**
+     * Puts a file on the phone where a user's photo or download lands: a picture or video in the
+     * camera folder, anything else in Download, entered in the media store as the phone's media
+     * scanner enters it.
+     */
+    private static void put(String from) throws Exception {
+        File src = new File(from);
+        if (!src.isFile()) {
+            throw new IllegalArgumentException("no file " + from);
+        }
+        String name = src.getName();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+        mime = mime != null ? mime : URLConnection.guessContentTypeFromName(name);
+        boolean image = mime != null && mime.startsWith("image/");
+        boolean video = mime != null && mime.startsWith("video/");
+        File dir = image || video ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File to = new File(dir, name);
+        dir.mkdirs();
+        Files.copy(src.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, to.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Downloads.EXTERNAL_CONTENT_URI, row);
+        System.out.println("[" + (image || video ? "photo " : "download ") + to + " (" + mime + ") " + uri + "]");
+    }
+
+    /**
+     * Delivers a push message as the push service does: a notification in the app's name whose
+     * tap opens the activity the app's push set-up names for its messages, with the message
+     * (title, text and its resource as extras) in the JPush payload form, extra "JMessageExtra".
+     */
+    private void push(String message) throws Exception {
+        String[] part = message.split("\\s*\\|\\s*", 3);
+        String[] resource = part.length > 2 ? part[2].trim().split("\\s+") : new String[0];
+        JSONObject extras = new JSONObject();
+        if (resource.length == 2) {
+            extras.put("pushResourceId", resource[0]).put("pushResourceType", Integer.parseInt(resource[1]));
+        }
+        pushes++;
+        JSONObject payload = new JSONObject().put("msg_id", String.valueOf(pushes)).put("n_title", part[0])
+                .put("n_content", part.length > 1 ? part[1] : "").put("n_extras", extras);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent().setClassName(app, PUSH_TARGET).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("JMessageExtra", payload.toString());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(pushes, new Notification.Builder(app, "push").setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle(part[0]).setContentText(part.length > 1 ? part[1] : "").setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(app, pushes, open,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)).build());
+    }
+
+    /** Taps a notification in the shade (the n-th shown, or the newest): its intent is sent, and an auto-cancel one goes. */
+    private static void tapNotification(String which) throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        int n = which.isEmpty() ? shown.length : Integer.parseInt(which);
+        if (n < 1 || n > shown.length) {
+            System.out.println("no such notification (" + shown.length + " shown)");
+            return;
+        }
+        Notification note = shown[n - 1].getNotification();
+        note.contentIntent.send();
+        if ((note.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(shown[n - 1].getTag(), shown[n - 1].getId());
+        }
     }
 
     private void back() throws Exception {
@@ -610,6 +773,9 @@ public class AppShell {
         System.out.println("  " + html.replaceAll("<script[^>]*>.*?</script>", " ").replaceAll("<title>(.*?)</title>", "title: $1 |")
                 .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
+
+    /** The activity that opens the app's push messages, as its push set-up names it. */
+    private static final String PUSH_TARGET = "com.huawei.partner360phone.mvvmApp.activity.PushTargetActivity";
 
     private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\s*\\((.*)\\)\\s*;?\\s*");
     private static final Pattern ARG = Pattern.compile("\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|'((?:[^'\\\\]|\\\\.)*)'|[^,]+)\\s*(,|$)");
