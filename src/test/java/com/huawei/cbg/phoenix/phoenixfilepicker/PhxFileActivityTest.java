@@ -60,6 +60,7 @@ public class PhxFileActivityTest {
         PhxFileActivity activity = open(new Intent());
         RecyclerView list = activity.findViewById(R.id.file_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
 
         row(list, 0).performClick();
         assertEquals("Selected: 1", activity.binding.fileSelected.getText().toString());
