@@ -20,5 +20,5 @@ if ! up 8362; then
     java -cp "$cp" server.WmPackageServer 8362 stubs/server/wm-apps > target/wmpackage.log 2>&1 & pids+=($!)
 fi
 for i in $(seq 50); do up 8360 && up 8361 && up 8362 && break; sleep 0.1; done
-java -cp "$cp" --add-opens java.base/java.io=ALL-UNNAMED -Djava.library.path=target/native -Drobolectric.usePreinstrumentedJars=false \
+java -cp "$cp" --add-opens java.base/java.io=ALL-UNNAMED -Djdk.net.hosts.file=build/hosts -Djava.library.path=target/native -Drobolectric.usePreinstrumentedJars=false \
 com.huawei.partner360phone.shell.AppShell

@@ -29,6 +29,9 @@ final class PortalRoutes {
     private static final String TENANT = "/tenant-manage/api/v1";
     private static final String PAGE = "/(\\d+)/(\\d+)";
 
+    /** Wrong e-mail codes a user may enter before a new code must be sent. */
+    private static final int EMAIL_TRIES = 5;
+
     private PortalRoutes() {
     }
 
@@ -64,7 +67,7 @@ final class PortalRoutes {
 
     static JsonObject userInfo(PortalServer s, JsonObject user) {
         JsonObject info = user.deepCopy();
-        for (String internal : new String[] {"privacyAgreed", "tenantIds", "emailExpired", "emailCode", "visits"}) {
+        for (String internal : new String[] {"privacyAgreed", "tenantIds", "emailExpired", "emailCode", "emailTries", "visits"}) {
             info.remove(internal);
         }
         JsonArray tenants = new JsonArray();
@@ -263,31 +266,49 @@ final class PortalRoutes {
             return ok(of(in));
         });
         s.route("GET", TENANT + "/user/myself/idata/baseInfo/query", c -> ok(userInfo(s, c.user)));
+        // the profile material: province, operator (kept as the department) and city
         s.route("POST", TENANT + "/user/complete/base-info", c -> {
-            for (Map.Entry<String, JsonElement> e : body(c).entrySet()) {
-                c.user.add(e.getKey(), e.getValue());
-            }
+            JsonObject material = body(c);
+            c.user.add("provinceId", material.get("provinceId"));
+            c.user.addProperty("deptCn", str(material, "department"));
+            c.user.addProperty("deptEn", str(material, "department"));
+            c.user.addProperty("city", str(material, "city"));
+            c.user.addProperty("cityEn", str(material, "cityEn"));
             s.save();
-            return ok(userInfo(s, c.user));
+            return ok(new JsonPrimitive("ok"));
         });
         s.route("GET", TENANT + "/provinces", c -> ok(array(s.data(), "provinces")));
-        s.route("GET", TENANT + "/provinces/city", c -> ok(where(array(s.data(), "cities"),
-                city -> str(city, "provinceId").equals(c.q("provinceId")))));
+        s.route("GET", TENANT + "/provinces/city", c -> {
+            JsonObject cities = new JsonObject();
+            cities.add("data", where(array(s.data(), "cities"), city -> str(city, "provinceId").equals(c.q("provinceId"))));
+            return ok(cities);
+        });
         s.route("GET", TENANT + "/email-verificate-code/make", c -> {
             String code = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
             c.user.addProperty("emailCode", code);
+            c.user.remove("emailTries");
             s.save();
             System.out.println("e-mail code for " + c.account + ": " + code);
             return ok(new JsonPrimitive("sent"));
         });
+        // the code check's answer: 2000 right code (the e-mail is confirmed), 2001 wrong code,
+        // 2002 too many wrong codes (a new code must be sent)
         s.route("PUT", TENANT + "/email-verificate-code/extend-permission", c -> {
-            if (str(c.user, "emailCode").isEmpty() || !c.body.contains(str(c.user, "emailCode"))) {
-                return reply(400, new JsonPrimitive("wrong code"));
+            int tries = c.user.has("emailTries") ? c.user.get("emailTries").getAsInt() : 0;
+            if (str(c.user, "emailCode").isEmpty() || tries >= EMAIL_TRIES) {
+                return ok(new JsonPrimitive("2002"));
+            }
+            if (!c.body.trim().matches("\\d{1,9}")
+                    || Integer.parseInt(c.body.trim()) != Integer.parseInt(str(c.user, "emailCode"))) {
+                c.user.addProperty("emailTries", tries + 1);
+                s.save();
+                return ok(new JsonPrimitive("2001"));
             }
             c.user.remove("emailCode");
+            c.user.remove("emailTries");
             c.user.addProperty("emailExpired", false);
             s.save();
-            return ok(new JsonPrimitive("extended"));
+            return ok(new JsonPrimitive("2000"));
         });
 
         // ---- start-up data ----

@@ -37,6 +37,9 @@ import java.util.regex.Pattern;
 public class PortalServer {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().serializeNulls().create();
 
+    /** Answers go out as a server writes them: compact, on one line. */
+    private static final Gson COMPACT = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
     private final Sessions sessions;
     private final Path dataFile;
     private final Path media;
@@ -186,7 +189,7 @@ public class PortalServer {
             reply = reply(500, new JsonPrimitive(String.valueOf(e)));
         }
         byte[] out = reply.file != null ? reply.file
-                : (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+                : (reply.html != null ? reply.html : COMPACT.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
         ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.type : reply.html != null
                 ? "text/html; charset=utf-8" : "application/json; charset=utf-8");

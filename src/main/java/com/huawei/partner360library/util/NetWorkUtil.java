@@ -208,7 +208,9 @@ public final class NetWorkUtil {
     }
 
     /**
-     * Ends the mtoken session at the account service; onSuccess gets the service's answer.
+     * Ends the mtoken session at the account service; onSuccess gets the service's answer. The
+     * session's mtoken and token are then forgotten, so the sign-in that follows asks for an account
+     * (LoginProcessActivity and LoginUtil sign in again with whichever of them is kept).
      */
     public static void loginOut(Context context, String uuid, String ip, String versionName, Callback<String> callback) {
         service().loginOut(authParams(uuid, ip, versionName), CONTENT_TYPE, UUID.randomUUID().toString(),
@@ -217,6 +219,8 @@ public final class NetWorkUtil {
                     public void onResponse(Response<LoginOutAuthResult> response) {
                         LoginOutAuthResult body = response.getBody();
                         if (response.isSuccessful()) {
+                            TokenUtil.setMtoken("");
+                            TokenUtil.setToken("");
                             callback.onSuccess(body == null || body.getData() == null ? "" : body.getData());
                         } else {
                             callback.onFailure(response.getCode(), response.getMessage());
