@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric (com.huawei.partner360phone.shell.AppShell), with the sign-in,
 # portal API and mini-program package stand-ins on 127.0.0.1 when they are not running yet; commands are read from
-# stdin ("help" lists them). Usage: bash build/start.sh [< commands.txt]
+# stdin ("help" lists them). The app reaches the stand-ins as corp.example and login.example (the manifest's
+# base_url and login_url), which build/hosts, the JVM's hosts file, points at 127.0.0.1.
+# Usage: bash build/start.sh [< commands.txt]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile >&2
