@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -263,15 +265,7 @@ public class AppShell {
      * destroyed, as when the user leaves the app; the process and its data stay.
      */
     private void launch() throws Exception {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = stack.remove(i);
-            requestCodes.remove(i);
-            if (!c.get().isDestroyed()) {
-                c.get().finish();
-                (i == stack.size() ? c.pause().stop() : c).destroy();
-                System.out.println("[finished " + c.get().getClass().getSimpleName() + "]");
-            }
-        }
+        finishFrom(0);
         permissionRequest = null;
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -311,6 +305,26 @@ public class AppShell {
                     : "[started outside the app: " + intent + "]");
             return;
         }
+        // The phone's task: a single-task activity already there comes to the top (those above it
+        // close) and a single-top one at the top takes the intent; a cleared task closes first.
+        int mode = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        int at = stack.size() - 1;
+        while (at >= 0 && stack.get(at).get().getClass() != cls) {
+            at--;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            finishFrom(0);
+        } else if (at >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (at == stack.size() - 1
+                && (mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)))) {
+            boolean covered = at < stack.size() - 1;
+            finishFrom(at + 1);
+            stack.get(at).newIntent(intent);
+            if (covered) {
+                stack.get(at).restart().resume();
+            }
+            System.out.println("[activity " + cls.getSimpleName() + ", new intent]");
+            return;
+        }
         Activity previous = top();
         if (previous != null) {
             stack.get(stack.size() - 1).pause();
@@ -327,6 +341,19 @@ public class AppShell {
             }
         }
         System.out.println("[activity " + cls.getSimpleName() + "]");
+    }
+
+    /** Finishes and destroys the activities from that place of the stack up, as the system does. */
+    private void finishFrom(int from) {
+        for (int i = stack.size() - 1; i >= from; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            requestCodes.remove(i);
+            if (!c.get().isDestroyed()) {
+                c.get().finish();
+                (i == stack.size() ? c.pause().stop() : c).destroy();
+                System.out.println("[finished " + c.get().getClass().getSimpleName() + "]");
+            }
+        }
     }
 
     /** Starts what the app asked for and drops what it finished, until nothing changes. */
