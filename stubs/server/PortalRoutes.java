@@ -13,11 +13,17 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.HexFormat;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 /**
  * The portal API stand-in's endpoints (see {@link PortalServer}), each working on the data file:
@@ -144,14 +150,22 @@ final class PortalRoutes {
         return out;
     }
 
-    /** An app's folders, each with its resources, as the category pages read them. */
+    /** A folder with its resources and its child folders (those naming it as parentId), as the category pages read them. */
+    private static JsonObject folderContent(PortalServer s, JsonObject folder) {
+        JsonObject f = folder.deepCopy();
+        f.add("resource", where(array(s.data(), "resources"), r -> str(r, "folderId").equals(str(f, "id"))));
+        JsonArray children = new JsonArray();
+        where(array(s.data(), "folders"), c -> str(c, "parentId").equals(str(f, "id")))
+                .forEach(c -> children.add(folderContent(s, c.getAsJsonObject())));
+        f.add("childFolderAndResourceVo", children);
+        return f;
+    }
+
+    /** An app's top folders, each with its resources and child folders. */
     private static JsonObject appContent(PortalServer s, JsonElement appId) {
         JsonArray folders = new JsonArray();
-        for (JsonElement e : where(array(s.data(), "folders"), f -> f.get("appId").equals(appId))) {
-            JsonObject f = e.getAsJsonObject().deepCopy();
-            f.add("resource", where(array(s.data(), "resources"), r -> str(r, "folderId").equals(str(f, "id"))));
-            f.add("childFolderAndResourceVo", new JsonArray());
-            folders.add(f);
+        for (JsonElement e : where(array(s.data(), "folders"), f -> f.get("appId").equals(appId) && str(f, "parentId").isEmpty())) {
+            folders.add(folderContent(s, e.getAsJsonObject()));
         }
         JsonObject app = new JsonObject();
         app.add("appId", appId);
@@ -386,18 +400,30 @@ final class PortalRoutes {
             s.save();
             return ok(of(n));
         });
+        // whether the caller has rated the resource, and how many ratings it has (RatingState)
         s.route("GET", ENGINE + "/rating/getRatingState", c -> {
-            JsonArray mine = where(members(s, "ratings", c.q("resourceId")), r -> str(r, "account").equals(c.account));
-            return ok(mine.isEmpty() ? null : mine.get(0));
+            JsonArray all = members(s, "ratings", c.q("resourceId"));
+            JsonObject state = new JsonObject();
+            state.addProperty("ratingState", !where(all, r -> str(r, "account").equals(c.account)).isEmpty());
+            state.addProperty("ratingSize", all.size());
+            return ok(state);
         });
+        // the rating comes as query parameters; its pictures as "imageBase64" parts of a multipart body
         s.route("POST", ENGINE + "/rating/addRating", c -> {
-            JsonObject rating = body(c);
-            String id = c.q("resourceId") != null ? c.q("resourceId") : str(rating, "resourceId");
+            String id = c.q("resourceId");
+            if (id == null || resource(s, id) == null) {
+                return reply(404, new JsonPrimitive("no such resource"));
+            }
+            JsonObject rating = new JsonObject();
+            rating.addProperty("account", c.account);
+            rating.addProperty("name", str(c.user, "displayNameEn"));
+            rating.addProperty("ratingGrade", Integer.parseInt(c.q("ratingGrade") == null ? "0" : c.q("ratingGrade")));
+            rating.addProperty("ratingContent", c.q("ratingContent") == null ? "" : c.q("ratingContent"));
+            rating.addProperty("ratingWords", c.q("ratingWrods") == null ? "" : c.q("ratingWrods"));
+            rating.addProperty("createdDate", LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            rating.add("imageUrls", savePictures(s, c));
             JsonArray all = members(s, "ratings", id);
             all.asList().removeIf(r -> str(r.getAsJsonObject(), "account").equals(c.account));
-            rating.addProperty("account", c.account);
-            rating.addProperty("userName", str(c.user, "displayNameEn"));
-            rating.addProperty("createTime", System.currentTimeMillis());
             all.add(rating);
             s.save();
             return ok(of(1));
@@ -435,6 +461,7 @@ final class PortalRoutes {
                     : reply(404, new JsonPrimitive("no such page"));
         });
         s.open("GET", "/media/([\\w.-]+)", c -> s.media(c.path.group(1)));
+        s.open("GET", "/uploads/([\\w.-]+)", c -> s.file(s.uploads(), c.path.group(1)));
         s.open("GET", "/", accountPage);
         s.open("GET", "/account", accountPage);
         s.open("POST", "/account", accountPage);
@@ -493,6 +520,30 @@ final class PortalRoutes {
             m.remove(me);
         }
         s.save();
-        return ok(of(m.size()));
+        // 1: done (the app reads 0 as a failed like or favourite change)
+        return ok(of(1));
+    }
+
+    /** Writes the pictures of a multipart body's "imageBase64" parts (content type;base64) to the uploads folder. */
+    private static JsonArray savePictures(PortalServer s, PortalServer.Call c) throws IOException {
+        JsonArray urls = new JsonArray();
+        int end = c.body.indexOf("\r\n");
+        if (!c.body.startsWith("--") || end < 0) {
+            return urls;
+        }
+        String boundary = c.body.substring(0, end);
+        for (String part : c.body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int semi = part.indexOf(';', head + 4);
+            if (head < 0 || semi < 0 || !part.substring(0, head).contains("name=\"imageBase64\"")) {
+                continue;
+            }
+            String type = part.substring(head + 4, semi).trim();
+            String name = newToken() + (type.endsWith("gif") ? ".gif" : type.endsWith("png") ? ".png" : ".jpg");
+            Files.createDirectories(s.uploads());
+            Files.write(s.uploads().resolve(name), Base64.getMimeDecoder().decode(part.substring(semi + 1).trim()));
+            urls.add("http://" + c.host + "/uploads/" + name);
+        }
+        return urls;
     }
 }

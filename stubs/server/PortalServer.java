@@ -56,6 +56,7 @@ public class PortalServer {
         Map<String, String> query;
         String body;
         String method;
+        String host;
 
         String q(String name) {
             return query.get(name);
@@ -135,8 +136,18 @@ public class PortalServer {
 
     /** A file of the media folder beside the seed (pictures, videos the data names), or 404. */
     Reply media(String name) throws IOException {
-        Path f = media.resolve(name).normalize();
-        if (!f.startsWith(media) || !Files.isRegularFile(f)) {
+        return file(media, name);
+    }
+
+    /** The folder beside the data file that keeps the pictures sent with comments. */
+    Path uploads() {
+        return dataFile.toAbsolutePath().getParent().resolve("uploads");
+    }
+
+    /** A file of a folder, or 404. */
+    Reply file(Path dir, String name) throws IOException {
+        Path f = dir.resolve(name).normalize();
+        if (!f.startsWith(dir) || !Files.isRegularFile(f)) {
             return reply(404, new JsonPrimitive("no such file"));
         }
         Reply r = new Reply(200, JsonNull.INSTANCE);
@@ -208,6 +219,7 @@ public class PortalServer {
             call.method = r.method;
             call.query = SignInServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
             call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.host = ex.getRequestHeaders().getFirst("Host");
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 for (String value : h.getValue()) {
                     call.account = call.account != null ? call.account : sessions.userIn(value);

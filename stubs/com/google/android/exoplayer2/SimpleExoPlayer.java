@@ -1,7 +1,8 @@
 /*
  * Stand-in for ExoPlayer 2.17's SimpleExoPlayer (not served). It decodes and shows nothing: it
  * keeps the player's state (media item, play-when-ready, position against the clock, volume,
- * speed, repeat mode, device mute) and tells its listeners of each change, on the main looper.
+ * speed, repeat mode, device mute) and tells its listeners of each change, on the main looper;
+ * a ready media item reports one track.
  */
 package com.google.android.exoplayer2;
 
@@ -11,6 +12,9 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,6 +26,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final List<AnalyticsListener> analyticsListeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaItem mediaItem;
+    private MediaItem tracksReportedFor;
     private int state = STATE_IDLE;
     private boolean playWhenReady;
     private boolean released;
@@ -71,6 +76,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         handler.post(() -> {
             if (!released && state == STATE_BUFFERING) {
                 setState(STATE_READY);
+                tracksChanged();
                 if (isPlaying() != wasPlaying) {
                     playingChanged();
                 }
@@ -86,6 +92,22 @@ public class SimpleExoPlayer implements ExoPlayer {
             for (Listener l : listeners) {
                 l.onPlaybackStateChanged(newState);
             }
+        }
+    }
+
+    /**
+     * Once per media item, when it is ready: its one track, of a bit rate the stand-in cannot
+     * know since it decodes nothing (-1, ExoPlayer's "no value").
+     */
+    private void tracksChanged() {
+        if (tracksReportedFor == mediaItem) {
+            return;
+        }
+        tracksReportedFor = mediaItem;
+        TracksInfo tracks = new TracksInfo(Collections.singletonList(
+                new TracksInfo.TrackGroupInfo(new TrackGroup(new Format(-1)))));
+        for (Listener l : listeners) {
+            l.onTracksInfoChanged(tracks);
         }
     }
 

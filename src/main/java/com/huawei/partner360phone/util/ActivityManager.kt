@@ -87,10 +87,10 @@ object ActivityManager {
                 )
             }
 
-            // Unlike types 1 and 2, no RESOURCE_TYPE extra is sent here.
             603 -> start(
                 ProductVideoActivity::class.java, mapOf(
                     "RESOURCE_PARAM" to (resourceParam ?: ""),
+                    "RESOURCE_TYPE" to resourceType,
                     "RESOURCE_CONTENT" to (resourceContent ?: ""),
                     "RESOURCE_TITLE" to (resourceTitle ?: "")
                 )
@@ -180,6 +180,7 @@ object ActivityManager {
                 start(
                     ProductVideoActivity::class.java, mapOf(
                         "RESOURCE_PARAM" to (resourceParam ?: ""),
+                        "RESOURCE_TYPE" to resourceType,
                         "RESOURCE_CONTENT" to (resourceContent ?: ""),
                         "RESOURCE_TITLE" to (resourceTitle ?: "")
                     )

@@ -224,6 +224,20 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
     }
 
+    /** The screen's state and count take the view model's thumb-up state (after a toggle or its rollback). */
+    private fun syncThumbUpState() {
+        mResData?.isThumbUp = mVideoViewModel.resThumbUpState.isThumbUp
+        mResData?.thumbUpCount = mVideoViewModel.resThumbUpState.thumbUpCount
+        handleThumbUpState()
+    }
+
+    /** The screen's state and count take the view model's collection state (after a toggle or its rollback). */
+    private fun syncCollectState() {
+        mResData?.isCollected = mVideoViewModel.resCollectState.favoritesState
+        mResData?.collectedCount = mVideoViewModel.resCollectState.favoritesSize
+        handleCollectState()
+    }
+
     private fun handleCommentState() {
         if (mResData != null && mResData!!.isCommented && mResData!!.commentCount > 0) {
             mCommentStateTv.setTextViewText(R.string.comment_hint_rated)
@@ -604,29 +618,13 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
             if (it) {
                 // On failure the view model's last known collection state is shown again, and the
                 // user is told to check the network.
-                val collectionState = mVideoViewModel.resCollectState
-                val state = if (collectionState.favoritesState) {
-                    R.color.color_FFBB00
-                } else {
-                    R.color.color_858492
-                }
-                changeResState(
-                    mCollectStateTv, collectionState.favoritesState, state, collectionState.favoritesSize
-                )
+                syncCollectState()
                 CommonUtils.showToast(this, R.string.check_network_settings, 2000L)
             }
         }
         mVideoViewModel.thumbUpFailedLiveData.observe(this) {
             if (it) {
-                val thumbUpState = mVideoViewModel.resThumbUpState
-                val state = if (thumbUpState.isThumbUp) {
-                    R.color.color_FFBB00
-                } else {
-                    R.color.color_858492
-                }
-                changeResState(
-                    mThumbUpStateTv, thumbUpState.isThumbUp, state, thumbUpState.thumbUpCount
-                )
+                syncThumbUpState()
                 CommonUtils.showToast(this, R.string.check_network_settings, 2000L)
             }
         }
@@ -739,16 +737,17 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
 
         mThumbUpStateTv?.onClick {
-            // The icon flips at once, before the request finishes. The count is not changed here.
-            // If the request fails, the thumb-up failure observer puts back the state kept by the
-            // view model.
+            // The icon flips at once, before the request finishes; the view model's new state and
+            // count are then shown. If the request fails, the thumb-up failure observer puts back
+            // the state kept by the view model.
             val isThumbUp = mResData?.isThumbUp != true
             changeResState(
                 mThumbUpStateTv,
                 isThumbUp,
                 if (isThumbUp) R.color.COLOR_EF5552 else R.color.color_858492
             )
-            if (isThumbUp) mVideoViewModel.giveThumbUp(resourceId) {} else mVideoViewModel.cancelThumbUp(resourceId) {}
+            if (isThumbUp) mVideoViewModel.giveThumbUp(resourceId) { syncThumbUpState() }
+            else mVideoViewModel.cancelThumbUp(resourceId) { syncThumbUpState() }
         }
 
         mCollectStateTv?.onClick {
@@ -760,8 +759,8 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 isCollected,
                 if (isCollected) R.color.color_FFBB00 else R.color.color_858492
             )
-            if (isCollected) mVideoViewModel.add2Collections(resourceId) {}
-            else mVideoViewModel.removeFromCollections(resourceId) {}
+            if (isCollected) mVideoViewModel.add2Collections(resourceId) { syncCollectState() }
+            else mVideoViewModel.removeFromCollections(resourceId) { syncCollectState() }
         }
 
         mCommentStateTv?.onClick {

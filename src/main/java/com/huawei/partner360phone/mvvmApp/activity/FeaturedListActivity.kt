@@ -100,16 +100,12 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
         }
         mBinding.vpAllFeaturedList.adapter = vpAdapter
 
-        // A single entry needs no preselection. Otherwise type 0 opens page 0 and any other type
-        // opens page 1, both without animation.
+        // A single entry needs no preselection. Otherwise the page of the clicked type opens (the
+        // pages follow the map's own order of types), without animation.
         if (featuredListMap.size > 1) {
-            if (clickFeaturedType == 0) {
-                mBinding.vpAllFeaturedList.setCurrentItem(0, false)
-                featuredListTypeAdapter.setCheckedPosition(0)
-            } else {
-                mBinding.vpAllFeaturedList.setCurrentItem(1, false)
-                featuredListTypeAdapter.setCheckedPosition(1)
-            }
+            val page = featuredListMap.keys.indexOf(clickFeaturedType)
+            mBinding.vpAllFeaturedList.setCurrentItem(page, false)
+            featuredListTypeAdapter.setCheckedPosition(page)
         }
     }
 

@@ -13,7 +13,7 @@ import com.huawei.partner360phone.util.ActivityManager
 
 /**
  * The attribute sections of a resource page: each section shows its tab name, then its products
- * or solutions as cards, or its brochure files as rows. A card opens its resource.
+ * or solutions as cards, or its brochure files as rows. A card opens its resource as an attribute resource.
  */
 class ResAttrAdapter(private val mContext: Context) : RecyclerView.Adapter<ResAttrAdapter.SectionViewHolder>() {
 
@@ -68,7 +68,7 @@ class ResAttrAdapter(private val mContext: Context) : RecyclerView.Adapter<ResAt
             val productAdapter = ResAttrProductAdapter()
             productAdapter.setOnAttrProductClickListener(object : ResAttrProductAdapter.OnAttrProductClickListener {
                 override fun onAttrProductClick(view: View, data: SimpleResInfo) {
-                    ActivityManager.openResource(data.type, data.resourceId, finishCurrent = false)
+                    ActivityManager.openAttrResource(data.type, data.resourceId, data.fileOrWebUrl, data.fileOrWebUrl, data.name)
                     mOnAttrItemClickListener?.onAttrMainProductClick()
                 }
             })
