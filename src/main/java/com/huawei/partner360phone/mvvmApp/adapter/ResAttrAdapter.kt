@@ -13,7 +13,8 @@ import com.huawei.partner360phone.util.ActivityManager
 
 /**
  * The attribute sections of a resource page: each section shows its tab name, then its products
- * or solutions as cards, or its brochure files as rows. A card opens its resource as an attribute resource.
+ * or solutions as cards, or its brochure files as rows. A card opens its resource on the attribute
+ * resource screens.
  */
 class ResAttrAdapter(private val mContext: Context) : RecyclerView.Adapter<ResAttrAdapter.SectionViewHolder>() {
 
