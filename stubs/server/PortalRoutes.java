@@ -14,7 +14,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -22,7 +25,8 @@ import java.util.function.Predicate;
 /**
  * The portal API stand-in's endpoints (see {@link PortalServer}), each working on the data file:
  * accounts and login state, privacy consent, tenants, white lists, then the home content,
- * resources, search, favourites, likes, ratings, messages, feedback and update check.
+ * resources, search, favourites, likes, ratings, messages, feedback and update check, and the
+ * Gaia map service's reverse geocoding and nearby search.
  */
 final class PortalRoutes {
     private static final String ENGINE = "/ext_engine/api/v1/mobile";
@@ -449,6 +453,63 @@ final class PortalRoutes {
         };
         s.open("POST", "/edm/previewer/documents/([^/]+)", edmPreview);
         s.open("GET", "/edm/previewer/documents/([^/]+)", edmPreview);
+        // The Gaia map service the place chooser asks (the manifest's "domain" meta-data points the
+        // map SDK here): reverse geocoding and nearby search over the data's gaiaPlaces, in the
+        // service's envelope {status, code, message, result}.
+        String gaia = "/ProxyForText/uoipGatewayMap/dispatch/secured/gaiambs/EN/";
+        s.open("POST", gaia + "geocoder/geocode-location/2", c -> {
+            JsonObject q = body(c);
+            double[] at = latLng(str(q, "location"));
+            List<JsonObject> near = at == null ? List.of() : near(s, at, 50000, "");
+            if (near.isEmpty()) {
+                return gaia(null, at == null ? "40001" : "40004", at == null ? "bad location" : "no address here");
+            }
+            JsonObject place = near.get(0);
+            JsonObject address = new JsonObject();
+            for (String[] f : new String[][] {{"country", "country"}, {"country_code", "countryCode"}, {"province", "province"},
+                    {"city", "city"}, {"district", "district"}, {"street", "street"}, {"street_number", "streetNumber"}}) {
+                address.addProperty(f[0], str(place, f[1]));
+            }
+            JsonArray pois = new JsonArray();
+            int radius = q.has("radius") ? q.get("radius").getAsInt() : 1000;
+            for (JsonObject p : q.has("pois") && q.get("pois").getAsInt() == 1 ? near(s, at, radius, "") : List.<JsonObject>of()) {
+                JsonObject poi = new JsonObject();
+                for (String f : new String[] {"uid", "name", "addr", "tag", "latitude", "longitude"}) {
+                    poi.add(f, p.get(f));
+                }
+                poi.addProperty("distance", String.valueOf(Math.round(meters(at, p))));
+                pois.add(poi);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("latitude", at[0]);
+            result.addProperty("longitude", at[1]);
+            result.addProperty("formatted_address", String.join(" ", str(place, "province"), str(place, "city"),
+                    str(place, "district"), str(place, "street"), str(place, "streetNumber")));
+            result.add("address", address);
+            result.add("pois", pois);
+            return gaia(result, null, null);
+        });
+        s.open("POST", gaia + "poi-search/by-radius/2", c -> {
+            JsonObject q = body(c);
+            double[] at = latLng(str(q, "location"));
+            if (at == null) {
+                return gaia(null, "40001", "bad location");
+            }
+            JsonArray found = new JsonArray();
+            int size = q.has("page_size") ? q.get("page_size").getAsInt() : 10;
+            for (JsonObject p : near(s, at, q.has("radius") ? q.get("radius").getAsInt() : 1000, str(q, "query"))) {
+                if (found.size() < size) {
+                    JsonObject r = new JsonObject();
+                    for (String f : new String[] {"uid", "name", "latitude", "longitude"}) {
+                        r.add(f, p.get(f));
+                    }
+                    r.add("address", p.get("addr"));
+                    r.addProperty("distance", Math.round(meters(at, p)));
+                    found.add(r);
+                }
+            }
+            return gaia(found, null, null);
+        });
         s.open("GET", "/", accountPage);
         s.open("GET", "/account", accountPage);
         s.open("POST", "/account", accountPage);
@@ -492,6 +553,49 @@ final class PortalRoutes {
             s.save();
             return ok(new JsonPrimitive("cleared"));
         });
+    }
+
+    /** The Gaia service's envelope: status "success" with the result, or "fail" with a code. */
+    private static PortalServer.Reply gaia(JsonElement result, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", code == null ? "success" : "fail");
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("result", result);
+        return new PortalServer.Reply(200, o);
+    }
+
+    /** "lat,lng" in degrees, or null. */
+    private static double[] latLng(String text) {
+        String[] part = text.split(",");
+        try {
+            return part.length == 2 ? new double[] {Double.parseDouble(part[0].trim()), Double.parseDouble(part[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in metres from a point to a place. */
+    private static double meters(double[] at, JsonObject place) {
+        double lat1 = Math.toRadians(at[0]);
+        double lat2 = Math.toRadians(place.get("latitude").getAsDouble());
+        double dLng = Math.toRadians(place.get("longitude").getAsDouble() - at[1]);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /** The data's places within a radius whose name or address holds the query, nearest first. */
+    private static List<JsonObject> near(PortalServer s, double[] at, int radius, String query) {
+        String key = query.toLowerCase(Locale.ROOT);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(s.data(), "gaiaPlaces")) {
+            JsonObject p = e.getAsJsonObject();
+            if (meters(at, p) <= radius && (str(p, "name") + " " + str(p, "addr")).toLowerCase(Locale.ROOT).contains(key)) {
+                out.add(p);
+            }
+        }
+        out.sort(Comparator.comparingDouble(p -> meters(at, p)));
+        return out;
     }
 
     private static PortalServer.Reply toggle(PortalServer s, String table, String id, String account, boolean add)

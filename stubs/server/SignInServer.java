@@ -6,13 +6,20 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the sign-in service (the web login page the app shows in its login WebView).
@@ -20,26 +27,39 @@ import java.util.Map;
  * hands the app a new token and mtoken through the page's {@code webLoader.intoApp(base64 json)}
  * call. The tokens go to the session file that {@link PortalServer} reads. It also answers the
  * PhX account sign-in ({@code POST .../LoginAndGetMTokenV2}, form fields loginName and Password) the
- * same way, in JSON: "successed" with a new mtoken, or "failed" with error 11001.
- * Usage: {@code java server.SignInServer [port] [data dir]} (defaults 8361, target/stub-data).
+ * same way, in JSON: "successed" with a new mtoken, or "failed" with error 11001. As the gateway
+ * host it hands the service calls under {@code /ProxyForText/} (the Gaia map service) on to the
+ * portal stand-in, which serves them.
+ * Usage: {@code java server.SignInServer [port] [data dir] [services]} (defaults 8361,
+ * target/stub-data, http://127.0.0.1:8360).
  */
 public class SignInServer {
-    private final Sessions sessions;
+    /** Request headers the HTTP client sets itself. */
+    private static final Set<String> OWN_HEADERS = Set.of("connection", "content-length", "expect", "host", "upgrade");
 
-    SignInServer(Sessions sessions) {
+    private final Sessions sessions;
+    private final String services;
+
+    SignInServer(Sessions sessions, String services) {
         this.sessions = sessions;
+        this.services = services;
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8361;
         String dir = args.length > 1 ? args[1] : "target/stub-data";
+        String services = args.length > 2 ? args[2] : "http://127.0.0.1:8360";
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", new SignInServer(new Sessions(dir))::handle);
+        http.createContext("/", new SignInServer(new Sessions(dir), services)::handle);
         http.start();
         System.out.println("sign-in stand-in on http://127.0.0.1:" + port + "/login");
     }
 
     void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/ProxyForText/")) {
+            proxy(ex);
+            return;
+        }
         if ("POST".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().endsWith("/LoginAndGetMTokenV2")) {
             accountLogin(ex);
             return;
@@ -73,6 +93,28 @@ public class SignInServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Passes a service call on to the services' host with the caller's headers, and its answer back. */
+    private void proxy(HttpExchange ex) throws IOException {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(services + ex.getRequestURI()))
+                .method(ex.getRequestMethod(), HttpRequest.BodyPublishers.ofByteArray(ex.getRequestBody().readAllBytes()));
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            if (!OWN_HEADERS.contains(h.getKey().toLowerCase(Locale.ROOT))) {
+                h.getValue().forEach(v -> request.header(h.getKey(), v));
+            }
+        }
+        HttpResponse<byte[]> answer;
+        try {
+            answer = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        ex.getResponseHeaders().set("Content-Type", answer.headers().firstValue("Content-Type").orElse("application/json"));
+        ex.sendResponseHeaders(answer.statusCode(), answer.body().length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(answer.body());
         }
     }
 

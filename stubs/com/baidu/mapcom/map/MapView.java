@@ -2,6 +2,8 @@
 package com.baidu.mapcom.map;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -9,7 +11,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
- * Shows a plain surface; taps go to the map's listeners.
+ * Shows a plain surface with the visible markers' images at their places; taps go to the map's
+ * listeners.
  */
 public class MapView extends FrameLayout {
     private final BaiduMap map;
@@ -40,6 +43,20 @@ public class MapView extends FrameLayout {
                 map.mapLoaded();
             }
         });
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        Projection projection = map.getProjection();
+        for (Overlay overlay : map.overlays) {
+            Marker m = overlay instanceof Marker ? (Marker) overlay : null;
+            if (m != null && m.visible && m.position != null && m.icon != null && m.icon.getBitmap() != null) {
+                Bitmap image = m.icon.getBitmap();
+                Point at = projection.toScreenLocation(m.position);
+                canvas.drawBitmap(image, at.x - image.getWidth() * m.anchorX, at.y - image.getHeight() * m.anchorY, null);
+            }
+        }
+        super.dispatchDraw(canvas);
     }
 
     @Override

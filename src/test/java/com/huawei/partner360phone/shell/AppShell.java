@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -19,8 +21,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -89,7 +94,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = PageScripts.class)
 public class AppShell {
     private static final String HELP = String.join("\n",
             "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",
@@ -103,6 +108,7 @@ public class AppShell {
             "push <title> | <text> [| <resource id> <type>]  the push service delivers a message (a notification)",
             "notification [n]     tap a notification (default: the newest)",
             "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
+            "location <lat> <lon> the phone's GPS and network get a fix there (degrees, WGS84)",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
             "web                  the WebViews' loaded URLs and the interfaces the app added",
@@ -123,6 +129,7 @@ public class AppShell {
     private int pushes;
     private final List<Notification> notificationsSeen = new ArrayList<>();
     private int toastsSeen;
+    private int scriptsSeen;
 
     /** Runs the shell under Robolectric's runner. */
     public static void main(String[] args) {
@@ -137,6 +144,7 @@ public class AppShell {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName() + ", data " + app.getDataDir().getCanonicalPath());
         edition();
+        providers(app);
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
@@ -178,6 +186,19 @@ public class AppShell {
         String pkg = com.huawei.partner360phone.R.class.getPackage().getName();
         Path base = RuntimeEnvironment.getTempDirectory().getBasePath();
         Files.createSymbolicLink(base.resolve(pkg + "-dataDir"), Files.createDirectories(base.resolve("data/user/0/" + pkg)));
+    }
+
+    /**
+     * Creates the content providers the app's manifest declares, as the phone does when the app's
+     * process starts (Robolectric leaves them until something asks for their authority).
+     */
+    @SuppressWarnings("unchecked")
+    private static void providers(Context app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers != null ? info.providers : new ProviderInfo[0]) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /**
@@ -225,6 +246,7 @@ public class AppShell {
             case "launch": launch(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
             case "put": put(rest); break;
+            case "location": location(rest); break;
             case "push": push(rest); break;
             case "notification": tapNotification(rest); break;
             case "wait": pass(rest.isEmpty() ? 1000 : Long.parseLong(rest)); break;
@@ -399,6 +421,12 @@ public class AppShell {
                 notificationsSeen.add(s.getNotification());
                 System.out.println("[notification " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
                         + ": " + s.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "]");
+            }
+        }
+        synchronized (PageScripts.SCRIPTS) {
+            for (; scriptsSeen < PageScripts.SCRIPTS.size(); scriptsSeen++) {
+                String script = PageScripts.SCRIPTS.get(scriptsSeen);
+                System.out.println("[page gets " + (script.length() > 400 ? script.substring(0, 400) + "..." : script) + "]");
             }
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -605,6 +633,30 @@ public class AppShell {
     }
 
     /**
+     * Gives the phone a position fix as its GPS and network location would (both on): the fix
+     * becomes both providers' last known location, taken now, and goes to the listeners that wait
+     * for updates.
+     */
+    private static void location(String where) {
+        String[] a = where.trim().split("[\\s,]+");
+        if (a.length != 2) {
+            throw new IllegalArgumentException("write location <latitude> <longitude>");
+        }
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(Double.parseDouble(a[0]));
+            fix.setLongitude(Double.parseDouble(a[1]));
+            fix.setAccuracy(provider.equals(LocationManager.GPS_PROVIDER) ? 10 : 40);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(manager).simulateLocation(fix);
+        }
+        System.out.println("[location fix " + a[0] + ", " + a[1] + "]");
+    }
+
+    /**
      * Delivers a push message as the push service does: a notification in the app's name whose
      * tap opens the activity the app's push set-up names for its messages, with the message
      * (title, text and its resource as extras) in the JPush payload form, extra "JMessageExtra".
@@ -710,7 +762,7 @@ public class AppShell {
     }
 
     /**
-     * Whether a view shows the user a word: a text (a field's hint too) or a picture, in itself
+     * Whether a view shows the user a word: a text (a hint too) or a picture, in itself
      * or in a shown child. A button or radio button shows none by its frame or check mark alone.
      */
     private static boolean showsWord(View v) {
@@ -719,7 +771,7 @@ public class AppShell {
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            boolean hint = t instanceof EditText && t.getHint() != null && t.getHint().length() > 0;
+            boolean hint = t.getHint() != null && t.getHint().length() > 0;
             return t.getText().toString().trim().length() > 0 || hint
                     || java.util.Arrays.stream(t.getCompoundDrawables()).anyMatch(d -> d != null);
         }

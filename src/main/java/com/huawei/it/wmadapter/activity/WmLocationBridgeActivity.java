@@ -70,16 +70,16 @@ public class WmLocationBridgeActivity extends AppCompatActivity {
                 PxGeocoderResult pxGeocoderResult =
                         data.getParcelableExtra("GEO_RESULT");
                 WmChooseLocationResult locationResult = new WmChooseLocationResult();
-                locationResult.setLatitude(pxGeocoderResult.getLatitude());
-                locationResult.setLongitude(pxGeocoderResult.getLongitude());
                 // name
                 List<PxPoi> poiList = pxGeocoderResult.getPois();
-                // The name comes from the first POI. An empty POI list throws here and, like any
-                // other parse error, is reported as failure 6606511.
+                // The chooser puts the chosen place first in the POI list. An empty POI list
+                // throws here and, like any other parse error, is reported as failure 6606511.
                 PxPoi pxPoi = poiList.get(0);
+                locationResult.setLatitude(pxPoi.getLatitude());
+                locationResult.setLongitude(pxPoi.getLongitude());
                 locationResult.setName(pxPoi.getName());
                 // address
-                locationResult.setAddress(pxGeocoderResult.getFormattedAddress());
+                locationResult.setAddress(pxPoi.getAddr());
                 // result
                 callBack.onSuccess(locationResult);
             } catch (Exception e) {
