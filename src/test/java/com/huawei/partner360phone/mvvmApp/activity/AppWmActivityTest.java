@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.huawei.it.wmbridge.manager.WmApiManager;
 import com.huawei.it.wmruntime.view.WmSandbox;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.util.ActivityManager;
@@ -47,8 +48,8 @@ public class AppWmActivityTest {
         return null;
     }
 
-    @Test
-    public void theAiIconOpensTheAiChatPageFromTheBundle() throws Exception {
+    /** Opens the AI chat as the home screen's AI icon does and waits for its page to load. */
+    private static AppWmActivity openAiChat() throws Exception {
         // A later start of the app, privacy agreed at an earlier one, sets the runtime up.
         PhxShareUtil.INSTANCE.setAgreePrivacy(true);
         RuntimeEnvironment.getApplication().onCreate();
@@ -62,6 +63,12 @@ public class AppWmActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        return activity;
+    }
+
+    @Test
+    public void theAiIconOpensTheAiChatPageFromTheBundle() throws Exception {
+        WmSandbox sandbox = find(openAiChat().getWindow().getDecorView());
 
         assertTrue(sandbox.getLoadState().toString(), sandbox.getLoadState().isSuccess());
         WebView web = sandbox.getWebView();
@@ -71,5 +78,18 @@ public class AppWmActivityTest {
                 new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? url : null);
         WebResourceResponse page = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request);
         assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("<title>AI Chat</title>"));
+    }
+
+    /** The mini-program closes itself: the runtime hands the app's user proxy no fragments. */
+    @Test
+    public void exitMiniProgramClosesTheAiChat() throws Exception {
+        AppWmActivity activity = openAiChat();
+        WmSandbox sandbox = find(activity.getWindow().getDecorView());
+
+        WmApiManager wm = (WmApiManager) shadowOf(sandbox.getWebView()).getJavascriptInterface("WM");
+        wm.callNativeMethod("exitMiniProgram", "{}", "c1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
     }
 }

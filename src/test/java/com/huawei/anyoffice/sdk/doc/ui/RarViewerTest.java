@@ -50,7 +50,7 @@ public class RarViewerTest {
         out.close();
 
         assertTrue(SDK.openLocalFile(context, archive.getAbsolutePath(), new Bundle()));
-        viewer = Robolectric.buildActivity(RarViewer.class, nextStarted()).setup().get();
+        viewer = Robolectric.buildActivity(RarViewer.class, SDKDocViewerTest.nextStarted()).setup().get();
         for (int i = 0; i < 100 && viewer.curDataList == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,19 +69,8 @@ public class RarViewerTest {
         assertEquals("docs/agenda.txt", viewer.curDataList.get(1).getFileName());
         viewer.onItemClick(null, null, 1, 1);
 
-        Intent started = nextStarted();
+        Intent started = SDKDocViewerTest.nextStarted();
         assertEquals("agenda.txt", started.getData().getLastPathSegment());
         assertEquals("text/plain", started.getType());
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        return started;
     }
 }

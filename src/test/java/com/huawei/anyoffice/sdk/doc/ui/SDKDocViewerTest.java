@@ -108,7 +108,8 @@ public class SDKDocViewerTest {
         assertFalse(SDK.openLocalFile(context, unknown.getAbsolutePath(), new Bundle()));
     }
 
-    private static Intent nextStarted() throws InterruptedException {
+    /** The next activity the app started, after letting the main looper run. */
+    static Intent nextStarted() throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(20);
