@@ -574,7 +574,8 @@ public class AppShell {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() == 0) {
+        // Ids made at run time (View.generateViewId) are no resource ids: they carry no package byte.
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
             return null;
         }
         try {
