@@ -398,6 +398,10 @@ public class AppShell {
                     boolean wasTop = i == stack.size() - 1;
                     ActivityController<? extends Activity> c = stack.remove(i);
                     int requestCode = requestCodes.remove(i);
+                    // The result is the one set when the activity finished: the system takes it
+                    // with finish(), so what onDestroy sets later never reaches the caller.
+                    int resultCode = shadowOf(a).getResultCode();
+                    Intent result = shadowOf(a).getResultIntent();
                     if (!a.isDestroyed()) {
                         c.pause().stop().destroy();
                     }
@@ -405,8 +409,7 @@ public class AppShell {
                     if (wasTop && !stack.isEmpty()) {
                         Activity back = top();
                         if (requestCode >= 0) {
-                            shadowOf(back).receiveResult(a.getIntent(),
-                                    shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                            shadowOf(back).receiveResult(a.getIntent(), resultCode, result);
                         }
                         stack.get(stack.size() - 1).restart().resume();
                         System.out.println("[activity " + back.getClass().getSimpleName() + "]");
