@@ -578,15 +578,11 @@ final class PortalRoutes {
             f.addProperty("account", c.account);
             // the form's fields (type, content) and how many pictures came with it
             int pictures = 0;
-            for (String part : c.body.split("(?m)^--[^\r\n]*\r?\n?")) {
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"").matcher(part);
-                int head = part.indexOf("\r\n\r\n");
-                if (head >= 0 && name.find()) {
-                    if ("pictures".equals(name.group(1))) {
-                        pictures++;
-                    } else {
-                        f.addProperty(name.group(1), part.substring(head + 4).replaceFirst("\r\n$", ""));
-                    }
+            for (String[] part : parts(c.body)) {
+                if ("pictures".equals(part[0])) {
+                    pictures++;
+                } else {
+                    f.addProperty(part[0], part[1]);
                 }
             }
             f.addProperty("pictures", pictures);
@@ -687,23 +683,36 @@ final class PortalRoutes {
     /** Writes the pictures of a multipart body's "imageBase64" parts (content type;base64) to the uploads folder. */
     private static JsonArray savePictures(PortalServer s, PortalServer.Call c) throws IOException {
         JsonArray urls = new JsonArray();
-        int end = c.body.indexOf("\r\n");
-        if (!c.body.startsWith("--") || end < 0) {
-            return urls;
-        }
-        String boundary = c.body.substring(0, end);
-        for (String part : c.body.split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int semi = part.indexOf(';', head + 4);
-            if (head < 0 || semi < 0 || !part.substring(0, head).contains("name=\"imageBase64\"")) {
+        for (String[] part : parts(c.body)) {
+            int semi = part[1].indexOf(';');
+            if (!"imageBase64".equals(part[0]) || semi < 0) {
                 continue;
             }
-            String type = part.substring(head + 4, semi).trim();
+            String type = part[1].substring(0, semi).trim();
             String name = newToken() + (type.endsWith("gif") ? ".gif" : type.endsWith("png") ? ".png" : ".jpg");
             Files.createDirectories(s.uploads());
-            Files.write(s.uploads().resolve(name), Base64.getMimeDecoder().decode(part.substring(semi + 1).trim()));
+            Files.write(s.uploads().resolve(name), Base64.getMimeDecoder().decode(part[1].substring(semi + 1).trim()));
             urls.add("http://" + c.host + "/uploads/" + name);
         }
         return urls;
+    }
+
+    private static final Pattern FIELD = Pattern.compile("name=\"([^\"]+)\"");
+
+    /** A multipart body's parts in order, each its field name and its content; none for another body. */
+    private static List<String[]> parts(String body) {
+        List<String[]> out = new ArrayList<>();
+        int end = body.indexOf("\r\n");
+        if (!body.startsWith("--") || end < 0) {
+            return out;
+        }
+        for (String part : body.split(Pattern.quote(body.substring(0, end)))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = FIELD.matcher(part);
+            if (head >= 0 && name.find() && name.start() < head) {
+                out.add(new String[] {name.group(1), part.substring(head + 4).replaceFirst("\r\n$", "")});
+            }
+        }
+        return out;
     }
 }
