@@ -231,6 +231,8 @@ class MineScreensTest {
         tap(list.getChildAt(1))
         tap(screen.findViewById(R.id.btn_sure))
         await { portal().getAsJsonArray("tenantApplications").size() > 0 }
+        await { screen.isFinishing }
+        ShadowLooper.idleMainLooper()
 
         assertEquals("78,79", portal().getAsJsonArray("tenantApplications").last().asJsonObject.get("tenantStr").asString)
     }
