@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -95,6 +96,15 @@ final class PortalRoutes {
         byte[] b = new byte[16];
         new SecureRandom().nextBytes(b);
         return HexFormat.of().formatHex(b);
+    }
+
+    /**
+     * A sign-in answer (token exchange, sign-in check) as it opens a portal session: with the session
+     * cookie variableToken, whose value the app sends back as its csrf-token header.
+     */
+    private static PortalServer.Reply session(PortalServer.Reply r) {
+        r.cookie = "variableToken=" + newToken() + "; Path=/";
+        return r;
     }
 
     private static JsonObject body(PortalServer.Call c) {
@@ -193,7 +203,7 @@ final class PortalRoutes {
         // ---- sign-in, tokens and the user ----
         s.route("GET", "/internet-logincheck/api/v1/login-check/user-info", c -> {
             JsonObject info = userInfo(s, c.user);
-            return reply("1200".equals(info.get("tenantStatusCode").getAsString()) ? 403 : 200, info);
+            return session(reply("1200".equals(info.get("tenantStatusCode").getAsString()) ? 403 : 200, info));
         });
         s.open("POST", "/auth/mobile/mtoken-auth", c -> {
             for (String word : c.body.split("[^0-9a-fA-F]+")) {
@@ -206,7 +216,7 @@ final class PortalRoutes {
                     user.addProperty("uid", user.get("userId").getAsString());
                     PortalServer.Reply r = ok(user);
                     r.body.getAsJsonObject().add("userinfo", user);
-                    return r;
+                    return session(r);
                 }
             }
             return reply(401, new JsonPrimitive("unknown mtoken"));
@@ -225,7 +235,7 @@ final class PortalRoutes {
             }
             String token = newToken();
             s.sessions().add(token, newToken(), account);
-            return ok(new JsonPrimitive(token));
+            return session(ok(new JsonPrimitive(token)));
         });
         s.route("GET", "/internet-logincheck/api/v1/token/exptoken/refresh", c -> {
             String token = newToken();
@@ -333,7 +343,8 @@ final class PortalRoutes {
         s.route("GET", ENGINE + "/advertisement/getAdv", c -> ok(where(array(s.data(), "advertisements"),
                 a -> !a.has("tenantId") || a.get("tenantId").equals(c.user.get("defaultTenantId")))));
         s.route("GET", ENGINE + "/update/getUpdateInfo", c -> ok(s.data().get("update")));
-        s.route("GET", ENGINE + "/skinChange/getSkinInfo", c -> ok(s.data().get("skin")));
+        // the app's skin: skin id 0 leaves it unchanged, another turns the screens grey
+        s.route("GET", ENGINE + "/skinChange/getSkinInfo", c -> ok(array(s.data(), "skin")));
         s.route("GET", "/ext_engine/api/v1/foldablePhone/getAll", c -> ok(array(s.data(), "foldablePhones")));
         s.route("GET", ENGINE + "/updateCertificate/getAllUpdateCertificateInfo", c -> ok(array(s.data(), "certificates")));
         s.route("GET", ENGINE + "/share/mobileQueryPicture", c -> ok(where(array(s.data(), "sharePictures"),
@@ -509,6 +520,20 @@ final class PortalRoutes {
         s.open("POST", "/edm/previewer/documents/([^/]+)", edmPreview);
         s.open("GET", "/edm/previewer/documents/([^/]+)", edmPreview);
         s.open("GET", "/uploads/([\\w.-]+)", c -> s.file(s.uploads(), c.path.group(1)));
+        // a file sent to the portal (a mini-program's uploadFile, multipart): each file part kept in the
+        // uploads folder under a new name ending in its own, answered with the addresses it has there
+        s.open("POST", "/upload", c -> {
+            JsonArray urls = new JsonArray();
+            for (String[] part : parts(new String(c.bytes, StandardCharsets.ISO_8859_1))) {
+                if (part[2] != null) {
+                    String name = newToken() + "-" + part[2].replaceAll("[^\\w.-]", "_");
+                    Files.createDirectories(s.uploads());
+                    Files.write(s.uploads().resolve(name), part[1].getBytes(StandardCharsets.ISO_8859_1));
+                    urls.add("http://" + c.host + "/uploads/" + name);
+                }
+            }
+            return urls.isEmpty() ? reply(400, new JsonPrimitive("no file")) : ok(urls);
+        });
         // The Gaia map service the place chooser asks (the manifest's "domain" meta-data points the
         // map SDK here): reverse geocoding and nearby search over the data's gaiaPlaces, in the
         // service's envelope {status, code, message, result}.
@@ -698,8 +723,9 @@ final class PortalRoutes {
     }
 
     private static final Pattern FIELD = Pattern.compile("name=\"([^\"]+)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]+)\"");
 
-    /** A multipart body's parts in order, each its field name and its content; none for another body. */
+    /** A multipart body's parts in order, each its field name, its content and its file name (or null); none for another body. */
     private static List<String[]> parts(String body) {
         List<String[]> out = new ArrayList<>();
         int end = body.indexOf("\r\n");
@@ -710,7 +736,9 @@ final class PortalRoutes {
             int head = part.indexOf("\r\n\r\n");
             java.util.regex.Matcher name = FIELD.matcher(part);
             if (head >= 0 && name.find() && name.start() < head) {
-                out.add(new String[] {name.group(1), part.substring(head + 4).replaceFirst("\r\n$", "")});
+                java.util.regex.Matcher file = FILE_NAME.matcher(part.substring(0, head));
+                out.add(new String[] {name.group(1), part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0)),
+                    file.find() ? file.group(1) : null});
             }
         }
         return out;

@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
  * /tenant-manage, /ext_engine, /ext-portal-server, /auth/mobile). It answers from its own data
  * file (a working copy of {@code stubs/server/portal-data.json} in the data dir) and writes back
  * what the calls change: accounts, privacy consent, default tenant, tenant applications,
- * favourites, likes, ratings, feedback, share counts, visitor time. The caller is the account of
- * the token that {@link SignInServer} handed out.
+ * favourites, likes, ratings, feedback, share counts, visitor time, uploaded files. The caller is
+ * the account of the token that {@link SignInServer} handed out.
  * Usage: {@code java server.PortalServer [port] [data dir]} (defaults 8360, target/stub-data).
  */
 public class PortalServer {
@@ -51,7 +51,7 @@ public class PortalServer {
         Reply handle(Call call) throws IOException;
     }
 
-    /** A request: its caller's account record (or null), path groups, query and body. */
+    /** A request: its caller's account record (or null), path groups, query and body (as text and as bytes). */
     static final class Call {
         String account;
         JsonObject user;
@@ -59,6 +59,7 @@ public class PortalServer {
         Map<String, String> query;
         String rawQuery;
         String body;
+        byte[] bytes;
         String method;
         String host;
 
@@ -82,13 +83,14 @@ public class PortalServer {
         }
     }
 
-    /** An HTTP status with a JSON body. */
+    /** An HTTP status with a JSON body (and the cookie it sets, if any). */
     static final class Reply {
         final int status;
         final JsonElement body;
         String html;
         byte[] file;
         String type;
+        String cookie;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -154,7 +156,7 @@ public class PortalServer {
         return file(media, name);
     }
 
-    /** The folder beside the data file that keeps the pictures sent with comments. */
+    /** The folder beside the data file that keeps the pictures sent with comments and the files uploaded. */
     Path uploads() {
         return dataFile.toAbsolutePath().getParent().resolve("uploads");
     }
@@ -214,6 +216,9 @@ public class PortalServer {
         byte[] out = reply.file != null ? reply.file
                 : (reply.html != null ? reply.html : COMPACT.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
+        if (reply.cookie != null) {
+            ex.getResponseHeaders().add("Set-Cookie", reply.cookie);
+        }
         ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.type : reply.html != null
                 ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length);
@@ -234,7 +239,8 @@ public class PortalServer {
             call.rawQuery = ex.getRequestURI().getRawQuery();
             call.method = r.method;
             call.query = SignInServer.form(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery());
-            call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.bytes = ex.getRequestBody().readAllBytes();
+            call.body = new String(call.bytes, StandardCharsets.UTF_8);
             call.host = ex.getRequestHeaders().getFirst("Host");
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 for (String value : h.getValue()) {

@@ -1,14 +1,23 @@
-// Stand-in for Baidu location SDK's LocationClient: answers from the device's LocationManager.
+// Stand-in for Baidu location SDK's LocationClient: fixes from the device's LocationManager.
 package com.baidu.location;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,19 +25,26 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Reports the last fix of the providers the option allows (WGS84), once or every scan span.
+ * Reports the last fix of the providers the option allows (WGS84), once or every scan span; with
+ * its address when the option asks for one.
  */
 public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             BDLocation location = getLastKnownLocation();
-            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(location);
+            if (option.isNeedAddress && location.locType != BDLocation.TypeCriteriaException) {
+                new Thread(() -> {
+                    address(location);
+                    handler.post(() -> deliver(location));
+                }).start();
+            } else {
+                deliver(location);
             }
             if (!option.onceLocation && option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);
@@ -57,12 +73,53 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         handler.removeCallbacks(tick);
         handler.post(tick);
     }
 
     public void stop() {
+        started = false;
         handler.removeCallbacks(tick);
+    }
+
+    private void deliver(BDLocation location) {
+        if (started) {
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
+            }
+        }
+    }
+
+    /**
+     * Fills a fix's address from the map service the app's maps ask (reverse geocoding at the host the
+     * manifest's "domain" meta-data names); a fix the service has no address for keeps none.
+     */
+    private void address(BDLocation location) {
+        try {
+            Bundle meta = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            HttpURLConnection connection = (HttpURLConnection) new URL(meta.getString("domain")
+                    + "/ProxyForText/uoipGatewayMap/dispatch/secured/gaiambs/EN/geocoder/geocode-location/2").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(("{\"location\":\"" + location.latitude + "," + location.longitude + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            JSONObject result = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .optJSONObject("result");
+            if (result != null) {
+                JSONObject address = result.getJSONObject("address");
+                location.addrStr = result.optString("formatted_address");
+                location.country = address.optString("country");
+                location.province = address.optString("province");
+                location.city = address.optString("city");
+                location.district = address.optString("district");
+                location.street = address.optString("street");
+            }
+        } catch (IOException | JSONException | PackageManager.NameNotFoundException e) {
+            location.addrStr = null;
+        }
     }
 
     public void enableLocInForeground(int id, Notification notification) {

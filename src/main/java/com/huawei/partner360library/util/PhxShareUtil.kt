@@ -2,6 +2,7 @@ package com.huawei.partner360library.util
 
 import android.util.Base64
 import com.huawei.cbg.phoenix.cache.PhxSharedPreference
+import com.huawei.cbg.phoenix.login.cache.StorageManager
 import com.huawei.cbg.phoenix.util.network.CookieUtils
 import com.huawei.hms.framework.network.restclient.hwhttp.Response
 import com.huawei.partner360library.Partner360LibraryApplication
@@ -25,15 +26,15 @@ object PhxShareUtil {
 
     /**
      * The stored token has the form name=value. Only the part after the first '=' is
-     * Base64-encoded, so "variableToken=abc" gives "YWJj" plus the trailing newline that
-     * Base64.DEFAULT adds. An empty token or one without '=' gives "".
+     * Base64-encoded, on one line (it goes out as a header), so "variableToken=abc" gives "YWJj".
+     * An empty token or one without '=' gives "".
      */
     fun getCsrfToken(): String {
         val variableToken = getVariableToken()
         if (variableToken.isNotEmpty()) {
             val s = variableToken.split("=")
             if (s.size > 1) {
-                val encodedStr = Base64.encodeToString(s[1].toByteArray(), Base64.DEFAULT)
+                val encodedStr = Base64.encodeToString(s[1].toByteArray(), Base64.NO_WRAP)
                 return StringUtils.checkString(encodedStr)
             }
         }
@@ -127,10 +128,11 @@ object PhxShareUtil {
     }
 
     /**
-     * Only session keys and the in-memory user are cleared. The privacy consent, volume and
-     * language settings survive logout.
+     * Only session keys, the in-memory user and PhX's account user are cleared. The privacy
+     * consent, volume and language settings survive logout.
      */
     fun logout() {
+        StorageManager.getInstance().clear(null)
         removeShareValue("KEY_TOOL_WEB_URL")
         removeShareValue("partner360_variable_token")
         removeShareValue("KEY_TOURIST_MODE")

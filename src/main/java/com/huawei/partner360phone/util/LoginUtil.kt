@@ -7,7 +7,10 @@ import com.google.gson.Gson
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.callback.Callback
 import com.huawei.cbg.phoenix.callback.PxCallbackNotifier
+import com.huawei.cbg.phoenix.face.login.beans.User
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount
+import com.huawei.cbg.phoenix.login.model.PxLoginModel
 import com.huawei.cbg.phoenix.util.thread.PxThreadUtils
 import com.huawei.hms.framework.network.restclient.Response
 import com.huawei.hms.framework.network.restclient.ResultCallback
@@ -172,17 +175,37 @@ object LoginUtil {
     }
 
     /**
-     * Only non-null info is saved. The event reporter gets the tenant and user ids, and an OA
-     * email turns tourist mode off.
+     * Only non-null info is saved, in the app's preferences and in PhX's account (which the
+     * mini-programs ask). The event reporter gets the tenant and user ids, and an OA email turns
+     * tourist mode off.
      */
     private fun saveUserInfo(userInfo: UserInfo?) {
         userInfo?.let {
             PhxShareUtil.saveUserInfo(it)
+            saveAccountUser(it)
             val newEventReporter: NewEventReporter = NewEventReporter
             newEventReporter.setTenantId(it.defaultTenantId)
             newEventReporter.setUserId(it.userId)
             checkBindEmail(it.email)
         }
+    }
+
+    /** PhX's account keeps the user as its own sign-in does: the user, and the account bound as the login. */
+    private fun saveAccountUser(userInfo: UserInfo) {
+        val user = User().apply {
+            uid = userInfo.userAccount
+            userId = userInfo.userId
+            loginName = userInfo.userAccount
+            userCN = userInfo.userCN
+            userNameEN = userInfo.displayNameEn
+            userNameZH = userInfo.displayNameCn
+            email = userInfo.email
+            mailAddr = userInfo.email
+            employeeNumber = userInfo.employeeNumber
+            phoneNumber = userInfo.telephone
+            mtoken = TokenUtil.getMtokenFromSp()
+        }
+        PxLoginModel.getInstance().loginNetwork.saveUserInfo(user, PhxSSOAccount(userInfo.userAccount, "", "1", false))
     }
 
     private fun checkSuccess(userInfo: UserInfo?, callback: OnLoginCallback?) {

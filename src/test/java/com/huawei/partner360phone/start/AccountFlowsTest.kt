@@ -9,6 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.it.wmadapter.modules.WmAccountImpl
+import com.huawei.it.wmcore.beans.WmError
+import com.huawei.it.wmcore.beans.WmLoginUserInfo
+import com.huawei.it.wmcore.callback.IWmCallBack
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.login.PhxSaaSLogin
 import com.huawei.partner360library.mvvm.interf.OnLoginCallback
@@ -28,7 +32,9 @@ import com.huawei.partner360phone.mvvmApp.activity.NewSplashActivity
 import com.huawei.partner360phone.mvvmApp.activity.SetUpActivity
 import com.huawei.partner360phone.util.LoginUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,10 +54,11 @@ import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 
 /**
- * A user's account as they meet it: web sign-in, e-mail check, profile material, the splash
- * advertisement and sign-out, against the portal and sign-in stand-ins. The portal answers as
- * corp.example (the code's cookie domain; the tests' hosts file points it at this machine). Own
- * sandbox, since the rest client keeps the first base URL it sees.
+ * A user's account as they meet it: web sign-in (known to the mini-programs' account calls too),
+ * e-mail check, profile material, the splash advertisement and sign-out, against the portal and
+ * sign-in stand-ins. The portal answers as corp.example (the code's cookie domain; the tests'
+ * hosts file points it at this machine). Own sandbox, since the rest client keeps the first base
+ * URL it sees.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Partner360PhoneApplication::class, instrumentedPackages = ["server", "account"])
@@ -156,6 +163,16 @@ class AccountFlowsTest {
         assertTrue(idleUntil { outcome.isNotEmpty() })
         assertEquals("home mark", outcome)
 
+        // The mini-programs' account calls know him; the portal's session cookie gave the CSRF token
+        assertEquals("mark", WmAccountImpl().userInfo?.loginName)
+        var auto: String? = null
+        WmAccountImpl().autoLogin(object : IWmCallBack<WmLoginUserInfo> {
+            override fun onSuccess(data: WmLoginUserInfo?) { auto = data?.loginName }
+            override fun onFailure(wmError: WmError?) { auto = wmError.toString() }
+        })
+        assertEquals("mark", auto)
+        assertNotEquals("", PhxShareUtil.getCsrfToken())
+
         // Account information: the account page, with the cookies a WebView sends for it
         val page = URL(Partner360LibraryApplication.getBaseUrl()).openConnection()
         page.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(page.url.toString()))
@@ -165,12 +182,15 @@ class AccountFlowsTest {
     @Test
     fun signOutForgetsTheSessionSoTheSignInPageComesNext() {
         signedIn("alice")
+        LoginUtil.localLogin(null)
+        assertTrue(idleUntil { WmAccountImpl().userInfo?.loginName == "alice" })
         val settings = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.tv_sign_out).performClick()
 
         assertEquals(LoginProcessActivity::class.java.name, nextScreen()?.component?.className)
         assertEquals(false, LoginUtil.isLogin())
         assertEquals("", TokenUtil.getTokenFromSp())
+        assertNull(WmAccountImpl().userInfo)
     }
 
     @Test

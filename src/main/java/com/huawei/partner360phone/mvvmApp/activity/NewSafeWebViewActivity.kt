@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.util.CommonUtils
+import com.huawei.partner360library.util.LanguageUtil
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.databinding.NewActivitySafeWebViewBinding
 import com.huawei.partner360phone.mvvmApp.javascript.Partner360JavaScript
@@ -23,7 +24,8 @@ import com.huawei.partner360phone.mvvmApp.viewModel.SafeWebViewModel
  * the portal cookie, the app's style and language; landscape unless [isPortraitShow]. A
  * RESOURCE_PARAM that is no web address is the resource's id (as messages, pushes and the AI
  * chat's link call hand it): the page is then the resource's own, its content for type 19 and its
- * path otherwise, as the resource lists open them. Back goes back in the page first.
+ * path otherwise, as the resource lists open them, under its name where no title is handed in.
+ * Back goes back in the page first.
  */
 open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>() {
 
@@ -77,6 +79,14 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
         if (Uri.parse(url).scheme == null) {
             val type = intent?.getIntExtra("RESOURCE_TYPE", 18) ?: 18
             mViewModel.resourceDetail.observe(this) { detail ->
+                // where no title is handed in, the resource's own name in its language version
+                if (mBinding.webHeaderTitle.text.isEmpty()) {
+                    mBinding.webHeaderTitle.text = when (detail?.langId) {
+                        "", "1" -> detail.name
+                        "2" -> detail.nameen
+                        else -> LanguageUtil.getLangNameFromJson(detail?.langNameJson, detail?.langId?.toIntOrNull())
+                    }?.trim()
+                }
                 val page = if (type == 19) detail?.content else detail?.path
                 if (page.isNullOrEmpty()) {
                     mBinding.pageDefaultView.showEmptyView(true)

@@ -163,7 +163,7 @@ public class AppExtJSBridge extends WmBridgeBase {
         AppExt.WebInfoParam webInfoParam = params.getOption();
 
         if (!TextUtils.isEmpty(webInfoParam.resourceId) && Integer.parseInt(webInfoParam.type) != -1) {
-            ActivityManager.INSTANCE.startWeb(Integer.parseInt(webInfoParam.type), webInfoParam.resourceId, "", false);
+            ActivityManager.INSTANCE.startWeb(Integer.parseInt(webInfoParam.type), webInfoParam.resourceId, webInfoParam.title, false);
         } else if (!TextUtils.isEmpty(webInfoParam.url) && TextUtils.isEmpty(webInfoParam.resourceId)) {
             ActivityManager.INSTANCE.startWeb(Integer.parseInt(webInfoParam.type), webInfoParam.url, webInfoParam.title, false);
         } else {

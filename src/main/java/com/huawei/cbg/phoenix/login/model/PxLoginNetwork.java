@@ -792,7 +792,7 @@ public class PxLoginNetwork<T> extends PxLoginBase<T> implements IPxLoginNetwork
      * account must not be null. Its group selects where the user is stored, and it is bound as the
      * login.
      */
-    private void saveUserInfo(User user, BaseAccount account) {
+    public void saveUserInfo(User user, BaseAccount account) {
         PhX.log().w(TAG, "Login.login success");
 
         // Save the user information.
