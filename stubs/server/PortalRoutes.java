@@ -343,8 +343,7 @@ final class PortalRoutes {
         s.route("GET", ENGINE + "/advertisement/getAdv", c -> ok(where(array(s.data(), "advertisements"),
                 a -> !a.has("tenantId") || a.get("tenantId").equals(c.user.get("defaultTenantId")))));
         s.route("GET", ENGINE + "/update/getUpdateInfo", c -> ok(s.data().get("update")));
-        // the app's skin: skin id 0 leaves it unchanged, another turns the screens grey
-        s.route("GET", ENGINE + "/skinChange/getSkinInfo", c -> ok(array(s.data(), "skin")));
+        s.route("GET", ENGINE + "/skinChange/getSkinInfo", c -> ok(s.data().get("skin")));
         s.route("GET", "/ext_engine/api/v1/foldablePhone/getAll", c -> ok(array(s.data(), "foldablePhones")));
         s.route("GET", ENGINE + "/updateCertificate/getAllUpdateCertificateInfo", c -> ok(array(s.data(), "certificates")));
         s.route("GET", ENGINE + "/share/mobileQueryPicture", c -> ok(where(array(s.data(), "sharePictures"),

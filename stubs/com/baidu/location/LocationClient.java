@@ -15,6 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -104,10 +106,14 @@ public class LocationClient {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
-            connection.getOutputStream().write(("{\"location\":\"" + location.latitude + "," + location.longitude + "\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-            JSONObject result = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .optJSONObject("result");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("{\"location\":\"" + location.latitude + "," + location.longitude + "\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            String answer;
+            try (InputStream in = connection.getInputStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JSONObject result = new JSONObject(answer).optJSONObject("result");
             if (result != null) {
                 JSONObject address = result.getJSONObject("address");
                 location.addrStr = result.optString("formatted_address");

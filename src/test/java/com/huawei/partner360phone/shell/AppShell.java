@@ -840,8 +840,14 @@ public class AppShell {
             }
             canvas.save();
             canvas.translate(at[0], at[1]);
+            if (w.getLayerType() != View.LAYER_TYPE_NONE) {
+                // the window's layer paint (e.g. a colour filter) applies as the phone's renderer applies it
+                Field layerPaint = View.class.getDeclaredField("mLayerPaint");
+                layerPaint.setAccessible(true);
+                canvas.saveLayer(null, (android.graphics.Paint) layerPaint.get(w));
+            }
             w.draw(canvas);
-            canvas.restore();
+            canvas.restoreToCount(1);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -952,7 +952,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 10003
             }
 
-            else -> 10000
+            else -> {
+                mBinding.tvSearchHint.text = getString(R.string.front_query_hint)
+                10000
+            }
         }
         mBinding.searchLayout.onClick {
             ActivityManager.startSearch(type)
