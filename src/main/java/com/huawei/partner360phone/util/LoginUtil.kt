@@ -190,7 +190,10 @@ object LoginUtil {
         }
     }
 
-    /** PhX's account keeps the user as its own sign-in does: the user, and the account bound as the login. */
+    /**
+     * PhX's account keeps the user as its own sign-in does: the user, and the account bound as the
+     * login.
+     */
     private fun saveAccountUser(userInfo: UserInfo) {
         val user = User().apply {
             uid = userInfo.userAccount
@@ -205,7 +208,8 @@ object LoginUtil {
             phoneNumber = userInfo.telephone
             mtoken = TokenUtil.getMtokenFromSp()
         }
-        PxLoginModel.getInstance().loginNetwork.saveUserInfo(user, PhxSSOAccount(userInfo.userAccount, "", "1", false))
+        val account = PhxSSOAccount(userInfo.userAccount, "", "1", false)
+        PxLoginModel.getInstance().loginNetwork.saveUserInfo(user, account)
     }
 
     private fun checkSuccess(userInfo: UserInfo?, callback: OnLoginCallback?) {
