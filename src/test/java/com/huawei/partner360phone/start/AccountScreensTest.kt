@@ -93,4 +93,15 @@ class AccountScreensTest {
         val deregister = Robolectric.buildActivity(DeregisterServiceActivity::class.java).setup().visible().get()
         listOf(R.id.logout_service_submit, R.id.logout_service_cancel).forEach { assertRoomAndWord(deregister.findViewById(it)) }
     }
+
+    @Test
+    fun chosenLanguageShowsSettingsInIt() {
+        for ((row, signOut) in listOf(1 to "退出登录", 3 to "Cerrar sesión")) {
+            val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().visible().get()
+            lastClickTime = 0L
+            language.findViewById<RecyclerView>(R.id.rv_app_language).getChildAt(row).performClick()
+            val settings = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
+            assertEquals(signOut, settings.findViewById<TextView>(R.id.tv_sign_out).text.toString())
+        }
+    }
 }

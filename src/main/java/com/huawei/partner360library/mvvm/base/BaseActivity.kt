@@ -23,6 +23,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.broadcast.NetworkChangeReceiver
 import com.huawei.partner360library.listener.PartnerVolumeChangeObserver
 import com.huawei.partner360library.mvvm.network.RestClientFactory
+import com.huawei.partner360library.util.LanguageUtil
 import com.huawei.partner360library.util.PhxShareUtil
 import com.huawei.partner360library.view.LoadingDialog
 import com.huawei.partner360library.view.NotAvailableDialog
@@ -121,6 +122,11 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
             }
         })
         dialog.show()
+    }
+
+    /** The screen runs in the app's chosen language (the phone's when none is chosen). */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LanguageUtil.attachBaseContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -253,14 +253,18 @@ class MineScreensTest {
         var resource: Intent? = null
         await { resource = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; resource?.component?.className == VideoActivity::class.java.name }
         assertEquals("r2", resource?.getStringExtra("RESOURCE_PARAM"))
+        val video = Robolectric.buildActivity(VideoActivity::class.java, resource).setup().get()
+        assertNull(video.findViewById<View>(R.id.mCapture))
     }
 
     @Test
     fun aboutPagesAreBundledInEachLanguage() {
         val assets = RuntimeEnvironment.getApplication().assets
-        for (locale in listOf(Locale.ENGLISH, Locale("es"), Locale.SIMPLIFIED_CHINESE)) {
+        for (locale in listOf(Locale.ENGLISH, Locale("es"), Locale.SIMPLIFIED_CHINESE)) for (fiveGSail in listOf(false, true)) {
             Locale.setDefault(locale)
-            for (page in listOf(NewFeaturesActivity::class.java, NewListOfSDKActivity::class.java, NewCollectionInfoActivity::class.java)) {
+            Partner360LibraryApplication.setIsFiveGSail(fiveGSail)
+            for (page in listOf(NewFeaturesActivity::class.java, NewListOfSDKActivity::class.java, NewCollectionInfoActivity::class.java,
+                    NewPrivacyActivity::class.java, UserAgreementActivity::class.java)) {
                 val screen = Robolectric.buildActivity(page).setup().get()
                 val web = screen.findViewById<View>(android.R.id.content).let { findWebView(it) }
                 val url = (org.robolectric.shadow.api.Shadow.extract<ShadowWebView>(web)).lastLoadedUrl
@@ -268,6 +272,7 @@ class MineScreensTest {
             }
         }
         Locale.setDefault(Locale.ENGLISH)
+        Partner360LibraryApplication.setIsFiveGSail(false)
     }
 
     @Test

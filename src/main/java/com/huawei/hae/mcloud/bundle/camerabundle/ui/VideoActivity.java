@@ -301,7 +301,7 @@ public class VideoActivity extends Activity implements View.OnClickListener, Med
         final WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
-        setContentView(R.layout.activity_video);
+        setContentView(R.layout.camera_video_activity);
         initUI();
         initialization(getIntent());
     }
