@@ -20,17 +20,23 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -63,11 +69,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,7 +107,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = PageScripts.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = {PageScripts.class, PhoneCamera.class})
 public class AppShell {
     private static final String HELP = String.join("\n",
             "tree [all]           the top screen's views (id, text, state); 'all' shows hidden ones too",
@@ -110,6 +121,8 @@ public class AppShell {
             "push <title> | <text> [| <resource id> <type>]  the push service delivers a message (a notification)",
             "notification [n]     tap a notification (default: the newest)",
             "put <file>           put a file on the phone: a picture or video as a photo (DCIM/Camera), else as a download",
+            "answer <file> ...    answer the phone's camera or gallery app the app opened: its photo/video, or the files picked",
+            "camera [<picture>]   point the phone's camera at a picture file (none: at plain grey)",
             "location <lat> <lon> the phone's GPS and network get a fix there (degrees, WGS84)",
             "png <file>           save the screen as a PNG",
             "js <name.method(args)>  call a JavaScript interface the app added to a WebView",
@@ -126,6 +139,15 @@ public class AppShell {
     /** The permission request the phone's dialog shows (the REQUEST_PERMISSIONS intent) and who started it. */
     private Intent permissionRequest;
     private ActivityController<? extends Activity> permissionRequester;
+    /** The phone's camera or gallery app the app opened (the intent started, the request it holds), and for whom. */
+    private Intent outsideStarted;
+    private Intent outside;
+    private ActivityController<? extends Activity> outsideRequester;
+    private int outsideCode;
+    /** What the phone draws its frames on. */
+    private Bitmap screen;
+    /** The shown SurfaceViews whose surface the phone has made. */
+    private final List<SurfaceView> surfaces = new ArrayList<>();
     private final WebPage page = new WebPage();
     private int logSeen;
     private int pushes;
@@ -150,6 +172,7 @@ public class AppShell {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        phone(app);
         launch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -204,6 +227,29 @@ public class AppShell {
     }
 
     /**
+     * What the phone has besides the app: shared storage whose public folders (DCIM, Download...)
+     * lie under its root, a back and a front camera, its own camera and gallery apps, and a media
+     * player that knows every medium (its length read from the file where it can be, else a few
+     * seconds), as the phone's decoders do.
+     */
+    private static void phone(Context app) throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        for (String feature : new String[] {PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FRONT,
+                PackageManager.FEATURE_CAMERA_ANY}) {
+            shadowOf(app.getPackageManager()).setSystemFeature(feature, true);
+        }
+        PhoneApps.install(app);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                PhoneMedia.duration(app, ReflectionHelpers.getField(source, "dataSource")), 0));
+    }
+
+    /**
      * The phone and the installed edition, from the environment: PHONE_LOCALE (a resource
      * qualifier such as zh-rCN) is the phone's language; FIVE_G_SAIL=true runs the app's 5G Sail
      * edition: the flag that Partner360PhoneApplication takes at start-up from the manifest's
@@ -248,6 +294,8 @@ public class AppShell {
             case "launch": launch(); break;
             case "allow": case "deny": answerPermissions(w[0].equals("allow")); break;
             case "put": put(rest); break;
+            case "answer": answer(rest); break;
+            case "camera": PhoneCamera.pointAt(rest.isEmpty() ? null : picture(rest)); break;
             case "location": location(rest); break;
             case "push": push(rest); break;
             case "notification": tapNotification(rest); break;
@@ -300,9 +348,21 @@ public class AppShell {
     private void start(Intent intent, int requestCode) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        // The phone's chooser, with one app for the request it holds, goes straight to that app.
+        Intent request = Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         if (name == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            ResolveInfo info = app.getPackageManager().resolveActivity(request, PackageManager.MATCH_DEFAULT_ONLY);
             name = info != null && info.activityInfo != null ? info.activityInfo.name : null;
+            if (info != null && info.activityInfo != null && PhoneApps.isOne(info.activityInfo.getComponentName()) && !stack.isEmpty()) {
+                outsideStarted = intent;
+                outside = request;
+                outsideCode = requestCode;
+                outsideRequester = stack.get(stack.size() - 1);
+                outsideRequester.pause().stop();
+                System.out.println(PhoneApps.opened(request));
+                return;
+            }
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
             permissionRequest = intent;
@@ -399,9 +459,10 @@ public class AppShell {
                     ActivityController<? extends Activity> c = stack.remove(i);
                     int requestCode = requestCodes.remove(i);
                     // The result is the one set when the activity finished: the system takes it
-                    // with finish(), so what onDestroy sets later never reaches the caller.
+                    // (a parcelled copy) with finish(), so what onDestroy sets or changes later
+                    // never reaches the caller.
                     int resultCode = shadowOf(a).getResultCode();
-                    Intent result = shadowOf(a).getResultIntent();
+                    Intent result = parcelled(shadowOf(a).getResultIntent());
                     if (!a.isDestroyed()) {
                         c.pause().stop().destroy();
                     }
@@ -427,6 +488,31 @@ public class AppShell {
         return changed;
     }
 
+    /** A copy of an intent as the phone hands it between activities: written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The picture in a file, for the camera to look at. */
+    private static Bitmap picture(String file) {
+        Bitmap picture = BitmapFactory.decodeFile(file);
+        if (picture == null) {
+            throw new IllegalArgumentException("no picture in " + file);
+        }
+        System.out.println("[camera sees " + file + "]");
+        return picture;
+    }
+
     /** Takes the request code that went with the started intent off the instrumentation's list. */
     private static int requestCode() throws Exception {
         Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
@@ -445,6 +531,7 @@ public class AppShell {
                 i = 0;
             }
         }
+        surfaces();
         for (StatusBarNotification s : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
                 .getActiveNotifications()) {
             if (!notificationsSeen.contains(s.getNotification())) {
@@ -492,18 +579,85 @@ public class AppShell {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            surfaces();
+            PhoneCamera.frames();
+            frame();
+        }
+    }
+
+    /**
+     * One frame of the phone's screen: each shown window's pre-draw pass and drawing, which
+     * what waits for a frame goes on from (an image loader waiting for a view's size, a picture
+     * fading in).
+     */
+    private void frame() throws Exception {
+        for (View w : windows()) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) {
+                w.getViewTreeObserver().dispatchOnPreDraw();
+                if (screen == null || screen.getWidth() < w.getWidth() || screen.getHeight() < w.getHeight()) {
+                    screen = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                w.draw(new Canvas(screen));
+            }
+        }
+    }
+
+    /**
+     * Makes the surface of each SurfaceView that shows (its holder's callbacks hear it created,
+     * then its size) and drops that of each one that no longer shows, as the phone's window
+     * manager does.
+     */
+    private void surfaces() throws Exception {
+        List<SurfaceView> shown = new ArrayList<>();
+        for (View w : windows()) {
+            collectSurfaces(w, shown);
+        }
+        for (SurfaceView v : new ArrayList<>(surfaces)) {
+            if (!shown.contains(v)) {
+                surfaces.remove(v);
+                ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceDestroyed(holder);
+                }
+            }
+        }
+        for (SurfaceView v : shown) {
+            if (!surfaces.contains(v)) {
+                surfaces.add(v);
+                ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceCreated(holder);
+                }
+                holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+            }
+        }
+    }
+
+    private static void collectSurfaces(View v, List<SurfaceView> out) {
+        if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+            out.add((SurfaceView) v);
+        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectSurfaces(((ViewGroup) v).getChildAt(i), out);
+            }
         }
     }
 
     // ---- windows and views ----
 
-    /** The visible windows of the top activity (its own, dialogs, pop-ups), bottom first. */
+    /**
+     * The visible windows of the top activity (its own, dialogs, pop-ups), bottom first; none
+     * while the phone's camera or gallery app covers the app.
+     */
     private List<View> windows() throws Exception {
         Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
         f.setAccessible(true);
         @SuppressWarnings("unchecked")
         List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
         List<View> out = new ArrayList<>();
+        if (outside != null) {
+            return out;
+        }
         Activity top = top();
         List<View> covered = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) {
@@ -588,7 +742,14 @@ public class AppShell {
         }
     }
 
-    private void tap(View v) {
+    private void tap(View tapped) {
+        // A finger on a view without a click handler of its own lands on what is under its
+        // centre: the deepest clickable view there (e.g. the page a pager shows).
+        int[] at = new int[2];
+        tapped.getLocationOnScreen(at);
+        View under = tapped.hasOnClickListeners() ? null
+                : clickableAt(tapped, at[0] + tapped.getWidth() / 2, at[1] + tapped.getHeight() / 2);
+        View v = under != null ? under : tapped;
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View
                 && !(target.getParent() instanceof AdapterView)) {
@@ -605,6 +766,21 @@ public class AppShell {
             return;
         }
         (target.isClickable() ? target : v).performClick();
+    }
+
+    private static View clickableAt(View v, int x, int y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            int[] at = new int[2];
+            child.getLocationOnScreen(at);
+            if (child.isShown() && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                View found = clickableAt(child, x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     /**
@@ -639,7 +815,7 @@ public class AppShell {
      * camera folder, anything else in Download, entered in the media store as the phone's media
      * scanner enters it.
      */
-    private static void put(String from) throws Exception {
+    static Uri put(String from) throws Exception {
         File src = new File(from);
         if (!src.isFile()) {
             throw new IllegalArgumentException("no file " + from);
@@ -661,6 +837,7 @@ public class AppShell {
         Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 : video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Downloads.EXTERNAL_CONTENT_URI, row);
         System.out.println("[" + (image || video ? "photo " : "download ") + to + " (" + mime + ") " + uri + "]");
+        return uri;
     }
 
     /**
@@ -729,7 +906,41 @@ public class AppShell {
         }
     }
 
+    /** The user answers the phone's camera or gallery app with these files; its answer goes back to the app. */
+    private void answer(String names) throws Exception {
+        if (outside == null) {
+            throw new IllegalStateException("the app opened no camera or gallery app");
+        }
+        List<File> files = new ArrayList<>();
+        for (String name : names.trim().isEmpty() ? new String[0] : names.trim().split("\\s+")) {
+            files.add(new File(name));
+        }
+        returnFromOutside(Activity.RESULT_OK, PhoneApps.answer(RuntimeEnvironment.getApplication(), outside, files));
+    }
+
+    /** The phone's camera or gallery app closes with that result; the app's activity that opened it comes back. */
+    private void returnFromOutside(int resultCode, Intent data) {
+        ActivityController<? extends Activity> requester = outsideRequester;
+        Intent started = outsideStarted;
+        outside = null;
+        outsideRequester = null;
+        if (!stack.contains(requester)) {
+            return;
+        }
+        if (outsideCode >= 0) {
+            shadowOf(requester.get()).receiveResult(started, resultCode, data);
+        }
+        if (requester == stack.get(stack.size() - 1)) {
+            requester.restart().resume();
+            System.out.println("[activity " + requester.get().getClass().getSimpleName() + "]");
+        }
+    }
+
     private void back() throws Exception {
+        if (outside != null) {
+            returnFromOutside(Activity.RESULT_CANCELED, null);
+            return;
+        }
         List<View> wins = windows();
         View topWin = wins.isEmpty() ? null : wins.get(wins.size() - 1);
         Activity top = top();
@@ -744,6 +955,10 @@ public class AppShell {
     private void printTree(boolean all) throws Exception {
         Activity top = top();
         System.out.println("screen " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        if (outside != null) {
+            System.out.println("over it " + PhoneApps.opened(outside));
+            return;
+        }
         for (View w : windows()) {
             System.out.println(w == (top == null ? null : top.getWindow().getDecorView()) ? "window activity" : "window " + w.getClass().getSimpleName());
             printTree(w, 1, all);
@@ -770,6 +985,9 @@ public class AppShell {
         if (v instanceof CompoundButton) {
             b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
         }
+        if (v.isSelected()) {
+            b.append(" selected");
+        }
         if (v.isClickable()) {
             b.append(v.getWidth() == 0 || v.getHeight() == 0 ? " clickable (no room)" : " clickable")
                     .append(showsWord(v) ? "" : " (no word)");
@@ -793,8 +1011,9 @@ public class AppShell {
     }
 
     /**
-     * Whether a view shows the user a word: a text (a hint too) or a picture, in itself
-     * or in a shown child. A button or radio button shows none by its frame or check mark alone.
+     * Whether a view shows the user a word: a text (a hint too) or a picture (an image view's
+     * own background too), in itself or in a shown child. A button or radio button shows none
+     * by its frame or check mark alone.
      */
     private static boolean showsWord(View v) {
         if (v.getVisibility() != View.VISIBLE) {
@@ -807,7 +1026,7 @@ public class AppShell {
                     || java.util.Arrays.stream(t.getCompoundDrawables()).anyMatch(d -> d != null);
         }
         if (v instanceof ImageView) {
-            return ((ImageView) v).getDrawable() != null;
+            return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
         }
         if (v instanceof ViewGroup && !(v instanceof WebView)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

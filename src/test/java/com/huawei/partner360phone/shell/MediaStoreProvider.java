@@ -26,7 +26,7 @@ import java.util.Locale;
  * The phone's media store (content://media) for the start command, which Robolectric lacks: one
  * table of the files on shared storage, as the phone's media provider keeps it, read through the
  * collections the pickers query (images, video, audio, downloads, all files). A row describes its
- * file as the phone's media scanner would (size, date, picture size, folder); rows come from files
+ * file as the phone's media scanner would (size, date, picture size, length, folder); rows come from files
  * put on the phone and from the app's own inserts, and opening a row opens its file.
  */
 public class MediaStoreProvider extends ContentProvider {
@@ -43,12 +43,14 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (" + COLUMNS + ")");
+        db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, video_id INTEGER, "
+                + "kind INTEGER, width INTEGER, height INTEGER)");
         return true;
     }
 
     /**
      * The rows a URI names: its collection's, and of those the one whose id ends the URI. The
-     * old thumbnail tables are empty, as on a phone since Android 10.
+     * old thumbnail tables (their own columns) are empty, as on a phone since Android 10.
      */
     private static String where(Uri uri, String selection) {
         List<String> path = uri.getPathSegments();
@@ -83,7 +85,7 @@ public class MediaStoreProvider extends ContentProvider {
             limit = a.getInt(ContentResolver.QUERY_ARG_LIMIT) + " OFFSET " + a.getInt(ContentResolver.QUERY_ARG_OFFSET, 0);
         }
         SQLiteQueryBuilder q = new SQLiteQueryBuilder();
-        q.setTables("files");
+        q.setTables(uri.getPathSegments().contains("thumbnails") ? "thumbnails" : "files");
         Cursor c = q.query(db, projection, where(uri, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION)),
                 args(uri, a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS)),
                 a.getString(ContentResolver.QUERY_ARG_SQL_GROUP_BY), a.getString(ContentResolver.QUERY_ARG_SQL_HAVING),
@@ -151,6 +153,9 @@ public class MediaStoreProvider extends ContentProvider {
         putIfAbsent(v, "datetaken", (file.exists() ? file.lastModified() : now * 1000));
         if (file.exists()) {
             v.put("_size", file.length());
+        }
+        if ((type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO || type == MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO) && file.exists()) {
+            v.put("duration", PhoneMedia.duration(null, file.getPath()));
         }
         if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE && file.exists()) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -1,5 +1,9 @@
 package com.huawei.partner360phone.shell;
 
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +80,16 @@ class WebPage {
     }
 
     private void load(String address, String post) throws Exception {
+        if (address.startsWith("file:")) {
+            // The app's own pages: its assets (file:///android_asset/...) or a file on the phone.
+            String asset = "file:///android_asset/";
+            try (InputStream in = address.startsWith(asset)
+                    ? RuntimeEnvironment.getApplication().getAssets().open(Uri.decode(address.substring(asset.length()).replaceAll("[?#].*", "")))
+                    : new URL(address).openStream()) {
+                show(address, 200, in);
+            }
+            return;
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
         String cookie = android.webkit.CookieManager.getInstance().getCookie(address);
         if (cookie != null) {
@@ -90,12 +104,15 @@ class WebPage {
             c.getOutputStream().write(post.getBytes(StandardCharsets.UTF_8));
         }
         int code = c.getResponseCode();
-        InputStream body = code >= 400 ? c.getErrorStream() : c.getInputStream();
+        show(c.getURL().toString(), code, code >= 400 ? c.getErrorStream() : c.getInputStream());
+    }
+
+    private void show(String address, int code, InputStream body) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (body != null) {
             body.transferTo(out);
         }
-        url = c.getURL().toString();
+        url = address;
         html = out.toString(StandardCharsets.UTF_8);
         System.out.println("page " + url + " (" + code + ")");
         String text = SCRIPT.matcher(html).replaceAll(" ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
