@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             ivMenu.setVisibility(View.GONE);
         } else {
             ivMenu.setVisibility(View.VISIBLE);
-            ivMenu.setBackgroundResource(iconResId);
+            ivMenu.setImageResource(iconResId);
             ivMenu.setOnClickListener(this::onActionRightClickListener);
         }
     }
