@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The edit list shows a plan's products; a product whose alias has other models opens the
- * replacement screen, which lists those models; a saved edit shows in the plan results.
+ * replacement screen, which lists those models, each chosen by a tap on its tick; a saved edit
+ * shows in the plan results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -39,6 +45,7 @@ public class EditAndReplaceScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void aProductWithOtherModelsOpensTheReplacementList() throws Exception {
         ProductDataLoader.reloadProductConfigs(BaseApplication.getInstance(), true);
         ExpansionInfo info = new ExpansionInfo();
@@ -70,10 +77,35 @@ public class EditAndReplaceScreensTest {
         Intent next = FttrTestSupport.waitForStarted(edits);
         assertEquals(ReplaceDeviceActivity.class.getName(), next.getComponent().getClassName());
 
-        ReplaceDeviceActivity replace = Robolectric.buildActivity(ReplaceDeviceActivity.class, next).setup().get();
+        ReplaceDeviceActivity replace = Robolectric.buildActivity(ReplaceDeviceActivity.class, next).setup().visible().get();
         assertTrue(FttrTestSupport.waitFor(() -> replace.adapter.beans.stream()
                 .anyMatch(bean -> bean.getFileProductBean() != null
                         && "B675-1E3W".equals(bean.getFileProductBean().getDeviceType()))));
+
+        RecyclerView rows = replace.findViewById(R.id.repalce_device_rlv);
+        CheckBox tick = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View item = rows.getChildAt(i);
+            TextView name = item.findViewById(R.id.replace_device_name_tv);
+            if (name != null && "B675-1E3W".equals(name.getText().toString())) {
+                tick = item.findViewById(R.id.repalce_checkbox);
+            }
+        }
+        touch(replace.getWindow().getDecorView(), tick);
+        assertTrue(FttrTestSupport.waitFor(() -> replace.findTemporaryReplaceBean() != null
+                && "B675-1E3W".equals(replace.findTemporaryReplaceBean().getFileProductBean().getDeviceType())));
+    }
+
+    /** A finger's tap on the centre of the view, through the window as the phone delivers it. */
+    private static void touch(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
