@@ -87,12 +87,17 @@ public class ResourcePageTest {
         assertEquals("0", text(page, R.id.tv_thumb_up_state));
         assertEquals("0", text(page, R.id.tv_collect_state));
         assertEquals(View.GONE, page.findViewById(R.id.partner_dialog_loading_view).getVisibility());
+        // each page's details are in before the next test (a late answer would reach its set-up)
+        for (ProductActivity p : new ProductActivity[] {page, liked, unliked}) {
+            LegacyPortal.await(() -> p.getMShareResourceDialog().getMShareWebUrl().contains("resourceId="));
+        }
     }
 
     @Test
     public void aCommentIsStoredAndListed() throws Exception {
         ProductActivity page = open(ProductActivity.class, "v1");
-        LegacyPortal.await(() -> "Comment".equals(text(page, R.id.tv_comment_state)));
+        LegacyPortal.await(() -> "Comment".equals(text(page, R.id.tv_comment_state))
+                && page.getMShareResourceDialog().getMShareWebUrl().contains("resourceId="));
         tap(page.findViewById(R.id.tv_comment_state));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
