@@ -525,10 +525,8 @@ final class PortalRoutes {
             JsonArray urls = new JsonArray();
             for (String[] part : parts(new String(c.bytes, StandardCharsets.ISO_8859_1))) {
                 if (part[2] != null) {
-                    String name = newToken() + "-" + part[2].replaceAll("[^\\w.-]", "_");
-                    Files.createDirectories(s.uploads());
-                    Files.write(s.uploads().resolve(name), part[1].getBytes(StandardCharsets.ISO_8859_1));
-                    urls.add("http://" + c.host + "/uploads/" + name);
+                    urls.add(keep(s, c, newToken() + "-" + part[2].replaceAll("[^\\w.-]", "_"),
+                            part[1].getBytes(StandardCharsets.ISO_8859_1)));
                 }
             }
             return urls.isEmpty() ? reply(400, new JsonPrimitive("no file")) : ok(urls);
@@ -713,12 +711,17 @@ final class PortalRoutes {
                 continue;
             }
             String type = part[1].substring(0, semi).trim();
-            String name = newToken() + (type.endsWith("gif") ? ".gif" : type.endsWith("png") ? ".png" : ".jpg");
-            Files.createDirectories(s.uploads());
-            Files.write(s.uploads().resolve(name), Base64.getMimeDecoder().decode(part[1].substring(semi + 1).trim()));
-            urls.add("http://" + c.host + "/uploads/" + name);
+            urls.add(keep(s, c, newToken() + (type.endsWith("gif") ? ".gif" : type.endsWith("png") ? ".png" : ".jpg"),
+                    Base64.getMimeDecoder().decode(part[1].substring(semi + 1).trim())));
         }
         return urls;
+    }
+
+    /** Keeps a file sent to the portal in the uploads folder under that name; its address there. */
+    private static String keep(PortalServer s, PortalServer.Call c, String name, byte[] content) throws IOException {
+        Files.createDirectories(s.uploads());
+        Files.write(s.uploads().resolve(name), content);
+        return "http://" + c.host + "/uploads/" + name;
     }
 
     private static final Pattern FIELD = Pattern.compile("name=\"([^\"]+)\"");
