@@ -138,6 +138,12 @@ public class RemoteView extends FrameLayout implements SurfaceHolder.Callback, C
         startPreview(holder);
     }
 
+    /** The Scan Kit type flag of a ZXing code format, 0 for a format Scan Kit has no flag for. */
+    public static int scanType(BarcodeFormat format) {
+        int at = Arrays.asList(FORMATS).indexOf(format);
+        return at < 0 ? 0 : 1 << at;
+    }
+
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         startPreview(holder);
@@ -165,8 +171,7 @@ public class RemoteView extends FrameLayout implements SurfaceHolder.Callback, C
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             found = true;
-            int at = Arrays.asList(FORMATS).indexOf(result.getBarcodeFormat());
-            onResultCallback.onResult(new HmsScan[]{new HmsScan(result.getText(), box, 1.0, at < 0 ? 0 : 1 << at)});
+            onResultCallback.onResult(new HmsScan[]{new HmsScan(result.getText(), box, 1.0, scanType(result.getBarcodeFormat()))});
         } catch (ReaderException e) {
             return;
         } finally {

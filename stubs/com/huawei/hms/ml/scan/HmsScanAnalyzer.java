@@ -15,6 +15,7 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.google.zxing.MultiFormatReader;
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.util.EnumMap;
@@ -44,7 +45,8 @@ public class HmsScanAnalyzer {
         try {
             Result[] results = new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(image, hints);
             for (int i = 0; i < results.length; i++) {
-                found.put(i, new HmsScan(results[i].getText(), border(results[i].getResultPoints()), 1.0));
+                found.put(i, new HmsScan(results[i].getText(), border(results[i].getResultPoints()), 1.0,
+                        RemoteView.scanType(results[i].getBarcodeFormat())));
             }
         } catch (NotFoundException e) {
             return found;

@@ -9,11 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
 import com.huawei.cbg.phoenix.PhX
-import com.huawei.partner360library.bean.PortalItemBean
 import com.huawei.partner360library.mvvmbean.UpdateInfoData
-import com.huawei.partner360library.update.DownLoadFile
+import com.huawei.partner360library.util.DownloadUtil
 import com.huawei.partner360phone.R
+import com.huawei.partner360phone.mvvmApp.viewModel.UpdateViewModel
 import java.io.File
 
 /**
@@ -23,6 +24,7 @@ import java.io.File
  */
 class UpdateDialogFragment : DialogFragment() {
     private var onDismiss: (() -> Unit)? = null
+    private val updateViewModel by activityViewModels<UpdateViewModel>()
 
     fun show(manager: FragmentManager, onDismiss: () -> Unit) {
         this.onDismiss = onDismiss
@@ -50,28 +52,27 @@ class UpdateDialogFragment : DialogFragment() {
         if (url.isNullOrEmpty() || isDowning) {
             return
         }
-        val apk = File(context.cacheDir, "update.apk")
         isDowning = true
-        DownLoadFile(context, url, apk.path, object : DownLoadFile.DownLoadListener {
-            override fun onComplete() {
+        updateViewModel.downUpdateApp(context, url, object : DownloadUtil.OnDownloadListener {
+            override fun onDownloadSuccess(file: File) {
                 isDowning = false
                 val uri = FileProvider.getUriForFile(
-                    context, "${context.getString(R.string.pro_scheme_name)}.provider", apk
+                    context, "${context.getString(R.string.pro_scheme_name)}.provider", file
                 )
                 context.startActivity(Intent(Intent.ACTION_VIEW)
                     .setDataAndType(uri, "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
             }
 
-            override fun onFailure() {
+            override fun onDownloadFailed(message: String?) {
                 isDowning = false
-                PhX.log().e(TAG, "update download failed: $url")
+                PhX.log().e(TAG, "update download failed: $url $message")
             }
 
-            override fun getProgress(portalItemBean: PortalItemBean?, progress: Int, fileLength: Long) {
-                PhX.log().d(TAG, "update download $progress of $fileLength")
+            override fun onDownloading(progress: Int) {
+                PhX.log().d(TAG, "update download $progress%")
             }
-        }, null).downLoad()
+        })
     }
 
     override fun onDismiss(dialog: DialogInterface) {

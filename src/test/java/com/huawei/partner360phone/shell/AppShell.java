@@ -1146,7 +1146,6 @@ public class AppShell {
     private static final String PUSH_TARGET = "com.huawei.partner360phone.mvvmApp.activity.PushTargetActivity";
 
     private static final Pattern CALL = Pattern.compile("\\s*(\\w+)\\.(\\w+)\\s*\\((.*)\\)\\s*;?\\s*");
-    private static final Pattern ARG = Pattern.compile("\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|'((?:[^'\\\\]|\\\\.)*)'|[^,]+)\\s*(,|$)");
 
     private boolean hasInterface(String name) throws Exception {
         for (WebView v : webViews()) {
@@ -1171,15 +1170,7 @@ public class AppShell {
         if (target == null) {
             throw new IllegalArgumentException("no WebView on the screen has the interface " + m.group(1));
         }
-        List<String> args = new ArrayList<>();
-        Matcher a = ARG.matcher(m.group(3));
-        while (!m.group(3).isBlank() && a.find() && a.end() > a.start()) {
-            String s = a.group(2) != null ? a.group(2) : a.group(3) != null ? a.group(3) : a.group(1).trim();
-            args.add(s.replace("\\\"", "\"").replace("\\'", "'"));
-            if (a.end() >= m.group(3).length()) {
-                break;
-            }
-        }
+        List<String> args = arguments(m.group(3));
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(m.group(2)) && method.getParameterCount() == args.size()) {
                 Object[] values = new Object[args.size()];
@@ -1194,5 +1185,32 @@ public class AppShell {
             }
         }
         throw new IllegalArgumentException("the interface has no " + m.group(2) + " taking " + args.size() + " arguments");
+    }
+
+    /**
+     * A call's arguments, read left to right (a page hands long ones): each a quoted text, its \" and \' read
+     * as quotes, or a bare value, up to the comma after it.
+     */
+    private static List<String> arguments(String text) {
+        List<String> args = new ArrayList<>();
+        int i = 0;
+        while (!text.isBlank() && i < text.length()) {
+            while (i < text.length() - 1 && Character.isWhitespace(text.charAt(i))) {
+                i++;
+            }
+            char quote = text.charAt(i);
+            int end = i + 1;
+            if (quote == '"' || quote == '\'') {
+                while (end < text.length() && text.charAt(end) != quote) {
+                    end += text.charAt(end) == '\\' ? 2 : 1;
+                }
+            }
+            int comma = text.indexOf(',', Math.min(end, text.length()));
+            String arg = quote == '"' || quote == '\'' ? text.substring(i + 1, Math.min(end, text.length()))
+                    : text.substring(i, comma < 0 ? text.length() : comma).trim();
+            args.add(arg.replace("\\\"", "\"").replace("\\'", "'"));
+            i = comma < 0 ? text.length() : comma + 1;
+        }
+        return args;
     }
 }

@@ -286,16 +286,17 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
      */
     private fun findFeaturedListDetailInfo(listCode: Int) = viewModelScope.launch(Dispatchers.IO) {
         val featuredListInfoEntity = repository.findFeaturedListListEntity(listCode)
-        // A missing stored entry must still increment detailIndex. Otherwise the first load would
-        // stop at 3 and never publish. This increment runs on the IO dispatcher, not on Main.
+        // A missing stored entry must still count once, or the first load would stop at 3 and never
+        // publish. Both branches count on Main, after loadData's reset, and a missing entry keeps what
+        // the map holds.
         featuredListInfoEntity?.let {
             withContext(Dispatchers.Main) {
                 val attribute = it.data
                 updateFeaturedListDetailInfo(listCode, attribute,false,false)
             }
-        } ?: run {
+        } ?: withContext(Dispatchers.Main) {
             // 数据库中无缓存时也计为一次完成
-            detailIndex++
+            updateFeaturedListDetailInfo(listCode, map[listCode], false, false)
         }
     }
 

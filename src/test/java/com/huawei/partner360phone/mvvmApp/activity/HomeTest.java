@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.partner360library.dao.FrontDao;
 import com.huawei.partner360library.mvvmbean.BannerDetail;
+import com.huawei.partner360library.mvvmbean.FeaturedListDetailInfo;
 import com.huawei.partner360library.mvvmbean.RealResAttrInfo;
 import com.huawei.partner360library.mvvmbean.SimpleResInfo;
 import com.huawei.partner360library.util.ViewExKt;
@@ -25,7 +27,9 @@ import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.activity.LegacyPortal;
 import com.huawei.partner360phone.mvvmApp.adapter.BannerImageAdapter;
 import com.huawei.partner360phone.mvvmApp.adapter.ResAttrAdapter;
+import com.huawei.partner360phone.mvvmApp.data.repository.FrontRepository;
 import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
+import com.huawei.partner360phone.mvvmApp.viewModel.FrontViewModel;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.junit.After;
@@ -37,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home as a user meets it: the bottom tabs, the banner, the featured card's "More", the
@@ -129,5 +135,28 @@ public class HomeTest {
         Intent intent = started();
         assertEquals(AttrProductActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p2", intent.getStringExtra("RESOURCE_PARAM"));
+    }
+
+    @Test
+    public void featuredListsArePublishedWhenNoCopyIsStored() throws Exception {
+        // nothing is stored, and each stored-copy read ends only after the portal's two lists are in
+        FrontViewModel[] model = new FrontViewModel[1];
+        FrontDao nothingStored = (FrontDao) Proxy.newProxyInstance(FrontDao.class.getClassLoader(), new Class<?>[] {FrontDao.class},
+                (proxy, method, args) -> {
+                    for (int i = 0; i < 500 && method.getName().startsWith("findFeatured")
+                            && (model[0] == null || model[0].getMap().get(0) == null || model[0].getMap().get(1) == null); i++) {
+                        Thread.sleep(20);
+                    }
+                    return null;
+                });
+        model[0] = new FrontViewModel(new FrontRepository(nothingStored));
+        for (int i = 0; i < 500 && model[0].getFeaturedListInfo().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Map<Integer, List<FeaturedListDetailInfo>> lists = model[0].getFeaturedListInfo().getValue();
+        assertNotNull(lists);
+        assertEquals(4, lists.get(1).size());
+        assertEquals("n1", lists.get(0).get(0).getResourceId());
     }
 }

@@ -1,9 +1,11 @@
 package com.huawei.partner360phone.mvvmApp.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -54,6 +56,11 @@ class MineScreensTest {
             port = ServerSocket(0).use { it.localPort }
             dir = Files.createTempDirectory("mine-portal")
             Files.writeString(dir.resolve("sessions.properties"), "token.tok-alice=alice\ntoken.tok-bob=bob\n")
+            // the seed with a newer version offered, as README tells (the shipped one offers the installed one)
+            val seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/portal-data.json"))).asJsonObject
+            seed.add("update", JsonParser.parseString("""{"updateVersionCode": "2", "updateVersionName": "1.1.0", "updateContent": "Faster search",
+                "downloadUrl": "http://127.0.0.1:$port/media/partner360-1.1.0.apk", "isForcibleUpgrade": "0"}"""))
+            Files.writeString(dir.resolve("portal.json"), seed.toString())
             server.PortalServer.main(arrayOf(port.toString(), dir.toString(), Paths.get("stubs/server/portal-data.json").toString()))
         }
         Partner360LibraryApplication.setBaseUrl("http://127.0.0.1:$port")
@@ -283,6 +290,23 @@ class MineScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("WeChat", dialog.findViewById<TextView>(R.id.wechat).text.toString())
         assertEquals("Moments", dialog.findViewById<TextView>(R.id.circle_of_friends).text.toString())
+    }
+
+    @Test
+    fun newerVersionOfferedIsDownloadedForTheInstaller() {
+        signIn("alice", 77, 77, 50)
+        val settings = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
+        tap(settings.findViewById(R.id.rl_check_update))
+        await { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("New version 1.1.0", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("Faster search", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val installer = nextScreen()
+        assertEquals("application/vnd.android.package-archive", installer?.type)
+        val apk = RuntimeEnvironment.getApplication().contentResolver.openInputStream(installer!!.data!!)!!.use { it.readBytes() }
+        assertTrue(apk.contentEquals(Files.readAllBytes(Paths.get("stubs/server/media/partner360-1.1.0.apk"))))
     }
 
     private fun findWebView(v: View): android.webkit.WebView? {
