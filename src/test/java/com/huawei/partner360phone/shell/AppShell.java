@@ -1199,15 +1199,14 @@ public class AppShell {
                 i++;
             }
             char quote = text.charAt(i);
+            boolean quoted = quote == '"' || quote == '\'';
             int end = i + 1;
-            if (quote == '"' || quote == '\'') {
-                while (end < text.length() && text.charAt(end) != quote) {
-                    end += text.charAt(end) == '\\' ? 2 : 1;
-                }
+            while (quoted && end < text.length() && text.charAt(end) != quote) {
+                end += text.charAt(end) == '\\' ? 2 : 1;
             }
-            int comma = text.indexOf(',', Math.min(end, text.length()));
-            String arg = quote == '"' || quote == '\'' ? text.substring(i + 1, Math.min(end, text.length()))
-                    : text.substring(i, comma < 0 ? text.length() : comma).trim();
+            end = Math.min(end, text.length());
+            int comma = text.indexOf(',', end);
+            String arg = quoted ? text.substring(i + 1, end) : text.substring(i, comma < 0 ? text.length() : comma).trim();
             args.add(arg.replace("\\\"", "\"").replace("\\'", "'"));
             i = comma < 0 ? text.length() : comma + 1;
         }
