@@ -113,6 +113,12 @@ class AccountFlowsTest {
         return false
     }
 
+    /**
+     * Waits until a sign-in's advertisement download for tenant 77 is stored: its last write is the version. Else it
+     * would land, from the network's thread, in the preferences of the next test's application.
+     */
+    private fun advertisementDownloaded() = idleUntil { PhxShareUtil.getShareValue("KEY_ADV_VERSION_77", "") != "" }
+
     private fun nextScreen(): Intent? {
         var next: Intent? = null
         idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
@@ -162,6 +168,7 @@ class AccountFlowsTest {
         login.loginFragment.PhxSaaSLoginJsBridge().intoApp(signInPageAnswer("mark"))
         assertTrue(idleUntil { outcome.isNotEmpty() })
         assertEquals("home mark", outcome)
+        assertTrue(advertisementDownloaded())
 
         // The mini-programs' account calls know him; the portal's session cookie gave the CSRF token
         assertEquals("mark", WmAccountImpl().userInfo?.loginName)
@@ -184,6 +191,7 @@ class AccountFlowsTest {
         signedIn("alice")
         LoginUtil.localLogin(null)
         assertTrue(idleUntil { WmAccountImpl().userInfo?.loginName == "alice" })
+        assertTrue(advertisementDownloaded())
         val settings = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.tv_sign_out).performClick()
 
@@ -241,7 +249,8 @@ class AccountFlowsTest {
         signedIn("alice")
         PhxShareUtil.setAgreePrivacy(true)
         LoginUtil.checkAdvertisement(77)
-        assertTrue(idleUntil { PhxShareUtil.getShareValue("KEY_ADV_DETAIL_JSON", "").contains("localPath") })
+        assertTrue(advertisementDownloaded())
+        assertTrue(PhxShareUtil.getShareValue("KEY_ADV_DETAIL_JSON", "").contains("localPath"))
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(NewSplashActivity::class.java).setup().get()
