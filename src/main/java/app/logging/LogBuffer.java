@@ -122,7 +122,9 @@ public class LogBuffer implements storage.LogStorage {
      */
     public final String currentTimestamp() {
         long time = System.currentTimeMillis();
-        return this.timestampFormat.format(new Date(time));
+        synchronized (this.timestampFormat) {
+            return this.timestampFormat.format(new Date(time));
+        }
     }
 
     /**
