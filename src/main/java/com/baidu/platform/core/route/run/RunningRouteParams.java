@@ -11,6 +11,8 @@ public class RunningRouteParams extends a_2
 {
     private RunningRouteOption lastOption;
     private int repeatCount = 0;
+    private LatLng lastLocation;
+    private int lastDistance;
 
     /**
      * Fills the request from the option's start point and distance. runIdx is 0 for a new option,
@@ -20,13 +22,17 @@ public class RunningRouteParams extends a_2
     {
         LatLng localLatLng = paramRunningRouteOption.mFrom.getLocation();
         // Count how many times in a row the same option has been requested
-        if ((this.lastOption != null) && (this.lastOption.runOptionEquals(paramRunningRouteOption))) {
+        if ((this.lastOption != null) && (this.lastOption.runOptionEquals(paramRunningRouteOption))
+                && sameLocation(this.lastLocation, localLatLng)
+                && (this.lastDistance == paramRunningRouteOption.distance)) {
             this.repeatCount += 1;
         } else {
             this.repeatCount = 0;
             // Only a differing option replaces the stored one, so each option is compared with the
             // first of the current run of equal options.
             this.lastOption = paramRunningRouteOption;
+            this.lastLocation = localLatLng;
+            this.lastDistance = paramRunningRouteOption.distance;
         }
         if (localLatLng != null)
         {
@@ -46,5 +52,13 @@ public class RunningRouteParams extends a_2
         this.a.a("type", "running");
         this.a.a("retType", Integer.valueOf(1));
         this.a.a("getCyclingDirection");
+    }
+
+    private static boolean sameLocation(LatLng first, LatLng second)
+    {
+        if ((first == null) || (second == null)) {
+            return first == second;
+        }
+        return (first.latitude == second.latitude) && (first.longitude == second.longitude);
     }
 }
