@@ -117,7 +117,7 @@ public class FileConvertManager {
                     && ((heightRate >= widthRate && heightRate > 1) || (widthRate > heightRate && widthRate > 1))) {
                 // Continuing the example, a 5 MB file gives 5 * 3 = 15, so the image is decoded at
                 // 1/3 of its width and height.
-                options.inSampleSize = widthRate;
+                options.inSampleSize = rate;
             } else {
                 options.inSampleSize = 1;
             }
