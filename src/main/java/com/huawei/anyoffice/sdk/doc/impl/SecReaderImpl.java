@@ -146,7 +146,7 @@ public class SecReaderImpl {
             sb.append("/AnyOffice/filemanager_temp/");
             File tempFile = new File(sb.toString());
             if (!tempFile.exists()) {
-                if (!tempFile.mkdir()) {
+                if (!tempFile.mkdirs()) {
                     Log.e(LOGTAG, TAG + " -> " + "FileOpenAPI failed");
                 }
             }
@@ -441,7 +441,7 @@ public class SecReaderImpl {
                     option.getPackageName() + ".mdm_provider", new File(option.filePath)), openFileType);
             if (this.isIntentAvailable(option.context, intent)) {
                 Log.i(LOGTAG, TAG + " -> " + "openFileWithSpecifiedApp intent:" + intent.toUri(0));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 option.context.startActivity(intent);
             } else {
                 ret = 1;
@@ -510,7 +510,7 @@ public class SecReaderImpl {
                 ComponentName componentName = new ComponentName("com.kingsoft.moffice_pro_hw",
                         "cn.wps.moffice.documentmanager.PreStartActivity2");
                 intent.setComponent(componentName);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 option.context.startActivity(intent);
             });
         } catch (Throwable e) {
@@ -795,13 +795,15 @@ public class SecReaderImpl {
          * Open the file thread
          */
         public class OpenDocWithSDKRunnable implements Runnable {
+            private final OpenDocOption runOption = openDocOption;
+
             public void run() {
                 if (null == Looper.myLooper()) {
                     Looper.prepare();
                     createLooper = true;
                     Log.i(LOGTAG, TAG + " create looper");
                 }
-                int result = openFile(openDocOption);
+                int result = openFile(runOption);
                 Log.i(LOGTAG, TAG + " -> " + "openDocWithSDK ret:" + result);
                 setOpenMessage(result);
                 if (createLooper) {

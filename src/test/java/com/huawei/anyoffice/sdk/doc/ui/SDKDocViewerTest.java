@@ -36,8 +36,8 @@ import java.util.Map;
 
 /**
  * The document viewer: a sandbox document is dispatched to the SDK's viewer, which shows it
- * decrypted; an office document's reader intent carries the file and its type, which the viewer
- * takes; a file type the SDK does not open is refused.
+ * decrypted; an office document's reader intent carries the file, its type and the read grant,
+ * which the viewer takes; a file type the SDK does not open is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SDKDocViewerTest {
@@ -95,6 +95,7 @@ public class SDKDocViewerTest {
         Intent started = nextStarted();
         assertEquals("plan.docx", started.getData().getLastPathSegment());
         assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", started.getType());
+        assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(SDKDocViewer.class.getName(),
                 context.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
