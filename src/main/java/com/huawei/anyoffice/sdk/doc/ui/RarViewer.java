@@ -50,6 +50,7 @@ import com.huawei.anyoffice.sdk.ui.SDKStrings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -336,6 +337,10 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
         while (iterator.hasNext())
         {
             CompressObject compressObj = iterator.next();
+            if (!compressObj.getFileName().startsWith(path))
+            {
+                continue;
+            }
             String[] str = compressObj.getFileName().split("/");
             if (step < str.length)
             {
@@ -393,6 +398,7 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
                 Log.i(TAG, "openRARFile is Encrypt  need input psw.");
                 // The dialog returns at once. Extraction with the typed password happens in its OK
                 // handler.
+                byteStream = null;
                 showDialogsWhileEncrypt(position, SDKStrings.getInstance().getAnyofficeCompressPassword());
                 if (byteStream == null)
                 {
@@ -814,11 +820,11 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 
         public void setImageViewPhoto(Context context, final ImageView imageView, String strImageName)
         {
-            try
+            try (InputStream in = context.getResources().getAssets().open("drawable/" + strImageName))
             {
                 // Icons are loaded from the app's assets under "drawable/". A missing asset leaves
                 // the previous image on a recycled row.
-                imageView.setImageBitmap(BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + strImageName)));
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
             }
             catch (IOException e)
             {

@@ -23,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The archive browser on an archive a mini-program wrote through the secure file system outside
- * the encrypted sandbox: its entries are listed, a folder opens and an entry goes to the viewer.
+ * the encrypted sandbox: its entries are listed, a folder opens with its own entries only and an
+ * entry goes to the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RarViewerTest {
@@ -48,13 +52,18 @@ public class RarViewerTest {
         IFileOutputStream out = IDeskService.iDeskOutputStream(archive.getAbsolutePath());
         out.write(RarUtilTest.rar("docs\\agenda.txt", "Agenda".getBytes(StandardCharsets.UTF_8), 0));
         out.close();
+        viewer = open(archive);
+    }
 
+    /** Opens the archive through the SDK and waits until the browser lists it. */
+    private RarViewer open(File archive) throws Exception {
         assertTrue(SDK.openLocalFile(context, archive.getAbsolutePath(), new Bundle()));
-        viewer = Robolectric.buildActivity(RarViewer.class, SDKDocViewerTest.nextStarted()).setup().get();
-        for (int i = 0; i < 100 && viewer.curDataList == null; i++) {
+        RarViewer opened = Robolectric.buildActivity(RarViewer.class, SDKDocViewerTest.nextStarted()).setup().get();
+        for (int i = 0; i < 100 && opened.curDataList == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return opened;
     }
 
     @Test
@@ -72,5 +81,24 @@ public class RarViewerTest {
         Intent started = SDKDocViewerTest.nextStarted();
         assertEquals("agenda.txt", started.getData().getLastPathSegment());
         assertEquals("text/plain", started.getType());
+    }
+
+    @Test
+    public void folderListsOnlyItsOwnEntries() throws Exception {
+        File archive = new File(context.getFilesDir(), "user/guest/hh/wm/runtime/wmdemo/two.zip");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[] {"a/one.txt", "b/two.txt"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        IFileOutputStream out = IDeskService.iDeskOutputStream(archive.getAbsolutePath());
+        out.write(bytes.toByteArray());
+        out.close();
+        RarViewer zipViewer = open(archive);
+        zipViewer.onItemClick(null, null, 0, 0);
+        assertEquals(2, zipViewer.curDataList.size());
+        assertEquals("a/one.txt", zipViewer.curDataList.get(1).getFileName());
     }
 }
