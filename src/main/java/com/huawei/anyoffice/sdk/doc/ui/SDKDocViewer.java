@@ -350,7 +350,10 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
                 inputUrl = fileUrl.replace("file://", "");
             }
             
-            inputUrl = inputUrl.replace("/external", Environment.getExternalStorageDirectory().getAbsolutePath());
+            if (inputUrl.startsWith("/external/")) {
+                inputUrl = Environment.getExternalStorageDirectory().getAbsolutePath()
+                        + inputUrl.substring("/external".length());
+            }
             //用手机内置路径
             WebResourceResponse response = fileOperProxy.createWebResourceResource(inputUrl, SDKDocViewer.this);
             return response;
