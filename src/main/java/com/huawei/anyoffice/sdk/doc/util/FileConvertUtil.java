@@ -21,9 +21,13 @@ public class FileConvertUtil {
      */
     public static String getSuffix(String name) {
         // The suffix keeps its leading dot and is lowercased with Locale.ROOT, so the result does
-        // not depend on the device language. "a.tar.gz" gives ".gz". A name without any dot makes
-        // lastIndexOf return -1, and substring(-1) throws StringIndexOutOfBoundsException.
-        return name.substring(name.lastIndexOf(".")).toLowerCase(Locale.ROOT);
+        // not depend on the device language. "a.tar.gz" gives ".gz". A name without any dot gives
+        // an empty suffix.
+        int dot = name.lastIndexOf(".");
+        if (dot < 0) {
+            return "";
+        }
+        return name.substring(dot).toLowerCase(Locale.ROOT);
 
     }
 
