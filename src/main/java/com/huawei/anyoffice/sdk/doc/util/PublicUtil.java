@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 工具类
@@ -56,9 +57,9 @@ public class PublicUtil {
         BigDecimal bdDensity = BigDecimal.valueOf(density);
         BigDecimal bdPoint5 = BigDecimal.valueOf(0.5);
 
-        // Unlike the int version, nothing truncates here, so the 0.5 stays in the result: 10 dp at
-        // density 1.5 gives 15.5, not 15.
-        return bdDip.multiply(bdDensity).add(bdPoint5).floatValue();
+        // As in the int version, the sum is truncated, so the result rounds to nearest: 10 dp at
+        // density 1.5 gives 15.5 + 0.5 = 16.
+        return bdDip.multiply(bdDensity).add(bdPoint5).setScale(0, RoundingMode.DOWN).floatValue();
     }
 
     /**
