@@ -64,6 +64,11 @@ public class SDKDocTitleBar extends RelativeLayout {
 
         final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (velocityY < 0 && onFlingListener != null) {
                     onFlingListener.onUpFling();
