@@ -24,6 +24,10 @@ public class SvnFileInputStream extends FileInputStream {
     public SvnFileInputStream(File file) throws FileNotFoundException {
         super(file);
         if (!security.fsOpenFile(file.getAbsolutePath(), "r")) {
+            try {
+                super.close();
+            } catch (IOException ignored) {
+            }
             throw new FileNotFoundException(file.getPath());
         }
         length = security.fsGetFileLength(file.getAbsolutePath());
