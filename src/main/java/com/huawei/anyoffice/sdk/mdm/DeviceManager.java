@@ -63,6 +63,8 @@ public class DeviceManager {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            localProcess.destroy();
         }
         Log.i(LOG_TAG, "–> Full response was: " + fullResponse);
         return fullResponse;
@@ -133,7 +135,7 @@ public class DeviceManager {
             return false;
         }
         file.fsCloseFile();
-        String readContend = new String(byteInput, StandardCharsets.UTF_8);
+        String readContend = new String(byteInput, StandardCharsets.UTF_8).trim();
         if ("test_ok".equals(readContend)) {
             Log.d(LOG_TAG, "can read file content");
         }
@@ -213,11 +215,22 @@ public class DeviceManager {
     }
 
     public static boolean isCameraCanUse() {
-        Camera mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-        Camera.Parameters mParameters = mCamera.getParameters();
-        mCamera.setParameters(mParameters);
-        mCamera.release();
-        return true;
+        Camera mCamera = null;
+        try {
+            mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+            if (mCamera == null) {
+                return false;
+            }
+            Camera.Parameters mParameters = mCamera.getParameters();
+            mCamera.setParameters(mParameters);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            if (mCamera != null) {
+                mCamera.release();
+            }
+        }
     }
 
     /**
@@ -227,7 +240,8 @@ public class DeviceManager {
         // init audio source
         AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_DEFAULT, 44100);
-        if (recorder.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
+        if (recorder.getState() != AudioRecord.STATE_INITIALIZED
+                || recorder.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
             recorder.release();
             return false;
         }
