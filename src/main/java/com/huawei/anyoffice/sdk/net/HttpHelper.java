@@ -37,6 +37,9 @@ public class HttpHelper {
             }
         }
         InputStream inputStream = httpsUrlConnection.getResponseCode() == 200 ? httpsUrlConnection.getInputStream() : httpsUrlConnection.getErrorStream();
+        if (inputStream == null) {
+            return "";
+        }
         try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8); BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuffer buffer = new StringBuffer();
             String inputLine;

@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
- * The SDK's HTTP helper sends GET as GET (with no body) and POST with its body.
+ * The SDK's HTTP helper sends GET as GET (with no body) and POST with its body; an answer without
+ * a body gives an empty result.
  */
 public class HttpHelperTest {
     @Test
@@ -32,6 +33,19 @@ public class HttpHelperTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/config";
             assertEquals("GET:", new HttpHelper().get(url, new HashMap<>(), "ignored"));
             assertEquals("POST:{\"a\":1}", new HttpHelper().post(url, new HashMap<>(), "{\"a\":1}"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void answerWithoutBodyGivesAnEmptyResult() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> exchange.sendResponseHeaders(204, -1));
+        server.start();
+        try {
+            assertEquals("", new HttpHelper().get("http://127.0.0.1:" + server.getAddress().getPort() + "/config",
+                    new HashMap<>(), ""));
         } finally {
             server.stop(0);
         }
