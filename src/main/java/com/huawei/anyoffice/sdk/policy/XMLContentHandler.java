@@ -14,6 +14,7 @@ public class XMLContentHandler extends DefaultHandler {
     private List<Item> items;
     private Item item;
     private String tempString;
+    private StringBuilder textBuffer = new StringBuilder();
     private String KEYSTRING = "key";
     private String VALUESTRING = "value";
     private String TYPESTRING = "type";
@@ -32,13 +33,15 @@ public class XMLContentHandler extends DefaultHandler {
             item = new Item();
         }
         tempString = qName;
+        textBuffer.setLength(0);
     }
 
     @Override
     public void characters(char[] ch, int characterPosition, int length) throws SAXException {
 
         if (item != null) {
-            String chars = new String(ch, characterPosition, length);
+            textBuffer.append(ch, characterPosition, length);
+            String chars = textBuffer.toString();
             if (KEYSTRING.equals(tempString)) {
                 item.setKey(chars);
             } else if (VALUESTRING.equals(tempString)) {
