@@ -10,17 +10,16 @@ import java.security.NoSuchAlgorithmException;
 
 public class EncryptTool {
     private static final String LOGTAG = "ENCTOOL";
-    private static final boolean ENCRYPT_SWITCH = true;
     public static byte[] encrypt(byte[] text) {
         if ((int) nativeGetEncryptLen(text.length) <= 0) {
             Log.e("Security", "Failure to get enc data len!");
-            return text;
+            return null;
         }
         byte[] enctext = nativeEncrypt(text);
         if (enctext != null) {
             return enctext;
         }
-        return text;
+        return null;
     }
 
     public static byte[] encrypt(String text) {
@@ -37,11 +36,7 @@ public class EncryptTool {
         }
         if (len <= 0) {
             Log.e("Security", "Failure to get enc data len!");
-            try {
-                return text.getBytes("UTF-8");
-            } catch (UnsupportedEncodingException e2) {
-                Log.e("Security", "DecodeAndDecrypt  " + e2.getMessage());
-            }
+            return null;
         }
         try {
             enctext = nativeEncrypt(text.getBytes("UTF-8"));
@@ -52,13 +47,7 @@ public class EncryptTool {
         if (enctext != null) {
             return enctext;
         }
-        if (ENCRYPT_SWITCH) {
-            try {
-                return text.getBytes("UTF-8");
-            } catch (UnsupportedEncodingException e4) {
-                Log.e("Security", "DecodeAndDecrypt  " + e4.getMessage());
-            }
-        }
+        Log.e("Security", "Failure to encrypt text!");
         return enctext;
     }
     public static String decodeAndDecrypt(String text) {
