@@ -38,6 +38,7 @@ public class FileSecurity {
             Log.i("svnapi", "Failure to close dir: dir not open yet!");
         }else {
             nativeCloseDir(m_DirId);
+            m_DirId = -1L;
         }
     }
 
@@ -92,6 +93,9 @@ public class FileSecurity {
         if (pathName == null || pathName.isEmpty()) {
             Log.i("svnapi", "Failure to open file: illegal parameter!");
             return false;
+        }
+        if (0 != m_FileId && -1 != m_FileId) {
+            nativeCloseFile(m_FileId);
         }
         m_FileId = nativeOpenFile(pathName, mode);
         if (0 == m_FileId || -1 == m_FileId) {
