@@ -98,7 +98,7 @@ public class SDKClipboard {
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (!Objects.isNull(clipboard) || clipboard.getText() != null || text == null || text.equals("")) {
+        if (Objects.isNull(clipboard) || clipboard.getText() != null || text == null || text.equals("")) {
             return;
         }
         clipboard.setText(text);
