@@ -6,6 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -90,7 +91,12 @@ public class MDMThreadExecutor {
 
         public synchronized void scheduleNext() {
             if ((mActive = mTasks.poll()) != null) {
-                THREAD_POOL_EXECUTOR.execute(mActive);
+                try {
+                    THREAD_POOL_EXECUTOR.execute(mActive);
+                } catch (RejectedExecutionException e) {
+                    mActive = null;
+                    throw e;
+                }
             }
         }
     }
