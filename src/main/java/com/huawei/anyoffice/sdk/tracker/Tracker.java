@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,6 +176,7 @@ public class Tracker {
 
     public static String getUTCTime() {
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dataFormat.format(new Date());
     }
 
