@@ -37,6 +37,7 @@ import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.log.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds the whole dialog view tree in code rather than from XML. Each child gets one of the fixed
@@ -651,8 +652,8 @@ public class CustomAlertDialog {
      */
     private void setButtonBackground(Context context, Button button, String drawableName) {
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + drawableName));
+        try (InputStream is = context.getResources().getAssets().open("drawable/" + drawableName)) {
+            bitmap = BitmapFactory.decodeStream(is);
             button.setBackgroundDrawable(new BitmapDrawable(bitmap));
         } catch (IOException e) {
             Log.e("CustomAlertDialog", "setButtonBackground IOException");
@@ -663,8 +664,8 @@ public class CustomAlertDialog {
      * Same asset loading as setButtonBackground, applied to the dialog frame.
      */
     private void setLinearLayoutBackground(Context context, LinearLayout linear, String aName) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + aName));
+        try (InputStream is = context.getResources().getAssets().open("drawable/" + aName)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
             linear.setBackgroundDrawable(new BitmapDrawable(bitmap));
         } catch (IOException e) {
             Log.e("CustomAlertDialog", "setLinearLayoutBackground IOException");
@@ -676,8 +677,8 @@ public class CustomAlertDialog {
      * none.
      */
     private void seteditTextBackground(Context context, EditText editText, String aName) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + aName));
+        try (InputStream is = context.getResources().getAssets().open("drawable/" + aName)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
             editText.setBackgroundDrawable(new BitmapDrawable(bitmap));
         } catch (IOException e) {
             Log.e("CustomAlertDialog", "seteditTextBackground IOException");
@@ -756,7 +757,7 @@ public class CustomAlertDialog {
     public void setNeutralButton(String s, View.OnClickListener clickListener) {
         neutralButton.setVisibility(View.VISIBLE);
         neutralButton.setText(s);
-        positiveButton.setTextSize(16);
+        neutralButton.setTextSize(16);
         neutralButton.setBackgroundColor(Color.parseColor("#00F0F0F0"));
 
         if (clickListener != null) {
