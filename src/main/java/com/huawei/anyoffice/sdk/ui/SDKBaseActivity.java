@@ -63,6 +63,8 @@ public class SDKBaseActivity extends Activity {
 
     private TouchTask mTouchTask;
 
+    private final BaseTextWatcher mTextWatcher = new BaseTextWatcher();
+
     private static Handler myHandle;
 
     private static WeakReference<Activity> mTopActivity;
@@ -219,7 +221,8 @@ public class SDKBaseActivity extends Activity {
             View view = containerView.getChildAt(i);
             if (view instanceof EditText) {
                 EditText et = (EditText) view;
-                BaseTextWatcher btw = new BaseTextWatcher();
+                BaseTextWatcher btw = mTextWatcher;
+                et.removeTextChangedListener(btw);
                 et.addTextChangedListener(btw);
             } else if (view instanceof ViewGroup) {
                 getEditText((ViewGroup) view);
@@ -384,6 +387,7 @@ public class SDKBaseActivity extends Activity {
         setRunningStatus(BACKGROUND);
         stopTimer(STOPLOCKTIMER);
         stopTimer(STOPTOCHTIMER);
+        touchTimerStatus = false;
 
     }
 
