@@ -434,6 +434,7 @@ public class SDKStrings
                                                                                                                               // unlock
         sStringsTr.put(347, "\"%s\" için dokunma kimliği"); // 针对 \"%s\" 的触摸ID Touch ID
                                                           // for "%s"
+        sStringsTr.put(350, "Uncompressing"); // 解压中
         sStringsTr.put(349, "Sorry,now does not support this zip file which encrypted by password."); // 暂不支持使用密码加密的ZIP文件打开
                                                                                                      // Sorry,
                                                                                                      // now
