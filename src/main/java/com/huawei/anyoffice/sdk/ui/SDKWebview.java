@@ -79,7 +79,7 @@ public class SDKWebview extends WebView
 
     private boolean mUaRested = false;
 
-    private String sharetitle = null;
+    private MyWebChromeClient mChromeClient = null;
 
     private String shareurl = null;
 
@@ -88,8 +88,6 @@ public class SDKWebview extends WebView
     private long startTime = 0;
 
     private long endTime = 0;
-
-    private boolean pageLoadFailed = true;
 
     private boolean receivedErr = false;
 
@@ -116,11 +114,12 @@ public class SDKWebview extends WebView
 
     /**
      * The value is stored before it is checked. A name is accepted only if it has 1 to 32 ASCII
-     * letters, digits or dots, e.g. "mail.app1" passes and "my app" fails. This method only ever
-     * sets appnameflag to true.
+     * letters, digits or dots, e.g. "mail.app1" passes and "my app" fails. Each call first clears
+     * appnameflag, so it reflects only the latest name.
      */
     public static boolean setAppName(String value) {
         appname = value;
+        appnameflag = false;
         if (appname == null || appname.equals("")) {
             return false;
         }
@@ -149,7 +148,7 @@ public class SDKWebview extends WebView
             return;
         }
 
-        if (!pageLoadFailed && !receivedErr) {
+        if (!mChromeClient.pageLoadFailed && !receivedErr) {
             endTime = System.currentTimeMillis();
             Map<String, String> dom = new HashMap<String, String>();
             dom.put("loadTime", String.valueOf(endTime - startTime));
@@ -205,6 +204,7 @@ public class SDKWebview extends WebView
 
         if (Tracker.getTracker().getEnable()) {
             endTime = 0;
+            receivedErr = false;
 
             Map<String, String> details = new HashMap<String, String>();
             details.put("vpn", String.valueOf(shouldUseL4vpn));
@@ -248,6 +248,15 @@ public class SDKWebview extends WebView
     @Override
     public void postUrl(String url, byte[] postData) {
         resetUA();
+        if (!shouldUseWebapp()) {
+            return;
+        }
+        if (clearAppCache) {
+            clearAppCache();
+        }
+        if (clearLocalStorage) {
+            clearLocalStorage();
+        }
         super.postUrl(url, postData);
     }
 
@@ -401,12 +410,8 @@ public class SDKWebview extends WebView
     }
 
     private WebChromeClient createWebChromeClient(final WebChromeClient client) {
-        MyWebChromeClient mc = new MyWebChromeClient(client);
-        // Both values are copied once, when the client is created. Later changes inside the chrome
-        // client are not seen through these fields.
-        sharetitle = mc.mtitle;
-        pageLoadFailed = mc.pageLoadFailed;
-        return mc;
+        mChromeClient = new MyWebChromeClient(client);
+        return mChromeClient;
     }
 
     private WebViewClient createWebViewClient(final WebViewClient client) {
@@ -458,6 +463,9 @@ public class SDKWebview extends WebView
             public void onReceivedHttpError(WebView view, WebResourceRequest request,
                 WebResourceResponse errorResponse) {
                 SDKWebview.this.doonReceivedHttpError(request, errorResponse);
+                if (client != null) {
+                    client.onReceivedHttpError(view, request, errorResponse);
+                }
             }
 
             @Override
@@ -589,6 +597,8 @@ public class SDKWebview extends WebView
         SslError error) {
         if (client != null) {
             client.onReceivedSslError(view, handler, error);
+        } else {
+            handler.cancel();
         }
     }
 
@@ -637,7 +647,7 @@ public class SDKWebview extends WebView
             try {
                 // the WebView reads and closes the stream after this returns
                 InputStream image = amgr.open(url.substring(ASSET_PREFIX.length()));
-                WebResourceResponse response = new WebResourceResponse("imag/png", "utf-8", image);
+                WebResourceResponse response = new WebResourceResponse("image/png", "utf-8", image);
                 return response;
             } catch (IOException e) {
                 Log.e("SDKWebview", "shouldInterceptRequest " + e.getMessage());
@@ -691,7 +701,7 @@ public class SDKWebview extends WebView
         // Network images stay blocked until the page finishes. The page counts as failed until the
         // chrome client reports otherwise.
         view.getSettings().setBlockNetworkImage(true);
-        pageLoadFailed = true;
+        mChromeClient.pageLoadFailed = true;
         // This URL is what sendApplyForAccess reports when the page asks for access.
         mDeniedUrl = url;
         try {
@@ -792,7 +802,7 @@ public class SDKWebview extends WebView
     }
 
     public String getShareTitle() {
-        return sharetitle;
+        return mChromeClient.mtitle;
     }
 
     private void sendApplyForAccess() {
