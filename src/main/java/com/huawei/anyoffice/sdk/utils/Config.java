@@ -185,6 +185,7 @@ public class Config extends HttpHelper {
         }
 
         updateLocalConfig(localContent);
+        setPolicyPeriod(getConfig(ConfigKey.UPDATE_POLICY_PERIOD.getName(), "1"));
     }
 
     /**
@@ -246,7 +247,7 @@ public class Config extends HttpHelper {
      *
      * @param content 远端配置内容
      */
-    private void updateLocalConfig(String content) {
+    private synchronized void updateLocalConfig(String content) {
         Log.i(TAG, "upload local config");
         try {
             JSONObject jsonObject = new JSONObject(content);
@@ -271,7 +272,7 @@ public class Config extends HttpHelper {
      * @param defaultValue config定义的默认值
      * @return urlConfig中对应key的值
      */
-    public String getConfig(String key, String defaultValue) {
+    public synchronized String getConfig(String key, String defaultValue) {
         // A key absent from the last loaded policy returns the caller's default.
         if (!urlConfig.containsKey(key)) {
             Log.i(TAG, key + " load default value: " + defaultValue);
