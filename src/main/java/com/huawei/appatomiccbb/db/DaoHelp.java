@@ -42,7 +42,7 @@ public abstract class DaoHelp<T,D> extends BasicDbOperations<T> {
     }
     /**
      * Passes a new array, one slot per bean, that getListClause fills with bind arguments. Returns
-     * true whatever dbDelete returns.
+     * the result of dbDelete.
      */
     public boolean deleteBeans(List<T> ts){
 
@@ -52,8 +52,7 @@ public abstract class DaoHelp<T,D> extends BasicDbOperations<T> {
         int deleteLength = ts.size();
         String[] deleteFields;
         deleteFields=new String[deleteLength];
-        dbDelete(getListClause(ts,deleteFields),deleteFields);
-        return true;
+        return dbDelete(getListClause(ts,deleteFields),deleteFields);
     }
     /**
      * Deletes rows where the column named by keyDatabaseField equals ids.
@@ -142,8 +141,8 @@ public abstract class DaoHelp<T,D> extends BasicDbOperations<T> {
       return updateBeans(UpdateBeanWrapper.toList(t));
     }
    /**
-    * setTransactionSuccessful runs in finally, so updates made before a failed bean or an
-    * exception are still committed.
+    * setTransactionSuccessful runs only after every bean updates, so a failed bean or an
+    * exception rolls back the whole batch.
     */
    public synchronized boolean updateBeans(List<T> tList){
         if (EmptyUtils.isEmpty(tList)){
@@ -157,11 +156,11 @@ public abstract class DaoHelp<T,D> extends BasicDbOperations<T> {
                     return false;
                 }
             }
+            writableDatabase.setTransactionSuccessful();
         }catch (IllegalAccessException e){
             SysLogger.get().error("db updateBeans IllegalAccessException");
             return false;
         }finally {
-            writableDatabase.setTransactionSuccessful();
             writableDatabase.endTransaction();
         }
         return true;
