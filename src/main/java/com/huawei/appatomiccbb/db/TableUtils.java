@@ -84,14 +84,17 @@ public final class TableUtils {
             throw new SQLException("No Primary Key");
         }
         sqLiteDatabase.beginTransaction();
-        String columnDefinitions = buildColumnDefinitions(dbMappingUtils, daoBeans);
-        // The format adds the space that SQL_CREATE_TABLE lacks, giving for example CREATE TABLE
-        // IF NOT EXISTS user (...).
-        sqlStatement = String.format(DBConst.SQL_CREATE_TABLE + " %s (%s)",
-                dbMappingUtils.getTableName(), columnDefinitions);
-        sqLiteDatabase.execSQL(sqlStatement);
-        sqLiteDatabase.setTransactionSuccessful();
-        sqLiteDatabase.endTransaction();
+        try {
+            String columnDefinitions = buildColumnDefinitions(dbMappingUtils, daoBeans);
+            // The format adds the space that SQL_CREATE_TABLE lacks, giving for example CREATE TABLE
+            // IF NOT EXISTS user (...).
+            sqlStatement = String.format(DBConst.SQL_CREATE_TABLE + " %s (%s)",
+                    dbMappingUtils.getTableName(), columnDefinitions);
+            sqLiteDatabase.execSQL(sqlStatement);
+            sqLiteDatabase.setTransactionSuccessful();
+        } finally {
+            sqLiteDatabase.endTransaction();
+        }
         return sqlStatement;
     }
 
@@ -112,10 +115,13 @@ public final class TableUtils {
             throw new SQLException("db tableName is null");
         }
         sqLiteDatabase.beginTransaction();
-        sqlStatement = DBConst.SQL_DROP_TABLE + tableName;
-        sqLiteDatabase.execSQL(sqlStatement);
-        sqLiteDatabase.setTransactionSuccessful();
-        sqLiteDatabase.endTransaction();
+        try {
+            sqlStatement = DBConst.SQL_DROP_TABLE + tableName;
+            sqLiteDatabase.execSQL(sqlStatement);
+            sqLiteDatabase.setTransactionSuccessful();
+        } finally {
+            sqLiteDatabase.endTransaction();
+        }
         return;
     }
 
