@@ -253,8 +253,8 @@ public class BaseDbBuilder<T, D extends BaseDbBuilder<T,D>> implements AutoClose
             // Only a bare word-character name, one space, then ASC or DESC passes. For example,
             // "age DESC" is kept and "t.age DESC" is dropped silently.
             if (!EmptyUtils.isEmpty(orderByClause) && Pattern.matches("^\\w+ (ASC|DESC)$", orderByClause)) {
+                stringBuilder.append(stringBuilder.length() == 0 ? "" : ",");
                 stringBuilder.append(orderByClause);
-                stringBuilder.append(orderByClauses.size() - 1 == i ? "" : ",");
             }
         }
 
@@ -318,12 +318,13 @@ public class BaseDbBuilder<T, D extends BaseDbBuilder<T,D>> implements AutoClose
 
             // On a unique-key conflict, CONFLICT_REPLACE deletes the conflicting row so that the
             // update can proceed.
-            return dbOperations.writableDatabase.updateWithOnConflict(dbOperations.tableName, contentValues,
+            int result = dbOperations.writableDatabase.updateWithOnConflict(dbOperations.tableName, contentValues,
                     whereSql(whereBeans), whereArgs(whereBeans),
                     SQLiteDatabase.CONFLICT_REPLACE);
+            dbOperations.writableDatabase.setTransactionSuccessful();
+            return result;
 
         } finally {
-            dbOperations.writableDatabase.setTransactionSuccessful();
             dbOperations.writableDatabase.endTransaction();
         }
 
