@@ -42,11 +42,14 @@ public abstract class BasicDbOperations<T> extends BaseDbParseMapping<T> {
 
         writableDatabase.beginTransaction();
 
-        int count = writableDatabase.delete(tableName, whereClause, whereArgs);
+        int count;
+        try {
+            count = writableDatabase.delete(tableName, whereClause, whereArgs);
 
-        writableDatabase.setTransactionSuccessful();
-
-        writableDatabase.endTransaction();
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+        }
 
         // Any result that does not throw counts as success, including zero rows deleted.
         return count != -1;
