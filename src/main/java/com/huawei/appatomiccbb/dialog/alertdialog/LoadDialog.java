@@ -99,6 +99,8 @@ public class LoadDialog extends BaseDialog implements LoadDialogInterface {
         // messageView.
         super.show();
         if (timeOut > 0) {
+            timeView.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(countdownTask);
             // post, not postDelayed, so the first tick renders immediately.
             handler.post(countdownTask);
         } else {
