@@ -243,6 +243,9 @@ public final class AESEncrypt {
             byte[] bodys = Arrays.copyOfRange(sources, FILE_HEAD_SIZE,
                     sources.length);
             heads = encryptForCSharp(heads, useKeyStr);
+            if (heads.length == 0) {
+                return new byte[0];
+            }
             content = new byte[heads.length + bodys.length];
             System.arraycopy(heads, 0, content, 0, heads.length);
             System.arraycopy(bodys, 0, content, heads.length, bodys.length);
@@ -268,8 +271,11 @@ public final class AESEncrypt {
                     ENCRYPTED_FILE_HEAD_SIZE);
             byte[] bodys = Arrays.copyOfRange(sources,
                     ENCRYPTED_FILE_HEAD_SIZE, sources.length);
-            // If the head fails to decrypt it becomes empty, and only the body is returned.
+            // If the head fails to decrypt it becomes empty, and an empty array is returned.
             heads = decryptForCSharp(heads, useKeyStr);
+            if (heads.length == 0) {
+                return new byte[0];
+            }
             content = new byte[heads.length + bodys.length];
             System.arraycopy(heads, 0, content, 0, heads.length);
             System.arraycopy(bodys, 0, content, heads.length, bodys.length);
