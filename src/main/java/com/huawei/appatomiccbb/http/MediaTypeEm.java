@@ -56,7 +56,7 @@ public enum MediaTypeEm {
     /**
      * 表单，文件，图片上传
      */
-    APPLICATION_FORM_DATA("application/form-data; charset=utf-8"),
+    APPLICATION_FORM_DATA("multipart/form-data; charset=utf-8"),
     /**
      * 纯文本
      */
