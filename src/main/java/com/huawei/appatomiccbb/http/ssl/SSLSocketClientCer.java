@@ -20,16 +20,16 @@ import javax.net.ssl.SSLSocketFactory;
 public final class SSLSocketClientCer {
 
     /**
-     * When the hostname exactly equals the configured uri, session.isValid() alone decides. All
+     * When the hostname exactly equals the configured uri, the session must also be valid. All
      * other hosts, and any call with a null or empty uri, go through the platform default
      * verifier.
      */
     private static boolean verifyHostname(String uri, String hostname, SSLSession session) {
         /*
-         * 主机名与指定uri一致时只校验会话有效性，否则使用默认域名校验
+         * 主机名与指定uri一致时同时校验会话有效性与默认域名校验，否则使用默认域名校验
          */
         if (!TextUtils.isEmpty(uri) && uri.equals(hostname)) {
-            return session.isValid();
+            return session.isValid() && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         } else {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
