@@ -113,6 +113,7 @@ public final class LoggerFactory {
                     .logCleanStrategy(new MaxTimeCleanStrategy(loggerAndConfig.getMaxCleanTime()))
                     .messageNormalized(new AdtDefaultMessageNormalizer())
                     .logFileWriter(new ADTDefaultLogFileWriter())
+                    .logFilter(new SensitiveLogFilter())
                     .build();
             appenders.add(fileLogAppender);
         }
