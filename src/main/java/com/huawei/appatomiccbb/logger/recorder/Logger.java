@@ -8,8 +8,8 @@ import com.huawei.appatomiccbb.logger.level.LogLevelEnum;
 
 
 import java.io.IOException;
+import java.util.IllegalFormatException;
 import java.util.List;
-import java.util.UnknownFormatConversionException;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -173,7 +173,7 @@ public final class Logger {
         if (fmt != null) {
             try {
                 return String.format(fmt, args);
-            } catch (UnknownFormatConversionException e) {
+            } catch (IllegalFormatException e) {
                 return "fail to format message args.";
             }
         }
