@@ -45,7 +45,7 @@ public class MaxFileSizeBackupStrategy implements LogBackUpStrategy {
 
     /**
      * Moves the open log to the first free numbered slot, from 1 to 10. When all ten slots exist,
-     * the least recently modified file in the same directory is deleted, and the rotation runs
+     * the least recently modified of the ten backup files is deleted, and the rotation runs
      * again.
      */
     private boolean rotateBackups(File openedLogFile) {
@@ -71,9 +71,10 @@ public class MaxFileSizeBackupStrategy implements LogBackUpStrategy {
             return true;
         }
 
-        // Ascending by lastModified, so element 0 is the least recently modified entry in the
-        // directory.
+        // Ascending by lastModified, so element 0 is the least recently modified backup file in
+        // the directory.
         File oldestFile = Arrays.stream(listFiles)
+                .filter(file -> isBackupSlot(file, openedLogFile.getName()))
                 .sorted(Comparator.comparingLong(File::lastModified))
                 .toArray(File[]::new)[0];
         if (!oldestFile.delete()) {
@@ -81,8 +82,16 @@ public class MaxFileSizeBackupStrategy implements LogBackUpStrategy {
             return false;
         }
 
-        rotateBackups(openedLogFile);
-        return true;
+        return rotateBackups(openedLogFile);
+    }
+
+    private boolean isBackupSlot(File file, String curOpenFileName) {
+        for (int i = 1; i <= 10; i++) {
+            if (file.getName().equals(buildBackupName(curOpenFileName, i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
