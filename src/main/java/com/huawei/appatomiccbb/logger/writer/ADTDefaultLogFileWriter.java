@@ -113,7 +113,7 @@ public class ADTDefaultLogFileWriter extends LogFileWriter {
     public boolean isOpened() {
         // Also requires the file to still exist on disk, so a file deleted or renamed by a backup
         // counts as not opened.
-        return (writer != null) && openedLogFile.exists();
+        return (writer != null) && (openedLogFile != null) && openedLogFile.exists();
     }
 
     private boolean createLogFile() {
