@@ -40,6 +40,7 @@ public class PermissionAimPopup {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+        popupWindow = null;
     }
 
     /**
