@@ -193,7 +193,7 @@ public class SafeKeyBoardUtils extends BaseKeyBoard {
      */
     private void scrollToShowKeyboard(int height, Boolean isScroll) {
         if (isScroll) {
-            container.scrollBy(NUM_0, NUM_0);
+            container.scrollTo(NUM_0, NUM_0);
         }
         int[] ints = new int[NUM_2];
         editText.getLocationOnScreen(ints);
@@ -292,7 +292,6 @@ public class SafeKeyBoardUtils extends BaseKeyBoard {
      * @param editText  页面输入框
      * @param container 键盘展示 layer
      */
-    @SuppressLint("ResourceAsColor")
     public void initKeyBoard(EditText editText, ViewGroup container) {
         this.editText = editText;
         this.container = container;
@@ -302,7 +301,7 @@ public class SafeKeyBoardUtils extends BaseKeyBoard {
 
         setNoScreenRecord(popupWindow);
 
-        ColorDrawable cd = new ColorDrawable(R.color.gray_bg);
+        ColorDrawable cd = new ColorDrawable(mContext.getResources().getColor(R.color.gray_bg));
         popupWindow.setBackgroundDrawable(cd);
         keyboardView = view.findViewById(R.id.view_keyboard);
         setKeyboard();
