@@ -152,6 +152,7 @@ public final class DateUtil {
             return "";
         }
         SimpleDateFormat sdfDay = createDateFormat("yyyy-MM-dd");
+        sdfDay.setTimeZone(TimeZone.getTimeZone(timeZone));
         return sdfDay.format(date);
     }
 
@@ -317,7 +318,7 @@ public final class DateUtil {
         long longTime = 0;
         try {
             LocalDateTime localDateTime =
-                    LocalDateTime.parse(strDate, DateTimeFormatter.ofPattern("MMM d, yyyy h:mm:ss a"));
+                    LocalDateTime.parse(strDate, DateTimeFormatter.ofPattern("MMM d, yyyy h:mm:ss a", Locale.ENGLISH));
             ZoneId zone = TimeZone.getTimeZone("GMT").toZoneId();
             Instant instant = localDateTime.atZone(zone).toInstant();
             longTime = instant.toEpochMilli();
