@@ -194,8 +194,8 @@ public final class GsonUtil {
      *
      */
     public static <T> List<T> jsonToList(String gsonStr, Class<T> tclass) {
-        return getgsonBuilder().create().fromJson(gsonStr, new TypeToken<List<T>>() {
-        }.getType());
+        return getgsonBuilder().create().fromJson(gsonStr,
+                TypeToken.getParameterized(List.class, tclass).getType());
     }
 
     /**
