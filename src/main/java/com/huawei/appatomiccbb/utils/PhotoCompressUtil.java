@@ -146,6 +146,7 @@ public final class PhotoCompressUtil {
             }
         } catch (IOException exception) {
             SysLogger.get().info("compressImage error");
+            result = null;
         } finally {
             // close resource
             FileSecUtils.close(out);
