@@ -21,9 +21,9 @@ public final class StartThreePartyUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            // EXTRA_EMAIL is put as a single String. The chooser offers any app that handles
+            // EXTRA_EMAIL is put as a one-element String array. The chooser offers any app that handles
             // text/plain, not only mail apps.
-            intent.putExtra(Intent.EXTRA_EMAIL, emailAddress);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[] {emailAddress});
             activity.startActivity(Intent.createChooser(intent,
                     activity.getString(R.string.select_email_address)));
         } catch (ActivityNotFoundException activityNotFoundException) {
