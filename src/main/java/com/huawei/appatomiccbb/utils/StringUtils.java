@@ -2,6 +2,7 @@ package com.huawei.appatomiccbb.utils;
 
 import com.huawei.appatomiccbb.logger.SysLogger;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +39,11 @@ public final class StringUtils {
      */
     public static String double2Str(double originDoubleNum, int cutNum) {
         String strSpiltPoint = "\\.";
-        String[] strings = String.valueOf(originDoubleNum).split(strSpiltPoint);
+        String plainStr = String.valueOf(originDoubleNum);
+        if (plainStr.contains("E")) {
+            plainStr = BigDecimal.valueOf(originDoubleNum).toPlainString();
+        }
+        String[] strings = plainStr.split(strSpiltPoint);
         if (strings.length <= 1) {
             return String.valueOf(originDoubleNum);
         }
