@@ -17,6 +17,10 @@ public final class UemTracker {
         Log.i(TAG, "pause " + context.getClass().getName());
     }
 
+    public static void onResume(Context context) {
+        Log.i(TAG, "resume " + context.getClass().getName());
+    }
+
     public static void trackPageView(Context context, String pageName) {
         Log.i(TAG, "page view " + pageName + " in " + context.getClass().getName());
     }

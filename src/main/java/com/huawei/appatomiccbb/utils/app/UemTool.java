@@ -23,7 +23,7 @@ public final class UemTool {
 
     public static void onResume(Context context) {
         if (EmptyUtils.isNotEmpty(context)) {
-            UemTracker.onPause(context);
+            UemTracker.onResume(context);
         }
     }
 
