@@ -240,6 +240,7 @@ public class ExcelUtils {
         }
         // 创建表头样式
         CellStyle yellowStyle = ExcelCellOperation.getColorYellowStyle(workbook);
+        CellStyle borderStyle = null;
         int rowNumber = content.size();
         // The column count comes from the first row. Every row must have at least that many
         // non-null entries, and extra entries are ignored.
@@ -259,23 +260,20 @@ public class ExcelUtils {
             for (int j = 0; j < cellNumber; j++) {
                 try {
                     HSSFCell cell = row.createCell(j);
-                    if (needHighlight == null) {
-                        if (i == 0) {
-                            cell.setCellStyle(yellowStyle);
-                        }
+                    // Keys use content indices, "row_col", for example "3_1". They do not
+                    // shift when rows are appended after existing ones.
+                    CellStyle fill = needHighlight == null ? (i == 0 ? yellowStyle : null)
+                            : needHighlight.get(i + "_" + j);
+                    if (fill != null) {
+                        cell.setCellStyle(fill);
+                        // false, so the borders are added onto the header or highlight style just
+                        // set instead of replacing it.
+                        ExcelCellOperation.setCellBorderStyle(cell, false, workbook);
+                    } else if (borderStyle == null) {
                         ExcelCellOperation.setCellBorderStyle(cell, true, workbook);
+                        borderStyle = cell.getCellStyle();
                     } else {
-                        // Keys use content indices, "row_col", for example "3_1". They do not
-                        // shift when rows are appended after existing ones.
-                        String posStr = i + "_" + j;
-                        if (needHighlight.containsKey(posStr)) {
-                            cell.setCellStyle(needHighlight.get(posStr));
-                            // false, so the borders are added onto the highlight style just set
-                            // instead of replacing it.
-                            ExcelCellOperation.setCellBorderStyle(cell, false, workbook);
-                        } else {
-                            ExcelCellOperation.setCellBorderStyle(cell, true, workbook);
-                        }
+                        cell.setCellStyle(borderStyle);
                     }
 
                     // Every value is written as text after escaping, so numbers are stored as
