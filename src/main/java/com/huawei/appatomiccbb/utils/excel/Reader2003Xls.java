@@ -113,7 +113,7 @@ public class Reader2003Xls implements IExcelReader {
         row = sheet.getRow(start);
         // The start row sets the width. If it is wider than 20 columns, the whole sheet is
         // rejected.
-        short length = row.getLastCellNum();
+        short length = row == null ? 0 : row.getLastCellNum();
         if (length > ExcelUtils.MAX_COLUMN) {
             SysLogger.get().error("The number of column exceeds the maximum!");
             return Collections.emptyList();
