@@ -62,9 +62,9 @@ public class Reader2007Xlsx implements IExcelReader {
                     Log.i("excel", "row start");
                 } else if ("c".equalsIgnoreCase(currentTagName)) {
                     String tagFLat = xmlParser.getAttributeValue(null, "t");
-                    // Any t attribute makes the next v text count as a shared-string index,
-                    // whatever the attribute's value is.
-                    isFlat = null != tagFLat;
+                    // Only a t attribute of "s" makes the next v text count as a shared-string
+                    // index.
+                    isFlat = "s".equals(tagFLat);
                     Log.i("excel", "flat=" + isFlat);
                 } else if ("v".equalsIgnoreCase(currentTagName)) {
                     // nextText leaves the parser on the closing v tag, so the next() at the end of
@@ -75,7 +75,7 @@ public class Reader2007Xlsx implements IExcelReader {
                             SysLogger.get().error("The number of column exceeds the maximum!");
                             throw new IOException("The number of column exceeds the maximum!");
                         }
-                        // cells with a type attribute hold an index into the shared strings
+                        // cells of shared-string type hold an index into the shared strings
                         if (isFlat) {
                             int stringIndex = NumberFormatUtil.stringConvertInt(currentValue, 0);
                             // An index outside the shared-string list fails the whole read with
@@ -112,19 +112,35 @@ public class Reader2007Xlsx implements IExcelReader {
     }
 
     /**
-     * Each t element is appended in document order. A cell's shared-string index is its position
-     * in this list.
+     * Each si element is appended in document order, its t texts joined and phonetic runs left
+     * out. A cell's shared-string index is its position in this list.
      */
     private static void loadSharedStrings(List<String> strings, InputStream sst)
         throws IOException, XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
         // The shared strings xml is parsed as utf-8
         parser.setInput(sst, "utf-8");
+        StringBuilder current = null;
+        boolean inPhonetic = false;
         int event = parser.getEventType();
         while (event != XmlPullParser.END_DOCUMENT) {
-            if (event == XmlPullParser.START_TAG && "t".equalsIgnoreCase(parser.getName())) {
-                String t = parser.nextText();
-                strings.add(t);
+            if (event == XmlPullParser.START_TAG) {
+                String name = parser.getName();
+                if ("si".equalsIgnoreCase(name)) {
+                    current = new StringBuilder();
+                } else if ("rPh".equalsIgnoreCase(name)) {
+                    inPhonetic = true;
+                } else if ("t".equalsIgnoreCase(name) && current != null && !inPhonetic) {
+                    current.append(parser.nextText());
+                }
+            } else if (event == XmlPullParser.END_TAG) {
+                String name = parser.getName();
+                if ("si".equalsIgnoreCase(name) && current != null) {
+                    strings.add(current.toString());
+                    current = null;
+                } else if ("rPh".equalsIgnoreCase(name)) {
+                    inPhonetic = false;
+                }
             }
             event = parser.next();
         }
@@ -184,9 +200,13 @@ public class Reader2007Xlsx implements IExcelReader {
         try (ZipFile xlsxPackage = new ZipFile(file)) {
             // Shared strings are loaded before the sheet because sheet cells refer to them by
             // index.
-            try (InputStream sharedStringsInputStream = xlsxPackage.getInputStream(xlsxPackage.getEntry("xl/sharedStrings.xml"))) {
+            ZipEntry sharedStringsEntry = xlsxPackage.getEntry("xl/sharedStrings.xml");
+            try (InputStream sharedStringsInputStream = sharedStringsEntry == null ? null
+                : xlsxPackage.getInputStream(sharedStringsEntry)) {
                 List<String> strings = new ArrayList<>();
-                loadSharedStrings(strings, sharedStringsInputStream);
+                if (sharedStringsInputStream != null) {
+                    loadSharedStrings(strings, sharedStringsInputStream);
+                }
                 // Sheet entries are numbered from one, so sheetIndex 0 reads
                 // xl/worksheets/sheet1.xml and sheetIndex 10 reads sheet11.xml.
                 ZipEntry sheet1 = xlsxPackage.getEntry("xl/worksheets/sheet" + (sheetIndex + 1) + ".xml");
