@@ -27,16 +27,21 @@ public final class CopyFileUtils {
      * @param destFilePath destFilePath
      */
     public static void copyFile(InputStream srcFileInputStream, String destFilePath) {
-        // On an invalid path this returns before the try, so the caller's stream is not closed. On
-        // every later path it is closed by the try.
+        // On an invalid path the caller's stream is closed before returning. On every later path
+        // it is closed by the try.
         if (!FilePathValidator.checkPath(destFilePath)) {
             SysLogger.get().error("CopyFileUtils copyFile path is invalid path ");
+            try (InputStream srcStream = srcFileInputStream) {
+                // the stream is closed when this block ends
+            } catch (IOException e) {
+                SysLogger.get().error("copy file InputStream close is IOException");
+            }
             return;
         }
         // With no open options the target is created or truncated, so an existing file is
         // overwritten.
-        try (OutputStream resultStream = Files.newOutputStream(Paths.get(destFilePath));
-            InputStream srcStream = srcFileInputStream) {
+        try (InputStream srcStream = srcFileInputStream;
+            OutputStream resultStream = Files.newOutputStream(Paths.get(destFilePath))) {
             byte[] byteBuffer = new byte[1024];
             int len;
             // read files
@@ -80,12 +85,17 @@ public final class CopyFileUtils {
         }
         String destFileName = destFileNameNew + FileAttributeUtils.getFileSuffixWithOutPoint(srcFile.getName());
         String destFilePath = oldPath + File.separator + destFileName;
-        // An existing target is removed first. If it cannot be removed, no copy happens, but the
-        // path is still returned.
+        // An existing target is removed first. If it cannot be removed, no copy happens and an
+        // empty string is returned.
         if (!FileAttributeUtils.isExist(destFilePath) || DeleteFileUtils.deleteFile(destFilePath)) {
             copyFile(oldPath, srcPath, destFileName, false);
         } else {
             SysLogger.get().info("copyFile target file is exist and can't been delete");
+            return "";
+        }
+        if (!FileAttributeUtils.isExist(destFilePath) || new File(destFilePath).length() != srcFile.length()) {
+            SysLogger.get().info("copyFile copy target file failed");
+            return "";
         }
         return destFilePath;
     }
@@ -128,8 +138,8 @@ public final class CopyFileUtils {
             SysLogger.get().error("copyFile targetPath checkValid fail!");
             return;
         }
-        // With only CREATE the output is not truncated, so an old longer target would keep its
-        // trailing bytes unless it is deleted first.
+        // Without append the output is opened with truncation, so an old longer target keeps no
+        // trailing bytes even if it cannot be deleted first.
         if (!appendFlag) {
             // delete target file
             DeleteFileUtils.deleteFile(destPath);
@@ -139,15 +149,14 @@ public final class CopyFileUtils {
     }
 
     /**
-     * APPEND is used without CREATE, so appending to a missing target throws NoSuchFileException,
-     * which is logged as an IOException.
+     * CREATE is used in both modes, so appending to a missing target creates it first.
      */
     private static void copyFileContent(boolean appendFlag, File srcFile, String destPath) {
         try (InputStream inputStream = Files.newInputStream(srcFile.toPath());
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             OutputStream realFileOutStream = Files.newOutputStream(
-                Paths.get(destPath),
-                appendFlag ? StandardOpenOption.APPEND : StandardOpenOption.CREATE)) {
+                Paths.get(destPath), StandardOpenOption.CREATE,
+                appendFlag ? StandardOpenOption.APPEND : StandardOpenOption.TRUNCATE_EXISTING)) {
             byte[] byteBuffer = new byte[1024];
             int len;
             // read files
