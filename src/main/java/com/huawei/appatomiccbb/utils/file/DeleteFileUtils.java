@@ -166,16 +166,17 @@ public final class DeleteFileUtils {
             // Do not need to handle if it is a file
             if (temp.isDirectory()) {
                 // Delete if the directory is empty
-                if (FileAttributeUtils.getFileSize(temp) == 0) {
-                    // deleteDir deletes recursively, so anything still under temp is removed too.
-                    res = deleteDir(temp);
+                String[] entries = temp.list();
+                if (entries != null && entries.length == 0) {
+                    // temp holds no entries here, so deleteDir removes only temp itself.
+                    res = deleteDir(temp) && res;
                 } else {
                     // List all subdirectories or files under the dir
                     File[] listFiles = temp.listFiles();
                     // No children could be listed
                     if (listFiles == null || listFiles.length == 0) {
                         // Try deleting it as a file
-                        res = deleteFile(temp);
+                        res = deleteFile(temp) && res;
                     } else {
                         // If not, put it into the stack and loop again
                         for (File file : listFiles) {
@@ -187,7 +188,7 @@ public final class DeleteFileUtils {
                 }
             }
         }
-        // res holds only the result of the last delete attempted, not of all of them.
+        // res is false if any delete attempted failed.
         return res;
     }
 }
