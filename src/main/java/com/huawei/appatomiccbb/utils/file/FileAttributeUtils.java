@@ -26,6 +26,11 @@ public final class FileAttributeUtils {
     private static final String pathSeparator = File.separatorChar == '\\' ? "\\\\" : File.separator;
 
     /**
+     * Segment count of the parent of the first measured directory in a walk; set while dirDepth is 0.
+     */
+    private static int baseDepth;
+
+    /**
      * These three counters are shared by every call. Each public getFileSize resets them before it
      * starts a walk.
      */
@@ -179,11 +184,11 @@ public final class FileAttributeUtils {
     private static long computeFileSize(File file, int maxFileCount, int maxDirDepth) {
         try {
             String canPath = file.getCanonicalPath();
+            if (file.isDirectory()) {
+                visitDirectory(file, maxFileCount, maxDirDepth);
+                return totalBytes;
+            }
             try (InputStream inputStream = Files.newInputStream(Paths.get(canPath))) {
-                if (file.isDirectory()) {
-                    visitDirectory(file, maxFileCount, maxDirDepth);
-                    return totalBytes;
-                }
                 // Only regular files are counted; directories never increase fileCount.
                 fileCount++;
                 byte[] reading = new byte[1024];
@@ -217,9 +222,13 @@ public final class FileAttributeUtils {
             return;
         }
 
-        // Depth is the segment count of the absolute canonical path, not the depth below the
-        // starting directory. For example, "/a/b/c" splits into "", "a", "b", "c", which gives 4.
+        // Depth is counted below the starting directory, which is level 1: the segment count of
+        // its parent's canonical path is subtracted from each directory's segment count.
         int dirLen = fileOrDir.getCanonicalPath().split(pathSeparator).length;
+        if (dirDepth == 0) {
+            baseDepth = dirLen - 1;
+        }
+        dirLen -= baseDepth;
         // Keeps the deepest level seen so far. An empty directory returns above before it is
         // measured.
         if (dirDepth < dirLen) {
