@@ -3,6 +3,7 @@ package com.huawei.appatomiccbb.utils.file;
 import com.huawei.appatomiccbb.logger.SysLogger;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -32,7 +33,7 @@ public final class FileReadUtils {
      * @return 文件内容字符串
      */
     public static String readFile(InputStream inputStream) {
-        StringBuffer content = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // The stream passed in is closed here.
         try (InputStream is = inputStream) {
             int readBytes = 0;
@@ -46,7 +47,7 @@ public final class FileReadUtils {
                     SysLogger.get().info("Untrusted data source");
                     return "";
                 }
-                content.append(new String(buf, 0, readBytes, StandardCharsets.UTF_8));
+                bytes.write(buf, 0, readBytes);
             }
         } catch (FileNotFoundException fileNotFoundException) {
             SysLogger.get().info("FileReadUtils readFile foundException");
@@ -55,7 +56,7 @@ public final class FileReadUtils {
         }
 
         // After an IOException, the content read before the failure is returned.
-        return content.toString();
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -242,7 +243,7 @@ public final class FileReadUtils {
             return "";
         }
         StringBuilder localStringBuilder = new StringBuilder();
-        List<String> readLineList = FileReadUtils.readFile(filePath);
+        List<String> readLineList = FileReadUtils.readFileByLine(filePath);
         for (String line : readLineList) {
             localStringBuilder.append(line).append(System.lineSeparator());
         }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
+import com.huawei.appatomiccbb.utils.file.FileReadUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.PriceConfBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.FileBProductBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileBProductDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.PriceConfActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.PriceConfFragment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,14 @@ public class PriceConfTest {
         activity.findViewById(R.id.tv_save_setting).performClick();
         assertTrue(FttrTestSupport.waitFor(activity::isFinishing));
         assertEquals(654.5, storedPrice("B671-1E3W"), 0.001);
+    }
+
+    @Test
+    public void productTextCrossingAReadChunkIsReadWhole() {
+        // The product lists are read with readFile; 1200 bytes of three-byte characters cross
+        // its 1024-byte chunk inside a character.
+        String text = "产品价格".repeat(100);
+        assertEquals(text, FileReadUtils.readFile(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))));
     }
 
     private static double storedPrice(String deviceType) {
