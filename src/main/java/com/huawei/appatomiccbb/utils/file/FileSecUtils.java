@@ -195,7 +195,11 @@ public final class FileSecUtils {
                 tempEncryData = new byte[copyLength];
             }
             System.arraycopy(datas, i * partSize, tempEncryData, 0, copyLength);
-            FileWriteUtils.bytesToFile(AESEncrypt.encryptForCSharp(tempEncryData, key), filePath);
+            if (FileWriteUtils.bytesToFile(AESEncrypt.encryptForCSharp(tempEncryData, key), filePath) == null) {
+                SysLogger.get().error("FileSecUtils encryptFileByPart failed to write part file.");
+                DeleteFileUtils.deleteDirOrFile(targetDir);
+                return false;
+            }
         }
         // The plain source file is deleted once all parts have been written, and the method then
         // returns true.
