@@ -176,7 +176,7 @@ public final class FileWriteUtils {
         } catch (IOException ex) {
             SysLogger.get().error(TAG_FILEWRITE + " bytesToFile IOException");
         }
-        return file;
+        return null;
     }
 
     /**
