@@ -24,9 +24,9 @@ public final class TextViewTool {
      * @return 设置好颜色后的字符
      */
     public static SpannableStringBuilder getSpanableStr(String str, int start, int end, int colorResId) {
-        // A start or end at or past the length returns the plain text; e.g. for "abc", end 3 is
-        // rejected.
-        if (str.length() <= start || str.length() <= end) {
+        // A start at or past the length, or an end past it, returns the plain text; e.g. for "abc",
+        // end 3 is accepted.
+        if (str.length() <= start || str.length() < end) {
             return new SpannableStringBuilder(str);
         }
         // The colour is resolved from application resources with no theme.
