@@ -50,13 +50,13 @@ public final class UnZipFileUtil {
         }
         String tmpDirName = entryName.substring(0, entryName.lastIndexOf('/'));
         File tmpDir = new File(tmpDirName);
-        // An existing parent is removed before mkdirs. If it cannot be deleted, for example a
-        // directory with content, the entry is rejected.
-        if (tmpDir.exists() && !tmpDir.delete()) {
+        // An existing parent that is not a directory is removed before mkdirs. If it cannot be
+        // deleted, the entry is rejected.
+        if (tmpDir.exists() && !tmpDir.isDirectory() && !tmpDir.delete()) {
             SysLogger.get().error("UZipFileUtil.unZipFiles Failed to delete the file.");
             return true;
         }
-        if (!tmpDir.mkdirs()) {
+        if (!tmpDir.isDirectory() && !tmpDir.mkdirs()) {
             SysLogger.get().error("Failed to create the directory.");
             return true;
         }
@@ -121,7 +121,7 @@ public final class UnZipFileUtil {
                 ZipEntry item = entries.nextElement();
 
                 // Build the output path and prepare its parent directory.
-                String fileEntryName = (outDestPath + item.getName()).replaceAll("\\*", "/");
+                String fileEntryName = (outDestPath + item.getName()).replaceAll("\\\\", "/");
                 if (prepareParentDirectory(fileEntryName)) {
                     throw new IOException("forbidden the entry name has relative path.");
                 }
