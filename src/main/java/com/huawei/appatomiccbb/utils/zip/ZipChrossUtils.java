@@ -109,13 +109,17 @@ public final class ZipChrossUtils {
                 }
                 //Delete files after compression
                 for (String itemName : itemNameList) {
-                    // Deletes names exactly as given, not resolved against sourceDir. This covers
-                    // every non-empty name, including ones that were not found or were filtered
-                    // out.
+                    // Resolves each name the same way it was archived, and skips names that were
+                    // not found or that hold a file filtered out by the constraints.
                     if (EmptyUtils.isEmpty(itemName) || !ZipChrossUtils.zipBuilder.isDeleteFiles()) {
                         continue;
                     }
-                    DeleteFileUtils.deleteDirOrFile(itemName);
+                    File itemFile = FileAttributeUtils.isExist(itemName)
+                            ? new File(itemName) : new File(sourceDir + File.separator + itemName);
+                    if (!itemFile.exists() || !allFitConstraints(itemFile)) {
+                        continue;
+                    }
+                    DeleteFileUtils.deleteDirOrFile(itemFile.getPath());
                 }
                 SysLogger.get().info("ZipCrossUtil zipFolder success");
             }
@@ -187,7 +191,7 @@ public final class ZipChrossUtils {
         }
     }
 
-    private static void writeFileEntry(boolean writeFlag, File sourceFile, String itemName, ZipOutputStream zipOutputStream) {
+    private static void writeFileEntry(boolean writeFlag, File sourceFile, String itemName, ZipOutputStream zipOutputStream) throws IOException {
         String zipEntryFileName;
         if (writeFlag) {
             zipEntryFileName = sourceFile.getName();
@@ -205,7 +209,7 @@ public final class ZipChrossUtils {
         // The canonical path resolves links and "." or ".." segments before the file is opened.
         try (InputStream inputStream = Files.newInputStream(Paths.get(sourceFile.getCanonicalPath()))) {
             // A duplicate entry name, such as two same-named files reached with an empty rootPath,
-            // makes this throw ZipException. It is caught below, so only the first file is kept.
+            // makes this throw ZipException. It is rethrown below, which aborts the whole archive.
             zipOutputStream.putNextEntry(entry);
             byte[] readByte = new byte[1048576];
             int len;
@@ -214,12 +218,28 @@ public final class ZipChrossUtils {
             }
         } catch (IOException e) {
             SysLogger.get().error("zipFiles exception");
+            throw e;
         }
     }
 
     private static boolean fitsConstraint(String zipEntryFileName, File sourceFile, FileConstraintsBuilder fileConstraintsBuilder) {
         return (zipEntryFileName.toLowerCase(Locale.ROOT).endsWith(fileConstraintsBuilder.getFileType().getFileType())
                 && FileAttributeUtils.getFileSize(sourceFile) < fileConstraintsBuilder.getFileMaxSize());
+    }
+
+    private static boolean allFitConstraints(File file) {
+        if (file.isFile()) {
+            return zipBuilder.getFileConstraintsBuilders().stream().anyMatch(builder -> fitsConstraint(file.getName(), file, builder));
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (!allFitConstraints(child)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public static ZipBuilder getZipBuilder() {
