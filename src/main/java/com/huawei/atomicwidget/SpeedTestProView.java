@@ -138,6 +138,7 @@ public class SpeedTestProView extends View {
         paddingBottom = typedArray.getDimensionPixelOffset(R.styleable.ArcView_paddingBottom, 0);
         // 是否扫描渐变
         useSweepGradient = typedArray.getBoolean(R.styleable.ArcView_isSweepGradient, false);
+        typedArray.recycle();
 
         initPaints();
     }
@@ -225,14 +226,14 @@ public class SpeedTestProView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (paddingLeft == 0 && paddingTop == 0) {
+        if (paddingLeft != 0 || paddingTop != 0) {
             canvas.translate(paddingLeft, paddingTop);
         }
 
-        // Only right and bottom padding are subtracted. Width 400 with paddingRight 20 gives a
-        // centre x of 190.
-        int width = getWidth() - paddingRight;
-        int height = getHeight() - paddingBottom;
+        // The canvas is already moved by the left and top padding, so all four are subtracted.
+        // Width 400 with paddingLeft and paddingRight 20 gives a centre x of 180 + 20 = 200.
+        int width = getWidth() - paddingLeft - paddingRight;
+        int height = getHeight() - paddingTop - paddingBottom;
 
         // 绘制内圈
         canvas.drawCircle(width / 2, height / 2, radius, circlePaint);
