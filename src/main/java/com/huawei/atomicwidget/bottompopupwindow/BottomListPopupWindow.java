@@ -97,7 +97,6 @@ public class BottomListPopupWindow<T> extends PopupWindow {
 
     private void onCancelClicked(View view) {
         dismiss();
-        notifyDismissCallback();
     }
 
     /**
