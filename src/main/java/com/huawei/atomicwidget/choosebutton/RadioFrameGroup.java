@@ -157,7 +157,10 @@ public class RadioFrameGroup extends LinearLayout {
     }
 
     public void clearCheck() {
-        // Sets the selection to -1 and reports -1 to the listener.
+        // Unchecks the current button, sets the selection to -1 and reports -1 to the listener.
+        protectFromCheckedChange = true;
+        setButtonChecked(checkedId, false);
+        protectFromCheckedChange = false;
         setCheckedId(-1);
     }
 
@@ -378,6 +381,14 @@ public class RadioFrameGroup extends LinearLayout {
         public void onCheckedChanged(View buttonView, boolean isChecked) {
             // prevents from infinite recursion
             if (protectFromCheckedChange) {
+                return;
+            }
+
+            // An unchecked button only clears the selection when it was the selected one.
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
 
