@@ -61,9 +61,10 @@ public class ViewDragLinearLayout extends RelativeLayout {
         int dragViewBottom = dragViewTop + dragView.getHeight();
 
         // Edges are inclusive. For a child at x=10 with width 100, touches from x=10 to x=110 go
-        // to the helper. A touch outside returns false, so the helper never sees the rest of that
-        // gesture.
-        if (x >= dragViewLeft && y >= dragViewTop && x <= dragViewRight && y <= dragViewBottom) {
+        // to the helper. A touch outside returns false, unless a child is already captured, in
+        // which case the helper keeps receiving the rest of that gesture.
+        if (dragHelper.getCapturedView() != null
+                || (x >= dragViewLeft && y >= dragViewTop && x <= dragViewRight && y <= dragViewBottom)) {
             dragHelper.processTouchEvent(event);
             return true;
         } else {

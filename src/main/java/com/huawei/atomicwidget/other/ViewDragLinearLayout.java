@@ -98,7 +98,9 @@ public class ViewDragLinearLayout extends RelativeLayout {
         int height = child.getHeight();
         // Touches outside the child's bounds are declined, so a drag can only start on the child.
         // For example, a child at x=100 with width 200 accepts x from 100 to 300, edges included.
-        if (x < childX || y < childY || x > childX + width || y > childY + height) {
+        // Once a child is captured, the helper gets the rest of that gesture wherever it goes.
+        if (dragHelper.getCapturedView() == null
+                && (x < childX || y < childY || x > childX + width || y > childY + height)) {
             return false;
         }
         try {
