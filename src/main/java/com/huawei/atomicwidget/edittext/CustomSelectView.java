@@ -46,6 +46,7 @@ public class CustomSelectView extends LinearLayout {
         } else {
             imageView.setVisibility(GONE);
         }
+        attributes.recycle();
         resetHint();
     }
 
