@@ -266,8 +266,10 @@ public abstract class QueryPhotoActivity extends BaseActivity
                 allPhotosFolder.setCount(allPhotosFolder.getCount() + cursor.getCount());
                 // 数量超过3000时，先刷新文件夹列表
                 if (allPhotosFolder.getCount() > 3000) {
-                    // Posted to the UI thread because this loop runs on the executor thread.
-                    runOnUiThread(this::refreshFolderList);
+                    // Copied here and posted to the UI thread because this loop runs on the
+                    // executor thread.
+                    List<ImageFolder> folderSnapshot = new ArrayList<>(mImageFolders.values());
+                    runOnUiThread(() -> refreshFolderList(folderSnapshot));
                 }
                 List<ImageChildBean> imageChildren = allPhotosFolder.getChildList();
                 while (cursor.moveToNext()) {
@@ -379,10 +381,10 @@ public abstract class QueryPhotoActivity extends BaseActivity
         mImageFolders.put("allPhotosPathTag", allPhotosFolder);
     }
 
-    private void refreshFolderList() {
+    private void refreshFolderList(List<ImageFolder> folders) {
         // 下拉列表框，设置默认选中第一个"图片"文件夹
         folderSpinner.setSelection(0);
-        folderNameAdapter.setDataList(new ArrayList<>(mImageFolders.values()));
+        folderNameAdapter.setDataList(folders);
         // 通知adapter，数据更新了
         folderNameAdapter.notifyDataSetChanged();
     }
@@ -419,11 +421,11 @@ public abstract class QueryPhotoActivity extends BaseActivity
         if (imageFolderLinkedHashMap.isEmpty()) {
             return;
         }
-        // 显示所有图片
-        runOnUiThread(() -> showFolders(imageFolderLinkedHashMap));
-
         // 给各个文件夹设置排序
         imageFolderLinkedHashMap.forEach(QueryPhotoActivity::sortFolderChildren);
+
+        // 显示所有图片
+        runOnUiThread(() -> showFolders(imageFolderLinkedHashMap));
 
     }
 
@@ -443,13 +445,13 @@ public abstract class QueryPhotoActivity extends BaseActivity
     public void initData(int selectMaxNum, int selectType, int selectVideoMaxLength) {
         // A zero or negative limit falls back to 50.
         maxSelectNum = selectMaxNum <= 0 ? 50 : selectMaxNum;
-        queryPhotoAdapter.setMaxPhotoNum(selectMaxNum);
+        queryPhotoAdapter.setMaxPhotoNum(maxSelectNum);
         queryPhotoAdapter.setMaxVideoLength(selectVideoMaxLength);
         // Must be set before onResume starts the query, since setupToolbar filters by it.
         this.selectType = selectType;
         String currentCount = String.format(Locale.ROOT,
                 getString(com.huawei.atomicwidget.R.string.ato_cbb_btn_select_picture), selectedPaths.size(),
-                selectMaxNum);
+                maxSelectNum);
         determineButton.setText(currentCount);
     }
 
@@ -476,7 +478,7 @@ public abstract class QueryPhotoActivity extends BaseActivity
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         queryPhotoAdapter.setPathList(
                 folderNameAdapter.getDataList().get(position).getChildList(), selectedPaths);
-        queryPhotoAdapter.notifyItemRangeChanged(position, 1);
+        queryPhotoAdapter.notifyDataSetChanged();
 
         // Styles the spinner's selected view: its first child is read as a TextView, capped at 5
         // ems and drawn white.
