@@ -13,8 +13,8 @@ import java.util.Collection;
  */
 public final class CameraFlashlightUtils {
     /**
-     * Static, so the flag is shared by every camera. It is set only by openFlashlight;
-     * closeFlashlight reads it but does not change it.
+     * Static, so the flag is shared by every camera. It is set by openFlashlight and
+     * cleared by closeFlashlight.
      */
     private static boolean flashOn;
 
@@ -81,6 +81,7 @@ public final class CameraFlashlightUtils {
         // sent to the camera.
         if (flashOn) {
             setFlash(camera, false);
+            flashOn = false;
         }
         return flashOn;
     }
