@@ -92,6 +92,7 @@ public class VideoRecordActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (!IntentValidTool.isIntentValidSucc(intent, new String[]{REQUEST_FOLDER_PATH})) {
             SysLogger.get().error("Not set folder path for video!");
+            finish();
             return;
         }
         folderPath = getIntent().getStringExtra(REQUEST_FOLDER_PATH);
