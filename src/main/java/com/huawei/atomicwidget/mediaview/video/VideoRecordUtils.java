@@ -69,6 +69,7 @@ public class VideoRecordUtils {
     }
 
     public void stopPreview() {
+        stopRecord();
         if (camera != null) {
             camera.stopPreview();
             camera.release();
