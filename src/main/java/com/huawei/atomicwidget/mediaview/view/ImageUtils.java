@@ -318,7 +318,7 @@ public final class ImageUtils {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        if (index > 0) {
+                        if (index >= 0) {
                             // File.length() gives 0 when the path does not exist.
                             return new File(cursor.getString(index)).length();
                         }
