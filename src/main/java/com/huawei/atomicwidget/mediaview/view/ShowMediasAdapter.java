@@ -23,7 +23,6 @@ import com.huawei.atomicwidget.R;
 import com.huawei.atomicwidget.mediaview.bean.MediaBean;
 import com.huawei.atomicwidget.mediaview.bean.MultimediaFileTypeEnum;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,11 +101,11 @@ public class ShowMediasAdapter extends RecyclerView.Adapter<ShowMediasAdapter.Vi
                     Glide.with(context).load(mediaBeanItem.getPhotoPath()).into(holder.photoView);
                 } else {
                     //拍照等地方的图片 base64编码
-                    WeakReference<Bitmap> weakReference = new WeakReference<>(ImageUtils.getBitmapByBase64(mediaBeanItem.getImageData()));
+                    Bitmap bitmap = ImageUtils.getBitmapByBase64(mediaBeanItem.getImageData());
                     // The bitmap is decoded again on every bind. Undecodable data leaves the view
                     // showing its previous image.
-                    if (weakReference.get() != null) {
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(weakReference.get()).error(R.drawable.emptyfile);
+                    if (bitmap != null) {
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(bitmap).error(R.drawable.emptyfile);
                         drawableRequestBuilder.into(holder.photoView);
                     }
                 }
