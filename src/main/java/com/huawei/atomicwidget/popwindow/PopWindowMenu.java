@@ -76,8 +76,8 @@ public class PopWindowMenu {
                 com.huawei.atomicwidget.R.layout.trm_item_popup_menu_list, list);
         popWindowMenuAdapter.setPopWindow(PopWindowMenu.this);
         popWindowMenuAdapter.setMenuList(list);
-        // The flag is read once, at construction. A later showIcon call changes only the field
-        // here.
+        // The flag is set at construction. A later showIcon call passes the new value to the
+        // adapter as well.
         popWindowMenuAdapter.setIsShowIcon(iconShown);
     }
 
@@ -268,6 +268,7 @@ public class PopWindowMenu {
      */
     public PopWindowMenu showIcon(boolean isIconShown) {
         this.iconShown = isIconShown;
+        popWindowMenuAdapter.setIsShowIcon(isIconShown);
         return this;
     }
 
