@@ -145,8 +145,8 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
             // The divider fills the spacing gap directly above each item except the first, which
             // is the gap the previous item reserved below itself.
             if (parent.getChildAdapterPosition(view) != 0) {
-                int startX = parent.getPaddingLeft() + spacing;
-                int endX = parent.getRight() - spacing;
+                int startX = parent.getPaddingLeft() + horizontalPadding;
+                int endX = parent.getWidth() - parent.getPaddingRight() - horizontalPadding;
                 int startY = view.getTop() - spacing;
                 int endY = view.getTop();
                 canvas.drawRect(startX, startY, endX, endY, dividerPaint);
