@@ -73,11 +73,8 @@ public final class SuperRefreshUtil {
         refreshLayout.autoRefresh();
 
         // The refresh ends after the delay in milliseconds, whether or not loading is done. The
-        // callback acts on whichever layout is registered when it runs.
-        refreshLayout.postDelayed(() -> finishRefresh(), delaySeconds);
-    }
-
-    private void finishRefresh() {
-        refreshLayout.setRefreshing(false);
+        // callback acts on the layout that started this refresh.
+        final SuperRefreshLayout layout = refreshLayout;
+        layout.postDelayed(() -> layout.setRefreshing(false), delaySeconds);
     }
 }
