@@ -53,6 +53,7 @@ public class CodeScanActivity extends BaseActivity {
     private String promptTips;
     private View scanLine;
     private float scanLineHeight;
+    private ObjectAnimator scanAnimator;
 
     // 用于码识别停留时间
     private int countDownSeconds = 30;
@@ -250,6 +251,9 @@ public class CodeScanActivity extends BaseActivity {
         // Clears every pending callback on the shared application handler, which stops the
         // countdown once the page is gone.
         BaseApplication.getInstance().getHandler().removeCallbacksAndMessages(null);
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+        }
     }
 
     @Override
@@ -298,5 +302,6 @@ public class CodeScanActivity extends BaseActivity {
         // symmetric, so REVERSE repeats it unchanged.
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        scanAnimator = animator;
     }
 }
