@@ -65,6 +65,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.card_search_view, this);
         this.editText = findViewById(R.id.edt_search);
+        editText.addTextChangedListener(this);
         TextView tvSearch = findViewById(R.id.tv_search);
         tvSearch.setOnClickListener(this);
         listView = findViewById(R.id.lv_search);
