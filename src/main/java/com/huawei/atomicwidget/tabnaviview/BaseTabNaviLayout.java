@@ -85,6 +85,7 @@ public abstract class BaseTabNaviLayout<T extends TopTabNaviBean> extends Linear
         // parent.
         setupTabLayout();
         setupViewPager();
+        typedArray.recycle();
     }
 
     /**
@@ -234,7 +235,7 @@ public abstract class BaseTabNaviLayout<T extends TopTabNaviBean> extends Linear
             }
             TextView tabTextView = tabView.findViewById(R.id.tv_tab_text);
             tabTextView.setText(tabBeanList.get(position).getTabName());
-            tabTextView.setTextAppearance(R.style.tab_bottom_text);
+            tabTextView.setTextAppearance(isBottomTab() ? R.style.tab_bottom_text : R.style.tab_top_text);
             tab.setCustomView(tabView);
         });
         tabLayoutMediator.attach();
