@@ -126,6 +126,7 @@ public class CustToolbarView extends LinearLayoutCompat {
             LinearLayout.LayoutParams.WRAP_CONTENT);
         this.addView(rootView, layoutParams);
         applyAttributes();
+        styledAttributes.recycle();
     }
 
     /**
