@@ -103,8 +103,7 @@ public class ToolbarView extends LinearLayoutCompat {
         if (EmptyUtils.isEmpty(menus)) {
             callback.rightIconOnClick();
         } else {
-            // popWindowMenu stays null when the first config had no menus. A tap then does
-            // nothing, even if a later setToolbar supplied menus.
+            // popWindowMenu is built whenever a config supplies menus.
             if (popWindowMenu != null) {
                 popWindowMenu.dismiss();
                 popWindowMenu.show(view);
@@ -113,8 +112,8 @@ public class ToolbarView extends LinearLayoutCompat {
     }
 
     /**
-     * isFirst is true only from initToolbar. Title and navigation listeners are attached only
-     * then; setToolbar changes just text, icons and visibility.
+     * isFirst is true only from initToolbar. Title and navigation listeners are attached on every
+     * pass, so a later config can add them.
      */
     private void setMToolbar(boolean isFirst) {
         // A null config hides the toolbar and leaves the other views as they were.
@@ -132,29 +131,23 @@ public class ToolbarView extends LinearLayoutCompat {
         if (!EmptyUtils.isEmpty(toolbarConfig.getLeftTitle())) {
             leftTitle.setVisibility(VISIBLE);
             leftTitle.setText(toolbarConfig.getLeftTitle());
-            if (isFirst) {
-                leftTitle.setOnClickListener(view -> {
-                    onLeftTitleClick(view);
-                });
-            }
+            leftTitle.setOnClickListener(view -> {
+                onLeftTitleClick(view);
+            });
         }
 
-        // Only a non-zero icon is applied. A zero icon in a later config leaves the previous
-        // navigation icon in place.
+        // Only a non-zero icon is applied. A zero icon removes the navigation icon.
         if (toolbarConfig.getLeftIcon() != 0) {
             toolbar.setNavigationIcon(toolbarConfig.getLeftIcon());
-            if (isFirst) {
-                toolbar.setNavigationOnClickListener(view -> onBackClick(view));
-            }
-
+            toolbar.setNavigationOnClickListener(view -> onBackClick(view));
+        } else {
+            toolbar.setNavigationIcon(null);
         }
 
         if (!EmptyUtils.isEmpty(toolbarConfig.getRightTitle())) {
             rightTitle.setVisibility(VISIBLE);
             rightTitle.setText(toolbarConfig.getRightTitle());
-            if (isFirst) {
-                rightTitle.setOnClickListener(view -> onRightTitleClick(view));
-            }
+            rightTitle.setOnClickListener(view -> onRightTitleClick(view));
 
         }
 
@@ -168,11 +161,12 @@ public class ToolbarView extends LinearLayoutCompat {
         int rightIconId = toolbarConfig.getRightIcon();
         menuIcon.setImageResource(rightIconId);
         List<MenuItem> menus = toolbarConfig.getMenus();
-        // Menus go into the popup only on the first pass; later configs do not change its entries.
-        if (!EmptyUtils.isEmpty(menus) && isFirst) {
-            if (popWindowMenu == null) {
-                popWindowMenu = new PopWindowMenu(activity);
+        // Each config with menus gets a new popup holding only its entries.
+        if (!EmptyUtils.isEmpty(menus)) {
+            if (popWindowMenu != null) {
+                popWindowMenu.dismiss();
             }
+            popWindowMenu = new PopWindowMenu(activity);
             popWindowMenu.showIcon(true).addMenuList(menus)
                 .setOnMenuItemClickListener((clickView, position) -> onRightMenuItemClick(clickView, position));
         }
