@@ -83,4 +83,9 @@ public class SecureFileTest {
         assertNull(IDeskService.iDeskOutputStream(context.getFilesDir().getAbsolutePath()));
         assertArrayEquals(null, IDeskService.iDeskFile(context.getFilesDir().getAbsolutePath(), "none").list());
     }
+
+    @Test
+    public void rootHasNoParentFile() {
+        assertNull(IDeskService.iDeskFile("/").getParentFile());
+    }
 }

@@ -239,9 +239,10 @@ class iDeskFile implements IFile {
      */
     @Override
     public IFile getParentFile() {
-        // The converter dereferences its argument, so a null parent from the wrapped file ends in
-        // NullPointerException.
-        return FileCommonTools.SvnFileToIFile(svnFile.getParentFile());
+        // The converter dereferences its argument, so a null parent from the wrapped file is
+        // returned as null without conversion.
+        SvnFile parent = svnFile.getParentFile();
+        return parent == null ? null : FileCommonTools.SvnFileToIFile(parent);
     }
 
     /**
