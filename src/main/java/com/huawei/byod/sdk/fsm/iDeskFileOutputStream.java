@@ -64,11 +64,11 @@ class iDeskFileOutputStream extends OutputStream implements IFileOutputStream {
     @Override
     public void close() {
         try {
-            // These overrides drop the throws clause. IOException is printed and swallowed, so a
-            // failed write, flush or close is never reported to the caller.
+            // These overrides drop the throws clause. Close and the writes rethrow IOException
+            // unchecked; flush prints and swallows it.
             svnOutputStream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -92,7 +92,7 @@ class iDeskFileOutputStream extends OutputStream implements IFileOutputStream {
         try {
             svnOutputStream.write(buffer);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -106,7 +106,7 @@ class iDeskFileOutputStream extends OutputStream implements IFileOutputStream {
         try {
             svnOutputStream.write(oneByte);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -118,7 +118,7 @@ class iDeskFileOutputStream extends OutputStream implements IFileOutputStream {
         try {
             svnOutputStream.write(buffer, offset, count);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
