@@ -57,7 +57,7 @@ public class iDeskCertAuthUtil implements ICertAuthUtil {
     @Override
     public KeyStore getKeyStore(final String filePath, final String password) {
 
-        FileInputStream is;
+        FileInputStream is = null;
         KeyStore ks = null;
         // Any failure, such as a missing file, a wrong password or a null password, yields null
         // instead of an exception.
@@ -65,10 +65,17 @@ public class iDeskCertAuthUtil implements ICertAuthUtil {
             is = new FileInputStream(filePath);
             ks = KeyStore.getInstance(PKCS12);
             ks.load(is, password.toCharArray());
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             ks = null;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return ks;
     }
