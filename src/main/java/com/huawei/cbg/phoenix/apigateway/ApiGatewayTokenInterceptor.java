@@ -97,14 +97,18 @@ public class ApiGatewayTokenInterceptor extends Interceptor implements Callback<
         synchronized (mLock) {
             isAutoLogin = true;
             PhX.account().autoLogin(this);
+            boolean interrupted = false;
             while (isAutoLogin) {
                 try {
                     mLock.wait();
                 } catch (InterruptedException e) {
                     PhX.log().e(TAG, "", e);
-                    // Restores the interrupt status after logging.
-                    Thread.currentThread().interrupt();
+                    // The interrupt status is restored once the wait loop ends.
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -127,13 +131,13 @@ public class ApiGatewayTokenInterceptor extends Interceptor implements Callback<
     
     /**
      * Turns "a=1; b=2" into {a=1, b=2}. Entries with nothing after '=' are skipped, and a value
-     * ends at any next '='.
+     * keeps any further '='.
      */
     private Map<String, String> getCookieMap(String cookie) {
         Map<String, String> cookieMap = new HashMap<>();
         String[] arrays = cookie.split(";");
         for (String item : arrays) {
-            String[] keyValue = item.split("=");
+            String[] keyValue = item.split("=", 2);
             if (keyValue.length > 1) {
                 cookieMap.put(keyValue[0].trim(), keyValue[1].trim());
             }
@@ -195,7 +199,9 @@ public class ApiGatewayTokenInterceptor extends Interceptor implements Callback<
                         builder.addHeader(KEY_TOKEN, token);
                         // The retry goes through a separately built client, not chain.proceed, and
                         // its response replaces the original one.
-                        return buildClient().build().newSubmit(builder.build()).execute();
+                        Response<ResponseBody> retried = buildClient().build().newSubmit(builder.build()).execute();
+                        response.close();
+                        return retried;
                     }
                 }
             } catch (IOException e) {
@@ -288,7 +294,7 @@ public class ApiGatewayTokenInterceptor extends Interceptor implements Callback<
             }
             if (noPermission) {
                 // uoip没有权限
-                return getResponseFromLogin(chain, response);
+                return getResponseFromLogin(chain, rebuildResponse(response, body, bytes));
             } else {
                 return rebuildResponse(response, body, bytes);
             }
