@@ -28,6 +28,8 @@ public class PhxAudioPlayer {
     private PhxAudioPlayerListener listener;
     private String path;
     private MediaPlayer mediaPlayer;
+    private boolean preparing;
+    private AppCompatActivity observedActivity;
 
     /**
      * 获取当前播放进度(毫秒)
@@ -173,8 +175,9 @@ public class PhxAudioPlayer {
      * @param player   系统播放器
      */
     private void onPrepared(int position, PhxAudioPlayerListener listener, String path, MediaPlayer player) {
-        // The path and mediaPlayer fields are set only once preparation completes, so until then
-        // they still refer to what was there before.
+        // The path field is set only once preparation completes, so until then it still refers to
+        // what was there before.
+        preparing = false;
         PhxAudioPlayer.this.startPlayer(position, player, listener);
 
         this.path = path;
@@ -187,6 +190,10 @@ public class PhxAudioPlayer {
      * @param activity activity
      */
     private void bindActivity(Activity activity) {
+        if (observedActivity == activity) {
+            return;
+        }
+        observedActivity = (AppCompatActivity) activity;
         observeLifecycle((AppCompatActivity) activity);
     }
 
@@ -272,6 +279,7 @@ public class PhxAudioPlayer {
 
         if (player == null) {
             player = new MediaPlayer();
+            mediaPlayer = player;
         }
 
         // Reset returns a reused player to the idle state, which setDataSource requires;
@@ -312,6 +320,7 @@ public class PhxAudioPlayer {
             PhxAudioPlayer.this.onPrepared(startTime, listener, path, mp);
         });
 
+        preparing = true;
         player.prepareAsync();
 
         // 绑定界面生命周期
@@ -355,6 +364,8 @@ public class PhxAudioPlayer {
             if (event == Lifecycle.Event.ON_STOP) {
                 // 向后台切换时释放
                 PhxAudioPlayer.this.release();
+            } else if (event == Lifecycle.Event.ON_DESTROY && observedActivity == lifecycleOwner) {
+                observedActivity = null;
             }
         });
     }
@@ -445,7 +456,10 @@ public class PhxAudioPlayer {
             player.stop();
 
             path = null;
+        } else if (player != null && preparing) {
+            player.reset();
         }
+        preparing = false;
 
         // The listener is told onFinish(true) once, then dropped.
         if (listener != null) {
