@@ -36,6 +36,8 @@ public class PhxAudioRecorder {
 
   private long startTimeMs;
 
+  private long maxTimeMs;
+
   /**
    * Entry point for AudioFocusCallback, which cannot reach the private createFileAndStart; runs
    * only after focus is granted.
@@ -103,7 +105,7 @@ public class PhxAudioRecorder {
       if (time == 0L) {
         time = System.currentTimeMillis() - startTimeMs;
       }
-      listener.onFinish(outputFile, time > 60000L ? 60000L : time);
+      listener.onFinish(outputFile, maxTimeMs > 0L && time > maxTimeMs ? maxTimeMs : time);
       listener = null;
       outputFile = null;
       startTimeMs = 0L;
@@ -126,12 +128,10 @@ public class PhxAudioRecorder {
       PhX.log().e(TAG, e.getMessage());
     }
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      try {
-        retriever.release();
-      } catch (IOException e) {
-        PhX.log().e(TAG, e.getMessage());
-      }
+    try {
+      retriever.release();
+    } catch (IOException e) {
+      PhX.log().e(TAG, e.getMessage());
     }
     return duration;
   }
@@ -180,6 +180,9 @@ public class PhxAudioRecorder {
     // These fields are set only after the recorder started; if start throws they stay from the
     // previous session.
     setupRecorder(activity, config, listener, outputFile);
+    if (!isRecording) {
+      return;
+    }
 
     this.outputFile = outputFile;
     this.listener = listener;
@@ -206,6 +209,7 @@ public class PhxAudioRecorder {
     recorder.setAudioEncodingBitRate(config.audioBitRate);
     // Narrowed to int; values above Integer.MAX_VALUE wrap. 60000 fits easily.
     recorder.setMaxDuration((int) config.maxTimeMs);
+    this.maxTimeMs = config.maxTimeMs;
     recorder.setOutputFile(file.getPath());
 
     prepareAndStartRecorder(recorder, listener, config.recordCallbackInterval);
@@ -240,6 +244,8 @@ public class PhxAudioRecorder {
       recorder.prepare();
     } catch (IOException e) {
       PhX.log().e(TAG, e.getMessage());
+      listener.onFailed(MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, "Recorder prepare failed.");
+      return;
     }
     recorder.start();
     listener.onStart();

@@ -14,8 +14,7 @@ public class PhxRecordConfig {
   private static final int SAMPLE_RATE_IN_HZ_441 = 441 * 100;
   private static final long SECONDS = 1000L;
   /**
-   * 60 * 1000 = 60000 ms; the recorder's reported time is also capped at 60000 ms whatever is set
-   * here.
+   * 60 * 1000 = 60000 ms; the recorder's reported time is also capped at the limit set here.
    */
   private static final long DEFAULT_MAX_TIME = 60 * SECONDS;
 
