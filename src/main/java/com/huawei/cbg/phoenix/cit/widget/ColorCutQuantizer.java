@@ -42,10 +42,10 @@ public class ColorCutQuantizer {
             if (pixelCache == null || pixelCache.length != w * h) {
                 pixelCache = new int[w * h];
             }
-        }
-        bitmap.getPixels(pixelCache, 0, w, 0, 0, w, h);
+            bitmap.getPixels(pixelCache, 0, w, 0, 0, w, h);
 
-        return new ColorCutQuantizer(new ColorHistogram(pixelCache), maxColors);
+            return new ColorCutQuantizer(new ColorHistogram(pixelCache), maxColors);
+        }
     }
 
     private ColorCutQuantizer(ColorHistogram histogram, int maxColors) {
@@ -151,17 +151,16 @@ public class ColorCutQuantizer {
             if (component != -2) {
                 return;
             }
-            // Color.rgb sets alpha to 0xFF, so every rewritten value shares the top byte and int
-            // order follows the red slot first.
+            // Alpha is kept, so int order follows the alpha byte first and then the red slot.
             while (lo <= hi) {
                 int v = colors[lo];
-                colors[lo] = Color.rgb((v >> 8) & 0xFF, (v >> 16) & 0xFF, v & 0xFF);
+                colors[lo] = (v & 0xFF000000) | (Color.rgb((v >> 8) & 0xFF, (v >> 16) & 0xFF, v & 0xFF) & 0x00FFFFFF);
                 lo++;
             }
         } else {
             while (lo <= hi) {
                 int v = colors[lo];
-                colors[lo] = Color.rgb(v & 0xFF, (v >> 8) & 0xFF, (v >> 16) & 0xFF);
+                colors[lo] = (v & 0xFF000000) | (Color.rgb(v & 0xFF, (v >> 8) & 0xFF, (v >> 16) & 0xFF) & 0x00FFFFFF);
                 lo++;
             }
         }
@@ -268,7 +267,7 @@ public class ColorCutQuantizer {
                 throw new IllegalStateException("Can not split a box with only 1 color");
             }
 
-            final int splitPoint = findSplitPoint();
+            final int splitPoint = Math.min(findSplitPoint(), upperIndex - 1);
 
             ColorBox newBox = new ColorBox(splitPoint + 1, upperIndex);
             newBox.shrinkBox();
