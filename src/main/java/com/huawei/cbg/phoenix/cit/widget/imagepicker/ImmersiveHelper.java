@@ -72,14 +72,15 @@ public class ImmersiveHelper {
     public boolean hasNavigationBar(Activity activity) {
         if (hasNavBar == null) {
             // Compares the real display height with the height available to the app, e.g. 2340 -
-            // 2210 = 130 > 0 means a bar. Only heights are compared, so a bar on the side in
-            // landscape gives 0.
+            // 2210 = 130 > 0 means a bar. Widths are compared too, so a bar on the side in
+            // landscape is also found.
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             int screenHeight = dm.heightPixels;
             DisplayMetrics dm2 = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm2);
             int navBarHeight = dm2.heightPixels - screenHeight;
-            this.hasNavBar = navBarHeight > 0;
+            int navBarWidth = dm2.widthPixels - dm.widthPixels;
+            this.hasNavBar = navBarHeight > 0 || navBarWidth > 0;
         }
         return hasNavBar;
 

@@ -51,7 +51,7 @@ public class PickerUtils {
     }
 
     /**
-     * Unlike ImmersiveHelper, both width and height are compared, so a bar on the side also
+     * As in ImmersiveHelper, both width and height are compared, so a bar on the side also
      * counts.
      */
     public static boolean isNavigationBarVisible(Context context) {
