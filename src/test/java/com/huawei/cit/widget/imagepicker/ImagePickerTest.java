@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.huawei.cbg.phoenix.cit.widget.imagepicker.PictureUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 
 import org.junit.After;
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,5 +76,21 @@ public class ImagePickerTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.getAction());
         assertTrue(picker.getTakeImageFile().getName().endsWith(".mp4"));
         assertFalse(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT) == null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedCompressionStillReturnsThePickedImage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File bad = new File(activity.getFilesDir(), "bad.jpg");
+        Files.write(bad.toPath(), new byte[200 * 1024]);
+
+        PictureUtils.returnMediaItems(activity, false, new ArrayList<>(List.of(item(bad.getPath(), 1))));
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1004, Shadows.shadowOf(activity).getResultCode());
     }
 }

@@ -133,13 +133,12 @@ public class Luban implements Handler.Callback {
                 mediaItem.setWidth(engine.getWidth());
                 mediaItem.setHeight(engine.getHeight());
             }
-            // Success is posted once, after the last item. If an IOException hits the last item,
-            // the error message is posted and no success message follows.
-            if (isLast()) {
-                taskHandler.sendMessage(taskHandler.obtainMessage(MSG_COMPRESS_MULTIPLE_SUCCESS, medias));
-            }
         } catch (IOException exception) {
             mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_ERROR, exception));
+        }
+        // Success is posted once, after the last item, also when an IOException hit that item.
+        if (isLast()) {
+            mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_MULTIPLE_SUCCESS, medias));
         }
     }
 

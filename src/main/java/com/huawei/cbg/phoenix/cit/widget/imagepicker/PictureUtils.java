@@ -53,8 +53,8 @@ public class PictureUtils {
 
             @Override
             public void onError(Throwable tr) {
-                // On error the failure is only logged. No result is set and the activity stays
-                // open.
+                // On error the failure is only logged. Luban reports success after the last item
+                // even when items failed, which sets the result and closes the activity.
                 PhX.log().e("phx:imgpicker:PictureUtils", tr.getMessage());
             }
 
