@@ -190,8 +190,8 @@ public class PhxDbManager {
     private static void setBuilderAttr(PhxDbConfig dbConfig, RoomDatabase.Builder builder) {
         // 设置数据库加密
         if (dbConfig.passphrase != null) {
-            // If the SQLCipher classes are absent, the error is caught and the database is built
-            // without encryption; only a warning is logged.
+            // If the SQLCipher classes are absent, the error is logged and rethrown, so no
+            // database is built without encryption.
             try {
                 // Turns the char array into the key bytes that SupportFactory takes.
                 byte[] passphrase = SQLiteDatabase.getBytes(dbConfig.passphrase);
@@ -206,7 +206,8 @@ public class PhxDbManager {
                 }, false));
             } catch (NoClassDefFoundError e) {
                 // 未添加android-database-sqlcipher库依赖,导致没有找到类
-                PhX.log().w(TAG, "No support passphrase params,need implementation android-database-sqlcipher libs!");
+                PhX.log().e(TAG, "No support passphrase params,need implementation android-database-sqlcipher libs!");
+                throw e;
             }
         }
 
