@@ -6,6 +6,7 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.Callback;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,10 +34,11 @@ public class PhxDbThreadHelper implements IPhxDbThreadHelper {
         PhX.log().d(TAG, "closeRunnable: " + atomicInteger.get());
         if (atomicInteger.get() > 0) {
             // 还有任务未执行完成,延迟关闭数据库
-            closeDatabase(closeCallback);
+            getExecutor().execute(this.closeRunnable);
         } else {
             // 当前无异步任务,可以进行关闭数据库的操作
             PhxDbManager.closeDatabase(dbName);
+            ((ExecutorService) getExecutor()).shutdown();
             // The callback runs on the worker thread, after the database is closed.
             if (closeCallback != null) {
                 closeCallback.onSuccess(null);
