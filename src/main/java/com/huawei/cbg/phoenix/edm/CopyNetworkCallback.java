@@ -3,6 +3,7 @@ package com.huawei.cbg.phoenix.edm;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.manager.callback.IPhxEdmCopyCallback;
@@ -69,6 +70,10 @@ public final class CopyNetworkCallback extends Callback {
                     code = response.getCode();
                 } else {
                     PhxEdmResultBean bean = new Gson().fromJson(result, new PhxEdmCopyResultType().getType());
+                    if (bean == null) {
+                        resultCallback.onFailure(-1, "empty result");
+                        return;
+                    }
                     // An HTTP success whose body status is not 200 reports the body's status and
                     // message.
                     if (bean.getStatus() == 200) {
@@ -80,8 +85,8 @@ public final class CopyNetworkCallback extends Callback {
                     result = bean.getMessage();
                 }
                 resultCallback.onFailure(code, result);
-            } catch (IOException e) {
-                // A failure to read the body becomes -1.
+            } catch (IOException | JsonParseException e) {
+                // A failure to read or parse the body becomes -1.
                 resultCallback.onFailure(-1, "exception" + e.getMessage());
             }
         } else {
