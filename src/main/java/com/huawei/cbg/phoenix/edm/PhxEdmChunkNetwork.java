@@ -192,6 +192,7 @@ public final class PhxEdmChunkNetwork {
 
         if (response == null || !response.isSuccessful() || response.getBody() == null) {
             PhX.log().e("phx:edm:PhxEdmChunkNetwork", "uploadInit response or body is null");
+            PhxEdmChunkUploader.closeQuietly(response);
             callback.onFailure(100005, "init upload response is null");
             return;
         }
@@ -237,6 +238,7 @@ public final class PhxEdmChunkNetwork {
         // On 401, refresh the upload token and retry once
         PhxUploadTokenHandler phxUploadTokenHandler = PhxEdm.getInstance().getUploadTokenHandler();
         if (response.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED && enableRetry && phxUploadTokenHandler != null) {
+            PhxEdmChunkUploader.closeQuietly(response);
             String token = phxUploadTokenHandler.refreshToken();
             if (!TextUtils.isEmpty(token)) {
                 // The refreshed token is written back into params, so it also switches the header
@@ -258,6 +260,7 @@ public final class PhxEdmChunkNetwork {
             }
         } else {
             PhX.log().e("phx:edm:PhxEdmChunkNetwork", "mergeChunks body is null");
+            PhxEdmChunkUploader.closeQuietly(response);
             return null;
         }
     }

@@ -26,6 +26,7 @@ import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,6 +91,7 @@ public final class PhxEdmChunkUploader {
                         "getChunkByte read total = " + total);
             } catch (IOException e) {
                 PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "getChunkByte " + e.getMessage());
+                chunkByte = new byte[0];
             }
         }
         ProgressRequestBody progressRequestBody = null;
@@ -208,6 +210,7 @@ public final class PhxEdmChunkUploader {
             // A 401 leads to at most one token refresh, because the retry passes false and cannot
             // refresh again.
             if (response.getCode() == 401 && canRefreshToken && uploadTokenHandler != null) {
+                closeQuietly(response);
                 // 刷新token防止内部循环
                 String newToken = uploadTokenHandler.refreshToken();
                 // 如果失败，直接认为失败
@@ -239,11 +242,23 @@ public final class PhxEdmChunkUploader {
                 }
             } else {
                 PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "uploadChunk body is null");
+                closeQuietly(response);
                 return false;
             }
 
         }
         return false;
 
+    }
+
+    static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "close response " + e.getMessage());
+        }
     }
 }
