@@ -37,6 +37,8 @@ public final class PhxEdmImageDataFetcher implements DataFetcher<InputStream> {
      */
     public String taskId;
 
+    private volatile InputStream stream;
+
     public PhxEdmImageDataFetcher(PhxEdmImage image, int width, int height) {
         this.image = image;
         this.width = width;
@@ -105,18 +107,10 @@ public final class PhxEdmImageDataFetcher implements DataFetcher<InputStream> {
     private void readFileAndDeliver(PhxEdmDownloadResultBean downloadFile,
         DataCallback<? super InputStream> callback) {
         File file = PhxFileUtils.getFileByPath(downloadFile.getDocAllPath());
-        // The stream closes when this block exits, so closing happens at least 100 ms after
-        // onDataReady returns.
-        try (FileInputStream fis = new FileInputStream(file)) {
-            callback.onDataReady(fis);
-            try {
-                final long PHX_EDM_ON_DATA_READY_SLEEP_TIME = 100L;
-                Thread.sleep(PHX_EDM_ON_DATA_READY_SLEEP_TIME);
-            } catch (InterruptedException e) {
-                PhX.log().e(TAG, "sleep InterruptedException : " + e.getMessage());
-                // Restores the interrupt flag that catching the exception cleared.
-                Thread.currentThread().interrupt();
-            }
+        // The stream stays open after onDataReady returns and is closed in cleanup.
+        try {
+            stream = new FileInputStream(file);
+            callback.onDataReady(stream);
         } catch (IOException e) {
             PhX.log().e(TAG, image + "edm image not found file " + file);
             callback.onLoadFailed(new Exception(image + "edm image not found file " + file));
@@ -124,10 +118,18 @@ public final class PhxEdmImageDataFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * Nothing to release: readFileAndDeliver closes its own stream.
+     * Closes the stream that readFileAndDeliver delivered.
      */
     @Override
     public void cleanup() {
+        InputStream current = stream;
+        if (current != null) {
+            try {
+                current.close();
+            } catch (IOException e) {
+                PhX.log().e(TAG, "cleanup close : " + e.getMessage());
+            }
+        }
     }
 
     @Override
