@@ -66,6 +66,8 @@ public final class PhxEdmImageNetwork {
                 PhxEdmResultBean bean = new Gson().fromJson(imageStr, PhxEdmResultBean.class);
                 if (bean != null && bean.getStatus() != HttpURLConnection.HTTP_OK) {
                     callback.onFailure(bean.getStatus(), bean.getMessage());
+                } else {
+                    callback.onFailure(100008, "image preview result is not an image");
                 }
             } else {
                 // The image is handed over from the buffered bytes because the response stream is
