@@ -1,6 +1,5 @@
 package com.huawei.cbg.phoenix.edm;
 
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -160,7 +159,7 @@ public final class PhxEdmUploadNetwork {
      */
     public Submit uploadFile(String taskId, PhxEdmUploadParams params, boolean checkRedirect, PhxEdmNetworkCallback uploadCallback) {
         // Returns null with no callback call when the callback is missing. Returns null after
-        // onFailure(null, ...) when the params are invalid.
+        // onFailure(null, ...) when the params are invalid or the file cannot be read.
         if (uploadCallback == null) {
             return null;
         }
@@ -241,17 +240,14 @@ public final class PhxEdmUploadNetwork {
         // From Android Q onward the file is read through the content resolver and held in memory
         // as one byte array. Older versions stream it from the File.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Uri uri = null;
-            try {
-                uri = PxResourceUtil.getUriByPath(PhX.getApplicationContext(), file.getCanonicalPath());
-            } catch (IOException e) {
-                PhX.log().e("phx:edm:PhxEdmUploadNetwork", "fileAsOneChunkBody getUriByPath " + e.getLocalizedMessage());
-            }
-            try (InputStream inputStream = PhX.getApplicationContext().getContentResolver().openInputStream(uri)) {
+            try (InputStream inputStream = PhX.getApplicationContext().getContentResolver().openInputStream(
+                    PxResourceUtil.getUriByPath(PhX.getApplicationContext(), file.getCanonicalPath()))) {
                 fileAsOneChunkBody = RequestBodyProviders.create("File/*", Okio.buffer(Okio.source(inputStream)).readByteArray());
             } catch (IOException e) {
-                fileAsOneChunkBody = null;
                 PhX.log().e("phx:edm:PhxEdmUploadNetwork", "fileAsOneChunkBody create " + e.getLocalizedMessage());
+                uploadingFiles.remove(params.getFileFullPath());
+                uploadCallback.onFailure(null, e);
+                return null;
             }
         } else {
             fileAsOneChunkBody = RequestBodyProviders.create(MediaType.parse("File/*"), file);
@@ -384,6 +380,7 @@ public final class PhxEdmUploadNetwork {
             final PhxEdmChunkResultBean bean = uploader.chunkNetwork.mergeChunks(taskId, params, true);
             if (bean == null) {
                 PhX.log().e("phx:edm:PhxEdmUploadNetwork", "mergeChunks fail");
+                uploader.uploadingFiles.remove(params.getFileFullPath());
                 PxThreadUtils.runOnUiThread(() -> reportMergeFailure());
                 return;
             }
