@@ -39,7 +39,7 @@ public final class UploadTaskCallback extends PhxEdmNetworkCallback {
     public void onProgress(long byteCount, long totalSize) {
         PhX.log().d("phx:edm:PhxEdmUploadTaskManager", "onProgress byteCount: " + byteCount + ", total: " + totalSize);
         // Every event is posted, with the percent truncated, so 1 of 3 gives 33.
-        PxThreadUtils.runOnUiThread(() -> callback.onProgress((int) (100 * byteCount / totalSize)));
+        PxThreadUtils.runOnUiThread(() -> callback.onProgress(totalSize == 0 ? 0 : (int) (100 * byteCount / totalSize)));
     }
 
     @Override
