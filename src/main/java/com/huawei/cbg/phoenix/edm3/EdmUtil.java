@@ -60,7 +60,7 @@ public class EdmUtil {
         }
         // A redirect is followed only when the JSON status is 302 and result is non-empty, even
         // though the HTTP code is 307.
-        if (errorBean.getStatus() != 302 || TextUtils.isEmpty(errorBean.getResult())) {
+        if (errorBean == null || errorBean.getStatus() != 302 || TextUtils.isEmpty(errorBean.getResult())) {
             return builder.build();
         }
         final Map headers = response.getHeaders();
