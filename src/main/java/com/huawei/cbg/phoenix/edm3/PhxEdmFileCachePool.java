@@ -71,9 +71,9 @@ public final class PhxEdmFileCachePool {
         // 删除老缓存
         removeFile(hash);
         File cacheDirFile = new File(PhX.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), cacheDir);
-        // If a file with this name is already in the cache folder, it is reused instead of copied
-        // again.
-        File cacheFile = new File(cacheDirFile, sourceFile.getName());
+        // Each hash gets its own file name; if that file is already in the cache folder, it is
+        // reused instead of copied again.
+        File cacheFile = new File(cacheDirFile, hash + "." + fileType);
         // 拷贝文件到缓存对应的文件夹中
         if (!PhxFileUtils.isFileExists(cacheFile)) {
             if (!PhxFileUtils.isDirectoryExists(cacheDirFile.getParentFile())) {
