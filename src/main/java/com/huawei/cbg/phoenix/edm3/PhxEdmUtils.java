@@ -43,7 +43,8 @@ public class PhxEdmUtils {
             TimeUnit.SECONDS, S_POOL_WORK_QUEUE);
 
     public static Executor createNewExecutor() {
-        return new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, S_POOL_WORK_QUEUE);
+        return new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(128));
     }
 
     public static Executor getExecutor() {
