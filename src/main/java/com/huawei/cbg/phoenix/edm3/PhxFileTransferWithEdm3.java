@@ -198,7 +198,7 @@ public class PhxFileTransferWithEdm3 extends PhxFileTransferImpl {
             return "";
         }
         if (!"edm".equals(uri.getScheme())) {
-            return super.downloadFile(requestUri, filePath, callback);
+            return super.downloadPackageFile(requestUri, filePath, callback);
         }
         // edm download
         PhxEdmDownloadParams edmBean = getEdmBeanPackageDownload(uri, filePath);
@@ -349,6 +349,7 @@ public class PhxFileTransferWithEdm3 extends PhxFileTransferImpl {
             fileName = uri.getQueryParameter("fileName");
         } catch (RuntimeException e) {
             PhX.log().e(TAG, e.getMessage());
+            callback.onFailure(30000, "params error");
             return "";
         }
         // A file name that is absolute or climbs out with ".." is rejected with code 30000 before
