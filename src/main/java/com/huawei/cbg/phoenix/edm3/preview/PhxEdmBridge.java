@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.JsonParseException;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.edm.PhxEdmMarker;
 import com.huawei.cbg.phoenix.util.thread.PxThreadUtils;
@@ -159,7 +160,12 @@ public class PhxEdmBridge {
                 // If the string parses and has a message, "status: message" is shown, e.g. status
                 // 500 with message "timeout" gives "500: timeout". Otherwise the raw string is
                 // shown.
-                PhxEdmFailBean phxEdmFailBean = PhX.gson().fromJson(str, PhxEdmFailBean.class);
+                PhxEdmFailBean phxEdmFailBean = null;
+                try {
+                    phxEdmFailBean = PhX.gson().fromJson(str, PhxEdmFailBean.class);
+                } catch (JsonParseException e) {
+                    // Not JSON; the raw string is shown.
+                }
                 String errorMessage = str;
                 if (phxEdmFailBean != null && phxEdmFailBean.getMessage() != null) {
                     errorMessage = phxEdmFailBean.getStatus() + ": " + phxEdmFailBean.getMessage();

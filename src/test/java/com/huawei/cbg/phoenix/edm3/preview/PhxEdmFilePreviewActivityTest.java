@@ -38,6 +38,9 @@ public class PhxEdmFilePreviewActivityTest {
         activity.bridge.onFail("{\"status\":500,\"message\":\"timeout\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("500: timeout", activity.errorText.getText().toString());
+        activity.bridge.onFail("no network");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no network", activity.errorText.getText().toString());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
