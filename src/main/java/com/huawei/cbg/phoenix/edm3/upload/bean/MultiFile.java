@@ -119,18 +119,19 @@ public class MultiFile {
             List<PhxEdmResultBean<PhxEdmUploadResultBean>> success) {
         for (int i = 0; i < mFileStatuses.size(); ++i) {
             FileStatus fileStatus = mFileStatuses.get(i);
-            // The file at position is the one in flight, so it counts as started.
-            if (i <= position) {
+            // The file at position is the one in flight; it counts as started once it has a
+            // result or failure details.
+            if (i <= position && (fileStatus.getEdmResultBean() != null || fileStatus.getFailedDetails() != null)) {
                 // 正在上传或已上传：有结果放入成功列表，否则放入失败列表
                 if (fileStatus.getEdmResultBean() != null) {
                     success.add(fileStatus.getEdmResultBean());
                 } else {
-                    // This adds null when the file has neither a result nor failure details.
+                    // Files with neither a result nor failure details are handled as cancelled below.
                     failure.add(fileStatus.getFailedDetails());
                 }
             } else {
                 FailedDetails cancelDetails = new FailedDetails();
-                // 100006 marks files that never started because the user cancelled.
+                // 100006 marks files that never started or never finished because the user cancelled.
                 cancelDetails.setErrorCode(100006);
                 cancelDetails.setErrorMessage("user cancel upload");
                 cancelDetails.setFileName(fileStatus.getUploadParams().getFileFullPath());
