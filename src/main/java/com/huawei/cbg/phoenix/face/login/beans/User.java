@@ -345,7 +345,7 @@ public class User extends PxResponseBaseBean implements Serializable, IPhxAccoun
     /**
      * 警告信息实体类
      */
-    public static class Warning {
+    public static class Warning implements Serializable {
         /**
          * Package-private, so classes in this package can set them without the setters.
          */
