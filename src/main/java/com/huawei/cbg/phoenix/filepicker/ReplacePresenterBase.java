@@ -90,6 +90,7 @@ public final class ReplacePresenterBase extends RecyclerView.Adapter<ReplacePres
                 .diskCacheStrategy(privacyMode ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
                 .placeholder(file.getIcon()).thumbnail(0.1F).into(binding.fileIcon);
         } else {
+            Glide.with(context).clear(binding.fileIcon);
             binding.fileIcon.setImageResource(file.getIcon());
         }
         if (video) {

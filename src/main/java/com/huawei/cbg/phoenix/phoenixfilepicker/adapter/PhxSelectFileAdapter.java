@@ -68,9 +68,10 @@ public final class PhxSelectFileAdapter extends RecyclerView.Adapter {
         PhxPickFile file = files.get(position);
         try {
             String extension = file.getExtension();
-            // Holders are reused, so duration is hidden on every bind. Only the video branch shows
-            // it again.
+            // Holders are reused, so duration is hidden and an earlier picture load is cleared on
+            // every bind. Only the video branch shows the duration again.
             holder.binding.fileDuration.setVisibility(View.GONE);
+            Glide.with(holder.binding.getRoot().getContext()).clear(holder.binding.fileIcon);
             if (Arrays.asList(PhxFilePickerConstants.getExtensionsImage()).contains(extension)) {
                 if (file.getFilePath() != null) {
                     // thumbnail(0.1F) first shows a copy at one tenth of the size while the full
