@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,12 +52,16 @@ public class PhxFileTransferImpl implements IPhxFileTransfer {
 
     private final Map<String, Submit<ResponseBody>> running = new ConcurrentHashMap<>();
 
+    /** Ids of the batch uploads that run and have not been cancelled. */
+    private final Set<String> batches = ConcurrentHashMap.newKeySet();
+
     public PhxFileTransferImpl(Context context) {
         this.context = context.getApplicationContext();
     }
 
     @Override
     public void cancel(String requestUri, String fileKey) {
+        batches.remove(fileKey);
         Submit<ResponseBody> submit = running.remove(fileKey);
         if (submit != null) {
             submit.cancel();
@@ -200,11 +205,15 @@ public class PhxFileTransferImpl implements IPhxFileTransfer {
             return "";
         }
         String id = UUID.randomUUID().toString();
+        batches.add(id);
         PxThreadUtils.postOnIoBackground(() -> {
             List<String> results = new ArrayList<>();
             List<FailedDetails> failed = new ArrayList<>();
             int done = 0;
             for (Map.Entry<String, String> entry : filesMap.entrySet()) {
+                if (!batches.contains(id)) {
+                    break;
+                }
                 try {
                     results.add(upload(id, requestUri, entry.getKey(), new File(entry.getValue())));
                 } catch (IOException e) {
@@ -218,6 +227,7 @@ public class PhxFileTransferImpl implements IPhxFileTransfer {
                 PxThreadUtils.runOnUiThread(() -> callback.onProgress(progress));
             }
             running.remove(id);
+            batches.remove(id);
             int successCount = results.size();
             PxThreadUtils.runOnUiThread(() -> callback.onResult(successCount,
                 successCount + "/" + filesMap.size() + " uploaded", failed, results));
