@@ -56,7 +56,8 @@ public final class Network {
         }
         StringBuilder builder = new StringBuilder(url).append(url.contains("?") ? '&' : '?');
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (builder.charAt(builder.length() - 1) != '?') {
+            char last = builder.charAt(builder.length() - 1);
+            if (last != '?' && last != '&') {
                 builder.append('&');
             }
             builder.append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8)).append('=')
