@@ -258,13 +258,17 @@ public final class OkHttpRequest {
                         PhX.log().e(TAG, e.getLocalizedMessage());
                     }
                     // This path reads the whole file into memory before building the body.
-                    try (InputStream inputStream = PhX.getApplicationContext().getContentResolver().openInputStream(uri)) {
-                        requestBody =
-                                RequestBodyProviders.create(TYPE_FORM_DATA, Okio.buffer(Okio.source(inputStream)).readByteArray());
-                    } catch (IOException e) {
-                        PhX.log().e(TAG, e.getLocalizedMessage());
+                    if (uri != null) {
+                        try (InputStream inputStream = PhX.getApplicationContext().getContentResolver().openInputStream(uri)) {
+                            requestBody =
+                                    RequestBodyProviders.create(TYPE_FORM_DATA, Okio.buffer(Okio.source(inputStream)).readByteArray());
+                        } catch (IOException e) {
+                            PhX.log().e(TAG, e.getLocalizedMessage());
+                        }
                     }
-                } else {
+                }
+                // Before Android 10, or when that read fails, the file is sent from its path.
+                if (requestBody == null) {
                     requestBody = RequestBodyProviders.create(MediaType.parse(TYPE_FORM_DATA), file);
                 }
                 requestBodyBuilder.addFormDataPart("file", file.getName(), requestBody);
