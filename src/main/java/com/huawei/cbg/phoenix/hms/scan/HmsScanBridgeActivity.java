@@ -65,8 +65,10 @@ public class HmsScanBridgeActivity extends BaseActivity {
     }
 
     private void onPermissionsDenied() {
-        // Finishes without calling the callback, so a denied permission produces neither onResult
-        // nor onExit.
+        // A denied permission is reported as an empty result before finishing.
+        if (resultCallBack != null) {
+            resultCallBack.onResult("");
+        }
         finish();
     }
 
@@ -78,7 +80,9 @@ public class HmsScanBridgeActivity extends BaseActivity {
             --retryCount;
             handler.postDelayed(() -> permissionOk(), 500);
         } else if (i != 0) {
-            resultCallBack.onResult("");
+            if (resultCallBack != null) {
+                resultCallBack.onResult("");
+            }
             finish();
         }
     }
@@ -87,11 +91,11 @@ public class HmsScanBridgeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return for this request code is forwarded. A cancelled scan just
-        // finishes without any callback.
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null
-                && resultCallBack != null) {
-            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
+        // Every return for this request code is forwarded. A cancelled scan is reported as an
+        // empty result.
+        if (requestCode == REQUEST_CODE_SCAN && resultCallBack != null) {
+            HmsScan obj = (resultCode == Activity.RESULT_OK && data != null)
+                    ? data.getParcelableExtra("SCAN_RESULT") : null;
             if (obj != null) {
                 resultCallBack.onResult(obj.getOriginalValue());
             } else {
