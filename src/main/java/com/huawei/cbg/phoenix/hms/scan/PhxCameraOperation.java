@@ -177,7 +177,7 @@ public class PhxCameraOperation {
      */
     public int convertZoomInt(double zoom) {
         List<Integer> zoomRatios = cameraParameters.getZoomRatios();
-        if (zoom >= (float) Math.round(zoomRatios.get(zoomRatios.size() - 1) / 100f)) {
+        if (zoom * 100 >= zoomRatios.get(zoomRatios.size() - 1)) {
             return zoomRatios.size() - 1;
         }
         for (int i = 1; i < zoomRatios.size(); i++) {
@@ -195,7 +195,7 @@ public class PhxCameraOperation {
      */
     public boolean getLightSensorStatus() {
         if (cameraParameters != null) {
-            return cameraParameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH);
+            return Camera.Parameters.FLASH_MODE_TORCH.equals(cameraParameters.getFlashMode());
         }
         return false;
     }
