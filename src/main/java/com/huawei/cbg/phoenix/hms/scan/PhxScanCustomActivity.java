@@ -164,7 +164,7 @@ public class PhxScanCustomActivity extends FragmentActivity implements SensorEve
         findViewById(R.id.back_img).setOnClickListener(view -> successCallBack(scanList, true));
         ((TextView) findViewById(R.id.scan_tips)).setText(option.getTipMsg());
         View photoView = findViewById(R.id.ll_photo);
-        photoView.setVisibility(option.isOnlyFromCamera() ? View.VISIBLE : View.INVISIBLE);
+        photoView.setVisibility(option.isOnlyFromCamera() ? View.INVISIBLE : View.VISIBLE);
         photoView.setOnClickListener(v -> openPhoto());
 
         View scanFrameView = findViewById(R.id.scan_ars);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.hms.scan.bean.PhxScanOption;
@@ -29,5 +30,14 @@ public class HmsBarcodeProviderTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhxScanCustomActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getSerializableExtra(PhxScanConstant.SCAN_PARAMS));
+    }
+
+    @Test
+    public void customScanOffersTheGalleryByDefault() {
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhxScanCustomActivity.class)
+            .putExtra(PhxScanConstant.SCAN_PARAMS, new PhxScanOption());
+        PhxScanCustomActivity activity = Robolectric.buildActivity(PhxScanCustomActivity.class, intent).create().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_photo).getVisibility());
     }
 }
