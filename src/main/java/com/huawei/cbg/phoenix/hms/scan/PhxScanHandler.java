@@ -20,6 +20,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 /**
  * Runs on the creating thread's looper, which is the main thread when called from initCamera, and
@@ -106,14 +107,16 @@ final public class PhxScanHandler extends Handler {
         HmsScanAnalyzer analyzer = new HmsScanAnalyzer(options);
         SparseArray<HmsScan> analyzerHmsScan = analyzer.analyseFrame(mlFrame);
         if (analyzerHmsScan != null && analyzerHmsScan.size() > 0) {
-            // The array is sized by the result count. Entries the condition below skips stay null.
+            // Only the results with a value are kept, packed from the start of the array.
             hmsScans = new HmsScan[analyzerHmsScan.size()];
+            int count = 0;
             for (int i = 0; i < analyzerHmsScan.size(); i++) {
-                if (analyzerHmsScan.valueAt(0) != null && !TextUtils.isEmpty(analyzerHmsScan.valueAt(0)
+                if (analyzerHmsScan.valueAt(i) != null && !TextUtils.isEmpty(analyzerHmsScan.valueAt(i)
                     .getOriginalValue())) {
-                    hmsScans[i] = analyzerHmsScan.valueAt(i);
+                    hmsScans[count++] = analyzerHmsScan.valueAt(i);
                 }
             }
+            hmsScans = Arrays.copyOf(hmsScans, count);
         }
         return hmsScans;
     }
