@@ -127,13 +127,15 @@ public class PhxScanResultView extends View {
             int y = (int) event.getY();
 
             HmsScanGraphic temp;
-            for (HmsScanGraphic graphic : scanGraphics) {
-                temp = graphic;
-                if (temp.bitmapRect.contains(x, y)) {
-                    if (listener != null) {
-                        listener.onItemClick(temp.hmsScan);
+            synchronized (lock) {
+                for (HmsScanGraphic graphic : scanGraphics) {
+                    temp = graphic;
+                    if (temp.bitmapRect != null && temp.bitmapRect.contains(x, y)) {
+                        if (listener != null) {
+                            listener.onItemClick(temp.hmsScan);
+                        }
+                        break; // 只处理第一个命中的图标
                     }
-                    break; // 只处理第一个命中的图标
                 }
             }
         }
@@ -181,7 +183,7 @@ public class PhxScanResultView extends View {
         }
 
         public void drawGraphic(Canvas canvas) {
-            if (hmsScan == null) {
+            if (hmsScan == null || scanResultView.bitmap == null) {
                 return;
             }
             RectF rect = new RectF(hmsScan.getBorderRect());
