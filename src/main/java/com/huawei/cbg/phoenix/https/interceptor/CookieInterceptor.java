@@ -78,6 +78,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                         } catch (InterruptedException e) {
                             PhX.log().e(TAG, "", e);
                             Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 } else {
@@ -112,6 +113,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         builder.removeHeader(NEED_COOKIE);
         Response response = chain.proceed(builder.build());
         if (this.login != null && this.login.isResponseCookieExpired(response)) {
+            response.close();
             if ("true".equalsIgnoreCase(headerValue)) {
                 response = getResponseFromLogin(chain, request, str, str2);
             } else {
@@ -217,21 +219,21 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     private Response buildResponse(Chain chain, int i, String str) {
         return new ResponseImp.Builder<>()
                 .body(new ResponseBodyImp.Builder()
-                        .contentType(MediaType.parse("application/json; charset=utf-8").type())
-                        .contentLength(str.length()).build())
+                        .contentType(MediaType.parse("application/json; charset=utf-8").toString())
+                        .contentLength(0).build())
                 .headers(chain.request().getHeaders()).code(i).message(str).build();
     }
 
     /**
-     * Returns the 11003 response if the password appears changed. Returns null if that code is set
-     * only after the login. Otherwise it resends once with fresh cookies.
+     * Returns the 11003 response if the password appears changed, before or after the login.
+     * Otherwise it resends once with fresh cookies.
      */
     @Nullable
     private Response getResponseFromLogin(Chain chain, Request request, String str, String str2) throws IOException {
         Response response;
         Response startLogin = startLogin(chain, str2);
         if (startLogin != null || isModifiedPasswordError()) {
-            response = startLogin;
+            response = startLogin != null ? startLogin : buildResponse(chain, 11003, "You may be modified password.");
         } else {
             Request.Builder newBuilder = request.newBuilder();
             addCookie(str, newBuilder, str2);
@@ -334,6 +336,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
             } catch (InterruptedException e) {
                 PhX.log().e(TAG, "", e);
                 Thread.currentThread().interrupt();
+                break;
             }
         }
         PhX.log().i(TAG, "waitAutoLogin, continue");
