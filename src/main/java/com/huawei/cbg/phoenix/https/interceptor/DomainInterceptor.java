@@ -55,7 +55,8 @@ public class DomainInterceptor extends Interceptor {
     private String getHost(String str) {
         String str2 = "";
         try {
-            return new URI(str).getHost();
+            String host = new URI(str).getHost();
+            return host == null ? str2 : host;
         } catch (URISyntaxException e) {
             PhX.log().e(TAG, e.getMessage());
             // A URL that cannot be parsed yields an empty host.
