@@ -29,9 +29,9 @@ public final class LocationCallbackAdapter implements LocationProvider.OnLocatio
   @Override
   public final void onReceiveLocation(GaiaLocation location) {
     this.client.locationStarted = false;
-    // Only a non-null location with a positive latitude counts as a fix. Anything else reports
+    // Only a non-null location counts as a fix. Anything else reports
     // failure code 12002.
-    if (location != null && location.getLatitude() > 0) {
+    if (location != null) {
       PxGeocoderResult result = new PxGeocoderResult();
       result.setLatitude(location.getLatitude());
       result.setLongitude(location.getLongitude());
