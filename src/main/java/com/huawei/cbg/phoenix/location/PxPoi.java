@@ -169,8 +169,8 @@ public class PxPoi implements Parcelable {
 
     PxPoi other = (PxPoi) obj;
 
-    // If either side lacks a uid, the points are compared by coordinates alone.
-    if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(other.uid)) {
+    // If both sides lack a uid, the points are compared by coordinates alone.
+    if (TextUtils.isEmpty(uid) && TextUtils.isEmpty(other.uid)) {
       // BigDecimal.valueOf goes through Double.toString, so 0.0 and -0.0 compare equal. A NaN
       // coordinate makes it throw NumberFormatException.
       boolean fltLatEq =
@@ -180,7 +180,7 @@ public class PxPoi implements Parcelable {
       // True only when both latitude and longitude match.
       return !(!fltLatEq || !fltLngEq);
     } else {
-      // When both uids are present, only the uids are compared and the coordinates are ignored.
+      // Otherwise only the uids are compared and the coordinates are ignored.
       return TextUtils.equals(uid, other.uid);
     }
   }
