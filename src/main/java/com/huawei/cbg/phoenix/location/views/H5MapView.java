@@ -231,8 +231,7 @@ public class H5MapView extends FrameLayout implements IphxH5MapView, OnMapReadyC
     }
 
     private void geocodeLocation() {
-        new LocationOptions().setLocationMode(1);
-        GaiaLocationProvider locProvider = new GaiaLocationProvider(context, new LocationOptions());
+        GaiaLocationProvider locProvider = new GaiaLocationProvider(context, new LocationOptions().setLocationMode(1));
         locProvider.getDeviceLocation(new LocationProvider.OnLocationListener() {
             @Override
             public void onReceiveLocation(GaiaLocation location) {
