@@ -51,6 +51,7 @@ public class LoginHelper {
         // hasHistoryPwdData returns false afterwards.
         clearLocalAreaRsaPassword();
         saveUserInfo("");
+        PxSharedPreferences.remove("User");
         currentUser = null;
     }
 
@@ -364,7 +365,7 @@ public class LoginHelper {
      */
     public static void saveUser(User user) {
         currentUser = user;
-        // Stores plain JSON, and parseJsonUser reads both plain and encrypted forms.
-        PxSharedPreferences.put("userInfo", PhX.gson().toJson(user));
+        // Stores encrypted JSON, and parseJsonUser reads both plain and encrypted forms.
+        saveUserInfo(PhX.gson().toJson(user));
     }
 }
