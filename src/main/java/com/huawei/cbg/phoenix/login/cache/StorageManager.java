@@ -61,8 +61,11 @@ public class StorageManager {
         } else {
             users.remove(group);
         }
-        // Drops the current account no matter which group was cleared.
-        this.login = null;
+        // Drops the current account only when its group is the one cleared.
+        String current = getStorageGroup();
+        if (PxStringUtils.isEmpty(group) ? PxStringUtils.isEmpty(current) : group.equals(current)) {
+            this.login = null;
+        }
         StorageRegistry.getStorage(group).clear();
     }
 
