@@ -55,7 +55,7 @@ public class PhxLoginLogic implements IPhxLoginLogic {
     public Intent startSFLoginVerify(Activity activity) {
         // The intent is built and returned even when activity is null. It is only started when
         // activity is non-null.
-        Intent intent = new Intent(activity, PhxSFLoginVerifyActivity.class);
+        Intent intent = activity != null ? new Intent(activity, PhxSFLoginVerifyActivity.class) : new Intent();
         if (activity != null) {
             // The customer service entry is passed on as its toString form. When the key is
             // absent, no extra is added.
