@@ -573,13 +573,26 @@ public class PxLoginNetwork<T> extends PxLoginBase<T> implements IPxLoginNetwork
             User user;
 
             try {
-                // No login or sferrorCode check is made here. Any body Gson parses is delivered as
-                // success.
+                // A null user, or a login that is not "successed" with a non-"0" sferrorCode, is
+                // reported as a failure below.
                 user = new Gson().fromJson(response.getBody(), User.class);
             } catch (Throwable e) {
 
                 // Processing Exceptions (10002: JSON parse error)
                 network.processThrowable(liveData, callback, 10002, e, scene);
+                return;
+            }
+            if (user == null) {
+                network.processThrowable(liveData, callback, response.getCode(),
+                        new PxWebServiceException(response.getCode(), response.getMessage(), response.getMessage()),
+                        scene);
+                return;
+            }
+            if (!LOGIN_SUCCESS.equals(user.getLogin()) && !SF_ERROR.equals(user.getSferrorCode())) {
+                LoginHelper.saveLoginCode(user.getErrorCode());
+                network.processThrowable(liveData, callback, user.getErrorCode(),
+                        new PxWebServiceException(user.getErrorCode(), user.getErrorMessage(),
+                                user.getErrorMessage()), scene);
                 return;
             }
             // Processing success
