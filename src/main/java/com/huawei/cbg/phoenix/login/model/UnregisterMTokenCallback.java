@@ -31,8 +31,17 @@ public final class UnregisterMTokenCallback extends Callback<String> {
 
     @Override
     public void onResponse(Submit<String> submit, Response<String> response) {
+        if (!response.isSuccessful()) {
+            // 11007: deregistration request failed
+            PhX.log().e("phx:login:PxLoginNetwork",
+                    "errCode:" + 11007 + ",errDetail:http status " + response.getCode());
+            if (callback != null) {
+                callback.onFailure(11007, "unregister MToken fail, please try again");
+            }
+            return;
+        }
         PhX.log().d("phx:login:PxLoginNetwork", "unregister MToken success," + response.getBody());
-        // Any HTTP response, including an error status, is reported as success. The body is only
+        // Any successful HTTP response is reported as success. The body is only
         // logged.
         if (callback != null) {
             callback.onSuccess(null);
