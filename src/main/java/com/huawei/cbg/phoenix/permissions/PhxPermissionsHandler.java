@@ -67,11 +67,16 @@ public class PhxPermissionsHandler implements PhxPermissionsFragment.Permissions
         this.permissionResult = permissionResult;
 
         ArrayList<String> unGrantPermissions = new ArrayList<>();
+        ArrayList<String> revokedPermissions = new ArrayList<>();
         for (String per : permissions) {
             // Only permissions neither granted nor revoked by policy are requested. If none
-            // remain, grantedAll fires even when some were revoked by policy.
-            if (!isGranted(per) && !isPermissionRevoked(per)) {
-                unGrantPermissions.add(per);
+            // remain, those revoked by policy are reported as refused instead of grantedAll.
+            if (!isGranted(per)) {
+                if (isPermissionRevoked(per)) {
+                    revokedPermissions.add(per);
+                } else {
+                    unGrantPermissions.add(per);
+                }
             }
         }
         int unGrantCount = unGrantPermissions.size();
@@ -81,7 +86,11 @@ public class PhxPermissionsHandler implements PhxPermissionsFragment.Permissions
         } else {
             // 所有权限都获取到了
             if (this.permissionResult != null) {
-                this.permissionResult.grantedAll();
+                if (revokedPermissions.isEmpty()) {
+                    this.permissionResult.grantedAll();
+                } else {
+                    this.permissionResult.refused(revokedPermissions);
+                }
             }
         }
 
