@@ -740,7 +740,11 @@ public class PhxFileActivity extends AppCompatActivity implements View.OnClickLi
                         selectedFiles.add(selectedPickFile);
                     }
                     //进行选择判断 如果当前文件的大小+已选文件大小会超过选择的最大值. 提示不能在选择了
-                    if (PhxFileUtil.overSize(selectedFiles, maxTotalSize)) {
+                    ArrayList<PhxPickFile> sizeCheckFiles = new ArrayList<>(selectedFiles);
+                    if (pickedFiles != null && !(configuration != null && configuration.getOperateType() == 1)) {
+                        sizeCheckFiles.addAll(pickedFiles);
+                    }
+                    if (PhxFileUtil.overSize(sizeCheckFiles, maxTotalSize)) {
                         int message = R.string.phx_file_selected_over;
                         if (configuration != null && configuration.getOperateType() == 1) {
                             message = R.string.phx_file_selected_over_size;
