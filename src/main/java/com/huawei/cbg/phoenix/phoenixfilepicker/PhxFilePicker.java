@@ -100,7 +100,7 @@ public class PhxFilePicker implements IPhxFilePicker {
         /**
          * Set on the main thread at ON_DESTROY and checked once per row in doInBackground.
          */
-        public boolean destroyed;
+        public volatile boolean destroyed;
 
         public PhxFileResolverPickTask(PickRequest request, PhxFileFragment.PickCallback callback) {
             this.request = request;
