@@ -267,28 +267,31 @@ public final class PhxFilePickerUtils {
         // extension does not map to video or audio.
         if (file != null && file.exists() && isMediaFile(file)) {
             MediaPlayer mp = new MediaPlayer();
-            // Android 10及以上通过Uri设置数据源
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // From Android 10 the data source is a content Uri resolved from the path. If no
-                // Uri resolves, the method returns 0 before preparing.
-                Uri uri = PxResourceUtil.getUriByPath(
-                        PhX.getApplicationContext(), file.getPath());
-                if (uri == null) {
-                    return duration;
-                }
-                mp.setDataSource(PhX.getApplicationContext(), uri);
-            } else {
-                mp.setDataSource(file.getPath());
-            }
             try {
-                // prepare() runs synchronously on the calling thread. An IllegalStateException is
-                // only logged and leaves the duration at 0. An IOException from setDataSource or
-                // prepare reaches the caller.
-                mp.prepare();
-                duration = mp.getDuration();
+                // Android 10及以上通过Uri设置数据源
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // From Android 10 the data source is a content Uri resolved from the path. If no
+                    // Uri resolves, the method returns 0 before preparing.
+                    Uri uri = PxResourceUtil.getUriByPath(
+                            PhX.getApplicationContext(), file.getPath());
+                    if (uri == null) {
+                        return duration;
+                    }
+                    mp.setDataSource(PhX.getApplicationContext(), uri);
+                } else {
+                    mp.setDataSource(file.getPath());
+                }
+                try {
+                    // prepare() runs synchronously on the calling thread. An IllegalStateException is
+                    // only logged and leaves the duration at 0. An IOException from setDataSource or
+                    // prepare reaches the caller.
+                    mp.prepare();
+                    duration = mp.getDuration();
+                } catch (IllegalStateException e) {
+                    PhX.log().e(TAG, e.getMessage());
+                }
+            } finally {
                 mp.release();
-            } catch (IllegalStateException e) {
-                PhX.log().e(TAG, e.getMessage());
             }
         }
         return duration;
