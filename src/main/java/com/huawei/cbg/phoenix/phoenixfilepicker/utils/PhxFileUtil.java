@@ -270,19 +270,19 @@ public class PhxFileUtil {
         double filesize = 0;
         String uFileSize = fileStringSize.toUpperCase(Locale.getDefault());
         if (uFileSize.endsWith("KB")) { // 判断字符串的单位后缀,默认以大写为主
-            filesize = Double.parseDouble(fileStringSize.split("KB")[0].trim());
+            filesize = Double.parseDouble(uFileSize.split("KB")[0].trim());
             filesize *= CARRY;
         } else if (uFileSize.endsWith("M")) {
-            filesize = Double.parseDouble(fileStringSize.split("M")[0].trim());
+            filesize = Double.parseDouble(uFileSize.split("M")[0].trim());
             filesize *= Math.pow(CARRY, 2);
         } else if (uFileSize.endsWith("G")) {
-            filesize = Double.parseDouble(fileStringSize.split("G")[0].trim());
+            filesize = Double.parseDouble(uFileSize.split("G")[0].trim());
             filesize *= Math.pow(CARRY, 3);
         } else if (uFileSize.endsWith("T")) {
-            filesize = Double.parseDouble(fileStringSize.split("T")[0].trim());
+            filesize = Double.parseDouble(uFileSize.split("T")[0].trim());
             filesize *= Math.pow(CARRY, 4);
         } else if (uFileSize.endsWith("B")) {
-            filesize = Double.parseDouble(fileStringSize.split("B")[0].trim());
+            filesize = Double.parseDouble(uFileSize.split("B")[0].trim());
         }
         return filesize;
     }
