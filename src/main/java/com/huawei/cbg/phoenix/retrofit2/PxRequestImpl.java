@@ -32,7 +32,7 @@ public class PxRequestImpl<T> implements Request<T> {
 
     @Override
     public boolean isFinished() {
-        return !call.isExecuted();
+        return call.isExecuted();
     }
 
     @Override
