@@ -512,13 +512,13 @@ public class BitmapUtils {
             // 1.
             int maxValue = Math.max(options.outHeight, options.outWidth);
             // For a 5000 px edge, 5000 and 2500 both exceed 2048 but 1250 does not, so
-            // inSampleSize becomes 3.
+            // inSampleSize becomes 4.
             while (maxValue >> (wRatio - 1) > SIZE_BOUNDARY) {
                 wRatio++;
             }
             // A fresh Options object, so inJustDecodeBounds is false for the real decode.
             options = new BitmapFactory.Options();
-            options.inSampleSize = wRatio;
+            options.inSampleSize = 1 << (wRatio - 1);
             // 重新获取图片，此时已经有了缩放比例
             Uri dstUri = PxResourceUtil.getUriByPath(PhX.getApplicationContext(), imagePath);
             // The first stream was consumed by the bounds pass, so a new one is opened.
@@ -554,7 +554,7 @@ public class BitmapUtils {
             }
             // New options and a new stream, for the same reasons as in the path-based overload.
             options = new BitmapFactory.Options();
-            options.inSampleSize = wRatio;
+            options.inSampleSize = 1 << (wRatio - 1);
             // 重新获取图片，此时已经有了缩放比例
             try (InputStream in = PhX.getApplicationContext().getContentResolver()
                     .openInputStream(uri)) {
