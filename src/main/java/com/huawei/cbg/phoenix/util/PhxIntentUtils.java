@@ -160,6 +160,11 @@ public class PhxIntentUtils {
             return defaultValue;
         }
         try {
+            if (defaultValue == null) {
+                Bundle extras = intent.getExtras();
+                Object value = extras == null ? null : extras.get(key);
+                return value instanceof Boolean ? (Boolean) value : null;
+            }
             return intent.getBooleanExtra(key, defaultValue);
         } catch (ClassCastException e) {
             PhX.log().e(TAG, "", e);
@@ -227,7 +232,8 @@ public class PhxIntentUtils {
             return Collections.emptyList();
         }
         try {
-            return intent.getParcelableArrayListExtra(key);
+            List<T> list = intent.getParcelableArrayListExtra(key);
+            return list != null ? list : Collections.<T>emptyList();
         } catch (ClassCastException e) {
             PhX.log().e(TAG, "", e);
         }

@@ -56,7 +56,7 @@ public abstract class AbsCbgSelectOptionActivity extends AppCompatActivity
         // 设置标题
         binding.setPresenter(this);
         binding.titleView.setText(title);
-        // Without a list no adapter is attached and the page shows only the title.
+        // Without a list the page shows only the title.
         if (dataList != null) {
             // With no preselection, the first item is marked as selected. This only changes the
             // mark; nothing is returned unless a row is tapped.
