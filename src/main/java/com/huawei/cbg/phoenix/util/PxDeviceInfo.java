@@ -153,7 +153,7 @@ public class PxDeviceInfo {
      *
      * @return 返回deviceId
      */
-    public static String getDeviceId() {
+    public static synchronized String getDeviceId() {
         // Preferences are read on every call and overwrite the static field. The stored value is
         // what counts, which is why setDeviceId and reGenerateDeviceId also persist.
         deviceId = (String) PxSharedPreferences.get(PRE_KEY_IMEI, "");
