@@ -106,7 +106,8 @@ public class PhxFileUtils {
             final String entryName = targetDir;
             if (entryName.contains("..") || entryName.contains("./")
                 || entryName.contains(".\\.\\") || entryName.contains("%00")
-                || !file.getCanonicalPath().startsWith(entryName)) {
+                || !(file.getCanonicalPath().equals(entryName) || file.getCanonicalPath().startsWith(
+                    entryName.endsWith(File.separator) ? entryName : entryName + File.separator))) {
                 return false;
             }
         } catch (IOException e) {
@@ -449,7 +450,7 @@ public class PhxFileUtils {
                 .map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             messageDigest.update(buffer);
-            value = new BigInteger(1, messageDigest.digest()).toString(16);
+            value = String.format(Locale.ROOT, "%064x", new BigInteger(1, messageDigest.digest()));
         } catch (RuntimeException exception) {
             PhX.log().e(TAG, "", exception);
         } catch (Exception exception) {
@@ -498,6 +499,7 @@ public class PhxFileUtils {
             while ((len = fis.read(buffer)) != -1) {
                 gzos.write(buffer, 0, len);
             }
+            gzos.finish();
         } catch (RuntimeException exception) {
             PhX.log().e(TAG, "", exception);
             // Null signals failure, and a partly written dest may remain.
