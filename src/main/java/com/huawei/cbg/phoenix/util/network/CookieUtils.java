@@ -175,8 +175,7 @@ public class CookieUtils
         String cookie = "";
         try
         {
-            // The domain test uses the login host, not the host of url. The stored value is also
-            // read under the login host.
+            // The stored value is read under the login host.
             URI uri = new URI(PxNetworkUtils.convertUrl(PxLoginUtils.getLoginHostUrl()));
             String host = uri.getHost();
             // A single-label host has no dot and would leave too few parts for the two-label
@@ -185,13 +184,17 @@ public class CookieUtils
             {
                 return "";
             }
-            // Worked example: a host of "login.example.com" gives "example.com". This is a
-            // substring test on the lower-cased url, not a host match.
+            // Worked example: a host of "login.example.com" gives "example.com". The host of url
+            // must equal it or end with it as a dot-separated suffix.
             String[] hostArr = host.split("\\.");
             // for a host like a.b.c only b.c is compared
-            String shortOralHost = hostArr[hostArr.length - 2] + "." + hostArr[hostArr.length - 1];
-            // check if url contains the same domain as the login host
-            if(url.toLowerCase(Locale.getDefault()).contains(shortOralHost))
+            String shortOralHost = (hostArr[hostArr.length - 2] + "." + hostArr[hostArr.length - 1])
+                    .toLowerCase(Locale.getDefault());
+            String urlHost = new URI(url).getHost();
+            // A bare domain such as ".corp.example" has no URI host and is compared as given.
+            String lowerUrlHost = (urlHost == null ? url : urlHost).toLowerCase(Locale.getDefault());
+            // check if the url host is in the same domain as the login host
+            if(lowerUrlHost.equals(shortOralHost) || lowerUrlHost.endsWith("." + shortOralHost))
             {
                 cookie = PxSharedPreferences.getString(PhX.getApplicationContext(), host, "");
             }
