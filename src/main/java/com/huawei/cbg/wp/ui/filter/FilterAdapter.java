@@ -73,11 +73,12 @@ public class FilterAdapter extends BaseAdapter {
                         .getTextWidth(tv_title.getPaint(), bean.getTitle())
                         - WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_64));
                     tv_value.setLayoutParams(params);
+                } else {
+                    // The cap is the title's text width plus 66dp. For example, a 100px title at
+                    // density 2 gives 100 + 132 = 232px.
+                    tv_value.setMaxWidth(DensityUtil.getTextWidth(tv_value.getPaint(), bean.getTitle())
+                        + WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_66));
                 }
-                // The cap is the title's text width plus 66dp. For example, a 100px title at
-                // density 2 gives 100 + 132 = 232px.
-                tv_value.setMaxWidth(DensityUtil.getTextWidth(tv_value.getPaint(), bean.getTitle())
-                    + WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_66));
                 tv_title.setText(bean.getTitle());
                 // A null or empty value hides the value view.
                 tv_value.setVisibility(
