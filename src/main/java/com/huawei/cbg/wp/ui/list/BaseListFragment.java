@@ -180,6 +180,8 @@ public abstract class BaseListFragment<T> extends Fragment {
                 // Reads the recyclerView field at click time, so a reused back-to-top view scrolls
                 // the current list.
                 recyclerView.scrollToPosition(0);
+                scrollDistance = 0;
+                suspendManager.hideSuspend("storeBaseMapBackToTop");
             }
         });
         // A 40dp square in the bottom-right corner, 10dp from the side; the vertical margin comes
