@@ -117,6 +117,7 @@ public class WpItemClickView extends FrameLayout {
      */
     public void setIsShowResult(boolean isShowResult) {
         this.isShowResult = isShowResult;
+        binding.setIsShowResult(this.isShowResult);
     }
 
     /**
