@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.huawei.cit.widget.R;
@@ -122,6 +123,23 @@ public class PxActivitySuspendView extends PxBaseUnfoldableSuspendView implement
     public void setFoldImageRes(int resId)
     {
         ivFold.setImageResource(resId);
+        remeasureImage(ivFold);
+    }
+
+    /**
+     * measure one image again and update the widths and the scale
+     *
+     * @param image the image whose content changed
+     */
+    private void remeasureImage(ImageView image)
+    {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        ViewGroup.LayoutParams lp = image.getLayoutParams();
+        image.measure(ViewGroup.getChildMeasureSpec(unspecified, 0, lp.width),
+            ViewGroup.getChildMeasureSpec(unspecified, 0, lp.height));
+        unfoldWidth = ivUnfold.getMeasuredWidth();
+        foldWidth = ivFold.getMeasuredWidth();
+        translateX = (float)(unfoldWidth - foldWidth) / unfoldWidth;
     }
 
     /**
@@ -142,6 +160,7 @@ public class PxActivitySuspendView extends PxBaseUnfoldableSuspendView implement
     public void setUnfoldImageRes(int resId)
     {
         ivUnfold.setImageResource(resId);
+        remeasureImage(ivUnfold);
     }
 
 }
