@@ -74,10 +74,11 @@ public class PxPageSuspendView extends PxBaseUnfoldableSuspendView implements Vi
             suspendZone.setGravity(Gravity.LEFT | Gravity.TOP);
             mDataBinding.foldLeftCl.setVisibility(VISIBLE);
             // The left-docked side uses the opposite sign of the fold/unfold translation.
-            translateX = -translateX;
+            translateX = -Math.abs(translateX);
         } else {
             suspendZone.setGravity(Gravity.RIGHT | Gravity.TOP);
             mDataBinding.foldRightCl.setVisibility(VISIBLE);
+            translateX = Math.abs(translateX);
         }
         // Restores the folded width with no margin, so the handle sits flush against the chosen
         // edge.
