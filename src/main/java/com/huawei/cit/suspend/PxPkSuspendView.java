@@ -207,10 +207,10 @@ public class PxPkSuspendView extends PxBaseSuspendView {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                // Every move sets left gravity, so the margin counts from the left edge until
+                // Every drag move sets left gravity, so the margin counts from the left edge until
                 // autoView picks a side.
-                suspendZone.setGravity(Gravity.LEFT | Gravity.TOP);
                 if (isScroll) {
+                    suspendZone.setGravity(Gravity.LEFT | Gravity.TOP);
                     suspendZone.setMarginX((int) (nowX - touchDownX));
                     suspendZone.setTopY(getRelativeY((int) (nowY - touchDownY)));
                     updateWindowLayout();
@@ -219,6 +219,7 @@ public class PxPkSuspendView extends PxBaseSuspendView {
                     // super.onTouchEvent.
                     if (Math.abs(touchDownX - event.getX()) > suspendZone.getHeight() / 3.0F
                             || Math.abs(touchDownY - event.getY()) > suspendZone.getHeight() / 3.0F) {
+                        suspendZone.setGravity(Gravity.LEFT | Gravity.TOP);
                         suspendZone.setMarginX((int) (nowX - touchDownX));
                         suspendZone.setTopY(getRelativeY((int) (nowY - touchDownY)));
                         isScroll = true;
@@ -242,6 +243,13 @@ public class PxPkSuspendView extends PxBaseSuspendView {
 
     public void setOverSea(boolean overSea) {
         this.isOverSea = overSea;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        timer2.cancel();
     }
 
     @Override
