@@ -258,7 +258,9 @@ public class PxSuspendManager {
         }
         suspendView.setVisibility(View.VISIBLE);
         suspendView.showAnim(null);
-        mSuspendShowing.remove(id);
+        if (!mSuspendShowing.contains(id)) {
+            mSuspendShowing.add(id);
+        }
     }
 
     public void showSuspendShowing(String id) {

@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A removed suspend view is no longer showing: a view added later under its id stays hidden when
- * the page starts again.
+ * A shown suspend view hides when the page stops and shows again when it starts. A removed one is
+ * no longer showing: a view added later under its id stays hidden when the page starts again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PxSuspendManagerTest {
@@ -28,5 +28,19 @@ public class PxSuspendManagerTest {
         manager.onStart();
 
         assertEquals(View.GONE, next.getVisibility());
+    }
+
+    @Test
+    public void shownViewIsHiddenOnStopAndBackOnStart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PxSuspendManager manager = PxSuspendManager.getInstance(activity);
+        PxStaticIconSuspendView view = new PxStaticIconSuspendView(activity);
+        manager.addSuspend("icon", view, new PxSuspendZone(), null);
+        manager.showSuspend("icon");
+
+        manager.onStop();
+        assertEquals(View.GONE, view.getVisibility());
+        manager.onStart();
+        assertEquals(View.VISIBLE, view.getVisibility());
     }
 }
