@@ -68,7 +68,7 @@ public class CITAutoFeedLayout extends ViewGroup {
                 }
                 childLeft = childLeft + getChildAt(i - 1).getMeasuredWidth() + dip2px(horizontalSpace);
                 // A child that reaches the limit exactly also wraps, because of >=.
-                if (childView.getMeasuredWidth() + childLeft >= getWidth() - getPaddingRight() - getPaddingLeft()) {
+                if (childView.getMeasuredWidth() + childLeft >= getWidth() - getPaddingRight()) {
                     childLeft = getPaddingLeft();
                     // The new row starts below the tallest child of the row just ended plus the
                     // vertical gap.
@@ -96,20 +96,20 @@ public class CITAutoFeedLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             View childView = getChildAt(i);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
-            // Child padding is counted on top of its measured height.
-            int childHeight = childView.getMeasuredHeight() + childView.getPaddingTop() + childView.getPaddingBottom();
+            // The measured height already includes the child's padding.
+            int childHeight = childView.getMeasuredHeight();
             if (childHeight > lineHeight) {
-                lineHeight = childView.getMeasuredHeight() + childView.getPaddingTop() + childView.getPaddingBottom();
+                lineHeight = childView.getMeasuredHeight();
             }
 
-            int childWidth = childView.getMeasuredWidth() + dip2px(horizontalSpace) + childView.getPaddingLeft() + childView.getPaddingRight();
+            int childWidth = childView.getMeasuredWidth() + dip2px(horizontalSpace);
             cRight = cRight + childWidth;
-            if (cRight >= widthSize) {
+            if (cRight - dip2px(horizontalSpace) >= widthSize) {
                 cHeight += lineHeight + dip2px(verticalSpace);
                 // The wrapping child opens the new line, so its width and height restart the
                 // running totals.
-                cRight = getPaddingLeft() + getPaddingRight() + childView.getMeasuredWidth() + dip2px(horizontalSpace) + childView.getPaddingLeft() + childView.getPaddingRight();
-                lineHeight = childView.getMeasuredHeight() + childView.getPaddingTop() + childView.getPaddingBottom();
+                cRight = getPaddingLeft() + getPaddingRight() + childView.getMeasuredWidth() + dip2px(horizontalSpace);
+                lineHeight = childView.getMeasuredHeight();
             }
         }
         cHeight = cHeight + lineHeight;
