@@ -48,6 +48,9 @@ public class CircularImage extends AppCompatImageView {
     public void draw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         Bitmap maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas maskCanvas = new Canvas(maskBitmap);
