@@ -34,7 +34,7 @@ public class NormalPickerDialog extends Dialog {
 
         // requestFeature must happen before setContentView in onCreate.
         init();
-        PxActionTracker.getInstance().track("com.huawei.cit.widget.diaLog.DatePickerDialog");
+        PxActionTracker.getInstance().track("com.huawei.cit.widget.diaLog.NormalPickerDialog");
     }
 
     private void init() {
