@@ -81,8 +81,8 @@ public class PhxDatePickerDialog extends Dialog{
     }
 
     /**
-     * The year range is 1900..2100 unless setMaxDate ran first, and the day list is sized to the
-     * current month.
+     * The year range is 1900..2100 unless setMaxDate ran first, and the day list holds 1..31 with
+     * its shown range sized to the current month.
      */
     private void initDate(){
         Calendar calendar= Calendar.getInstance(); // current date of the system
@@ -99,7 +99,8 @@ public class PhxDatePickerDialog extends Dialog{
         // For example, February 2024 gives 29, and the month does not change.
         calendar.roll(Calendar.DAY_OF_MONTH, -1);
         int numOfDays = calendar.get(Calendar.DAY_OF_MONTH);
-        setData(npvDay,1,numOfDays,curDay);
+        setData(npvDay,1,31,curDay);
+        npvDay.setMinAndMaxShowIndex(0,numOfDays-1,true);
     }
     private void initViews() {
         Button btnYes=(Button) findViewById(R.id.btn_yes);
@@ -169,11 +170,12 @@ public class PhxDatePickerDialog extends Dialog{
         c.roll(Calendar.DAY_OF_MONTH, -1);
         int numOfDays = c.get(Calendar.DAY_OF_MONTH);
 
-        // Year and month are set by value. Only the day list is rebuilt, because its length
+        // Year and month are set by value. Only the day range is reset, because its shown length
         // depends on the month.
         npvYear.setValue(curYear);
         npvMonth.setValue(curMonth);
-        setData(npvDay,1,numOfDays,curDay);
+        setData(npvDay,1,31,curDay);
+        npvDay.setMinAndMaxShowIndex(0,numOfDays-1,true);
     }
 
     /**设置最大日期*/
@@ -276,8 +278,9 @@ public class PhxDatePickerDialog extends Dialog{
         }
         npvMonth.setMinAndMaxShowIndex(minShowIndex,maxShowMonth,true);
         npvMonth.setValue(monthIndex);
-        // Restores the day read before refreshDayData so updateDayInfo can clamp it against the
-        // final month.
+        // Restores the day read before refreshDayData, over the full 1..31 range, so updateDayInfo
+        // can clamp it against the final month.
+        npvDay.setMinAndMaxShowIndex(0,30,true);
         npvDay.setValue(curDay);
         updateDayInfo();
     }
@@ -303,6 +306,9 @@ public class PhxDatePickerDialog extends Dialog{
 
         // 这里获取到的是具体的天需要减一得到索引
         int maxShowMonthIndex=tmp.get(Calendar.DAY_OF_MONTH)-1;
+        if (curDay > maxShowMonthIndex + 1) {
+            curDay = maxShowMonthIndex + 1;
+        }
         // 若设置了最大日期则需要对日期范围进行处理
         if (maxMoth > 0) {
             int curMaxShowIndex;
