@@ -81,6 +81,11 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     public void onFocusChange(View v, boolean hasFocus) {
         try {
             this.mHasFocus = hasFocus;
+            if (hasFocus && !TextUtils.isEmpty(getText())) {
+                setCompoundDrawablesWithIntrinsicBounds(this.mLeft, null, this.mRight, null);
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(this.mLeft, null, null, null);
+            }
         } catch (Exception e) {
             PhX.log().e(TAG, e.getMessage());
         }
@@ -88,7 +93,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Drawables change only while focused; losing focus leaves whatever was last shown.
+        // Drawables change here only while focused; focus changes are handled in onFocusChange.
         if (this.mHasFocus) {
             if (TextUtils.isEmpty(s)) {
                 setCompoundDrawablesWithIntrinsicBounds(this.mLeft, null, null, null);
@@ -109,7 +114,8 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
                 if (!TextUtils.isEmpty(getText().toString())) {
                     // A hit is any x within the right compound padding, measured from the right
                     // edge. With width 300 and padding 48, taps at x >= 252 clear the text.
-                    if (((float) (getWidth() - eventX)) <= ((float) getCompoundPaddingRight())) {
+                    if (getCompoundDrawables()[2] != null
+                            && ((float) (getWidth() - eventX)) <= ((float) getCompoundPaddingRight())) {
                         // Emptying the text re-enters onTextChanged, which hides the icon while
                         // the field has focus.
                         setText("");
