@@ -214,9 +214,11 @@ public class CitEmptyLoadingView extends AppCompatImageView {
     }
 
     public void setColor(int color) {
-        this.oneDot.setRadius((float) color);
-        this.twoDot.setRadius((float) color);
-        this.threeDot.setRadius((float) color);
+        this.defaultColor = color;
+        this.oneDot.setColor2(color);
+        this.twoDot.setColor2(color);
+        this.threeDot.setColor2(color);
+        invalidate();
     }
 
     public void setDistance(int space) {
