@@ -379,9 +379,9 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
       loadingIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_loadingIconDrawable);
       reloadText = typedArray.getString(R.styleable.EmptyView_reloadText);
 
-      emptyResId = typedArray.getInt(R.styleable.EmptyView_emptyResId, R.layout.empty_view_empty);
-      errorResId = typedArray.getInt(R.styleable.EmptyView_errorResId, R.layout.empty_view_error);
-      loadingResId = typedArray.getInt(R.styleable.EmptyView_loadingResId, R.layout.empty_view_loading);
+      emptyResId = typedArray.getResourceId(R.styleable.EmptyView_emptyResId, R.layout.empty_view_empty);
+      errorResId = typedArray.getResourceId(R.styleable.EmptyView_errorResId, R.layout.empty_view_error);
+      loadingResId = typedArray.getResourceId(R.styleable.EmptyView_loadingResId, R.layout.empty_view_loading);
 
     } catch (Exception e) {
       PhX.log().e(TAG, e.getMessage());
@@ -472,7 +472,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
 
   /**
    * Each layout id is inflated only once, added hidden and cached in viewMap. A cached hit sets
-   * isChange, which is never cleared afterwards, so every later show() rebuilds that state from
+   * isChange and a fresh inflation clears it, so every later show() rebuilds that state from
    * the current settings.
    */
   private View layout(int layoutId) {
@@ -480,6 +480,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
       isChange = true;
       return viewMap.get(layoutId);
     }
+    isChange = false;
     inflater = inflater == null ? LayoutInflater.from(mContext) : inflater;
     View layout = inflater.inflate(layoutId, this, false);
     layout.setVisibility(View.GONE);
