@@ -283,6 +283,10 @@ public class ImagePicker {
         outState.putBoolean("showCamera", showCamera);
         outState.putInt("selectLimit", selectLimit);
         outState.putInt("showModel", showModel);
+        outState.putBoolean("showOriginButton", showOriginButton);
+        outState.putBoolean("needPress", needPress);
+        outState.putLong("limitSize", limitSize);
+        outState.putStringArrayList("availableFileTypes", availableFileTypes);
         outState.putParcelableArrayList("selectedImages", selectedImages);
     }
 
@@ -296,6 +300,10 @@ public class ImagePicker {
         showCamera = savedInstanceState.getBoolean("showCamera", showCamera);
         selectLimit = savedInstanceState.getInt("selectLimit", selectLimit);
         showModel = savedInstanceState.getInt("showModel", showModel);
+        showOriginButton = savedInstanceState.getBoolean("showOriginButton", showOriginButton);
+        needPress = savedInstanceState.getBoolean("needPress", needPress);
+        limitSize = savedInstanceState.getLong("limitSize", limitSize);
+        availableFileTypes = savedInstanceState.getStringArrayList("availableFileTypes");
         ArrayList<MediaItem> saved = savedInstanceState.getParcelableArrayList("selectedImages");
         if (saved != null) {
             selectedImages = saved;
