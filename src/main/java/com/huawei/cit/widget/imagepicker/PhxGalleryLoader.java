@@ -50,8 +50,8 @@ public class PhxGalleryLoader {
     private final OnLoadedListener listener;
 
     private ArrayList<PhxGalleryMediaItem> loadedItems;
-    private int currentPage;
-    private String currentFolderId;
+    private volatile int currentPage;
+    private volatile String currentFolderId;
 
     /**
      * selection and selectionArgs are either both null or both set, and the bucket filters built
@@ -189,10 +189,11 @@ public class PhxGalleryLoader {
     }
 
     /**
-     * If all-media page 1 or a later page is already current, loadMedia drops this call as a
-     * duplicate, and only the folders are refreshed.
+     * The current page is reset first, so loadMedia accepts all-media page 1 again, and the
+     * folders are refreshed as well.
      */
     public void reload() {
+        currentPage = 0;
         loadMedia(null, 1);
         loadFoldersInBackground();
     }
