@@ -125,4 +125,27 @@ public class ImageItem implements Serializable, Parcelable {
         dest.writeLong(addTime);
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
     }
+
+    private ImageItem(Parcel in) {
+        name = in.readString();
+        path = in.readString();
+        size = in.readLong();
+        width = in.readInt();
+        height = in.readInt();
+        mimeType = in.readString();
+        addTime = in.readLong();
+        isSelected = in.readByte() != 0;
+    }
+
+    public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
+        @Override
+        public ImageItem createFromParcel(Parcel source) {
+            return new ImageItem(source);
+        }
+
+        @Override
+        public ImageItem[] newArray(int size) {
+            return new ImageItem[size];
+        }
+    };
 }
