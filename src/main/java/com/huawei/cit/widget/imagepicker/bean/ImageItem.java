@@ -126,7 +126,7 @@ public class ImageItem implements Serializable, Parcelable {
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
     }
 
-    private ImageItem(Parcel in) {
+    protected ImageItem(Parcel in) {
         name = in.readString();
         path = in.readString();
         size = in.readLong();

@@ -28,14 +28,7 @@ public class MediaItem extends ImageItem {
      * any change must be made on both sides.
      */
     public MediaItem(Parcel in) {
-        name = in.readString();
-        path = in.readString();
-        size = in.readLong();
-        width = in.readInt();
-        height = in.readInt();
-        mimeType = in.readString();
-        addTime = in.readLong();
-        isSelected = in.readByte() != 0;
+        super(in);
         isShowHead = in.readByte() != 0;
         compressed = in.readByte() != 0;
         bucketDisplayName = in.readString();
