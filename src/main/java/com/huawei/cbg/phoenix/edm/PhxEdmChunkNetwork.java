@@ -13,6 +13,7 @@ import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadParams;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.IPhxEdmChunkServices;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.bean.PhxEdmChunkResultBean;
+import com.huawei.cbg.phoenix.security.watermark.util.BitmapUtils;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
 import com.huawei.hms.framework.network.restclient.converter.gson.GsonConverterFactory;
 import com.huawei.hms.framework.network.restclient.proxy.ProxyConverter;
@@ -192,7 +193,7 @@ public final class PhxEdmChunkNetwork {
 
         if (response == null || !response.isSuccessful() || response.getBody() == null) {
             PhX.log().e("phx:edm:PhxEdmChunkNetwork", "uploadInit response or body is null");
-            PhxEdmChunkUploader.closeQuietly(response);
+            BitmapUtils.closeSilently(response);
             callback.onFailure(100005, "init upload response is null");
             return;
         }
@@ -238,7 +239,7 @@ public final class PhxEdmChunkNetwork {
         // On 401, refresh the upload token and retry once
         PhxUploadTokenHandler phxUploadTokenHandler = PhxEdm.getInstance().getUploadTokenHandler();
         if (response.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED && enableRetry && phxUploadTokenHandler != null) {
-            PhxEdmChunkUploader.closeQuietly(response);
+            BitmapUtils.closeSilently(response);
             String token = phxUploadTokenHandler.refreshToken();
             if (!TextUtils.isEmpty(token)) {
                 // The refreshed token is written back into params, so it also switches the header
@@ -260,7 +261,7 @@ public final class PhxEdmChunkNetwork {
             }
         } else {
             PhX.log().e("phx:edm:PhxEdmChunkNetwork", "mergeChunks body is null");
-            PhxEdmChunkUploader.closeQuietly(response);
+            BitmapUtils.closeSilently(response);
             return null;
         }
     }

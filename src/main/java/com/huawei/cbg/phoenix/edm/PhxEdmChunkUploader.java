@@ -13,6 +13,7 @@ import com.huawei.cbg.phoenix.edm3.bean.PhxEdmResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.chunk.PhxEdmUploadChunkParams;
 import com.huawei.cbg.phoenix.filetransfer.network.common.TimeoutEntry;
 import com.huawei.cbg.phoenix.filetransfer.network.okhttp.request.ProgressRequestBody;
+import com.huawei.cbg.phoenix.security.watermark.util.BitmapUtils;
 import com.huawei.cbg.phoenix.util.PxResourceUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 import com.huawei.cbg.phoenix.util.file.PhxFileUtils;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -210,7 +210,7 @@ public final class PhxEdmChunkUploader {
             // A 401 leads to at most one token refresh, because the retry passes false and cannot
             // refresh again.
             if (response.getCode() == 401 && canRefreshToken && uploadTokenHandler != null) {
-                closeQuietly(response);
+                BitmapUtils.closeSilently(response);
                 // 刷新token防止内部循环
                 String newToken = uploadTokenHandler.refreshToken();
                 // 如果失败，直接认为失败
@@ -242,23 +242,12 @@ public final class PhxEdmChunkUploader {
                 }
             } else {
                 PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "uploadChunk body is null");
-                closeQuietly(response);
+                BitmapUtils.closeSilently(response);
                 return false;
             }
 
         }
         return false;
 
-    }
-
-    static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            PhX.log().e("phx:edm:PhxEdmChunkUploadTask", "close response " + e.getMessage());
-        }
     }
 }
