@@ -213,6 +213,8 @@ class MineScreensTest {
         tap(screen.findViewById(R.id.tv_feedback_upload))
         await { portal().getAsJsonArray("feedback").size() > 0 }
         assertEquals(1, portal().getAsJsonArray("feedback").last().asJsonObject.get("pictures").asInt)
+        // The portal's answer is toasted after it stored the feedback; waiting for it keeps it in this test.
+        await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == screen.getString(R.string.submit_feedback_success) }
     }
 
     @Test
