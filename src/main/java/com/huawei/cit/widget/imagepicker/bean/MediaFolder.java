@@ -6,6 +6,7 @@ import com.huawei.cbg.phoenix.PhX;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Folder bean; equality is by folder id and name, both case-insensitive, and the serial version
@@ -15,7 +16,7 @@ public class MediaFolder implements Serializable {
     private static final long serialVersionUID = 518767188760673286L;
     private static final String TAG = "phx:imgpicker:MediaFolder";
     private String name;
-    private Uri coverUri;
+    private transient Uri coverUri;
     private String cover;
     private ArrayList<MediaItem> mediaItems;
     private int count;
@@ -67,7 +68,9 @@ public class MediaFolder implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = folderId == null ? 0 : folderId.toLowerCase(Locale.ROOT).hashCode();
+        result = 31 * result + (name == null ? 0 : name.toLowerCase(Locale.ROOT).hashCode());
+        return result;
     }
 
     public void setCount(int count) {
