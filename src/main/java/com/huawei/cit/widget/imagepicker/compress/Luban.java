@@ -143,8 +143,8 @@ public class Luban implements Handler.Callback {
     }
 
     /**
-     * External cache is used when storage is mounted or not removable. Otherwise the internal
-     * cache is used.
+     * External cache is used when storage is mounted or not removable and the external cache dir
+     * is available. Otherwise the internal cache is used.
      */
     private String getDiskCacheDir(Context context) {
         String cachePath = null;
@@ -152,7 +152,8 @@ public class Luban implements Handler.Callback {
         // has the sdcard
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir().getPath();
+            File externalCacheDir = context.getExternalCacheDir();
+            cachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
         }
@@ -256,10 +257,15 @@ public class Luban implements Handler.Callback {
                 if (mCompressListener != null) {
                     mCompressListener.onError(new IllegalArgumentException("can not read the path : " + path));
                 }
-                compressCount++;
-                if (isLast()) {
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_MULTIPLE_SUCCESS, medias));
-                }
+                AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        compressCount++;
+                        if (isLast()) {
+                            mHandler.sendMessage(mHandler.obtainMessage(MSG_COMPRESS_MULTIPLE_SUCCESS, medias));
+                        }
+                    }
+                });
                 PhX.log().e(TAG, "can not read the path : " + path);
             }
             iterator.remove();
