@@ -89,10 +89,11 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        // Preview applies no options, so there is no placeholder and Glide's default disk caching
-        // applies even in privacy mode.
+        // Preview applies only the disk cache option, so there is no placeholder and Glide's
+        // default disk caching applies unless privacy mode is on.
         Glide.with(activity)                             //配置上下文
                 .load(Uri.fromFile(new File(path)))      //设置图片路径
+                .apply(new RequestOptions().diskCacheStrategy(privacyMode ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC))
                 .into(imageView);
     }
 }
