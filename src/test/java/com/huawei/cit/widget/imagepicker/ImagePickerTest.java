@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.huawei.cbg.phoenix.cit.widget.imagepicker.PictureUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
+import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -76,6 +80,23 @@ public class ImagePickerTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started.getAction());
         assertTrue(picker.getTakeImageFile().getName().endsWith(".mp4"));
         assertFalse(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT) == null);
+    }
+
+    @Test
+    public void gridOnAPhoneWithoutPhotosLoadsItsFolders() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        View folders = grid.findViewById(R.id.ll_dir);
+
+        for (int i = 0; i < 50 && !folders.isClickable(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(folders.isClickable());
     }
 
     @Test

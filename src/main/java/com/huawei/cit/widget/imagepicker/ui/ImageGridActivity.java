@@ -447,6 +447,7 @@ public class ImageGridActivity extends ImageBaseActivity
             }
 
             mImageFolderAdapter.setFolders(mMediaFolders);
+            createPopupFolderList();
             if (mFolderPopupWindow.isShowing()) {
                 mFolderPopupWindow.dismiss();
             } else {
@@ -518,7 +519,9 @@ public class ImageGridActivity extends ImageBaseActivity
         mllDir.setClickable(true);
         folderProgressbar.setVisibility(View.GONE);
         MediaFolder mediaFolder = mMediaFolders.get(0);
-        mediaFolder.setCover(mediaFolders.get(0).getCover());
+        if (!mediaFolders.isEmpty()) {
+            mediaFolder.setCover(mediaFolders.get(0).getCover());
+        }
         mediaFolder.setCount(allCount);
         mMediaFolders.addAll(mediaFolders);
         mImageFolderAdapter.setFolders(mMediaFolders);
