@@ -213,6 +213,12 @@ public class ImagePicker {
         imageSelectedListeners.add(listener);
     }
 
+    public void removeOnImageSelectedListener(OnImageSelectedListener listener) {
+        if (imageSelectedListeners != null) {
+            imageSelectedListeners.remove(listener);
+        }
+    }
+
     /**
      * Forgets the listeners, the selection and the capture file, as the picker screen closes.
      */

@@ -83,6 +83,12 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        imagePicker.removeOnImageSelectedListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onImageSingleTap() {
         int visibility = topBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
         topBar.setVisibility(visibility);
