@@ -60,7 +60,10 @@ public class MediaPreviewActivity extends ImageBaseActivity {
 
         // 没有通过Intent传入时，从缓存中读取
         if (mMediaItems == null) {
-            mCurrentPosition = (Integer) ObjectCache.getInstance().get("selected_image_position");
+            Object cachedPosition = ObjectCache.getInstance().get("selected_image_position");
+            if (cachedPosition != null) {
+                mCurrentPosition = (Integer) cachedPosition;
+            }
             mMediaItems = (ArrayList<MediaItem>) ObjectCache.getInstance().get("extra_image_items");
         }
 
