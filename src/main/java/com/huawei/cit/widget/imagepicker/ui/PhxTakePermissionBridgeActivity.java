@@ -108,7 +108,10 @@ public class PhxTakePermissionBridgeActivity extends BaseActivity {
 
             @Override
             public void closedForeverByUser(List<String> neverAskAgainPermissions) {
-                // This branch finishes without calling the callback.
+                if (resultCallBack != null) {
+                    resultCallBack.onFailure(-1, "Permission rejected.");
+                }
+                ImagePicker.getInstance().setTakeExtras(null);
                 finish();
             }
 
