@@ -75,15 +75,15 @@ public class BitmapUtil {
     }
 
     /**
-     * On success the input bitmap is recycled, so callers must use only the returned one. If
-     * memory runs out, the unrotated input comes back.
+     * On success the input bitmap is recycled unless it is the one returned, so callers must use
+     * only the returned one. If memory runs out, the unrotated input comes back.
      */
     public static Bitmap rotateBitmapByDegree(Bitmap bitmap, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         try {
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            if (!bitmap.isRecycled()) {
+            if (newBitmap != bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             return newBitmap;
@@ -105,7 +105,7 @@ public class BitmapUtil {
         BitmapFactory.decodeFile(path, op);
         op.inJustDecodeBounds = false;
         // 表示缩放比，一般固定搞成2的指数即32 16 8 ...
-        if (op.outWidth > op.outHeight && op.outWidth > W_WIDTH) {
+        if (op.outWidth >= op.outHeight && op.outWidth > W_WIDTH) {
             op.inSampleSize = (int) (op.outWidth / W_WIDTH);
         } else if (op.outWidth < op.outHeight && op.outHeight > H_HEIGHT) {
             op.inSampleSize = (int) (op.outHeight / H_HEIGHT);
@@ -122,7 +122,7 @@ public class BitmapUtil {
             PhX.log().e(TAG, "Compress image by path failed, OutOfMemory error.");
             return null;
         }
-        return BitmapUtil.compressImage(bitmap);
+        return bitmap == null ? null : BitmapUtil.compressImage(bitmap);
     }
 
     public static int getBitmapDegree(String path) {
@@ -159,7 +159,7 @@ public class BitmapUtil {
         try {
             Bitmap bm = BitmapFactory.decodeFile(path);
             // 根据旋转角度，生成旋转矩阵
-            result = rotateBitmapByDegree(bm, degree);
+            result = bm == null ? null : rotateBitmapByDegree(bm, degree);
         } catch (OutOfMemoryError e) {
             PhX.log().e(TAG, "rotateBitmapByDegree failed: " + e.getMessage(), e);
             result = null;
@@ -169,7 +169,7 @@ public class BitmapUtil {
 
     /**
      * A rotated photo is saved into MediaStore and its content Uri returned. An unrotated photo,
-     * or a decode that runs out of memory, yields the file's own Uri.
+     * a decode that runs out of memory, or a failed insert yields the file's own Uri.
      */
     public static Uri getRotatedUri(Activity act, String path) {
         // 手机拍摄图片后，图片角度处理
@@ -184,8 +184,8 @@ public class BitmapUtil {
                 return Uri.fromFile(new File(path));
             }
             Bitmap rotateBmp = rotateBitmapByDegree(bmp, degree);
-            return Uri.parse(
-                    MediaStore.Images.Media.insertImage(act.getContentResolver(), rotateBmp, null, null));
+            String inserted = MediaStore.Images.Media.insertImage(act.getContentResolver(), rotateBmp, null, null);
+            return inserted == null ? Uri.fromFile(new File(path)) : Uri.parse(inserted);
         }
         return Uri.fromFile(new File(path));
     }
