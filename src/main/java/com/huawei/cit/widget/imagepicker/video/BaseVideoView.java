@@ -34,6 +34,7 @@ public class BaseVideoView extends FrameLayout implements TextureView.SurfaceTex
     protected int state = STATE_NORMAL;
     protected FrameLayout textureContainer;
     protected CitTextureView textureView;
+    private Surface videoSurface;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -198,7 +199,11 @@ public class BaseVideoView extends FrameLayout implements TextureView.SurfaceTex
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (mediaInterface != null) {
-            mediaInterface.setSurface(new Surface(surface));
+            if (videoSurface != null) {
+                videoSurface.release();
+            }
+            videoSurface = new Surface(surface);
+            mediaInterface.setSurface(videoSurface);
         }
     }
 
@@ -208,7 +213,15 @@ public class BaseVideoView extends FrameLayout implements TextureView.SurfaceTex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (videoSurface != null) {
+            // The player keeps its surface for the next prepare, so it must not keep this one.
+            if (mediaInterface != null) {
+                mediaInterface.setSurface(null);
+            }
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
