@@ -69,7 +69,7 @@ public class MediaActivity extends Activity {
                 // "a/b/clip.mp4" gives "clip.mp4".
                 if ("".equals(title)) {
                     String[] split = url.split("/");
-                    title = url.substring(url.indexOf(split[split.length - 1]));
+                    title = url.substring(url.lastIndexOf(split[split.length - 1]));
                 }
                 DataSource source = new DataSource(url);
                 source.setTitle(title);
