@@ -100,6 +100,8 @@ public class StdVideoView extends BaseVideoView {
         if (state == STATE_ERROR) {
             tipView.setText(R.string.phx_video_play_error);
             tipView.setVisibility(View.VISIBLE);
+        } else if (getContext().getString(R.string.phx_video_play_error).contentEquals(tipView.getText())) {
+            tipView.setVisibility(View.GONE);
         }
     }
 
