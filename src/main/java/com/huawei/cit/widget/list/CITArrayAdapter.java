@@ -14,10 +14,12 @@ public abstract class CITArrayAdapter<T> extends CITListAdapter {
 	}
 	
 	public void setItems(List<T> mItems) {
-		this.mItems.clear();
-		// The items are copied into the adapter's own list, so later changes to the caller's list
-		// do not reach the adapter;
-		this.mItems.addAll(mItems);
+		if (mItems != this.mItems) {
+			this.mItems.clear();
+			// The items are copied into the adapter's own list, so later changes to the caller's list
+			// do not reach the adapter;
+			this.mItems.addAll(mItems);
+		}
 		notifyDataSetChanged();
 	}
 	
