@@ -106,7 +106,7 @@ public class ThreeDotView extends AppCompatImageView {
         animSet.playTogether(anim_oneScale_AnimatorIn, anim_oneTranslationIn, anim_oneAlphaIn
                 , anim_threeScale_AnimatorIn1, anim_threeTranslationIn, anim_threeAlphaIn);
         // An AnimatorSet duration overrides each child's own duration, so all six expand animators
-        // run 640 ms.
+        // run duration (640 ms unless setDuration changes it).
         animSet.setDuration(duration);
         animSet.setInterpolator(new LinearInterpolator());
         animSet.addListener(myListener);
@@ -412,6 +412,9 @@ public class ThreeDotView extends AppCompatImageView {
         oneDot.setColor(color);
         twoDot.setColor(color);
         threeDot.setColor(color);
+        mOnePaint.setColor(color);
+        mTwoPaint.setColor(color);
+        mThreePaint.setColor(color);
     }
 
     public void setDefaultColor(int defaultColor) {
@@ -433,6 +436,7 @@ public class ThreeDotView extends AppCompatImageView {
      */
     public void setDuration(long duration) {
         this.duration = duration;
+        animSet.setDuration(duration);
     }
 
     /**
@@ -440,6 +444,7 @@ public class ThreeDotView extends AppCompatImageView {
      */
     public void setMaxRadius(float maxRadius) {
         this.maxRadius = maxRadius;
+        rebuildAnimation();
     }
 
     /**
@@ -447,6 +452,21 @@ public class ThreeDotView extends AppCompatImageView {
      */
     public void setMinRadius(float minRadius) {
         this.minRadius = minRadius;
+        rebuildAnimation();
+    }
+
+    private void rebuildAnimation() {
+        if (oneDot == null) {
+            return;
+        }
+        boolean running = animSet.isRunning() || animatorSet.isRunning();
+        stopAnimator();
+        animSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
+        configAnimation();
+        if (running) {
+            startAnimator();
+        }
     }
 
     /**
