@@ -70,9 +70,9 @@ public class CustomToast {
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.BOTTOM, 0,
                 (int) context.getResources().getDimension(R.dimen.toast_mar_bottom));
-        // Both LENGTH_SHORT (0) and LENGTH_LONG (1) give a short toast. Only values above 1 give a
-        // long one.
-        if (duration <= LENGTH_LONG) {
+        // LENGTH_SHORT (0) gives a short toast. LENGTH_LONG (1) and values above it give a long
+        // one.
+        if (duration < LENGTH_LONG) {
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {
             toast.setDuration(Toast.LENGTH_LONG);

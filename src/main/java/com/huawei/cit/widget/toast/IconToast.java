@@ -70,9 +70,9 @@ public class IconToast {
 
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        // Same duration mapping as CustomToast: 0 or 1 gives a short toast, anything above 1 gives
+        // Same duration mapping as CustomToast: 0 gives a short toast, 1 or anything above it gives
         // a long one.
-        if (duration <= CustomToast.LENGTH_LONG) {
+        if (duration < CustomToast.LENGTH_LONG) {
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {
             toast.setDuration(Toast.LENGTH_LONG);

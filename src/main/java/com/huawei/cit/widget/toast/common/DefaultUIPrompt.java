@@ -84,13 +84,13 @@ class DefaultUIPrompt implements IUIPrompt {
 
     @Override
     public void showToast(String message) {
-        // Duration 1 is CustomToast.LENGTH_LONG, which the toast maps to a short display.
+        // Duration 1 is CustomToast.LENGTH_LONG, which the toast maps to a long display.
         CustomToast.setStyle(context, message, 1).showCustomToast();
     }
 
     @Override
     public void showSuccessToast(String message) {
-        // Duration 1 again maps to a short display, here with the success icon.
+        // Duration 1 again maps to a long display, here with the success icon.
         IconToast.setStyle(context, R.drawable.icon_success, message, 1).show();
     }
 
