@@ -64,8 +64,10 @@ public class IconToast {
         View toastView = LayoutInflater.from(context).inflate(R.layout.toast_icon, null);
         ImageView iconView = toastView.findViewById(R.id.imageView_icon);
         TextView promptView = toastView.findViewById(R.id.textView_prompt);
-        // drawableId must name a drawable resource, which is resolved through the given context.
-        iconView.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
+        // A non-zero drawableId must name a drawable resource, which is resolved through the given context.
+        if (drawableId != 0) {
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
+        }
         promptView.setText(message);
 
         Toast toast = new Toast(context);
