@@ -110,11 +110,10 @@ class DefaultUIPrompt implements IUIPrompt {
 
     @Override
     public void setProgress(int progress) {
-        // Valid only while the last dialog shown came from showProgressDialog. Any other dialog
-        // type fails this cast.
-        CITProgressDialog progressDialog = (CITProgressDialog) currentDialog;
-        if (progressDialog != null) {
-            progressDialog.setProgress(progress);
+        // Applies only while the last dialog shown came from showProgressDialog. Any other dialog
+        // type is ignored.
+        if (currentDialog instanceof CITProgressDialog) {
+            ((CITProgressDialog) currentDialog).setProgress(progress);
         }
     }
 
