@@ -158,6 +158,10 @@ public final class GaiaMapView extends MapContainerView {
      */
     public void setMapOptions(GaiaMapOptions options) {
         // Builds a new delegate view and replaces the current one rather than updating it.
+        MapContainerView old = delegate;
         initMap(getContext(), options);
+        if (old != null && old != delegate) {
+            old.onDestroy();
+        }
     }
 }
