@@ -283,6 +283,9 @@ public class GaiaNavigationApi {
         if (type == null) {
             type = Integer.valueOf(-1);
         }
+        if (name == null) {
+            name = "";
+        }
         switch (type) {
             case SupportNavigation.BAIDU:
                 return launchBaiduMap(context, target, name);
@@ -308,7 +311,7 @@ public class GaiaNavigationApi {
         Intent intent = new Intent();
 
         intent.setData(Uri.parse("baidumap://map/direction?destination=name:"
-                + name + "|latlng:"
+                + Uri.encode(name) + "|latlng:"
                 + latitude + "," + longitude + "&mode=driving"));
         // Pinned to that app; if the app is missing or cannot handle the URI, startActivity throws
         // and false triggers the no-map toast.
@@ -330,7 +333,7 @@ public class GaiaNavigationApi {
         target = CoordinateConverter.convert(target, "gcj02");
         intent.setData(Uri.parse("amapuri://route/plan/?did=&dlat=" + target.getLatitude() +
                 "&dlon=" + target.getLongitude() +
-                "&dname=" + name +
+                "&dname=" + Uri.encode(name) +
                 "&dev=0&t=0"));
         try {
             context.startActivity(intent);
@@ -348,7 +351,7 @@ public class GaiaNavigationApi {
         target = CoordinateConverter.convert(target, "gcj02");
         intent.setData(Uri.parse("qqmap://map/routeplan?type=drive"
                 +
-                "&to=" + name +
+                "&to=" + Uri.encode(name) +
                 "&tocoord=" + target.getLatitude()
                 + "," + target.getLongitude()));
         intent.setPackage("com.tencent.map");

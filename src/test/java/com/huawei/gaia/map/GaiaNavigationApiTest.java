@@ -36,6 +36,18 @@ public class GaiaNavigationApiTest {
     }
 
     @Test
+    public void withoutNameBaiduMapsGetsNoNullName() {
+        GaiaTestSupport.startDomestic();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(activity.getPackageManager()).installPackage(baidu);
+        GaiaNavigationApi.getInstance().startNavigation(activity, TARGET);
+        String uri = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(uri, uri.startsWith("baidumap://map/direction?destination=name:|latlng:39.91"));
+    }
+
+    @Test
     public void noMapAppInstalledIsToldToUser() {
         GaiaTestSupport.startDomestic();
         Activity activity = Robolectric.setupActivity(Activity.class);
