@@ -51,6 +51,7 @@ public class BaiduMap implements GaiaMap {
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
     private LocationSource locationSource;
     private boolean customMapStyleEnabled;
+    private boolean callerMarkerClickListenerSet;
 
     public BaiduMap(MapView mapView, final com.huawei.gaia.map.base.UiSettings.OnSettingChangeListener settingChangeListener) {
         this.mapView = mapView;
@@ -379,6 +380,7 @@ public class BaiduMap implements GaiaMap {
         // Removes the default listener that addMarker registers for titled markers, so a tap is
         // not handled twice.
         baiduMap.removeMarkerClickListener(markerClickListener);
+        callerMarkerClickListenerSet = listener != null;
         baiduMap.setOnMarkerClickListener(new com.baidu.mapcom.map.BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(com.baidu.mapcom.map.Marker marker) {
@@ -493,8 +495,8 @@ public class BaiduMap implements GaiaMap {
         if (options != null
                 && (options.getIcon() == null || options.getIcon() instanceof BaiduBitmapDescriptor)) {
             // Titled markers register the default click listener that opens the info window on
-            // tap.
-            if (!TextUtils.isEmpty(options.getTitle())) {
+            // tap, unless the caller's listener is set: that one opens it itself.
+            if (!TextUtils.isEmpty(options.getTitle()) && !callerMarkerClickListenerSet) {
                 baiduMap.setOnMarkerClickListener(markerClickListener);
             }
             Object object = baiduMap.addOverlay(GaiaBaiduConverter.toBaiduMarkerOptions(options));
