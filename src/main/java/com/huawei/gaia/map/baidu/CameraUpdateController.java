@@ -17,8 +17,9 @@ public class CameraUpdateController {
 
     /**
      * At least one of bounds, center or zoom is required, or IllegalArgumentException is thrown.
-     * Bounds take precedence and the other fields are then ignored. Zoom alone zooms in place,
-     * center with zoom sets both, and center alone keeps the current zoom.
+     * Bounds take precedence and center and zoom are then ignored; a padding keeps that many pixels
+     * free on each side of them. Zoom alone zooms in place, center with zoom sets both, and center
+     * alone keeps the current zoom.
      */
     public void animateMapStatus(BaiduCameraUpdate update, boolean animateEnable, Integer durationMs) {
         if (update.getBounds() == null && update.getCenter() == null && update.getZoom() == null) {
@@ -26,7 +27,11 @@ public class CameraUpdateController {
         }
 
         MapStatusUpdate updateInstance;
-        if (update.getBounds() != null) {
+        if (update.getBounds() != null && update.getPadding() != null) {
+            int padding = update.getPadding();
+            updateInstance = MapStatusUpdateFactory.newLatLngBounds(GaiaBaiduConverter.toBaiduLatLngBounds(update.getBounds()),
+                    padding, padding, padding, padding);
+        } else if (update.getBounds() != null) {
             updateInstance = MapStatusUpdateFactory.newLatLngBounds(GaiaBaiduConverter.toBaiduLatLngBounds(update.getBounds()));
         } else if (update.getCenter() == null) {
             updateInstance = MapStatusUpdateFactory.zoomTo(update.getZoom());

@@ -41,6 +41,10 @@ public class BaiduCameraUpdate implements CameraUpdate {
         return bounds;
     }
 
+    public Integer getPadding() {
+        return padding;
+    }
+
     @Override
     public String toString() {
         // Shows the clamped zoom, not the raw value that was passed to the builder.
