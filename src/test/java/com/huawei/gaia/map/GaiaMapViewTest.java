@@ -45,6 +45,17 @@ public class GaiaMapViewTest {
     }
 
     @Test
+    public void markerKeepsTitleWhenTagged() {
+        GaiaTestSupport.startDomestic();
+        GaiaMap map = openMap(Robolectric.setupActivity(Activity.class));
+        Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(39.9087, 116.3975, "gcj02"))
+                .title("Tiananmen"));
+        marker.setTag("gate");
+        assertEquals("Tiananmen", marker.getTitle());
+        assertEquals("gate", marker.getTag());
+    }
+
+    @Test
     public void overseasStartUsesMapKit() {
         GaiaTestSupport.startDomestic();
         MapsInitializer.startInit(false, System.currentTimeMillis(), false, null);

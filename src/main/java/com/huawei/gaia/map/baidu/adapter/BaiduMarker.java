@@ -20,7 +20,7 @@ import java.io.Serializable;
 
 /**
  * Wraps a map marker. Hiding also moves it to (0, 0), and showing moves it back to the position
- * captured at construction.
+ * captured at construction or last set through setPosition.
  */
 public class BaiduMarker implements Marker {
     public static BaiduMap getMap(BaiduMarker marker) {
@@ -29,9 +29,9 @@ public class BaiduMarker implements Marker {
 
     private final com.baidu.mapcom.map.Marker marker;
     /**
-     * 创建时 Marker 的位置，重新显示时恢复
+     * 创建时或最近一次 setPosition 设置的 Marker 位置，重新显示时恢复
      */
-    private final LatLng position;
+    private LatLng position;
     private final BaiduMap map;
 
     public BaiduMarker(BaiduMap map, com.baidu.mapcom.map.Marker marker) {
@@ -46,7 +46,7 @@ public class BaiduMarker implements Marker {
     }
 
     private void showMarker() {
-        // Always restores the construction-time position, not one set later through setPosition.
+        // Restores the construction-time position, or the one set later through setPosition.
         marker.setPosition(position);
         marker.setVisible(true);
     }
@@ -193,7 +193,8 @@ public class BaiduMarker implements Marker {
     @Override
     public void setPosition(com.huawei.gaia.map.base.model.LatLng position) {
         Statistics.getInstance().add("updateMarker");
-        marker.setPosition(GaiaBaiduConverter.toBaiduLatLng(position));
+        this.position = GaiaBaiduConverter.toBaiduLatLng(position);
+        marker.setPosition(this.position);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class BaiduMarker implements Marker {
         Statistics.getInstance().add("updateMarker");
         // A null tag leaves the current extra info untouched.
         if (tag != null) {
-            final Bundle bundle = new Bundle();
+            final Bundle bundle = marker.getExtraInfo() != null ? marker.getExtraInfo() : new Bundle();
             // Order matters: Bundle is itself Parcelable, so it must be checked first.
             if (tag instanceof Bundle) {
                 bundle.putBundle("tag", (Bundle) tag);
@@ -245,8 +246,8 @@ public class BaiduMarker implements Marker {
     @Override
     public void setTitle(String title) {
         Statistics.getInstance().add("updateMarker");
-        // Replaces the whole extra-info bundle rather than adding to it.
-        final Bundle bundle = new Bundle();
+        // Adds to the existing extra-info bundle rather than replacing it.
+        final Bundle bundle = marker.getExtraInfo() != null ? marker.getExtraInfo() : new Bundle();
         bundle.putString("title", title);
         marker.setExtraInfo(bundle);
     }
