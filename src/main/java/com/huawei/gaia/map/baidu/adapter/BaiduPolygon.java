@@ -71,6 +71,9 @@ public class BaiduPolygon implements Polygon {
 
     @Override
     public void setHoles(List<List<LatLng>> gaiaHoles) {
+        for (com.baidu.mapcom.map.Polygon oldHole : holes) {
+            oldHole.remove();
+        }
         holes.clear();
         // A null list clears the holes, and null entries inside the list are skipped.
         if (gaiaHoles != null) {
