@@ -81,7 +81,7 @@ public final class BaiduLocationToModelConverter {
         boolean firstDecision = bdLocation.getMockGpsProbability() > 0 || bdLocation.getMockGpsStrategy() > 0;
         // 百度判定为模拟定位，或与系统模拟位置提供器的位置重合时，视为模拟位置
         boolean secondDecision = firstDecision;
-        if (!firstDecision || mockLocations != null && !mockLocations.isEmpty()) {
+        if (!firstDecision && mockLocations != null && !mockLocations.isEmpty()) {
             for (Location mockLocation : mockLocations) {
                 // System Location coordinates are WGS84. They are converted to the same type as
                 // the fix before comparing.
