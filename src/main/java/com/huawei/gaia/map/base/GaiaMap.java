@@ -550,7 +550,7 @@ public interface GaiaMap {
          */
         public static boolean isCluster(OnCameraChangeListener listener) {
             return listener != null && clusterManagerClass != null
-                    && listener.getClass().isAssignableFrom(clusterManagerClass);
+                    && clusterManagerClass.isAssignableFrom(listener.getClass());
         }
 
         public static void destroy(OnCameraChangeListener listener) {

@@ -118,14 +118,13 @@ public class MapView extends MapContainerView implements com.huawei.gaia.map.bas
     @SuppressLint("MissingPermission")
     @Override
     public void onDestroy() {
-        // Location is switched off before the HMS view is destroyed. The cluster manager is
-        // matched by simple class name, so a differently named subclass is skipped. A reflection
-        // failure is only logged, and the HMS view is destroyed regardless.
+        // Location is switched off before the HMS view is destroyed. A cluster manager, or a
+        // subclass of it, is destroyed too. A reflection failure is only logged, and the HMS view
+        // is destroyed regardless.
         if (map != null) {
             map.setMyLocationEnabled(false);
             GaiaMap.OnCameraChangeListener listener = map.getCameraChangeListener();
-            if (listener != null
-                    && "ClusterManager".equals(listener.getClass().getSimpleName())) {
+            if (listener instanceof ClusterManager) {
                 try {
                     Method destroy = ClusterManager.class.getDeclaredMethod("destroy");
                     destroy.invoke(listener);
