@@ -127,7 +127,11 @@ public abstract class MapContainerView extends FrameLayout {
                     }
                     params.leftMargin = location.x;
                     params.topMargin = location.y;
-                    scaleView.setLayoutParams(params);
+                    if (scaleView.getParent() == null) {
+                        addView(scaleView, params);
+                    } else {
+                        scaleView.setLayoutParams(params);
+                    }
                 }
             }
         } else {
