@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.cache.PxMetaData;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +119,7 @@ public class AppUtils {
             builder.append(key);
             builder.append(":");
             if (obj != null && obj.getClass().isArray()) {
-                builder.append(Arrays.toString((Object[]) obj));
+                builder.append(arrayToString(obj));
             } else if (obj instanceof Map) {
                 builder.append(mapToString((Map) obj));
             } else {
@@ -126,6 +127,21 @@ public class AppUtils {
             }
         }
         return (builder.append("}").toString());
+    }
+
+    private static String arrayToString(Object array) {
+        if (array instanceof Object[]) {
+            return Arrays.toString((Object[]) array);
+        }
+        int length = Array.getLength(array);
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < length; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(Array.get(array, i));
+        }
+        return sb.append("]").toString();
     }
 
     /**
@@ -208,7 +224,7 @@ public class AppUtils {
                     builder.append(" | ");
                 }
                 if (inParams[i] != null && inParams[i].getClass().isArray()) {
-                    builder.append(Arrays.toString((Object[]) inParams[i]));
+                    builder.append(arrayToString(inParams[i]));
                 } else if (inParams[i] != null && inParams[i] instanceof Map) {
                     builder.append(mapToString((Map) inParams[i]));
                 } else {
