@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -351,19 +352,19 @@ public class MapUtils {
         BufferedInputStream bufferedStream = null;
 
         try {
-            // Each chunk of up to 1024 bytes is decoded to UTF-8 separately and appended in order.
+            // All chunks are collected as bytes and decoded to UTF-8 once at the end.
             // Closing the wrapper also closes the caller's stream.
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
 
             bufferedStream = new BufferedInputStream(stream);
             byte[] buffer = new byte[1024];
             int length = -1;
 
             while ((length = bufferedStream.read(buffer)) != -1) {
-                builder.append(new String(buffer, 0, length, Charset.forName("UTF-8")));
+                builder.write(buffer, 0, length);
             }
 
-            result = builder.toString();
+            result = new String(builder.toByteArray(), Charset.forName("UTF-8"));
         } catch (Exception e) {
             Logger.w("GaiaMap-Base", e);
         } finally {
