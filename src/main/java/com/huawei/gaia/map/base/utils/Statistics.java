@@ -110,15 +110,17 @@ public final class Statistics {
      */
     private void addInternal(String name, int count) {
 
-        if (this.thread == null) {
+        StatisticsThread statisticsThread = this.thread;
+        if (statisticsThread == null) {
             synchronized (this.lock) {
                 if (this.thread == null) {
                     this.thread = new StatisticsThread(waitTime);
                     this.thread.start();
                 }
+                statisticsThread = this.thread;
             }
         }
-        this.thread.add(name, count);
+        statisticsThread.add(name, count);
     }
 
     public void add(String name, int count) {
@@ -205,8 +207,11 @@ public final class Statistics {
             @Override
             public void handleMessage(Message msg) {
                 try {
-                    String log = buildLog();
-                    services.clear();
+                    String log;
+                    synchronized (services) {
+                        log = buildLog();
+                        services.clear();
+                    }
 
                     if (!TextUtils.isEmpty(log)) {
                         queue.offer(log);
@@ -314,13 +319,15 @@ public final class Statistics {
 
             try {
 
-                Service service = this.services.get(name);
+                synchronized (this.services) {
+                    Service service = this.services.get(name);
 
-                if (service == null) {
-                    service = new Service(name, count);
-                    this.services.put(name, service);
-                } else {
-                    service.addCount(count);
+                    if (service == null) {
+                        service = new Service(name, count);
+                        this.services.put(name, service);
+                    } else {
+                        service.addCount(count);
+                    }
                 }
 
             } catch (Exception e) {
@@ -362,16 +369,19 @@ public final class Statistics {
                     Logger.w("GaiaMap-Base", e);
                 }
 
-                // Sends counts gathered since the tick, then discards any other queued lines, so
+                // Sends counts gathered since the tick and discards any other queued lines, so
                 // each loop pass sends at most two lines.
                 try {
-                    String log = buildLog();
+                    String log;
+                    synchronized (this.services) {
+                        log = buildLog();
+                        this.services.clear();
+                    }
+                    this.queue.clear();
+
                     if (!TextUtils.isEmpty(log)) {
                         this.send(log);
                     }
-
-                    this.services.clear();
-                    this.queue.clear();
                 } catch (Exception e) {
                     Logger.w("GaiaMap-Base", e);
                 }
@@ -382,8 +392,8 @@ public final class Statistics {
 
         @Override
         public void start() {
-            super.start();
             this.running = true;
+            super.start();
         }
     }
 }
