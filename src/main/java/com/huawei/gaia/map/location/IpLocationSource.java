@@ -15,9 +15,9 @@ public class IpLocationSource implements LocationSource2 {
 
     @Override
     public void locate(Callback2<Boolean> callback) {
-        // Cancels any "ipLocation" request still in flight and drops the previous callback.
-        stop();
+        // Each request keeps its own callback; stop() cancels every "ipLocation" request still in flight.
         this.callback = callback;
+        final Callback2<Boolean> requestCallback = callback;
         if (SDKUtils.isNetworkAvailable()) {
             IpLocationRequestParam param = new IpLocationRequestParam(null);
             GaiaNetworkRequest.getInstance().ipLocation(param.getRequest(), new NetworkRequest.Callback () {
@@ -31,9 +31,9 @@ public class IpLocationSource implements LocationSource2 {
                     if (ipLocation != null) {
                         // The callback is read when the response arrives, so a stop() in between
                         // means the result is not delivered.
-                        notifyCallback(IpLocationSource.this, getCallback(IpLocationSource.this), isMainlandChina(IpLocationSource.this, ipLocation));
+                        notifyCallback(IpLocationSource.this, getCallback(IpLocationSource.this) != null ? requestCallback : null, isMainlandChina(IpLocationSource.this, ipLocation));
                     } else {
-                        notifyCallback(IpLocationSource.this, getCallback(IpLocationSource.this), null);
+                        notifyCallback(IpLocationSource.this, getCallback(IpLocationSource.this) != null ? requestCallback : null, null);
                     }
                 }
 
