@@ -60,7 +60,8 @@ public final class ProviderLocationSource implements LocationSource2 {
                 @Override
                 public void onLocationFailed(int i, String s) {
                     Logger.i("GaiaMap-sdk", "==inner==:" + i + "," + s);
-
+                    getProvider(ProviderLocationSource.this).stopLocation();
+                    callback.onResult(null);
                 }
 
                 @Override
