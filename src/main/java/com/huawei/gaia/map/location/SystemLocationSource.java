@@ -70,7 +70,7 @@ class SystemLocationSource implements LocationSource2 {
 
     @Override
     public void stop() {
-        releaseLocation(true);
+        releaseLocation(false);
     }
 
     private void initLocationManager(Context context) {
