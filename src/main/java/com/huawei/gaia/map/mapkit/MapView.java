@@ -164,7 +164,7 @@ public class MapView extends MapContainerView implements com.huawei.gaia.map.bas
             mapViewSaveState = new Bundle();
             outState.putBundle("MapViewBundleKey", mapViewSaveState);
         }
-        mapView.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(mapViewSaveState);
     }
 
     @Override
