@@ -168,7 +168,7 @@ public class MapKitLocationProvider implements LocationProvider {
           .addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-              if(e.getMessage().contains("907135003")) {
+              if(e.getMessage() != null && e.getMessage().contains("907135003")) {
                 notifyLocationFailed(4, "HMS Core App version is low.");
               } else {
                 notifyLocationFailed(1, e.getMessage());
