@@ -30,7 +30,7 @@ public class GaiaNetworkRequest {
 
     private boolean passUltron = true;
 
-    private NetworkRequest delegate;
+    private volatile NetworkRequest delegate;
 
     private String buildServiceUrl(String host, int version, String service, Integer v2, String api) {
         return buildUrl(host, version);
