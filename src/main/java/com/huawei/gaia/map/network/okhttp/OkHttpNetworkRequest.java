@@ -89,6 +89,9 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
             } else {
                 Logger.w(TAG, "response error:" + (response != null ? (response.code() + "," +
                     response.message()) : "null response"));
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (IOException e) {
             Logger.w(TAG, "response error:" + e);
@@ -144,6 +147,9 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
             } else {
                 Logger.w(TAG, "response error:" + (response != null ? (response.code() + "," +
                     response.message()) : ""));
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (IOException e) {
             Logger.w(TAG, "response error:" + e);
