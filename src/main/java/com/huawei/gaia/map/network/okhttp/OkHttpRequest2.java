@@ -2,6 +2,8 @@ package com.huawei.gaia.map.network.okhttp;
 
 import com.huawei.gaia.map.base.utils.AppUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -109,7 +111,7 @@ final class OkHttpRequest2 {
             Set<Map.Entry<String, String>> entries = queryParams.entrySet();
             if (entries != null && !entries.isEmpty()) {
                 for (Map.Entry<String, String> entry : entries) {
-                    sb.append(sb.length() == 0 && !endWith_ ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+                    sb.append(sb.length() == 0 && !endWith_ ? "?" : "&").append(encodeQueryPart(entry.getKey())).append("=").append(encodeQueryPart(entry.getValue()));
                 }
             }
             sb.insert(0, url);
@@ -136,6 +138,14 @@ final class OkHttpRequest2 {
         // Removes the entry from the map, so it is not sent on as a header.
         private String takeValue(Map<String, String> map, String key, String def) {
             return map == null || map.isEmpty() || !map.containsKey(key) ? def : map.remove(key);
+        }
+
+        private static String encodeQueryPart(String part) {
+            try {
+                return URLEncoder.encode(String.valueOf(part), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(part);
+            }
         }
 
         private RequestBody buildBody() {
