@@ -30,7 +30,7 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
      */
     private final Map<String, List<Submit>> pendingSubmits = new ConcurrentHashMap<>();
     private final Object lock = new Object();
-    private PhoenixRequestApi api;
+    private volatile PhoenixRequestApi api;
     private HttpClient httpClient;
 
     @Override
@@ -185,18 +185,14 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
      * and drop one call.
      */
     private void trackSubmit(String tag, Submit call) {
-        List<Submit> submits = pendingSubmits.get(tag);
-        if (submits == null) {
-            synchronized (lock) {
-                if (pendingSubmits.get(tag) == null) {
-                    submits = new ArrayList<>();
-                    pendingSubmits.put(tag, submits);
-                } else {
-                    submits = pendingSubmits.get(tag);
-                }
+        synchronized (lock) {
+            List<Submit> submits = pendingSubmits.get(tag);
+            if (submits == null) {
+                submits = new ArrayList<>();
+                pendingSubmits.put(tag, submits);
             }
+            submits.add(call);
         }
-        submits.add(call);
     }
 
     /**
@@ -204,18 +200,20 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
      * and a failure to remove is logged rather than thrown.
      */
     private void untrackSubmit(String tag, Submit call) {
-        List<Submit> submits = pendingSubmits.get(tag);
-        if (submits != null) {
-            Iterator<Submit> iterator = submits.iterator();
-            while (iterator.hasNext()) {
-                Submit each = iterator.next();
-                if (each == call) {
-                    try {
-                        iterator.remove();
-                    } catch (Exception e) {
-                        Logger.w("GaiaMap-Base", e);
+        synchronized (lock) {
+            List<Submit> submits = pendingSubmits.get(tag);
+            if (submits != null) {
+                Iterator<Submit> iterator = submits.iterator();
+                while (iterator.hasNext()) {
+                    Submit each = iterator.next();
+                    if (each == call) {
+                        try {
+                            iterator.remove();
+                        } catch (Exception e) {
+                            Logger.w("GaiaMap-Base", e);
+                        }
+                        return;
                     }
-                    return;
                 }
             }
         }
@@ -230,7 +228,10 @@ public class PhoenixNetworkRequest extends AbstractNetworkRequest {
         // The whole entry is removed first. Calls that finish afterwards find no list, and later
         // requests with this tag start a new list. A failed cancel is logged, and the remaining
         // calls are still cancelled.
-        List<Submit> submits = pendingSubmits.remove(tag);
+        List<Submit> submits;
+        synchronized (lock) {
+            submits = pendingSubmits.remove(tag);
+        }
         if (submits != null && !submits.isEmpty()) {
             for (Submit each : submits) {
                 try {
