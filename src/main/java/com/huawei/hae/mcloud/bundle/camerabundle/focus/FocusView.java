@@ -120,9 +120,9 @@ public class FocusView extends View {
         //上中间十字线
         canvas.drawLine(left + lineCenterY, top, left + lineCenterY, top + rectLineHeight, rectPaint);
         //右中间十字线
-        canvas.drawLine(right - rectLineHeight, top + lineCenterY, right, top + lineCenterY, rectPaint);
+        canvas.drawLine(left + minWidth - rectLineHeight, top + lineCenterY, left + minWidth, top + lineCenterY, rectPaint);
         //下中间十字线
-        canvas.drawLine(right - lineCenterY, bottom - rectLineHeight, right - lineCenterY, bottom, rectPaint);
+        canvas.drawLine(left + lineCenterY, top + minWidth - rectLineHeight, left + lineCenterY, top + minWidth, rectPaint);
 
         super.onDraw(canvas);
     }
