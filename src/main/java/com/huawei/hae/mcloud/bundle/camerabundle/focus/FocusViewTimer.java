@@ -47,6 +47,7 @@ public class FocusViewTimer {
             // cancels this task and leaves the marker at half size.
             if (runTimes > 5 && timer != null) {
                 cancel();
+                timer.cancel();
                 runTimes = 0;
                 return;
             }
