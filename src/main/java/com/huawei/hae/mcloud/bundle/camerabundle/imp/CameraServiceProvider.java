@@ -215,7 +215,7 @@ public class CameraServiceProvider implements ICamera {
      */
     private Object setIntentBundle(Map<String, Object> map, String key, Object value) {
         Object result = value;
-        if ((!map.isEmpty()) && (map.containsKey(key))) {
+        if (map != null && (!map.isEmpty()) && (map.containsKey(key))) {
             Object obj = map.get(key);
             if (obj != null && !"".equals(obj)) {
                 result = obj;
