@@ -15,6 +15,8 @@ public class PhxCameraLocation {
 
     private IPhxLocationClient locationClient;
 
+    private Callback<String> currentCallback;
+
 
     public void onceLocation(final Callback<String> callback){
 
@@ -32,20 +34,21 @@ public class PhxCameraLocation {
         PhxLocationOption locationOption = new PhxLocationOption();
         locationOption.setNeedAddress(true);
         locationOption.setLocationMode(1);
+        currentCallback = callback;
         // The client and its result handler are built on the first call only; later calls stop the
         // running request and restart the same client.
         if (locationClient == null){
             locationClient = locaiton.create(locationOption, new Callback<PxGeocoderResult>() {
                 @Override
                 public void onSuccess(PxGeocoderResult result) {
-                    callback.onSuccess(result.getFormattedAddress());
+                    currentCallback.onSuccess(result.getFormattedAddress());
                     // Stopping after each result keeps a call from reporting more than once.
                     locationClient.stop();
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    callback.onFailure(code,msg);
+                    currentCallback.onFailure(code,msg);
                     locationClient.stop();
                 }
             });
