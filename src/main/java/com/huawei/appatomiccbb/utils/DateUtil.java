@@ -64,13 +64,13 @@ public final class DateUtil {
     }
 
     /**
-     * date to string with milliseconds (yyyyMMdd_hhmmss_SSS)
+     * date to string with milliseconds (yyyyMMdd_HHmmss_SSS)
      *
      */
     public static String changeDate2StrHmszzz(Date date) {
         // Also used for temp file names in PhotoCompressUtil. Two calls in the same millisecond
         // give the same string.
-        SimpleDateFormat sdf = createDateFormat("yyyyMMdd_hhmmss_SSS");
+        SimpleDateFormat sdf = createDateFormat("yyyyMMdd_HHmmss_SSS");
         return sdf.format(date);
     }
 

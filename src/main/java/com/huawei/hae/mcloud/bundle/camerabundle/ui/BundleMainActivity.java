@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -268,9 +269,9 @@ public class BundleMainActivity extends BaseActivity {
     }
 
     private void setSavePath() {
-        // Names follow "MC_yyyyMMdd_hhmmss.jpg", so shots taken within the same second share a
+        // Names follow "MC_yyyyMMdd_HHmmss.jpg", so shots taken within the same second share a
         // name.
-        saveName = "MC_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        saveName = "MC_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         // On Q and later, or with no usable savePath, files go to <external>/DCIM/Camera/. A
         // relative savePath such as "photos" becomes <external>/phoenixcamera/photos.
         if (TextUtils.isEmpty(savePath) || "null".equals(savePath) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -289,8 +290,8 @@ public class BundleMainActivity extends BaseActivity {
             PhX.log().w(TAG, "create file:" + result);
         }
         // With the default path this yields a double slash before the name; the last '/' still
-        // precedes the file name, which addWM relies on. On Q and later this path is still what
-        // gets reported and watermarked.
+        // precedes the file name, which addWM relies on. On Q and later the captured row's path
+        // replaces it after capture.
         filepath = savePath + File.separator + saveName;
         File file = PhxFileUtils.getFileByPath(filepath);
         if (file == null) {
@@ -334,6 +335,7 @@ public class BundleMainActivity extends BaseActivity {
      * kept.
      */
     private void setTakePhotoResultAfterAndroidQ(boolean compressFlag) {
+        filepath = queryPhotoPath();
         Bitmap temp = resultBitmap;
         if (compressFlag) {
             resultBitmap = CameraTool.decodeSampledBitmapFromUri(photoUri, compressScale);
@@ -351,6 +353,18 @@ public class BundleMainActivity extends BaseActivity {
                 resultBitmap = temp;
             }
         }
+    }
+
+    private String queryPhotoPath() {
+        try (Cursor cursor = getContentResolver().query(photoUri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            PhX.log().w(TAG, "", e);
+        }
+        return filepath;
     }
 
     private void setTakePhotoResultBeforeAndroidQ(boolean compressFlag) {
