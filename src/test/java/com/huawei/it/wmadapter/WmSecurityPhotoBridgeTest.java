@@ -1,11 +1,21 @@
 package com.huawei.it.wmadapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 
+import com.huawei.cbg.phoenix.util.ClickUtils;
+import com.huawei.hae.mcloud.bundle.camerabundle.R;
 import com.huawei.hae.mcloud.bundle.camerabundle.ui.CameraActivity;
 import com.huawei.it.wmadapter.activity.WmSecurityPhotoBridgeActivity;
 import com.huawei.it.wmcore.beans.WmChooseMediaResult;
@@ -13,11 +23,17 @@ import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.db.WmSecurityPhotoParams;
 import com.huawei.it.wmcore.callback.IWmCallBack;
 import com.huawei.it.wmcore.provider.WmCallBackProvider;
+import com.huawei.partner360phone.shell.PhoneCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class WmSecurityPhotoBridgeTest {
@@ -44,5 +60,35 @@ public class WmSecurityPhotoBridgeTest {
 
         assertEquals("image", got[0].getType());
         assertEquals("/sdcard/p.jpg", got[0].getTempFiles().get(0).getTempFilePath());
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoShownWhileItIsSavedCanStillBeDrawn() throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        Intent intent = new Intent().putExtra("original", true).putExtra("isSaveToSdcard", false);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        SurfaceView surface = camera.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ClickUtils.lastClickTime = 0L;
+        camera.findViewById(R.id.take_a_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View shown = camera.findViewById(R.id.imagePicShow);
+        camera.findViewById(R.id.usePhoto).performClick();
+        shown.draw(new Canvas(Bitmap.createBitmap(Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 500 && !camera.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        String path = shadowOf(camera).getResultIntent().getStringExtra("filePath");
+        assertTrue(new File(path).length() > 0);
     }
 }

@@ -83,7 +83,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class CameraActivity extends Activity {
 
@@ -422,7 +421,7 @@ public class CameraActivity extends Activity {
             int zoom = parameters.getZoom();
             if (isZoomIn && zoom < maxZoom) {
                 zoom++;
-            } else if (zoom > 0) {
+            } else if (!isZoomIn && zoom > 0) {
                 zoom--;
             }
             parameters.setZoom(zoom);
@@ -875,24 +874,7 @@ public class CameraActivity extends Activity {
         savePicTask.execute();
         // This blocks a second tap from starting another save of the same bitmap.
         usePhoto.setEnabled(false);
-        // get() waits on this thread for doInBackground to finish. onPostExecute is posted to the
-        // same looper, so the watermark and callback messages run only after this method returns.
-        // The path set as the result is the file the watermark later writes to.
-        try {
-            String picPath = savePicTask.get();
-            Intent intent = new Intent();
-            Bundle bundle = new Bundle();
-            bundle.putString("filePath", picPath);
-            intent.putExtras(bundle);
-            setResult(RESULT_OK, intent);
-        } catch (ExecutionException e) {
-            PhX.log().e(TAG, "ExecutionException");
-            setErrorResult(e.getMessage());
-        } catch (InterruptedException e) {
-            PhX.log().e(TAG, "InterruptedException");
-            setErrorResult(e.getMessage());
-            Thread.currentThread().interrupt();
-        }
+        // The result is set in onPostExecute, before the watermark and callback messages are sent.
     }
 
     private void switchCamera() {
@@ -960,6 +942,7 @@ public class CameraActivity extends Activity {
             circleProgress.setVisibility(View.GONE);
             circleProgressBg.setVisibility(View.GONE);
             picShowLayout.setVisibility(View.INVISIBLE);
+            isPreviewPhotoStatus = false;
         } else {
             super.onBackPressed();
         }
@@ -1262,6 +1245,17 @@ public class CameraActivity extends Activity {
         @Override
         public void onPostExecute(String path) {
             super.onPostExecute(path);
+            if (mShowBitmap != null && !mShowBitmap.isRecycled()) {
+                mImageView.setImageBitmap(null);
+                mShowBitmap.recycle();
+                mShowBitmap = null;
+            }
+            // The path set as the result is the file the watermark later writes to.
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("filePath", path);
+            intent.putExtras(bundle);
+            setResult(RESULT_OK, intent);
             if (CameraUtils.isNotEmpty(path)) {
                 // ADD_WATERMARK is chosen whenever a watermark spec was passed in, even if
                 // building it failed. In that case addWM finds both built watermarks null and goes
@@ -1438,12 +1432,8 @@ public class CameraActivity extends Activity {
             } else {
                 path = saveToFile(getSaveDir(), true, bitmapData);
             }
-            // Both bitmaps are recycled after the write, so imageBitmap cannot be saved again
-            // after this point.
-            if (mShowBitmap != null && !mShowBitmap.isRecycled()) {
-                mShowBitmap.recycle();
-                mShowBitmap = null;
-            }
+            // The full-size bitmap is recycled after the write, so imageBitmap cannot be saved
+            // again after this point.
             if (bitmapData != null && !bitmapData.isRecycled()) {
                 bitmapData.recycle();
             }
