@@ -1404,6 +1404,9 @@ public class CameraActivity extends Activity {
                             // limitSize is in KB: the default "800" gives 800 * 1024 = 819200
                             // bytes. A non-numeric value throws here and the method returns null.
                             imageResult = CameraTool.compressImage(bitmapData, size);
+                            if (imageResult == null) {
+                                imageResult = bitmapData;
+                            }
                             imageResult.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         } catch (Exception e) {
                             PhX.log().w(TAG, "", e);

@@ -184,7 +184,10 @@ public class CameraTool {
             Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, bpWidth, bpHeight, matrix, false);
 
             if (limitSize > 0L) {
-                dstbmp = CameraTool.compressImage(dstbmp, limitSize);
+                Bitmap compressed = CameraTool.compressImage(dstbmp, limitSize);
+                if (compressed != null) {
+                    dstbmp = compressed;
+                }
             }
 
             if (dstbmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
