@@ -27,7 +27,7 @@ public class LogUtil {
             }
 
             Object object = params[i];
-            if (object == null || !object.getClass().isArray()) {
+            if (!(object instanceof Object[])) {
                 sb.append(params[i]);
             } else {
                 // Object arrays are expanded element by element: ("a", new String[]{"x", "y"})
