@@ -432,8 +432,8 @@ public class CameraActivity extends Activity {
     }
 
     /**
-     * Sizes are chosen and applied before startPreview. Any mode containing "auto" switches focus
-     * to continuous-picture. Portrait layouts turn the preview by 90.
+     * Sizes are chosen and applied before startPreview. Focus switches to continuous-picture when
+     * the camera supports it. Portrait layouts turn the preview by 90.
      */
     private void initCamera() {
         parameters = mCamera.getParameters();
@@ -449,7 +449,7 @@ public class CameraActivity extends Activity {
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (null != focusModes && !focusModes.isEmpty()) {
             for (String mode : focusModes) {
-                if (mode.contains("auto")) {
+                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(mode)) {
                     PhX.log().i(TAG, "setFocusMode FOCUS_MODE_CONTINUOUS_PICTURE");
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }

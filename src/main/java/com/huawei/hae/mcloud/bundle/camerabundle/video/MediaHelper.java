@@ -298,7 +298,7 @@ public class MediaHelper implements SurfaceHolder.Callback, MediaRecorder.OnInfo
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && !focusModes.isEmpty()) {
             for (String mode : focusModes) {
-                if (mode.contains("auto")) {
+                if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO.equals(mode)) {
                     PhX.log().i(TAG, "setFocusMode FOCUS_MODE_CONTINUOUS_VIDEO");
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                 }
