@@ -52,8 +52,7 @@ public class CircleProgress extends View {
         //设置画笔笔触圆角
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);//设置画笔样式为空，为画框color
-        // The stroke width is read only here, so setCircleWidth() later does not change the drawn
-        // stroke.
+        // The stroke width is set here and again by setCircleWidth().
         paint.setStrokeWidth(circleWidth);//设置画笔宽度
     }
 
@@ -152,8 +151,7 @@ public class CircleProgress extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         //中点
         centerPoint = getWidth() / 2f;
-        // The arc's bounds are fixed here on each resize. A radius changed later moves the
-        // background circle but not the arc until the next size change.
+        // The arc's bounds are set here on each resize and again by setCircleRadius().
         rectF = new RectF(centerPoint - circleRadius, centerPoint - circleRadius, centerPoint + circleRadius, centerPoint + circleRadius);
     }
 
@@ -171,10 +169,14 @@ public class CircleProgress extends View {
 
     public void setCircleRadius(float circleRadius) {
         this.circleRadius = circleRadius;
+        if (rectF != null) {
+            rectF.set(centerPoint - circleRadius, centerPoint - circleRadius, centerPoint + circleRadius, centerPoint + circleRadius);
+        }
     }
 
     public void setCircleWidth(float circleWidth) {
         this.circleWidth = circleWidth;
+        paint.setStrokeWidth(circleWidth);
     }
 
     public void setCurrentProgress(float currentProgress) {
@@ -199,10 +201,15 @@ public class CircleProgress extends View {
     public void startAnim(float start, float end, int duration) {
         // A non-positive duration is ignored only while the current animation is still running;
         // every other call builds a new animator.
-        if (duration <= 0 && animator.isRunning()) {
+        if (duration <= 0 && animator != null && animator.isRunning()) {
             return;
         }
-        // Each call replaces the field, so endAnim() afterwards only reaches the newest animator.
+        // A running animator is cancelled before the field is replaced. Its listeners are removed
+        // first, so the cancel does not reach a listener that starts another animation.
+        if (animator != null && animator.isRunning()) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
