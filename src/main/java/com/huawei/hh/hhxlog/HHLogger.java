@@ -202,11 +202,11 @@ public class HHLogger {
      * @param tr 堆栈信息
      */
     public static void log(@NonNull String moduleName,  @NonNull String tag, int level, @Nullable String msg, @Nullable Throwable tr) {
-        if (logLevel > Log.ERROR) {
+        if (logLevel > level) {
             return;
         }
         if (logConsole) {
-            Log.e(tag, msg != null ? msg : "", tr);
+            Log.println(level, tag, (msg != null ? msg : "") + '\n' + Log.getStackTraceString(tr));
         }
         HHXLogRunning.getInstance().write(moduleName, tag, level, msg, tr);
     }
