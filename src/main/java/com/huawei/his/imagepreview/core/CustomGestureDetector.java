@@ -79,6 +79,11 @@ class CustomGestureDetector implements GestureDetector {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remainingIndex = e.getActionIndex() == 0 ? 1 : 0;
+                lastX = e.getX(remainingIndex);
+                lastY = e.getY(remainingIndex);
+                break;
             case MotionEvent.ACTION_UP:
                 if (dragging && velocityTracker != null) {
                     velocityTracker.addMovement(e);
