@@ -87,8 +87,9 @@ public class ImagePreviewFragment extends Fragment {
                     // Failures clear the memory cache on the calling thread and the disk cache on
                     // a new thread, because Glide does not allow disk cache clearing on the main
                     // thread.
-                    Glide.get(getActivity()).clearMemory();
-                    new Thread(() -> Glide.get(getActivity()).clearDiskCache()).start();
+                    final Glide glide = Glide.get(getActivity());
+                    glide.clearMemory();
+                    new Thread(glide::clearDiskCache).start();
                     setDefaultImage();
                     // Returning false lets Glide still apply the error drawable to the view.
                     return false;
