@@ -276,10 +276,10 @@ public class PointAnnotationImpl {
             AnimationSet animSet = (AnimationSet) animation;
             tencentAnimation = new bem(animSet.isShareInterpolator());
             List<Animation> animations = animSet.getAnimations();
-            // Children are converted, and poll the queue, before the set reaches the poll below.
-            // With one queued listener, the first converted leaf takes it and the set gets none.
+            // Children are converted with their own empty queue, so the queued listener is left
+            // for the set at the poll below.
             for (Animation subAnimation : animations) {
-                ((bem)tencentAnimation).a(convertAnimation(subAnimation, listeners));
+                ((bem)tencentAnimation).a(convertAnimation(subAnimation, new LinkedList<>()));
             }
         } else if (animation instanceof FontSizeAnimation) {
             FontSizeAnimation fontSizeAnimation = (FontSizeAnimation) animation;
