@@ -1943,6 +1943,7 @@ public class IHuaweiMapDelegate extends com.huawei.hms.maps.internal.IHuaweiMapD
             if (!MapsAdvUtil.containsMapsAdvance()) {
                 LogM.w(TAG, "does not support Satellite maps");
                 mapType = MAP_TYPE_NORMAL;
+                hwMap.setMapType(mapType);
             } else {
                 // The engine switches to satellite at once, while applySatelliteConfig runs when
                 // the satellite response handler fires.
@@ -2098,13 +2099,14 @@ public class IHuaweiMapDelegate extends com.huawei.hms.maps.internal.IHuaweiMapD
         try {
             // The method stops only when both fine and coarse permission are denied, so either one
             // is enough to continue.
+            boolean fineGranted = PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
             if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                 && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 LogM.i(TAG, "requestLocationUpdates fail: insufficient permission");
                 return;
             }
             // These assignments overwrite the static fixes shared with every other delegate.
-            gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            gpsLocation = fineGranted ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
             networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             bestLocation = pickBetterLocation(gpsLocation, networkLocation);
             if (bestLocation != null && locationCallback != null) {
@@ -2117,7 +2119,9 @@ public class IHuaweiMapDelegate extends com.huawei.hms.maps.internal.IHuaweiMapD
             // GPS updates are requested every 20000 ms and network updates every 3000 ms. The
             // minimum distance is 0 m, so updates arrive on time alone, and both feed
             // locationListener.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000L, 0.0f, locationListener);
+            if (fineGranted) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000L, 0.0f, locationListener);
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000L, 0.0f, locationListener);
         } catch (SecurityException e) {
 
