@@ -415,6 +415,9 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
             return false;
         } else {
             IHuaweiMapDelegate delegate = delegateRef.get();
+            if (delegate == null) {
+                return false;
+            }
             // Resolves the native route through the routeline manager, using the id of the given
             // route line.
             bdl huaweiRoute = ((IRoutelineDelegate) delegate.getRoutelineManager().get(routeLine.getId())).getmRouteLine();
