@@ -75,7 +75,7 @@ public class MapViewTypeUpdater {
 
         LogM.d("RxjavaTimeUtils","start p observer");
         disposeTimer();
-        timerDisposable = ScreenRecordingBucketNames.timer(3000L, TimeUnit.MILLISECONDS)
+        timerDisposable = ScreenRecordingBucketNames.interval(3000L, TimeUnit.MILLISECONDS)
                 .observeOn(CameraBucketNames.mainThread())
                 .subscribe(new TickObserver(),
                         new BasePresenter() {
