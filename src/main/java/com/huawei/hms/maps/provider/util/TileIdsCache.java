@@ -61,7 +61,7 @@ public class TileIdsCache {
     }
 
     private static TileIdsCache getInstance() {
-        return InstanceHolder.INSTANCE.getInstance();
+        return InstanceHolder.getInstance();
     }
 
     public void aggregateLog() {
@@ -74,9 +74,14 @@ public class TileIdsCache {
                 LogM.d("TileIdsCacheUtil", "logQueueMap is empty.");
                 return;
             }
-            // Snapshot then clear, so counts logged during the save go into the emptied map.
-            ConcurrentHashMap<String, Integer> tempLogQueue = new ConcurrentHashMap<>(logQueue);
-            logQueue.clear();
+            // Move each count out atomically, so counts logged during the save go into the map.
+            ConcurrentHashMap<String, Integer> tempLogQueue = new ConcurrentHashMap<>();
+            for (String k : logQueue.keySet()) {
+                Integer v = logQueue.remove(k);
+                if (v != null) {
+                    tempLogQueue.put(k, v);
+                }
+            }
             logCounter.set(0);
 
             saveAggregateLog(tempLogQueue);
@@ -98,12 +103,7 @@ public class TileIdsCache {
         LogM.v("TileIdsCacheUtil", "logCounter is " + logCounter.get());
         String key = buildTileKey(tileRequestDTO);
 
-        if (logQueue.containsKey(key)) {
-            int value = logQueue.get(key);
-            logQueue.put(key, value + 1);
-        } else {
-            logQueue.put(key, 1);
-        }
+        logQueue.merge(key, 1, Integer::sum);
     }
 
     public static void logTile(GetTileRequestDTO tileRequestDTO) {
@@ -200,7 +200,13 @@ public class TileIdsCache {
             return;
         }
         TileIdsUploader uploader = new TileIdsUploader();
-        uploader.setCallback(() -> reportSuccess(uploadList));
+        uploader.setCallback(() -> {
+            List<String> storedKeys = new ArrayList<>();
+            for (String id : uploadList) {
+                storedKeys.add("5".equals(tileType) ? id + "type=" : id);
+            }
+            reportSuccess(storedKeys);
+        });
         uploader.upload(uploadList, tileType);
     }
 
@@ -216,7 +222,7 @@ public class TileIdsCache {
                 continue;
             }
             String tileKey = entry.getKey();
-            int value = 1;
+            int value = entry.getValue();
             // A key already stored gets the new count added to it. Stored values that are not
             // integers are skipped, not overwritten.
             if (cacheMap.containsKey(tileKey)) {
