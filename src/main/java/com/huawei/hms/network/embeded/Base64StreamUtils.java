@@ -48,6 +48,7 @@ public class Base64StreamUtils {
                 bytes = outputStream.toByteArray();
             } catch (IOException e) {
                 PhX.log().e("phx:core:PhxBaseStreamUtils", "", e);
+                return null;
             }
         } finally {
             try {
