@@ -32,7 +32,7 @@ object PhxShareUtil {
     fun getCsrfToken(): String {
         val variableToken = getVariableToken()
         if (variableToken.isNotEmpty()) {
-            val s = variableToken.split("=")
+            val s = variableToken.split("=", limit = 2)
             if (s.size > 1) {
                 val encodedStr = Base64.encodeToString(s[1].toByteArray(), Base64.NO_WRAP)
                 return StringUtils.checkString(encodedStr)

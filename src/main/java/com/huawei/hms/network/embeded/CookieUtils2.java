@@ -157,9 +157,9 @@ public class CookieUtils2 {
             for (String cookie : cookies) {
                 String str = firstCookiePair(cookie);
                 if (str != null && PxStringUtils.isNotEmpty(str)) {
-                    // Only the text up to the second "=" is kept as the value, so "t=a=b" stores t
-                    // → a. A pair without "=" is skipped.
-                    String[] cookieStrings = str.split(EQUALS_SIGN);
+                    // The name ends at the first "=" and the rest is kept as the value, so "t=a=b"
+                    // stores t → a=b. A pair without "=" is skipped.
+                    String[] cookieStrings = str.split(EQUALS_SIGN, 2);
                     if (cookieStrings.length > 1) {
                         cookieCache.put(cookieStrings[0], cookieStrings[1]);
                     }
