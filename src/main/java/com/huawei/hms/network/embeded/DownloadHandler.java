@@ -83,6 +83,9 @@ public class DownloadHandler extends Handler {
             // The temp file is renamed into place only when the total size is known and positive.
             if (totalSize > 0) {
                 renameDownloadFile();
+                if (PhxFileUtils.newFile(info.getSavePath(), tempName).exists()) {
+                    return;
+                }
             }
         }
         List<ProgressCallback<File>> downloadCallbacks = request.getCallbacks();
