@@ -218,7 +218,7 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getKey().hashCode();
     }
 
     public String getKey() {
