@@ -31,7 +31,7 @@ public class DownloadHandler extends Handler {
     private static final String KEY_CODE = "code";
     private static final String KEY_MESSAGE = "message";
     public static final String NULL_CALLBACK_MESSAGE = "WrapHandler.handleMessage downloadCallback is null";
-    public int downloadedLength;
+    public long downloadedLength;
     public long totalSize;
 
     public DownloadInfo info;

@@ -58,7 +58,7 @@ public class DownloadTask extends BaseDownloadTask {
      * 通过IO流写文件
      */
     public final void writeFileByIo(final DownloadFileInfo downLoadFileInfo, NetworkResponse<InputStream> networkResponse, final DownloadRequest request, Handler handler) {
-        int wrote = 0;
+        long wrote = 0;
         // The temp file is opened in append mode, so deleteOldFiles must run first or stale bytes
         // stay at its front.
         try (InputStream inputStream = networkResponse.getResult();
@@ -95,7 +95,7 @@ public class DownloadTask extends BaseDownloadTask {
         } catch (IOException e) {
             // Failure is reported only if the byte count differs from the declared length. An
             // error after every byte has arrived is just logged.
-            if (wrote != Integer.parseInt(downLoadFileInfo.getFileName())) {
+            if (wrote != Long.parseLong(downLoadFileInfo.getFileName())) {
                 sendFailure(e.getMessage(), 12005, handler);
             }
             PhX.log().e(TAG, "writeFileByIo IOException = " + e.getMessage());
@@ -125,15 +125,8 @@ public class DownloadTask extends BaseDownloadTask {
         fileInfo.directory = directory;
         // 文件长度
         String contentLength = PxMapUtils.getValueIgnoreCase(networkResponse.getHeaders(), "Content-Length");
-        // Without Content-Length, available() is used instead. It counts only bytes readable
-        // without blocking and can be 0, which sends the download down the unknown-length path.
-        if (TextUtils.isEmpty(contentLength) && networkResponse.getResult() != null) {
-            try {
-                contentLength = networkResponse.getResult().available() + "";
-            } catch (IOException e) {
-                PhX.log().i(TAG, "string length is error : " + e.getMessage());
-            }
-        }
+        // Without Content-Length, the length stays empty, which sends the download down the
+        // unknown-length path.
         fileInfo.fileName = contentLength;
         // 任务ID
         fileInfo.savePath = PxMapUtils.getString(request.getHeaders(), "taskId");
@@ -232,6 +225,7 @@ public class DownloadTask extends BaseDownloadTask {
         } else if (request.isSuccess()) {
             sendFailure(downLoadFileInfo.getTempName(), downLoadFileInfo.getStatusCode(), handler);
         }
+        closeResponse(networkResponse);
     }
 
     /**
@@ -246,8 +240,9 @@ public class DownloadTask extends BaseDownloadTask {
         if (PxStringUtils.isEmpty(downLoadFileInfo.getBaseName())) {
             sendFailure(errMsg, 12001, handler);
         } else if (downLoadFileInfo.isResumable()) {
-            sendFailure(PhxIOUtils.streamToString(networkResponse.getResult()), 12007, handler);
-            PhX.log().i(TAG, "PhxEdmDownloadTask.done download result is:" + PhxIOUtils.streamToString(networkResponse.getResult()));
+            String result = PhxIOUtils.streamToString(networkResponse.getResult());
+            sendFailure(result, 12007, handler);
+            PhX.log().i(TAG, "PhxEdmDownloadTask.done download result is:" + result);
         } else if (PxStringUtils.isEmptyOrZero(downLoadFileInfo.getFileName())) {
             prepareDownload(networkResponse, downLoadFileInfo, handler);
         } else {
