@@ -32,7 +32,7 @@ public class DownloadThread extends Thread {
     /**
      * Set only while a request is being executed. pause and cancel read it from other threads.
      */
-    public DownloadRequest currentRequest;
+    public volatile DownloadRequest currentRequest;
     public final PriorityBlockingQueue<DownloadRequest> pendingRequests = new PriorityBlockingQueue<>();
     public final Map<String, DownloadRequest> requestsById = new ConcurrentHashMap<>();
     public final TaskExecutor scheduler = new BaseDownloadTask();
@@ -55,7 +55,6 @@ public class DownloadThread extends Thread {
                 }
             } catch (InterruptedException e) {
                 PhX.log().e("phx:core:PhxDownloadThread", e.getMessage());
-                Thread.currentThread().interrupt();
                 continue;
             }
 
@@ -185,9 +184,10 @@ public class DownloadThread extends Thread {
      * sets. The paused request is kept in requestsById for resume and removeRequest.
      */
     public void pause(String taskId) {
-        if (this.currentRequest != null && taskId.equals(PxMapUtils.getString(this.currentRequest.getHeaders(), "taskId")) && this.currentRequest.getStatusCode() != 1) {
-            this.currentRequest.setStatusCode(2);
-            this.requestsById.put(taskId, this.currentRequest);
+        DownloadRequest request = this.currentRequest;
+        if (request != null && taskId.equals(PxMapUtils.getString(request.getHeaders(), "taskId")) && request.getStatusCode() != 1) {
+            request.setStatusCode(2);
+            this.requestsById.put(taskId, request);
         }
 
         PhX.log().i("phx:core:PhxDownloadThread", PxStringUtils.formatWithDefault("pause download:%s", taskId));
@@ -205,7 +205,7 @@ public class DownloadThread extends Thread {
             this.addRequest(resumeRequest, callback);
         }
 
-        PhX.log().d("phx:core:PhxDownloadThread", PxStringUtils.formatWithDefault("resume download:resumeRequest is ", resumeRequest == null ? "null" : resumeRequest.toString()));
+        PhX.log().d("phx:core:PhxDownloadThread", PxStringUtils.formatWithDefault("resume download:resumeRequest is %s", resumeRequest == null ? "null" : resumeRequest.toString()));
     }
 
     /**
@@ -218,14 +218,14 @@ public class DownloadThread extends Thread {
         this.cancelCurrent(taskId);
         this.removeRequest(taskId);
         this.scheduler.cancel(taskId);
-        PhX.log().i("phx:core:PhxDownloadThread", PxStringUtils.formatWithDefault("cancel download:", taskId));
+        PhX.log().i("phx:core:PhxDownloadThread", PxStringUtils.formatWithDefault("cancel download:%s", taskId));
     }
 
     public final void cancelCurrent(String taskId) {
         DownloadRequest request = this.currentRequest;
         // The task id is matched ignoring case here, unlike in taskIdMatcher.
         if (request != null && taskId.equalsIgnoreCase(PxMapUtils.getString(request.getHeaders(), "taskId"))) {
-            this.currentRequest.setStatusCode(1);
+            request.setStatusCode(1);
         }
 
     }
