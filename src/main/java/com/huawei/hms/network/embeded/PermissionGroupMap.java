@@ -85,15 +85,15 @@ public class PermissionGroupMap {
 
         if (sdk >= 33) {
             permissionGroups.put("android.permission.READ_MEDIA_AUDIO", "android.permission-group.READ_MEDIA_AURAL");
-            permissionGroups.put("android.permission.READ_MEDIA_IMAGES", "android.permission-group.READ_MEDIA_AURAL");
-            permissionGroups.put("android.permission.READ_MEDIA_VIDEO", "android.permission-group.READ_MEDIA_AURAL");
+            permissionGroups.put("android.permission.READ_MEDIA_IMAGES", "android.permission-group.READ_MEDIA_VISUAL");
+            permissionGroups.put("android.permission.READ_MEDIA_VIDEO", "android.permission-group.READ_MEDIA_VISUAL");
         }
 
         if (sdk >= 29 && sdk >= 33) {
             // ArrayMap.put replaces the existing value. On API 33 and above, ACCESS_MEDIA_LOCATION
-            // therefore maps to READ_MEDIA_AURAL instead of the STORAGE group set above, so the
+            // therefore maps to READ_MEDIA_VISUAL instead of the STORAGE group set above, so the
             // order of these blocks decides the result.
-            permissionGroups.put("android.permission.ACCESS_MEDIA_LOCATION", "android.permission-group.READ_MEDIA_AURAL");
+            permissionGroups.put("android.permission.ACCESS_MEDIA_LOCATION", "android.permission-group.READ_MEDIA_VISUAL");
         }
 
         if (sdk >= 31) {
