@@ -163,6 +163,9 @@ public class HHAudioComponentView extends FrameLayout {
         });
 
         ivMediaList.setOnClickListener(v -> {
+            if (mediaListDialog == null) {
+                return;
+            }
             mediaListDialog.showListDialog(isLand);
             // Highlights the item that is playing now, which may differ from the last tapped item
             // after next or previous.
