@@ -301,12 +301,18 @@ public class HHVideoComponentView extends FrameLayout {
             }
         });
         ivMediaList.setOnClickListener(v -> {
+            if (mediaListDialog == null) {
+                return;
+            }
             mediaListDialog.showListDialog(isLand);
             // The dialog's selection follows the player's current index, not the last item picked
             // in the dialog.
             mediaListDialog.updateSelectIndex(mediaPlayer.getCurPlayIndex());
         });
         ivLandMediaList.setOnClickListener(v -> {
+            if (mediaListDialog == null) {
+                return;
+            }
             mediaListDialog.showListDialog(isLand);
             mediaListDialog.updateSelectIndex(mediaPlayer.getCurPlayIndex());
         });
