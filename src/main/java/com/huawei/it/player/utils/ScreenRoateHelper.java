@@ -178,13 +178,13 @@ public class ScreenRoateHelper {
     public void release() {
         // Pending ROTATE messages are discarded even when the early return below is taken.
         mHandler.removeCallbacksAndMessages(null);
+        sensorManager.unregisterListener(listener);
+        sm1.unregisterListener(listener1);
         if (callbacks.isEmpty()) {
             return;
         }
         callbacks.clear();
         mRotationObserver.stopObserver();
-        sensorManager.unregisterListener(listener);
-        sm1.unregisterListener(listener1);
     }
 
     /**
@@ -369,7 +369,8 @@ public class ScreenRoateHelper {
             sm1.registerListener(listener1, sensor1, SensorManager.SENSOR_DELAY_UI);
         }
 
-        // isReverse is left unchanged here.
+        // isReverse is cleared here.
+        this.isReverse = false;
         if (isPortrait) {
             this.isPortrait = false;
             chageScreen(false, false);
