@@ -41,9 +41,8 @@ public class ScreenUtils {
      */
     public static int dp2px(float dipValue) {
         final float scale = Resources.getSystem().getDisplayMetrics().density;
-        // Adds 0.5 before Math.round, so 10 dp at density 2.0 returns 21 (20 + 0.5 = 20.5 rounds
-        // up).
-        return Math.round(dipValue * scale + 0.5f);
+        // Rounds to the nearest pixel, so 10 dp at density 2.0 returns 20.
+        return Math.round(dipValue * scale);
     }
 
     public static void fullScreen(Activity activity) {
