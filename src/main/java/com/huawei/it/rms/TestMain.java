@@ -11,6 +11,10 @@ public class TestMain {
 	public static void main(String[] args) {
 		File folder = new File(".\\test_src\\rms文档验证\\");
 		File[] listOfFiles = folder.listFiles();
+		if (listOfFiles == null) {
+			System.out.println("[tester]folder not readable: " + folder.getAbsolutePath());
+			return;
+		}
 		for (File e : listOfFiles) {
 			if (!e.isDirectory()) {
 				String path = "";

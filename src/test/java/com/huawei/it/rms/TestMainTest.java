@@ -70,6 +70,19 @@ public class TestMainTest {
         assertTrue(printed.trim().endsWith("[tester]true"));
     }
 
+    @Test
+    public void missingFolderIsReportedWithoutACrash() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        try {
+            TestMain.main(new String[0]);
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(out.toString("UTF-8").startsWith("[tester]folder not readable"));
+    }
+
     private void write(POIFSFileSystem fs, String name) throws IOException {
         try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
             fs.writeFilesystem(out);
