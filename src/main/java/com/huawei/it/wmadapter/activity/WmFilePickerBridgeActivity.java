@@ -40,7 +40,7 @@ public class WmFilePickerBridgeActivity extends AppCompatActivity {
             WmLog.e(TAG, e.getMessage());
         }
         // The picker is started only when the launching intent carries extras. With no extras,
-        // nothing is launched here.
+        // an empty result is delivered and the activity finishes.
         if (extraIntent != null && clszz != null) {
             Bundle extra = extraIntent.getExtras();
             Intent intent = new Intent(this, clszz);
@@ -61,6 +61,9 @@ public class WmFilePickerBridgeActivity extends AppCompatActivity {
                 // single size
                 intent.putExtra("PHX_SELECT_FILE_SINGLE_SIZE", String.valueOf(Long.MAX_VALUE));
                 startActivityForResult(intent, REQUEST_CODE);
+            } else {
+                callBack.onSuccess(new ArrayList<>());
+                finish();
             }
         } else {
             finish();
@@ -105,6 +108,8 @@ public class WmFilePickerBridgeActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         callBack.onFailure(WmError.create(6606511,
                                 e.getMessage()));
+                        finish();
+                        return;
                     }
                 }
             }
