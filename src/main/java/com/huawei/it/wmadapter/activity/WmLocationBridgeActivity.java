@@ -48,8 +48,9 @@ public class WmLocationBridgeActivity extends AppCompatActivity {
                             paramsOption.getLatitude().doubleValue(),
                             paramsOption.getLongitude() .doubleValue());
             startActivityForResult(intent, REQUEST_CODE);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             callBack.onFailure(WmError.create(6606513, "location failed"));
+            finish();
         }
     }
 
