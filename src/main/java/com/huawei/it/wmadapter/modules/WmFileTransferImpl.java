@@ -177,7 +177,14 @@ public class WmFileTransferImpl implements IWmFileTransfer {
             reqBuilder.method(option.method, EMPTY_REQUEST_BODY);
         }
 
-        option.header.forEach(reqBuilder::addHeader);    //请求头
+        try {
+            if (option.header != null) {
+                option.header.forEach(reqBuilder::addHeader);    //请求头
+            }
+        } catch (IllegalArgumentException e) {
+            callback.onFailure(WmError.create(6606518, "invalid request header"));
+            return "";
+        }
 
         return executeDownloadFileTask(option, reqBuilder.build(), callback);
     }
@@ -505,7 +512,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
             }
-            RequestBody fileRequestBody = RequestBody.create(file, MediaType.parse(HEADER_CONTENT_TYPE_MULT));
+            RequestBody fileRequestBody = RequestBody.create(file, MediaType.parse(HEADER_APPLICATION_OCTET_STREAM));
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(fileRequestBody, progressListener);
             // The file part is named "file" unless option.name is set. Form fields are added
             // before it, in the map's iteration order.
