@@ -28,8 +28,8 @@ import com.huawei.it.wmcore.utils.WmLocationUtil;
 public class WmLocationImpl implements IWmLocation {
     private static final String TAG = "wema:adapter:WmLocationImpl";
     /**
-     * Holds the client from the latest startLocation; each callback stops the client this field
-     * refers to when it runs.
+     * Holds the client from the latest startLocation; each callback stops the client that its own
+     * request created when it runs.
      */
     private IPhxLocationClient locationClient;
 
@@ -87,6 +87,7 @@ public class WmLocationImpl implements IWmLocation {
      * @param callBack 上层回调
      */
     private void startLocation(PhxLocationOption option, IWmCallBack<WmAddressInfo> callBack) {
+        final IPhxLocationClient[] requestClient = new IPhxLocationClient[1];
         // 创建定位客户端
         locationClient = PhX.module(ILocaiton.class).create(option, new Callback<PxGeocoderResult>() {
             @Override
@@ -110,7 +111,7 @@ public class WmLocationImpl implements IWmLocation {
                 // request reports once.
                 callBack.onSuccess(info);
                 // 关闭定位客户端
-                locationClient.stop();
+                requestClient[0].stop();
             }
 
             // PhX error codes are passed through unchanged.
@@ -121,9 +122,10 @@ public class WmLocationImpl implements IWmLocation {
                 // 调用onFailure通知上层
                 callBack.onFailure(wmError);
                 // 关闭定位客户端
-                locationClient.stop();
+                requestClient[0].stop();
             }
         });
+        requestClient[0] = locationClient;
         // 初始化
         locationClient.initLocation();
         // 开启定位
