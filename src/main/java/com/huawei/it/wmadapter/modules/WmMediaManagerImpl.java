@@ -63,6 +63,8 @@ public class WmMediaManagerImpl implements IWmMediaManager {
 
     private HHWeMediaPlayer mediaPlayer;
 
+    private float backgroundAudioSpeed;
+
     /**
      * destroy() is empty and the module reports it cannot be destroyed. The background player is
      * released only by backgroundAudioStop or by a later init.
@@ -85,6 +87,7 @@ public class WmMediaManagerImpl implements IWmMediaManager {
         }
         // The player gets the application context rather than the activity that started it.
         mediaPlayer = new HHWeMediaPlayer(activity.getApplicationContext());
+        backgroundAudioSpeed = speed;
         HHMediaBean hhMediaBean = new HHMediaBean(url);
         mediaPlayer.setOnlyAudio(true);
         List<HHMediaBean> mediaList = new ArrayList<HHMediaBean>();
@@ -114,11 +117,10 @@ public class WmMediaManagerImpl implements IWmMediaManager {
             public void onPlayerStateChanged(HHIWeMediaPlayer.HHWeMediaPlayerState state) {
                 // The listener is told about PLAYING before the speed is applied.
                 onMediaPlayerStateChanged(state, listener);
-                // Every change to PLAYING reapplies the speed given at init, so a rate set through
-                // setBackgroundAudioSpeed holds only until playback next enters PLAYING, for
-                // example after a pause and resume.
+                // Every change to PLAYING reapplies the current speed: the one given at init, or
+                // the latest rate set through setBackgroundAudioSpeed.
                 if (state == HHIWeMediaPlayer.HHWeMediaPlayerState.PLAYING) {
-                    mediaPlayer.setSpeed(speed);
+                    mediaPlayer.setSpeed(backgroundAudioSpeed);
                 }
             }
 
@@ -210,6 +212,7 @@ public class WmMediaManagerImpl implements IWmMediaManager {
     @Override
     public void setBackgroundAudioSpeed(float rate) {
         if (mediaPlayer != null) {
+            backgroundAudioSpeed = rate;
             mediaPlayer.setSpeed(rate);
         }
     }
