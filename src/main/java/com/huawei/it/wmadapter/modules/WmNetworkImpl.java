@@ -175,7 +175,8 @@ public class WmNetworkImpl implements IWmNetwork {
     private void submitRequest(Request request, IWmCallBack<WmNetworkResult> callBack, int timeout) {
         // a non-default timeout gets its own client, the shared one stays unchanged
         HttpClient client = timeout == DEFAULT_TIME ? httpClient : new RomaHttpClientBuilder().
-                readTimeout(timeout).connectTimeout(timeout).build();
+                readTimeout(timeout).connectTimeout(timeout)
+                .addNetworkInterceptor(new CookieInterceptor(PhX.httpsCookieProcess())).build();
         client.newSubmit(request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Submit<ResponseBody> submit, Throwable throwable) {
@@ -185,7 +186,12 @@ public class WmNetworkImpl implements IWmNetwork {
 
             @Override
             public void onResponse(Submit<ResponseBody> submit, Response<ResponseBody> response) throws IOException {
-                transResponse(response, callBack);
+                try {
+                    transResponse(response, callBack);
+                } catch (IOException e) {
+                    WmLog.e(TAG, "read response fail", e);
+                    callBack.onFailure(WmError.create(6606506, e.getLocalizedMessage()));
+                }
             }
         });
     }
