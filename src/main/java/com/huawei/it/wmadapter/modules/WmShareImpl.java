@@ -152,14 +152,19 @@ public class WmShareImpl implements IWmShare {
 
     /**
      * Records with an empty URI are skipped. The authority must match a FileProvider declared by
-     * the app, and a file outside its configured paths makes getUriForFile throw.
+     * the app, and a file outside its configured paths makes getUriForFile throw; then no URI is
+     * returned, so the share fails.
      */
     private ArrayList<Uri> getFileUris(Activity activity, ArrayList<WmShareParams.ShareRecord> records) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (WmShareParams.ShareRecord record : records) {
             if (!TextUtils.isEmpty(record.getUri())) {
                 File trustedFile = PhxFileUtils.getFileByPath(record.getUri());
-                uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".wecode.fileprovider", trustedFile));
+                try {
+                    uris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".wecode.fileprovider", trustedFile));
+                } catch (IllegalArgumentException e) {
+                    return new ArrayList<>();
+                }
             }
         }
         return uris;
