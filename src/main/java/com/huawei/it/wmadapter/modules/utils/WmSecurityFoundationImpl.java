@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Objects;
 
 /**
  * Routes file, string crypto and device checks through IDeskService and SDK. Every public
@@ -40,7 +41,7 @@ public class WmSecurityFoundationImpl implements IWmSecurityFoundation {
     /**
      * Static, so all instances share one init state. It is set true only after SDK.init succeeds.
      */
-    private static boolean isInit = false;
+    private static volatile boolean isInit = false;
 
     /**
      * Copy buffer of 8 * 1024 = 8192 bytes.
@@ -107,7 +108,8 @@ public class WmSecurityFoundationImpl implements IWmSecurityFoundation {
         // Refuses a directory copied onto itself or onto an existing file. A missing destination
         // is allowed and created later. Before init, isDirectory returns false, so this returns
         // false.
-        if (src == null || dst == null || src.equals(dst)
+        if (src == null || dst == null
+                || Objects.equals(getCanonicalPath(src), getCanonicalPath(dst))
                 || !isDirectory(src) || isFile(dst)) {
             return false;
         }
@@ -122,7 +124,8 @@ public class WmSecurityFoundationImpl implements IWmSecurityFoundation {
     @Override
     public boolean copyFile(File src, File dst) {
         // An existing destination file is overwritten, not appended to.
-        if (src == null || dst == null || src.equals(dst) || !isFile(src)) {
+        if (src == null || dst == null
+                || Objects.equals(getCanonicalPath(src), getCanonicalPath(dst)) || !isFile(src)) {
             return false;
         }
 
@@ -419,10 +422,10 @@ public class WmSecurityFoundationImpl implements IWmSecurityFoundation {
      * entry and leaves earlier copies in place.
      */
     private boolean copyDirImpl(IFile src, IFile dst) {
+        IFile[] subFiles = src.listFiles();
         if (!dst.exists()) {
             dst.mkdirs();
         }
-        IFile[] subFiles = src.listFiles();
         if (subFiles == null || subFiles.length == 0) {
             return true;
         }
