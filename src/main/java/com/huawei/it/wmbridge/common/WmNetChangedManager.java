@@ -10,9 +10,9 @@ import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.log.WmLog;
 import com.huawei.it.wmcore.utils.WmNetworkUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide receiver for connectivity broadcasts. It passes each change to registered observers
@@ -23,7 +23,7 @@ public class WmNetChangedManager extends BroadcastReceiver {
 
     private static final String ANDROID_NET_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
 
-    private final List<WmNetChangedObserver> mObserverList = new ArrayList<>();
+    private final List<WmNetChangedObserver> mObserverList = new CopyOnWriteArrayList<>();
 
     /**
      * Runs once, on the first getInstance() call. It registers on the application context so the
@@ -62,9 +62,9 @@ public class WmNetChangedManager extends BroadcastReceiver {
             // ("none").
             String state = "unknow";
             if (WmNetworkUtil.hasInternet(context)) {
-                // Lowercased with the default locale, so the string observers get can depend on
+                // Lowercased with the root locale, so the string observers get does not depend on
                 // the device locale.
-                state = WmNetworkUtil.getNetworkType().toLowerCase(Locale.getDefault());
+                state = WmNetworkUtil.getNetworkType().toLowerCase(Locale.ROOT);
                 WmLog.i(TAG, "net state changed, connect success " + state);
             } else {
                 WmLog.i(TAG, "net state changed, disconnect");
