@@ -67,7 +67,13 @@ public class WMBasicJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void applyUpdate(String params, IWmBridgeCallback callback) {
-        WmThreadUtil.runOnUiThread(() -> getWebProxy().reloadWm());
+        IWmInnerProxy innerProxy = getWebProxy();
+        if (innerProxy == null) {
+            callback.onFailure(WmError.create(6604005, "miss webProxy"));
+            return;
+        }
+        callback.onSuccess(WMBase.STATUS_SUCCESS);
+        WmThreadUtil.runOnUiThread(() -> innerProxy.reloadWm());
     }
 
     @JavascriptInterface
