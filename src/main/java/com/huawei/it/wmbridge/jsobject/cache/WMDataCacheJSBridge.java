@@ -181,7 +181,8 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
     private boolean isSpCacheFile(String path) {
         // Stored paths are canonical because writeSpCacheFile returns the canonical path. That
         // keeps this prefix comparison against the canonical cache directory consistent.
-        return !TextUtils.isEmpty(path) && path.startsWith(getSpCacheDir()) && WmFileUtil.isFile(new File(path));
+        return !TextUtils.isEmpty(path) && path.startsWith(getSpCacheDir() + File.separator)
+                && path.equals(WmFileUtil.getCanonicalPath(new File(path))) && WmFileUtil.isFile(new File(path));
     }
 
     private String writeSpCacheFile(String data) {
