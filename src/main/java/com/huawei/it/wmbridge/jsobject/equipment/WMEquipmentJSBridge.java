@@ -205,12 +205,11 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             WmLog.e(TAG, "CellInfo is null");
             return obj;
         }
-        // Only the first cell is examined, because every branch returns. If the first cell is
-        // unregistered, the call fails even when a later cell is registered.
+        // Unregistered cells are skipped, and the first registered cell decides the result.
         for (CellInfo cellInfo : cellInfoList) {
             if (!cellInfo.isRegistered()) {
                 WmLog.e(TAG, "cellInfo is not registered");
-                return obj;
+                continue;
             }
             // CellInfo.getCellSignalStrength exists only from Android R, so older devices always
             // get the error result.
@@ -365,10 +364,10 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             }
             // The mode names are matched exactly and case-sensitively. "adjustPan" is mapped to
             // SOFT_INPUT_ADJUST_NOTHING, and any other string fails with 6604001.
-            if (TextUtils.equals(option.mode, "adjustPan")) {
+            if (option != null && TextUtils.equals(option.mode, "adjustPan")) {
                 wmProxy.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
-            } else if (TextUtils.equals(option.mode, "adjustResize")) {
+            } else if (option != null && TextUtils.equals(option.mode, "adjustResize")) {
                 wmProxy.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
             } else {
@@ -414,8 +413,10 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         WMEquipment.ScanCodeOption param = (WMEquipment.ScanCodeOption) WMBase.parseJsbOption(jsbArgs,
                 WMEquipment.ScanCodeParam.class);
         WmScanCodeRequestParams scanRequestParams = new WmScanCodeRequestParams();
-        scanRequestParams.setOnlyFromCamera(param.onlyFromCamera);
-        scanRequestParams.setEnableMultiMode(param.enableMultiMode);
+        if (param != null) {
+            scanRequestParams.setOnlyFromCamera(param.onlyFromCamera);
+            scanRequestParams.setEnableMultiMode(param.enableMultiMode);
+        }
 
         WmCore.scanCode().scanCustom(activity, scanRequestParams, new IWmCallBack<WmScanCodeResult>() {
             @Override
