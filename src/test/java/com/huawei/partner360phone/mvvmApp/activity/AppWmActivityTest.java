@@ -92,4 +92,19 @@ public class AppWmActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    /** The page plays background audio: its init and play calls are answered. */
+    @Test
+    public void backgroundAudioInitAndPlayAreAnswered() throws Exception {
+        WebView web = find(openAiChat().getWindow().getDecorView()).getWebView();
+        WmApiManager wm = (WmApiManager) shadowOf(web).getJavascriptInterface("WM");
+
+        wm.callNativeMethod("initBackgroundAudio",
+                "{\"option\":{\"url\":\"http://app.example:8360/media/tour.mp4\"}}", "b1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b1"));
+        wm.callNativeMethod("backgroundAudioPlay", "{}", "b2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b2"));
+    }
 }

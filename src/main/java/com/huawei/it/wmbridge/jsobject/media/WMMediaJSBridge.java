@@ -105,10 +105,10 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
     /**
      * This map is static, so it is shared by every bridge instance. Keys are the random temp dir
-     * names created in checkParams. destroy deletes only the entries that lie in the destroying
-     * instance's own sandbox.
+     * names created in checkParams and getMediaUrl. destroy deletes only the entries that lie in
+     * the destroying instance's own sandbox.
      */
-    private static final Map<String, File> tempDirMap = new HashMap<>();
+    private static final Map<String, File> tempDirMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * One worker thread serializes the post-processing of picker and camera results. destroy calls
@@ -167,6 +167,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return;
         }
         WmCore.mediaManager().backgroundAudioPlay();
+        bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
     }
 
     @JavascriptInterface
@@ -193,6 +194,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
 
         WmCore.mediaManager().backgroundAudioSeek(position);
+        bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
     }
 
     @JavascriptInterface
@@ -417,11 +419,15 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void destroy() {
         // Temp dirs holding decrypted preview copies are removed here. A dir that belongs to
         // another instance's sandbox is skipped.
-        tempDirMap.forEach((dirName, dir) -> {
-            if (WmPathManager.isRuntimeSandbox(getWmId(), dir, true)) {
-                WmFileUtil.deleteFileRecursively(dir);
-            }
-        });
+        synchronized (tempDirMap) {
+            tempDirMap.values().removeIf(dir -> {
+                if (WmPathManager.isRuntimeSandbox(getWmId(), dir, true)) {
+                    WmFileUtil.deleteFileRecursively(dir);
+                    return true;
+                }
+                return false;
+            });
+        }
         super.destroy();
         WmCore.mediaManager().backgroundAudioStop();
         executorService.shutdown();
@@ -667,6 +673,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             }
             initBackgroundAudioManager(filePath);
         }
+        bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
     }
 
     @JavascriptInterface
@@ -1070,6 +1077,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         File tempZipFile = new File(tempDir, zipFilePath.getName());
         WmFileUtil.decryptFile(zipFilePath, tempZipFile);
         if (!checkZipSize(tempZipFile, bridgeCallback)) {
+            WmFileUtil.deleteFileRecursively(tempDir);
             return;
         }
         // Extraction goes into a randomly named dir under the files dir and is then copied to
@@ -1077,12 +1085,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // content.
         File filesDir = new File(WmPathManager.getRuntimeSandboxFilesDir(getWmId()), UUID.randomUUID().toString());
         if (!WmFileUtil.createDirIfNotExists(filesDir)) {
+            WmFileUtil.deleteFileRecursively(tempDir);
             bridgeCallback.onFailure(
                     WmError.create(6604502, "unzip failed, create tempDir error."));
             return;
         }
-        if (WmFileUtil.unzipFiles(tempZipFile, filesDir)) {
-            WmFileUtil.copyDir(filesDir, targetPath);
+        if (WmFileUtil.unzipFiles(tempZipFile, filesDir) && WmFileUtil.copyDir(filesDir, targetPath)) {
             WmUnzipResult unzipResult = new WmUnzipResult();
             unzipResult.setStatus("success");
             unzipResult.setTargetPath(targetPath.getPath());
@@ -1657,6 +1665,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                         WmError.create(6604502, "getMediaUrl failed, create dir error"));
                 return null;
             }
+            tempDirMap.put(tempDir.getName(), tempDir);
             File outFile = new File(tempDir, file.getName());
             WmFileUtil.decryptFile(file, outFile);
             return WmFileUtil.getCanonicalPath(outFile);
@@ -1872,7 +1881,8 @@ public class WMMediaJSBridge extends WmBridgeBase {
                     "recordAudio error, the param type is empty"));
             return;
         }
-        // recordAudioFlag is set only by onStart of the recorder callback and cleared on endTape.
+        // recordAudioFlag is set only by onStart of the recorder callback and cleared on endTape
+        // or when the recorder reports its result or a failure.
         // So a second startTape issued before the recorder has started is not blocked.
         if (params.getType().equals("startTape")) {
             if (recordAudioFlag) {
@@ -2121,6 +2131,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                 new IWmRecordAudioCallback() {
                     @Override
                     public void onFailure(WmError failure) {
+                        recordAudioFlag = false;
                         bridgeCallback.onFailure(failure);
                     }
 
@@ -2132,6 +2143,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
                     @Override
                     public void onSuccess(WmRecordAudioResult wmRecordAudioResult) {
+                        recordAudioFlag = false;
                         WMMedia.RecordAudioResult result = new WMMedia.RecordAudioResult();
                         result.filePath = wmRecordAudioResult.getFilePath();
                         result.duration = wmRecordAudioResult.getDuration();
