@@ -576,6 +576,9 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         WmLog.i(TAG, "file decrypt");
         result = decryptFile(sourceFile, destFile);
         if (!result) {
+            if (!WmFileUtil.deleteFileRecursively(destDir)) {
+                WmLog.e(TAG, "delete decrypt dir failed");
+            }
             callback.onFailure(
                 WmError.create(6604503, "decrypt file failed"));
             return null;
