@@ -291,8 +291,12 @@ public class WMUIJSBridge extends WmBridgeBase {
 		// Watermark text is cut to at most 100 characters.
 		if (!TextUtils.isEmpty(option.waterText)) ps.waterText = (option.waterText.length() > 100) ? option.waterText.substring(0, 100) : option.waterText;
 		if (!TextUtils.isEmpty(option.waterTextSize)) {
-			int size = Integer.parseInt(option.waterTextSize);
-			if (size >= 8 && size <= 20) ps.waterTextSize = size;
+			try {
+				int size = Integer.parseInt(option.waterTextSize);
+				if (size >= 8 && size <= 20) ps.waterTextSize = size;
+			} catch (NumberFormatException e) {
+				WmLog.w(TAG, "setWatermark invalid waterTextSize, use default");
+			}
 		}
 
 		if (WmRegexUtil.checkColor(option.waterTextColor)) {
