@@ -90,7 +90,8 @@ public class WmApiManager {
             mCallCounter = callCounter;
             mCallObj = callObj;
             mApiName = apiName;
-            mCallbackId = callbackId;
+            // Escaped, as it goes into the page's script inside single quotes.
+            mCallbackId = callbackId == null ? null : callbackId.replace("\\", "\\\\").replace("'", "\\'");
         }
 
         private void onError(WmError error) {
