@@ -2,6 +2,12 @@ package com.huawei.it.wmbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.huawei.it.wmadapter.modules.utils.WmDeviceUtilImpl;
 import com.huawei.it.wmadapter.modules.utils.WmThreadUtilImpl;
@@ -16,8 +22,10 @@ import com.huawei.it.wmcore.modules.utils.IWmThreadUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -34,6 +42,8 @@ public class WmBridgeDispatchTest {
 
     private final List<String> scripts = new ArrayList<>();
 
+    private Activity activity;
+
     private IWmInnerProxy page() {
         WmOptions options = new WmOptions();
         return (IWmInnerProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IWmInnerProxy.class},
@@ -49,6 +59,8 @@ public class WmBridgeDispatchTest {
                             return options;
                         case "getContext":
                             return RuntimeEnvironment.getApplication();
+                        case "getActivity":
+                            return activity;
                         default:
                             return method.getReturnType() == boolean.class ? false
                                     : method.getReturnType() == int.class ? 0 : null;
@@ -70,5 +82,26 @@ public class WmBridgeDispatchTest {
 
         assertEquals("window.WM.callbackFromNative('cb1', 'success', \"{\\\"isUseful\\\":true}\");", scripts.get(0));
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("window.WM.callbackFromNative('cb2', 'fail'")));
+    }
+
+    /** An input modal hands the page the text the user typed when they confirm. */
+    @Test
+    public void inputModalAnswersTheTypedText() {
+        WmCore.init(RuntimeEnvironment.getApplication());
+        WmModuleLoader.getInstance().registerModule(IWmDeviceUtil.class, WmDeviceUtilImpl.class);
+        WmModuleLoader.getInstance().registerModule(IWmThreadUtil.class, WmThreadUtilImpl.class);
+        WmBridge.init();
+        activity = Robolectric.setupActivity(Activity.class);
+        new WmBridgeManager(page());
+
+        WmApiManager wm = (WmApiManager) interfaces.get("WM");
+        wm.callNativeMethod("showModal", "{\"option\":{\"title\":\"Name\",\"editable\":true}}", "m1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog modal = ShadowDialog.getLatestDialog();
+        ((EditText) modal.findViewById(R.id.wm_dialog_modal_input)).setText("Alice");
+        modal.findViewById(R.id.wm_dialog_modal_right_btn).performClick();
+
+        assertEquals("window.WM.callbackFromNative('m1', 'success', \"{\\\"confirm\\\":true,\\\"content\\\":\\\"Alice\\\"}\");",
+                scripts.get(0));
     }
 }

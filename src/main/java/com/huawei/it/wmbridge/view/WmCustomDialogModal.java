@@ -159,6 +159,9 @@ public class WmCustomDialogModal extends Dialog {
         mRightBtn.setOnClickListener(view -> {
             JsonObject result = new JsonObject();
             result.addProperty("confirm", true);
+            if (mInput.getVisibility() == View.VISIBLE) {
+                result.addProperty("content", mInput.getText().toString());
+            }
             callback.onSuccess(result);
             dismiss();
         });
