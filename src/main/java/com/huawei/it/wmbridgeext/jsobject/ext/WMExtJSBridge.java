@@ -224,6 +224,7 @@ public class WMExtJSBridge extends WmBridgeBase {
                     WmError.create(11014, "openApp failed, Failed to start the application."));
             return;
         }
+        context.startActivity(launchIntent);
         callback.onSuccess(new WMExt.OpenAppResult());
     }
 
@@ -247,6 +248,11 @@ public class WMExtJSBridge extends WmBridgeBase {
         if (isContentUri) {
             Uri uri = Uri.parse(filePath);
             filePath = WmFileUtil.getRealPathFromURI(WmCore.getApplicationContext(), uri);
+            if (TextUtils.isEmpty(filePath)) {
+                callback.onFailure(
+                        WmError.create(WmBridgeExtError.FILE_NOT_EXIST, "openFile failed, file not found."));
+                return;
+            }
         }
 
         if (!TextUtils.isEmpty(filePath) && filePath.startsWith(FILE_TAG)) {
@@ -264,7 +270,13 @@ public class WMExtJSBridge extends WmBridgeBase {
 
         File file = new File(filePath);
         boolean isSuccess;
-        isSuccess = WmFileUtil.openFile(getActivity().getApplicationContext(), file);
+        Activity activity = getActivity();
+        if (activity == null) {
+            callback.onFailure(
+                    WmError.create(WmBridgeExtError.API_NOT_SUPPORTED, "openFile failed, not supported."));
+            return;
+        }
+        isSuccess = WmFileUtil.openFile(activity.getApplicationContext(), file);
 
         if (!isSuccess) {
             callback.onFailure(
@@ -330,7 +342,11 @@ public class WMExtJSBridge extends WmBridgeBase {
 
         for (String file : files) {
             String fileName = fileAndNames.get(file);
-            saveFileToPublicDir(file, fileName);
+            if (!saveFileToPublicDir(checkPathPermission(file), fileName)) {
+                callback.onFailure(WmError.create(WmBridgeExtError.API_NOT_SUPPORTED,
+                        "saveFileToPublic failed."));
+                return;
+            }
         }
 
         callback.onSuccess(result);
@@ -353,9 +369,7 @@ public class WMExtJSBridge extends WmBridgeBase {
                     return false;
                 }
 
-                WmFileUtil.copyFile(new File(path), targetFile);
-
-                return true;
+                return WmFileUtil.copyFile(new File(path), targetFile);
             } catch (IOException | RuntimeException e) {
                 WmLog.e(TAG, "saveFileToPublicDir failed. " + e.getMessage());
                 return false;
