@@ -38,7 +38,7 @@ public class WmErrorManager {
      * must not depend on being called in any order.
      */
     public void error(WmGlobalError error) {
-        errorCallbackMap.forEach((key, value) -> value.handle(error));
+        new HashMap<>(errorCallbackMap).forEach((key, value) -> value.handle(error));
     }
 
     /**
