@@ -57,18 +57,17 @@ public class WmPathManager {
         if (TextUtils.isEmpty(appId) || pathToCheck == null) {
             return false;
         }
-        // Both sides are canonicalized and then lowercased with Locale.ROOT. This makes the
-        // comparison ignore case and the device locale.
-        String path = WmFileUtil.getCanonicalPath(pathToCheck).toLowerCase(Locale.ROOT);
+        // Both sides are canonicalized and then compared exactly, so letter case is significant.
+        String path = WmFileUtil.getCanonicalPath(pathToCheck);
 
-        String appFilesDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxFilesDir(appId)).toLowerCase(Locale.ROOT);
+        String appFilesDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxFilesDir(appId));
         // The "/" suffix stops a sibling from matching by prefix. For example, ".../runtime/app10"
         // does not start with ".../runtime/app1/".
         if (TextUtils.equals(path, appFilesDir) || path.startsWith(appFilesDir + "/")) {
             return true;
         }
 
-        String appCacheDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxCacheDir(appId)).toLowerCase(Locale.ROOT);
+        String appCacheDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxCacheDir(appId));
         if (TextUtils.equals(path, appCacheDir) || path.startsWith(appCacheDir + "/")) {
             return true;
         }
@@ -76,7 +75,7 @@ public class WmPathManager {
         // The temp sandbox counts only on request; by default only the files and cache sandboxes
         // pass.
         if (verifyTemp) {
-            String tempDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxTempDir(appId)).toLowerCase(Locale.ROOT);
+            String tempDir = WmFileUtil.getCanonicalPath(getRuntimeSandboxTempDir(appId));
             return TextUtils.equals(path, tempDir) || path.startsWith(tempDir + "/");
         }
 
