@@ -13,12 +13,14 @@ public class WmEventBusImpl implements IWmEventBus {
    * observes later events.
    */
   private <T> MutableLiveData<Event<T>> getLiveData(String key) {
-    MutableLiveData<Event<T>> liveData = WmBusContainer.getInstance().getChannel(key);
-    if (liveData == null) {
-      liveData = new MutableLiveData<>();
-      WmBusContainer.getInstance().registerEvent(key, liveData);
+    synchronized (WmEventBusImpl.class) {
+      MutableLiveData<Event<T>> liveData = WmBusContainer.getInstance().getChannel(key);
+      if (liveData == null) {
+        liveData = new MutableLiveData<>();
+        WmBusContainer.getInstance().registerEvent(key, liveData);
+      }
+      return liveData;
     }
-    return liveData;
   }
 
   @Override
