@@ -65,8 +65,9 @@ public class WmCheckRootUtil {
     }
 
     private static boolean checkRootWhichSU() {
-        // As with busybox, a process that starts is enough to return true.
-        return executeCommand("su /system/xbin/which") != null;
+        // which starts on devices without su as well, so only a printed path counts.
+        List<String> lines = executeCommand("/system/xbin/which su");
+        return lines != null && !lines.isEmpty();
     }
 
     private static boolean checkSuperuserApk() {
