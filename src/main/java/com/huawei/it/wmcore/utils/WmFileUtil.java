@@ -21,6 +21,7 @@ import com.huawei.it.wmcore.modules.utils.IWmFileUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -120,19 +121,41 @@ public class WmFileUtil {
             if (inputStream == null) {
                 return null;
             }
-            int size = inputStream.available();
-            // off plus length must fit within the size reported by available(). A length of 0 is
+            // off plus length must lie within the stream's content. A length of 0 is
             // allowed and gives an empty array.
-            if (off < 0 || length < 0 || length > (size - off)) {
-                WmLog.e(TAG, "readFile fail, position " + off + ", length " + length + ", size " + size);
+            if (off < 0 || length < 0) {
+                WmLog.e(TAG, "readFile fail, position " + off + ", length " + length);
                 return null;
             }
             byte[] bytes = new byte[length];
-            if (off > 0) {
-                inputStream.skip(off);
+            long skipped = 0;
+            while (skipped < off) {
+                long count = inputStream.skip(off - skipped);
+                if (count <= 0) {
+                    if (inputStream.read() == -1) {
+                        break;
+                    }
+                    count = 1;
+                }
+                skipped += count;
             }
-            int readLength = inputStream.read(bytes);
+            if (skipped < off) {
+                WmLog.e(TAG, "readFile fail, position " + off + ", length " + length);
+                return null;
+            }
+            int readLength = 0;
+            while (readLength < length) {
+                int count = inputStream.read(bytes, readLength, length - readLength);
+                if (count == -1) {
+                    break;
+                }
+                readLength += count;
+            }
             WmLog.d(TAG, "read file size: " + readLength);
+            if (readLength < length) {
+                WmLog.e(TAG, "readFile fail, position " + off + ", length " + length + ", read " + readLength);
+                return null;
+            }
             return bytes;
         } catch (IOException e) {
             WmLog.e(TAG, "readFile exception", e);
@@ -155,9 +178,13 @@ public class WmFileUtil {
             if (inputStream == null) {
                 return null;
             }
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
-            return bytes;
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int tempLength;
+            while ((tempLength = inputStream.read(buffer)) != -1) {
+                byteStream.write(buffer, 0, tempLength);
+            }
+            return byteStream.toByteArray();
         } catch (IOException e) {
             WmLog.e(TAG, "readFile exception", e);
             return null;
@@ -206,7 +233,11 @@ public class WmFileUtil {
         // FileOutputStream, which truncates any existing decryptFile. The copy runs in 8 KB
         // chunks.
         try (InputStream inputStream = WmCore.securityFoundation().inputStream(encryptFile);
-             OutputStream outputStream = new FileOutputStream(decryptFile)) {
+             OutputStream outputStream = inputStream == null ? null : new FileOutputStream(decryptFile)) {
+            if (inputStream == null) {
+                WmLog.e(TAG, "file decrypt failed");
+                return false;
+            }
             byte[] buffer = new byte[BUFFER_SIZE];
             int tempLength;
             while ((tempLength = inputStream.read(buffer, 0, BUFFER_SIZE)) != -1) {
@@ -391,12 +422,13 @@ public class WmFileUtil {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             // Returns the media DATA column of the first row, or "" when the query gives no cursor
-            // or is denied.
+            // or no rows, or is denied.
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    return cursor.getString(column_index);
+                }
             }
         } catch (SecurityException e) {
             WmLog.e(TAG, "getRealPathFromURI failed", e);
@@ -603,8 +635,9 @@ public class WmFileUtil {
             return null;
         }
         try (InputStream inputStream = WmCore.securityFoundation().inputStream(file);
-             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-             BufferedReader textReader = new BufferedReader(inputStreamReader)) {
+             InputStreamReader inputStreamReader = inputStream == null ? null
+                     : new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+             BufferedReader textReader = inputStreamReader == null ? null : new BufferedReader(inputStreamReader)) {
             if (inputStream == null) {
                 return null;
             }
@@ -641,10 +674,13 @@ public class WmFileUtil {
             return false;
         }
         try (OutputStream outputStream = WmCore.securityFoundation().outputStream(file)) {
+            if (outputStream == null) {
+                return false;
+            }
             // 将bitmap压缩为JPEG格式并保存到outputStream中，质量参数为100表示最高质量
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            return true;
+            return compressed;
         } catch (IOException e) {
             WmLog.e(TAG, "saveBitmapToFile exception " + e.getMessage());
             return false;
@@ -731,8 +767,9 @@ public class WmFileUtil {
             return false;
         }
         try (OutputStream outputStream = WmCore.securityFoundation().outputStream(sourceFile, false);
-             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
-             BufferedWriter textWriter = new BufferedWriter(outputStreamWriter)) {
+             OutputStreamWriter outputStreamWriter = outputStream == null ? null
+                     : new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
+             BufferedWriter textWriter = outputStreamWriter == null ? null : new BufferedWriter(outputStreamWriter)) {
             if (outputStream != null) {
                 // Closing the BufferedWriter at the end of the try block flushes the text, so the
                 // write is complete once the method has returned.

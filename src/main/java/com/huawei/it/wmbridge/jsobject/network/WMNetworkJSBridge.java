@@ -744,7 +744,11 @@ public class WMNetworkJSBridge extends WmBridgeBase {
     // Copies the file through the security layer's input stream, writing the decrypted content to dste.
     private boolean decryptFile(File file, File dste) {
         try (InputStream inputStream = WmCore.securityFoundation().inputStream(file);
-            OutputStream outputStream = new FileOutputStream(dste)) {
+            OutputStream outputStream = inputStream == null ? null : new FileOutputStream(dste)) {
+            if (inputStream == null) {
+                WmLog.e(TAG, "file decrypt failed");
+                return false;
+            }
             byte[] buffer = new byte[BUFFER_SIZE];
             int read;
             // read returns -1 at end of stream, and only the bytes actually read are written. For
