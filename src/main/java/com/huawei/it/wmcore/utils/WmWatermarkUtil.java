@@ -107,7 +107,7 @@ public class WmWatermarkUtil {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(option.waterTextColor);
         float density = WmCore.getApplicationContext().getResources().getDisplayMetrics().density;
-        paint.setTextSize(option.waterTextSize * density);
+        paint.setTextSize((option.waterTextSize > 0 ? option.waterTextSize : (float) DEFAULT_TEXT_SIZE) * density);
         float textWidth = Math.max(paint.measureText(option.waterText), 1f);
         float step = paint.getTextSize() * 6;
         canvas.save();
@@ -121,7 +121,7 @@ public class WmWatermarkUtil {
         canvas.restore();
         boolean png = dstFile.getName().toLowerCase(Locale.ROOT).endsWith(".png");
         try (OutputStream os = WmCore.securityFoundation().outputStream(dstFile)) {
-            return out.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
+            return os != null && out.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
         } catch (IOException e) {
             WmLog.e(TAG, "write image failed: " + e.getMessage());
             return false;
