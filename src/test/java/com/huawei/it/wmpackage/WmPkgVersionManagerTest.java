@@ -2,10 +2,13 @@ package com.huawei.it.wmpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.huawei.cbg.phoenix.PhX;
@@ -28,6 +31,7 @@ import com.huawei.it.wmcore.modules.adapter.IWmNetwork;
 import com.huawei.it.wmcore.modules.utils.IWmDeviceUtil;
 import com.huawei.it.wmcore.modules.utils.IWmFileUtil;
 import com.huawei.it.wmcore.modules.utils.IWmThreadUtil;
+import com.huawei.it.wmpackage.manager.WmPkgUpdateFirstStrategy;
 import com.huawei.it.wmpackage.manager.WmPkgVersionManager;
 import com.huawei.it.wmpackage.model.beans.WmAppDownloadInfo;
 
@@ -35,8 +39,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,6 +125,25 @@ public class WmPkgVersionManagerTest {
         } catch (ExecutionException e) {
             assertEquals(6602018, ((WmError) e.getCause()).getCode());
         }
+    }
+
+    /** The user backs out of the optional update's dialog: the installed version opens. */
+    @Test
+    public void backingOutOfTheOptionalUpdateOpensTheInstalledVersion() throws Exception {
+        manager();
+        WmAppInfo installed = new WmAppInfo();
+        installed.setAppId("demo");
+
+        CompletableFuture<WmAppInfo> opened = new WmPkgUpdateFirstStrategy()
+                .updateWmApp(Robolectric.setupActivity(Activity.class), installed);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.cancel();
+
+        assertSame(installed, await(opened));
     }
 
     /** The network module over HttpURLConnection (the app's own one needs the ROMA kit). */

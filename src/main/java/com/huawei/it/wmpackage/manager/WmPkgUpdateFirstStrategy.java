@@ -97,7 +97,7 @@ public class WmPkgUpdateFirstStrategy implements IWmPkgUpdateStrategy {
                                                     WmAppInfo info) {
         CompletableFuture<WmAppInfo> future = new CompletableFuture<>();
         // The dialog is built and shown on the UI thread. The returned future completes only from
-        // one of the two button handlers.
+        // one of the two button handlers or when the dialog is cancelled.
         WmThreadUtil.runOnUiThread(() -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(getString(R.string.wm_need_upgrade_dialog_title));
@@ -116,6 +116,8 @@ public class WmPkgUpdateFirstStrategy implements IWmPkgUpdateStrategy {
                 future.complete(info);
                 dialog.dismiss();
             });
+            // Back key or touch outside returns the currently installed app, as cancel does.
+            builder.setOnCancelListener(dialog -> future.complete(info));
             builder.create().show();
         });
         return future;
