@@ -558,6 +558,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
             }
         } catch (IOException e) {
             WmLog.e(TAG, "insertCommonJsInfo failed, msg is:" + e.getMessage());
+            future.completeExceptionally(WmError.create(6602011, "downloadCommonJs failed, read plugin.json error"));
         }
         future.complete(pluginFile);
     }
