@@ -137,8 +137,11 @@ public class WmPackageImpl implements IWmPackage {
                     String versionCode2 = f2.getName().split("-")[1];
                     return Integer.parseInt(versionCode2) - Integer.parseInt(versionCode1);
                 })
-                .collect(Collectors.toList())
-                .get(0);
+                .findFirst()
+                .orElse(null);
+        if (localLatestVersion == null) {
+            return "";
+        }
         return WmFileUtil.getCanonicalPath(localLatestVersion);
     }
 
