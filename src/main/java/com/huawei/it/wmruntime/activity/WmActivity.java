@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -80,7 +81,13 @@ public class WmActivity extends AppCompatActivity implements IWmBackProcess {
         // This runs after setContentView because initWm adds the fragment into
         // R.id.wm_activity_container, which comes from that layout.
         WmAndroidBug5497Workaround.assistActivity(this);
-        initWm();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.wm_activity_container);
+        if (restored instanceof WmComponent) {
+            mWmComponent = (WmComponent) restored;
+            mWmComponent.setUserProxy(mWmUserProxy);
+        } else {
+            initWm();
+        }
     }
 
     @Override

@@ -45,6 +45,13 @@ class AppWmActivity : BaseActivity<ActivityWmBinding>(), IWmBackProcess {
 
     override fun initView(intent: Intent?) {
         UIUtils.setAppStatusBar(this, true)
+        // Recreated from saved state, the fragment manager already holds the component.
+        val restored = supportFragmentManager.findFragmentById(R.id.wm_activity_container) as? WmComponent
+        if (restored != null) {
+            mWmComponent = restored
+            restored.setUserProxy(mWmUserProxy)
+            return
+        }
         val args: Bundle = Bundle()
         // Options come from the OPTIONS intent extra and are passed on under KEY_WM_OPTIONS; null
         // when the extra is absent.
