@@ -38,6 +38,9 @@ public class WmMiniMoreActivity extends AppCompatActivity {
         }
 
         WmAppDescInfo appDescInfo = (WmAppDescInfo) arguments.getSerializable("KEY_WM_APP_DESC_INFO");
+        if (appDescInfo == null) {
+            return;
+        }
         // One language is chosen by WmDeviceUtil.isZh(), and the name fills both the title bar and
         // the body.
         String name = WmDeviceUtil.isZh() ? appDescInfo.nameZh : appDescInfo.nameEn;

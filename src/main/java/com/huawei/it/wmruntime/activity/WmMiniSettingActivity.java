@@ -37,6 +37,9 @@ public class WmMiniSettingActivity extends AppCompatActivity {
         }
 
         WmAppDescInfo appDescInfo = (WmAppDescInfo) arguments.getSerializable("KEY_WM_APP_DESC_INFO");
+        if (appDescInfo == null) {
+            return;
+        }
         String appId = appDescInfo.appId;
 
         // An empty list shows the empty layout. Otherwise each scope becomes a row in
