@@ -114,7 +114,7 @@ public class WmInnerProxy implements IWmInnerProxy {
 
     @Override
     public WmPerformance getPerformance() {
-        return this.mSandbox.wmPerformance;
+        return mSandbox != null ? mSandbox.wmPerformance : null;
     }
 
     @Override
