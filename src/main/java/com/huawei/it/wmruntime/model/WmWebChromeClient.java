@@ -17,8 +17,8 @@ public class WmWebChromeClient extends WebChromeClient {
 
     private final static String TAG = "wema:runtime:WmWebChromeClient";
     /**
-     * Set through setInnerProxy and cleared by reset(). onProgressChanged dereferences it without
-     * a check, so it must be set while pages load.
+     * Set through setInnerProxy and cleared by reset(). onProgressChanged skips its performance
+     * marks while it is null.
      */
     private IWmInnerProxy mWebProxy;
 
@@ -35,6 +35,9 @@ public class WmWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         WmLog.d(TAG, "onProgressChanged, progress: " + newProgress);
         super.onProgressChanged(view, newProgress);
+        if (this.mWebProxy == null) {
+            return;
+        }
 
         // Only the first progress callback stamps makePageInitialData. Later calls see it
         // non-empty and keep the first time.
