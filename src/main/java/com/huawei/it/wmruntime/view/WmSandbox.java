@@ -908,8 +908,10 @@ public class WmSandbox extends FrameLayout {
             bridgeManager.onShow();
         }
         // Leftover launch entries for this instance are discarded once the page is shown.
-        WmTransferManager.getInstance().removeIfHas(mOptions.getInstanceId() + ":referrerInfo");
-        WmTransferManager.getInstance().removeIfHas(mOptions.getInstanceId() + ":params");
+        if (mOptions != null) {
+            WmTransferManager.getInstance().removeIfHas(mOptions.getInstanceId() + ":referrerInfo");
+            WmTransferManager.getInstance().removeIfHas(mOptions.getInstanceId() + ":params");
+        }
         getTitleBar().resumeStatusBarColorIfNeed();
     }
 
