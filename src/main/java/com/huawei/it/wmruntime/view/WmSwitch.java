@@ -59,6 +59,7 @@ public class WmSwitch extends View {
     private float mTrackWidth = mResources.getDimension(R.dimen.wm_runtime_switch_track_width);
     private float mTrackHeight = mResources.getDimension(R.dimen.wm_runtime_switch_track_height);
     private int mTrackRadius = mResources.getDimensionPixelSize(com.huawei.it.wmcore.R.dimen.wm_radius_5x);
+    private ValueAnimator mThumbAnimator;
 
     public WmSwitch(Context context) {
         this(context, null);
@@ -75,6 +76,10 @@ public class WmSwitch extends View {
         this.mTrackPaint = new Paint(1);
         this.mTouchMode = 0;
         this.mTouchOffset = 0.0F;
+        this.mThumbWidth = this.mThumbSize;
+        this.mThumbHeight = this.mThumbSize;
+        this.mThumbColorOn = this.mThumbColor;
+        this.mThumbColorOff = this.mThumbColor;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WmSwitch);
             this.mChecked = a.getBoolean(R.styleable.WmSwitch_checked, this.mChecked);
@@ -118,6 +123,9 @@ public class WmSwitch extends View {
      * Moves from the current x to the target over 200 ms, redrawing on each frame.
      */
     private void setThumbPosition(boolean animated) {
+        if (this.mThumbAnimator != null) {
+            this.mThumbAnimator.cancel();
+        }
         if (animated) {
             ValueAnimator animator = ValueAnimator.ofFloat(this.mThumbPositionX, this.mChecked ? this.mMaxThumbPositionX : this.mMinThumbPositionX);
             animator.setDuration(200L);
@@ -125,6 +133,7 @@ public class WmSwitch extends View {
                 this.mThumbPositionX = (Float) a.getAnimatedValue();
                 this.invalidate();
             });
+            this.mThumbAnimator = animator;
             animator.start();
         } else {
             this.mThumbPositionX = this.mChecked ? this.mMaxThumbPositionX : this.mMinThumbPositionX;
@@ -183,6 +192,9 @@ public class WmSwitch extends View {
                     this.mTouchOffset = 0.0F;
                     this.mTouchPositionX = x;
                     this.clearAnimation();
+                    if (this.mThumbAnimator != null) {
+                        this.mThumbAnimator.cancel();
+                    }
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
@@ -202,9 +214,11 @@ public class WmSwitch extends View {
                     return true;
                 }
 
-                // Any ACTION_UP that does not end a drag toggles the state, wherever the press
-                // began.
-                this.setChecked(!this.mChecked);
+                // Any ACTION_UP that does not end a drag toggles an enabled switch, wherever the
+                // press began.
+                if (this.isEnabled()) {
+                    this.setChecked(!this.mChecked);
+                }
                 break;
             case 2:
                 switch (this.mTouchMode) {
@@ -228,6 +242,11 @@ public class WmSwitch extends View {
                         this.invalidate();
                         return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                this.mTouchMode = 0;
+                this.setChecked(this.mChecked);
+                break;
         }
 
         super.onTouchEvent(event);
