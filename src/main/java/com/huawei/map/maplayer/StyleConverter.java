@@ -641,13 +641,13 @@ public class StyleConverter {
             singelSegStyle.segmentFactor = segmentFactor;
         } else {
             String newSeg = segmentFactor.replace("[", "").replace("]", "");
-            // Parts are not trimmed, so "[1, 2]" keeps only 1, because " 2" fails to parse. "[]"
+            // Parts are trimmed, so "[1, 2]" keeps both 1 and 2. "[]"
             // gives one empty part and therefore an empty array.
             String[] newSegs = newSeg.split(",");
             JsonArray jsonArray = new JsonArray();
             for (String markSegs : newSegs) {
                 try {
-                    jsonArray.n(Integer.parseInt(markSegs));
+                    jsonArray.n(Integer.parseInt(markSegs.trim()));
                 } catch (Exception error) {
                     Log.e(TAG, "handleSegmentFactor() fail");
                 }
