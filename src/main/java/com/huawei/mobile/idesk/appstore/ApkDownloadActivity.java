@@ -78,6 +78,7 @@ public class ApkDownloadActivity extends Activity {
 					});
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_CHECK_FAIL);
 		}
 
 	}
@@ -193,6 +194,10 @@ public class ApkDownloadActivity extends Activity {
 
 			@Override
 			public void onDownlodFailed(DownloadTask task) {
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+					progressDialog = null;
+				}
 				showDownloadFail();
 			}
 
