@@ -80,6 +80,7 @@ public class AppManager {
 						}
 					}
 				} else {
+					response.body().close();
 					if (null != callback) {
 						callback.onFail("response code is " + code);
 					}
