@@ -26,6 +26,10 @@ public class RunnableWrapper implements Runnable {
             Thread.currentThread().setName(name);
         }
         long startTime = System.currentTimeMillis();
-        runnable.run();
+        try {
+            runnable.run();
+        } finally {
+            Thread.currentThread().setName(originThreadName);
+        }
     }
 }
