@@ -111,7 +111,13 @@ public class DeviceUtil {
             String serial = Build.SERIAL;
 
             // android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
-            serial = Build.getSerial();
+            if (Build.VERSION.SDK_INT >= 26) {
+                try {
+                    serial = Build.getSerial();
+                } catch (SecurityException e) {
+                    Log.e(TAG, "get serial error: ", e);
+                }
+            }
             if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
                 deviceID = serial;
             }
@@ -139,7 +145,13 @@ public class DeviceUtil {
         String serial = Build.SERIAL;
 
         // android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
-        serial = Build.getSerial();
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                serial = Build.getSerial();
+            } catch (SecurityException e) {
+                Log.e(TAG, "get serial error: ", e);
+            }
+        }
         // The serial is preferred over the IMEI, and "unknown" counts as absent. Build.getSerial
         // needs READ_PHONE_STATE.
         if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
@@ -179,13 +191,13 @@ public class DeviceUtil {
      * @see
      */
     public static String getPackageDir(Context con) {
-        // Cuts at the first "files" and drops the separator before it. For example,
+        // Cuts at the last "files" and drops the separator before it. For example,
         // "/data/user/0/pkg/files" becomes "/data/user/0/pkg".
         String filesDirString = con.getApplicationContext().getFilesDir().toString();
 
         if (!TextUtils.isEmpty(filesDirString)) {
             if (filesDirString.contains("files")) {
-                return filesDirString.substring(0, filesDirString.indexOf("files") - 1);
+                return filesDirString.substring(0, filesDirString.lastIndexOf("files") - 1);
             }
         }
 
