@@ -64,9 +64,7 @@ public class WeaccessCertificateUtils {
     }
 
     public static void copyFilesFromRaw(Context context, String filename, String newPath) {
-        InputStream in;
-        try {
-            in = context.getAssets().open(filename);
+        try (InputStream in = context.getAssets().open(filename)) {
             readInputStream(newPath, in);
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -125,6 +123,7 @@ public class WeaccessCertificateUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 WeaccessLog.error(LOG_TAG, e.toString());
+                file.delete();
             }
         }
     }
