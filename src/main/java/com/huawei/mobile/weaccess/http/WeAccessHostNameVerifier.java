@@ -47,8 +47,9 @@ public class WeAccessHostNameVerifier implements HostnameVerifier {
         if (!isWeAccess) {
             return defaultVerifier.verify(hostname, session);
         } else {
-            if (!Weaccess.isAuthGateway()) { //非认证网关不校验证书
-                return true;
+            if (!Weaccess.isAuthGateway()) { //非认证网关以网关域名或请求域名校验证书
+                return defaultVerifier.verify(getGatewayHost(), session)
+                        || defaultVerifier.verify(hostname, session);
             } else {
                 //先以网关域名校验证书
                 if (defaultVerifier.verify(getGatewayHost(), session)) {
