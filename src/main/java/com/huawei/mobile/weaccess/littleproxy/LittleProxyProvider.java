@@ -41,11 +41,14 @@ public class LittleProxyProvider {
     private static HttpProxyServer sServer = null;
 
     /**
-     * Builds and starts a new server on every call, even if one is already stored; the static
-     * overload below reuses an existing one.
+     * Builds and starts a new server unless one is already stored and not aborted, like the
+     * static overload below.
      */
     private void setLittleProxy() {
         try {
+            if (sServer != null && !isAborted) {
+                return;
+            }
             ThreadPoolConfiguration threadPoolConfiguration = new ThreadPoolConfiguration();
             threadPoolConfiguration.d(INCOMING_ACCEPTOR_THREADS);
             threadPoolConfiguration.f(INCOMING_WORKER_THREADS);
