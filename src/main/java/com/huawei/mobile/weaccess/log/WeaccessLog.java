@@ -62,7 +62,7 @@ public class WeaccessLog
         }
         else
         {
-          rs = logString.replaceAll("[a-zA-z0-9]", "*");
+          rs = logString.replaceAll("[a-zA-Z0-9]", "*");
         }
       } catch (Exception e)
       {
