@@ -14,7 +14,7 @@ public class AutoRoutePolicy
 {
   private static final String TAG = "AutoRoutePolicy";
   
-  private static AutoRoutePolicy instance;
+  private static volatile AutoRoutePolicy instance;
   
   private boolean autoRoute;
   

@@ -59,7 +59,7 @@ public class LoginUserInfo
 
   private boolean mainGateway = false;
 
-  private static LoginUserInfo instance;
+  private static volatile LoginUserInfo instance;
 
   private LoginUserInfo()
   {
