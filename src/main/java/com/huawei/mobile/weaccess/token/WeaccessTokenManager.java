@@ -72,9 +72,15 @@ public class WeaccessTokenManager {
         if ((lst != null) && (lst.size() > 0)) {
             for (int i = 0; i < lst.size(); i++) {
                 String value = lst.get(i);
-                // HttpCookie.parse throws IllegalArgumentException on a malformed header, and it
-                // is not caught here.
-                List<HttpCookie> cookies = HttpCookie.parse(value);
+                // HttpCookie.parse throws IllegalArgumentException on a malformed header; such a
+                // header is skipped.
+                List<HttpCookie> cookies;
+                try {
+                    cookies = HttpCookie.parse(value);
+                } catch (IllegalArgumentException e) {
+                    WeaccessLog.info(TAG, "skip malformed cookie header");
+                    continue;
+                }
                 if (!cookies.isEmpty()) {
                     // Cookies are walked last to first, so if several are named acltoken the first
                     // one is saved last and kept. Later headers overwrite earlier ones.
