@@ -149,7 +149,7 @@ public class DeviceUtil {
         }
 
         int startIndex = ua.indexOf(keyWord) + keyWord.length();
-        if (startIndex == ua.length() - 1) {
+        if (startIndex >= ua.length()) {
             WeaccessLog.error("checkWebViewVersion", "no Chrome version in ua:" + ua);
             return;
         }
@@ -226,7 +226,7 @@ public class DeviceUtil {
     public static String getDeviceId(Context context) {
         // The ANDROID_ID is read once and kept in the static field. It is read again only while
         // the cached value is empty.
-        if (deviceId.isEmpty()) {
+        if (TextUtils.isEmpty(deviceId)) {
             deviceId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         }
