@@ -74,8 +74,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             // The back stack entry is named after the incoming fragment's tag.
             ft.addToBackStack(fragment.getTag());
         }
-        // Commits synchronously and even after state is saved, so this change can be lost on
-        // restore.
-        ft.replace(container, fragment).commitNowAllowingStateLoss();
+        // Commits synchronously unless added to the back stack, and even after state is saved,
+        // so this change can be lost on restore.
+        ft.replace(container, fragment);
+        if (addBackStack) {
+            ft.commitAllowingStateLoss();
+        } else {
+            ft.commitNowAllowingStateLoss();
+        }
     }
 }
