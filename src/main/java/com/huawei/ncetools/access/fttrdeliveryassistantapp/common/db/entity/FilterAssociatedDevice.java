@@ -46,7 +46,7 @@ public class FilterAssociatedDevice {
                 JSONObject json = infoList.optJSONObject(i);
                 AssociatedDeviceBean associatedDeviceBean = GsonUtil.
                     fromJson(json.toString(), AssociatedDeviceBean.class);
-                setDataCallBack(associatedDeviceBean.getType(),
+                setDataCallBack(associatedDeviceBean == null ? null : associatedDeviceBean.getType(),
                     associatedDeviceCallBack, associatedDeviceBean);
             }
         } catch (JSONException e) {
@@ -68,7 +68,7 @@ public class FilterAssociatedDevice {
         }
         // Only "containing" and "excludes" narrow the device set; any other type string is treated
         // like no restriction.
-        switch (jsonType) {
+        switch (jsonType == null ? "" : jsonType) {
             case "containing":
                 groupCallBack.containingDeviceCallBack(associatedDeviceBean);
                 break;
