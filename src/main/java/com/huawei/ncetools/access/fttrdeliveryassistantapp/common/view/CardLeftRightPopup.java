@@ -125,6 +125,7 @@ public class CardLeftRightPopup extends LinearLayout {
             leftImage.setBackgroundResource(0);
             leftImage.setImageBitmap(bitmap);
         } else {
+            leftImage.setImageBitmap(null);
             leftImage.setBackgroundResource(leftImageResId);
         }
     }
