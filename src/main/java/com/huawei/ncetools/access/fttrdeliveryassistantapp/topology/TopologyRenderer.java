@@ -416,7 +416,7 @@ public final class TopologyRenderer {
         if (EmptyUtils.isEmpty(titleText)) {
             return;
         }
-        Rect textBound = TitleTextDrawer.measureTextBounds(titleText, params.getLinePaint());
+        Rect textBound = TitleTextDrawer.measureTextBounds(titleText, params.getTitlePaint());
         int constW = textBound.width();
         // The offset is constW * (length / 3) / length, which is about a third of the text width
         // after integer division. For example, length 10 and width 90 give 27. Titles shorter than

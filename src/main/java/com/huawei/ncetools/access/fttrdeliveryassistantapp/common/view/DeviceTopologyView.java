@@ -286,7 +286,7 @@ public class DeviceTopologyView extends View {
                         // 0 and count3 = 1 gives a centre of 10 + 356.67*1.5 = 545.
                         paramsHelper.setL2Left(10 + paramsHelper.getLeve2Width() * (j + count3 + 0.5f) - paramsHelper.getImgWidth() / 2f);
                         paramsHelper.setL2LineStopX(paramsHelper.getL2Left() + paramsHelper.getImgWidth() / 2f);
-                        float textDrawX2 = paramsHelper.getStopXLeve2() + (paramsHelper.getCenterX() - paramsHelper.getStopXLeve2());
+                        float textDrawX2 = paramsHelper.getStopXLeve2() + (paramsHelper.getL2LineStopX() - paramsHelper.getStopXLeve2()) / 2f;
                         drawNodeWithTitle(canvas, stopY2, textDrawX2, nb, true);
                         paramsHelper.setLeve2NodeBean(nb);
                         // The level-3 box is centred under this child, and its connector starts
@@ -520,7 +520,7 @@ public class DeviceTopologyView extends View {
                         textDrawX = paramsHelper.getL3Left() + stepX / 2;
                     } else {
                         startX2 = paramsHelper.getL3Left() + 2.5f + stepX * x + stepX / 2f - paramsHelper.getScaleImgWidth() / 2f;
-                        textDrawX = paramsHelper.getL3Left() + stepX * 3 / 2;
+                        textDrawX = paramsHelper.getL3Left() + stepX * x + stepX / 2;
                     }
                     endX = startX2 + Math.min(stepX * (x + 1), paramsHelper.getScaleImgWidth());
                 }
@@ -590,7 +590,7 @@ public class DeviceTopologyView extends View {
                         textDrawX = paramsHelper.getL3Left() + stepX / 2;
                         startX2 = paramsHelper.getL3Left() + 5f + stepX / 2f - paramsHelper.getScaleImgWidth() / 2f;
                     } else {
-                        textDrawX = paramsHelper.getL3Left() + stepX * 3 / 2;
+                        textDrawX = paramsHelper.getL3Left() + stepX * x + stepX / 2;
                         startX2 = paramsHelper.getL3Left() + 2.5f + stepX * x + stepX / 2f - paramsHelper.getScaleImgWidth() / 2f;
                     }
                     endX = startX2 + Math.min(stepX * (x + 1), paramsHelper.getScaleImgWidth());
@@ -632,7 +632,7 @@ public class DeviceTopologyView extends View {
                 // 80*2/8 = 20.
                 int cnt = level3LineTitle.length() / 4;
                 // 测量需要绘制的文本宽度
-                Rect txtRect = TitleTextDrawer.measureTextBounds(level3LineTitle, linePaint);
+                Rect txtRect = TitleTextDrawer.measureTextBounds(level3LineTitle, titlePaint);
                 // The title goes one text height above the last wired icon drawn.
                 float textDrawY = paramsHelper.getDst().top - txtRect.height();
                 float textDrawX = paramsHelper.getL3Left() + paramsHelper.getLeve2Width() / 2 - txtRect.width() * cnt / (float) level3LineTitle.length();
@@ -643,7 +643,7 @@ public class DeviceTopologyView extends View {
                 return;
             }
             // 测量需要绘制的文本宽度
-            Rect txtRect = TitleTextDrawer.measureTextBounds(noWiFiTitle, linePaint);
+            Rect txtRect = TitleTextDrawer.measureTextBounds(noWiFiTitle, titlePaint);
             txtRect.width();
             int cnt = noWiFiTitle.length() / 3;
             float textDrawX = paramsHelper.getL3Left() + paramsHelper.getLeve2Width() / 2 - txtRect.width() * cnt / (float) noWiFiTitle.length();
