@@ -32,7 +32,7 @@ public final class FttrBTopoHelp {
     public final FttrBCallBack callBack;
 
     /**
-     * The callback receives this same list; the next load clears and refills it.
+     * loadTopology's callback receives a copy of this list; the next load clears and refills it.
      */
     public final ArrayList<TopoNode> nodes = new ArrayList<>();
 
@@ -61,7 +61,7 @@ public final class FttrBTopoHelp {
     /**
      * 加载拓扑
      */
-    public final void loadTopology(ExpansionInfo expansionBean) {
+    public final synchronized void loadTopology(ExpansionInfo expansionBean) {
         // Reset so each load starts from scratch; this runs on a pool thread.
         treeData = new TopoTreeData();
         nodes.clear();
@@ -72,7 +72,9 @@ public final class FttrBTopoHelp {
         topologyBeans = topologyDao.queryForEq("topology_project_id", expansionBean.getProjectId());
         // With no gateway the callback still fires, with empty nodes.
         buildTopology(findDevice("gateway_b866"));
-        BaseApplication.getInstance().getHandler().post(() -> callBack.fttrTopoData(nodes, treeData));
+        List<TopoNode> nodeSnapshot = new ArrayList<>(nodes);
+        TopoTreeData treeSnapshot = treeData;
+        BaseApplication.getInstance().getHandler().post(() -> callBack.fttrTopoData(nodeSnapshot, treeSnapshot));
     }
 
     /**
