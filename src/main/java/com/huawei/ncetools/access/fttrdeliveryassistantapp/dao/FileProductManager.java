@@ -67,9 +67,9 @@ public final class FileProductManager {
      * @return .
      */
     public static synchronized FileProductManager getInstance(FTTRServiceType type) {
-        // The shared instance is reconfigured on every call, so a later call with another type
-        // switches the table for every earlier holder of it too.
-        return InstanceHolder.INSTANCE.configure(type);
+        // Each call gets its own instance, so a later call with another type does not switch the
+        // table for earlier holders.
+        return new FileProductManager().configure(type);
     }
 
     /**

@@ -46,11 +46,7 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
             return;
         }
         FTTRServiceType serviceType = FTTRServiceType.getFTTRServiceType(expansionInfo.getFttrServiceType());
-        FileProductManager productManager;
-        // The same class lock guards forServiceType in replaceProductType and PriceConfPresenter.
-        synchronized (FileProductManager.class) {
-            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
-        }
+        FileProductManager productManager = FileProductManager.getInstance(serviceType);
         Map<String, FileProductBean> productMap = productManager.getProductMap();
         List<FileProductBean> productBeans = FileProductManager.getInstance(FTTRServiceType.getFTTRServiceType(expansionInfo.getFttrServiceType()))
                 .getAllProducts();
@@ -98,10 +94,7 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
      * catalogue product or the topology entry is missing, nothing is changed.
      */
     public final void replaceProductType(String deviceAlias, String projectName, List<ProjectListViewBean> projectListViewBeans) {
-        FileProductManager productManager;
-        synchronized (FileProductManager.class) {
-            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(FTTRServiceType.FTTR_B);
-        }
+        FileProductManager productManager = FileProductManager.getInstance(FTTRServiceType.FTTR_B);
         FileProductBean productBean = (FileProductBean) productManager.dao.getQueryBuilder().where()
             .eq("device_type", deviceAlias).queryForFirst();
         /* 根据设备别名和工程ID获取当前开通的产品 */

@@ -116,11 +116,7 @@ public class TopologyBuilder {
          */
         public static void loadDownlinkRatio(AtomicInteger ratioHolder, TopologyDbBean bean) {
             FTTRServiceType serviceType = FTTRServiceType.FTTR_F;
-            FileProductManager fileProductManager;
-            // The shared product manager is configured for FTTR_F under the class lock.
-            synchronized (FileProductManager.class) {
-                fileProductManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
-            }
+            FileProductManager fileProductManager = FileProductManager.getInstance(serviceType);
             fileProductManager.getProductsByDeviceType(bean.getTopologyProductName())
                     .stream()
                     .findFirst()

@@ -151,10 +151,7 @@ public class EditsListActivity extends BaseMVPActivity<IEditsListContract.IEdits
      */
     public final String serializeReplaceableDevices(ProjectListViewBean listViewBean) {
         final FTTRServiceType serviceType = FTTRServiceType.getFTTRServiceType(mFttrServiceType);
-        FileProductManager fileProductManager;
-        synchronized (FileProductManager.class) {
-            fileProductManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
-        }
+        FileProductManager fileProductManager = FileProductManager.getInstance(serviceType);
         final String deviceAlias = listViewBean.getProductInfo().getDeviceAlias();
         final List<FileProductBean> replacements = fileProductManager.getProductsByAliasExcludingTypes(deviceAlias);
         // An item is flagged as a temporary replacement when its device type equals the tapped

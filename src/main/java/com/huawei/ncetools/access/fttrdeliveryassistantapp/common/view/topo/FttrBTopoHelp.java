@@ -102,10 +102,7 @@ public final class FttrBTopoHelp {
             return;
         }
         FTTRServiceType serviceType = FTTRServiceType.FTTR_B;
-        FileProductManager productManager;
-        synchronized (FileProductManager.class) {
-            productManager = FileProductManager.InstanceHolder.INSTANCE.configure(serviceType);
-        }
+        FileProductManager productManager = FileProductManager.getInstance(serviceType);
         Map<String, FileProductBean> productMap = productManager.getProductMap();
         TopoNode gatewayNode = new TopoNode();
         gatewayNode.name = gateway.getTopologyProductName();
