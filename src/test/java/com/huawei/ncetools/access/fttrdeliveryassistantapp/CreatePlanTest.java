@@ -12,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ProductInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ExpandPresenter;
@@ -80,6 +84,37 @@ public class CreatePlanTest {
         assertEquals(60.0, ExpansionInfoDao.getInstance().findByProjectName("Works").getUplinkBandWidth(), 0.001);
         presenter.saveExpansionInfo(true, ExpansionInfoDao.getInstance().findByProjectName("Works"), items);
         assertEquals(60.0, ExpansionInfoDao.getInstance().findByProjectName("Works").getUplinkBandWidth(), 0.001);
+    }
+
+    @Test
+    public void agvsAddAccessPointsToTheIndoorArea() throws Exception {
+        CreatePlanActivity activity = Robolectric.buildActivity(CreatePlanActivity.class).setup().get();
+        ExpandPresenter presenter = (ExpandPresenter) activity.presenter;
+        // fttr_f_product.json: 500 square metres take 32 B671 access points at 16 each, and AGVs
+        // driving through them one more per 200 square metres.
+        assertEquals(32, accessPoints(presenter, "Hall", 0));
+        assertEquals(35, accessPoints(presenter, "Depot", 2));
+    }
+
+    private static int accessPoints(ExpandPresenter presenter, String name, int agvs) {
+        OtherParBean par = new OtherParBean();
+        par.setFttrServiceType(FTTRServiceType.FTTR_F);
+        assertTrue(ProductSelectionPresenter.loadProducts(par, Collections.emptyList()));
+        ExpansionInfo info = new ExpansionInfo();
+        info.setProjectName(name);
+        info.setScenario("scenario_industrial");
+        info.setFttrServiceType("FTTR-F");
+        List<ExpItemBean> items = new ArrayList<>();
+        ProductFileRegistry.addIndoorMarks(items, info, false);
+        items.get(0).getMarkBean().setIndoorArea(500);
+        MarkBean agv = new MarkBean(null, null, MarkType.AGV_CAR);
+        agv.setAgvCar(agvs);
+        items.add(new ExpItemBean(4, NetworkTypeEnum.WIRELESS_NETWORK, agv));
+        presenter.saveExpansionInfo(false, info, items);
+        int projectId = ExpansionInfoDao.getInstance().findByProjectName(name).getProjectId();
+        return ProductInfoDao.getInstance().findByProjectId(projectId).stream()
+                .filter(product -> "ap_b671".equals(product.getDeviceAlias()))
+                .mapToInt(ProductInfo::getProductNum).sum();
     }
 
     @Test

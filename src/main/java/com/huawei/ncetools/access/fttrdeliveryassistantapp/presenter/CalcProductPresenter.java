@@ -253,7 +253,6 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         ProductSelectionPresenter.expansionInfo.getIndoorArea(),
                         fileProductBean.getCoefficient() * 200
                     );// 搬运机器人标记在此处
-                    popNum = popNum != 0 ? 0 : popNum;
                     deviceResult += popNum;
                     // With an Ethernet-only OLT the device count is kept and the PON count is
                     // dropped to 0.
@@ -532,7 +531,8 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                                 oltFileProductBean,
                                 new CascadingRelationCallback(splitterPrd, b866Ratio));
                         }
-                        int getoComputeSplitterNum = splitterPrd.getProductInfo().getProductNum();
+                        int getoComputeSplitterNum = splitterPrd != null && splitterPrd.getProductInfo() != null
+                            ? splitterPrd.getProductInfo().getProductNum() : 0;
 
                         int num166B866 = BandwidthCalculator.ceilDivide(getoComputeSplitterNum,
                             b866Ratio.get() * oltFileProductBean.getCoefficient());
@@ -543,8 +543,11 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         calcM866Bean.setM866WithOltNum(num166B866);
                         CalcResultsBean productResults1 = new CalcResultsBean(num166B866, 0);
                         saveTopologyData(oltFileProductBean, null, projectId, productResults1, 0);
-                        calcResultsBean = new CalcResultsBean(splitterPrd.getProductInfo().getProductNum(), 0);
-                        saveTopologyData(splitterPrd, null, projectId, calcResultsBean, 0);
+                        if (splitterPrd != null && splitterPrd.getProductInfo() != null)
+                        {
+                            calcResultsBean = new CalcResultsBean(splitterPrd.getProductInfo().getProductNum(), 0);
+                            saveTopologyData(splitterPrd, null, projectId, calcResultsBean, 0);
+                        }
                         productInfo.setProductNum(num166B866);
                         oltFileProductBean.setProductInfo(productInfo);
                     }
