@@ -29,12 +29,10 @@ public final class PriceConfPresenter extends PresenterBase<IPriceConfContract.I
 
     public final void loadPriceBeans() {
         ProductDataLoader.reloadProductConfigs(view.findContext(), false);
+        ArrayList<PriceBean> loadedBeans = new ArrayList<>();
         for (FTTRServiceType fttrServiceType : FTTRServiceType.getFTTRF2B()) {
             ArrayList<PriceConfBean> priceConfBeans = new ArrayList<>();
-            FileProductManager productManager;
-            synchronized (FileProductManager.class) {
-                productManager = FileProductManager.InstanceHolder.INSTANCE.configure(fttrServiceType);
-            }
+            FileProductManager productManager = FileProductManager.getInstance(fttrServiceType);
             List<FileProductBean> productBeans = productManager.getAllProducts();
             // Products are sorted in descending permutationCode order, for example 2, 9, 4 becomes
             // 9, 4, 2.
@@ -68,9 +66,13 @@ public final class PriceConfPresenter extends PresenterBase<IPriceConfContract.I
                     priceConfBeans.add(index + 1, new PriceConfBean(4, null, null));
                 }
             }
-            priceBeans.add(new PriceBean(fttrServiceType, priceConfBeans));
+            loadedBeans.add(new PriceBean(fttrServiceType, priceConfBeans));
         }
-        view.getBaseActivity().runOnUiThread(this::showPriceList);
+        view.getBaseActivity().runOnUiThread(() -> {
+            priceBeans.clear();
+            priceBeans.addAll(loadedBeans);
+            showPriceList();
+        });
     }
 
     @Override
