@@ -93,8 +93,4 @@ public final class FileProductManager {
     public List<FileProductBean> getProductsByDeviceType(String productId) {
         return dao.queryForEq("device_type", productId).stream().map(bean -> bean).collect(Collectors.toList());
     }
-
-    public static final class InstanceHolder {
-        public static final FileProductManager INSTANCE = new FileProductManager();
-    }
 }

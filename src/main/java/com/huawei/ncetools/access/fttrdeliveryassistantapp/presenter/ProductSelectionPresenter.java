@@ -33,18 +33,13 @@ public class ProductSelectionPresenter<V extends IViewContract> extends Presente
     /**
      * 加载产品配置并为替换型方案填充默认值
      */
-    public static boolean loadProducts(OtherParBean parBean, List initialProducts) {
+    public static synchronized boolean loadProducts(OtherParBean parBean, List initialProducts) {
         otherParBean = parBean;
         ProductDataLoader.reloadProductConfigs(FttrGlobalContext.getInstance().getGlobalContext(), true);
         productList.clear();
 
         FTTRServiceType fttrServiceType = otherParBean.getFttrServiceType();
-        FileProductManager manager;
-        // The singleton is configured under a class lock so two threads cannot interleave
-        // configure calls.
-        synchronized (FileProductManager.class) {
-            manager = FileProductManager.InstanceHolder.INSTANCE.configure(fttrServiceType);
-        }
+        FileProductManager manager = FileProductManager.getInstance(fttrServiceType);
         List<FileProductBean> loaded = manager.getAllProducts();
         // A null result is treated as an empty list.
         productList.addAll(loaded == null ? Collections.emptyList() : loaded);
