@@ -122,15 +122,17 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
         otherParBean.setCalculationType(CalculationType.REPLAS_DEVICE);
         FTTRServiceType fttrServiceType = FTTRServiceType.getFTTRServiceType(expansionInfo.getFttrServiceType());
         otherParBean.setFttrServiceType(fttrServiceType);
-        // Without a bean or its file product there is nothing to replace, so only a log entry is
-        // written.
+        // Without a bean or its file product there is nothing to replace, so a log entry is
+        // written and the dialog is closed.
         if (plViewBean == null) {
             SysLogger.get().error(" saveData ProjectListViewBean is null");
+            view.getDiaLog().close();
             return;
         }
         FileProductBean fpb = plViewBean.getFileProductBean();
         if (fpb == null) {
             SysLogger.get().error(" saveData fileProductBean is null");
+            view.getDiaLog().close();
             return;
         }
         ProductInfoDao productInfoDao;
