@@ -61,7 +61,7 @@ public class TopologyBuilder {
         /**
          * Sets nodeBean to level 3 and titles it "product*count" from the owner's current row. For
          * example, product X with 8 devices gives "X*8". Each call adds another line child to
-         * nodeBean and another child-node entry to businessBean.
+         * nodeBean and adds nodeBean to businessBean's child nodes if it is not already there.
          */
         public final void attachBusinessNode(TopologyBean businessBean, TopologyBean nodeBean, int deviceCount, int txtResId) {
             int topoIcon = owner.getTopologyIconRes();
@@ -71,11 +71,13 @@ public class TopologyBuilder {
             nodeBean.setMainIconId(owner.getDeviceIconRes());
             nodeBean.getLineChildList().add(new ChildDevice(owner.context.getString(txtResId), topoIcon));
             businessBean.setMainIconId(R.drawable.icon_fenguang);
-            businessBean.getChildNodeList().add(nodeBean);
+            if (!businessBean.getChildNodeList().contains(nodeBean)) {
+                businessBean.getChildNodeList().add(nodeBean);
+            }
         }
 
         /**
-         * Each call attaches wifiBean under the gateway and appends one default AP line child.
+         * Attaches wifiBean under the gateway once, and each call appends one default AP line child.
          */
         public final void addOpticalSocket(List<TopologyDbBean> beans, TopologyDbBean base, int deviceIconId) {
             owner.wifiBean.setWifiEnable(true);
@@ -104,7 +106,9 @@ public class TopologyBuilder {
             if (owner.gatewayBean == null) {
                 owner.gatewayBean = new TopologyBean();
             }
-            owner.gatewayBean.getChildNodeList().add(owner.wifiBean);
+            if (!owner.gatewayBean.getChildNodeList().contains(owner.wifiBean)) {
+                owner.gatewayBean.getChildNodeList().add(owner.wifiBean);
+            }
 
             ChildDevice defaultAp = new ChildDevice("", R.drawable.icon_ap);
             owner.wifiBean.getLineChildList().add(defaultAp);
@@ -145,6 +149,12 @@ public class TopologyBuilder {
             // 1. 获取OLT节点
             beanTopo = new TopologyBean();
             oltBean = beanTopo;
+            gatewayBean = null;
+            keyBusinessBean = null;
+            commonBusinessBean = null;
+            poeMonitorBean = null;
+            nonPoeMonitorBean = null;
+            specialOlt = false;
             commonBean.getLineChildList().clear();
             commonBean.getNoLineChildList().clear();
             keyBean.getLineChildList().clear();
