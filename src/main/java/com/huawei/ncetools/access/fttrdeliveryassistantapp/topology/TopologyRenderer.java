@@ -107,9 +107,10 @@ public final class TopologyRenderer {
             params.setL2LineStartY(params.getDst().bottom);
             // 四层节点在整行中的序号，跨三层节点累计
             int level4Index = 0;
-            // Only the first level-3 node (j == 0) sets this, so every later level-3 node sits at
-            // unitNum * stepWidth. For example, with 2 children under the first node and stepWidth
-            // 100, the first node is at 100 and every later one is at 200.
+            // Only the first level-3 node (j == 0) sets this. Every later level-3 node is centred
+            // over its own children's columns, which start at level4Index. For example, with 2
+            // children under the first node, 3 under the second and stepWidth 100, the first node
+            // is at 100 and the second at 350.
             int unitNum = 1;
             for (int j = 0; j < level3NodeCount; j++) {
                 TopologyBean level3Node = node.getChildNodeList().get(j);
@@ -129,7 +130,8 @@ public final class TopologyRenderer {
                     realStopXLeve2 = startXLeve3 - (params.getImgWidth() / 2.0F);
                     stopY4Line = params.getCenterY() + params.getStepHeight();
                 } else {
-                    startXLeve3 = unitNum * stepWidth; // 子节点3线与子节点4线的交点位置
+                    startXLeve3 = (level4Index + level3Node.getChildNodeList().size() / 2.0f)
+                            * stepWidth; // 子节点3线与子节点4线的交点位置
                     realStopXLeve2 = startXLeve3 - (params.getImgWidth() / 2.0F);
                     stopY4Line = params.getCenterY() + params.getStepHeight() + 20;
                 }
@@ -226,9 +228,9 @@ public final class TopologyRenderer {
                                     imgStartX = params.getL3Left() + 5
                                             + childDeviceWidth / 2 - (float) params.getScaleImgWidth() / 2;
                                 } else {
-                                    // For every m >= 1 the title X is the centre of the second
-                                    // slot, whatever m is.
-                                    titleCenterX = childDeviceWidth * 3 / 2 + params.getL3Left();
+                                    // For every m >= 1 the title X is the centre of slot m.
+                                    titleCenterX = childDeviceWidth * m + childDeviceWidth / 2
+                                            + params.getL3Left();
                                     imgStartX = m * childDeviceWidth + (params.getL3Left() + 2.5f)
                                             + childDeviceWidth / 2
                                             - (float) params.getScaleImgWidth() / 2;
@@ -303,7 +305,8 @@ public final class TopologyRenderer {
                                     imgStartX = (float) params.getL3Left()
                                             + 5 + childDeviceWidth / 2 - (float) params.getScaleImgWidth() / 2;
                                 } else {
-                                    titleCenterX = childDeviceWidth * 3 / 2 + params.getL3Left();
+                                    titleCenterX = childDeviceWidth * m + childDeviceWidth / 2
+                                            + params.getL3Left();
                                     imgStartX = m * childDeviceWidth + (params.getL3Left() + 2.5f)
                                             + childDeviceWidth / 2
                                             - (float) params.getScaleImgWidth() / 2;
