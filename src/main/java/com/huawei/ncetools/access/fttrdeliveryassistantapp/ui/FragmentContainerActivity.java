@@ -67,6 +67,9 @@ public class FragmentContainerActivity extends BaseFuncActivity {
                 currentFragment = null;
                 break;
         }
+        if (currentFragment == null) {
+            return;
+        }
         // replace keeps exactly one fragment in the container, whatever it held before.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container_layout, currentFragment)
@@ -85,7 +88,7 @@ public class FragmentContainerActivity extends BaseFuncActivity {
         // The key is read from the launching intent again, so the choice of back behaviour follows
         // the original extras.
         fragmentKey = getIntent().getStringExtra(FRAGMENT_KEY);
-        switch (fragmentKey) {
+        switch (fragmentKey == null ? "" : fragmentKey) {
             case "OfferConfigFragment":
                 // On a known config screen, back asks for exit confirmation using that screen's
                 // name instead of closing at once.
