@@ -369,7 +369,7 @@ public class CreatePlanActivity extends BaseMVPActivity<IExpandContract.IExpandP
                         if (expandTitleShown) {
                             newGuide.show(getBaseActivity());
                         }
-                    } else if (planRecyclerView.getChildCount() > 0) {
+                    } else if (planRecyclerView.getChildCount() > 1) {
                         if ("scenario_industrial".equals(scenario)) {
                             // getChildAt counts laid-out child views, not adapter positions. The
                             // second visible row has to hold the double-protection layout for this
@@ -409,7 +409,7 @@ public class CreatePlanActivity extends BaseMVPActivity<IExpandContract.IExpandP
             @Override
             public void onDismiss() {
                 saveExpandGuideState(false);
-                if (expandTitleShown && !doubleProtectGuideDone && planRecyclerView.getChildCount() > 0) {
+                if (expandTitleShown && !doubleProtectGuideDone && planRecyclerView.getChildCount() > 3) {
                     // In the industrial list the fourth visible row is expected to hold the
                     // port-number layout that the record-port guide highlights.
                     View galleryPortLayout = planRecyclerView.getChildAt(3).findViewById(R.id.layout_pla_item_number);
