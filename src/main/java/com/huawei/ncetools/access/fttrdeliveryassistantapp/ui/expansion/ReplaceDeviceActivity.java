@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.appatomiccbb.dialog.alertdialog.CustomAlertDialogUtil;
 import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.appatomiccbb.utils.app.AppManagerUtil;
@@ -133,16 +132,16 @@ public class ReplaceDeviceActivity extends BaseMVPActivity<IReplaceDviceContract
     @Override
     public void onChecked(int position) {
         // Keeps a single selection. Only the row at position is flagged and every other row with a
-        // product is cleared. Rows without a product are skipped. The loop runs on the pool
-        // thread, so the refresh is posted back to the UI thread.
-        BaseApplication.getInstance().getThreadPool().execute(() -> {
+        // product is cleared. Rows without a product are skipped. The loop is posted to the UI
+        // thread, which also reads the rows, and the refresh runs there too.
+        getWindow().getDecorView().post(() -> {
             for (int i = 0; i < adapter.getPriceConfBeans().size(); i++) {
                 FileProductBean fileProductBean = adapter.getPriceConfBeans().get(i).getFileProductBean();
                 if (fileProductBean != null) {
                     fileProductBean.setTemporaryReplace(i == position);
                 }
             }
-            runOnUiThread(() -> adapter.notifyDataSetChanged());
+            adapter.notifyDataSetChanged();
         });
     }
 
