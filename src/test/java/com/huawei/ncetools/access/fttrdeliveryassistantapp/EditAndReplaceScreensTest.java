@@ -21,7 +21,11 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.EditsListActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ProjectListActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.ReplaceDeviceActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.viewholder.EditsDeviceHolder;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ProductDataLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +138,52 @@ public class EditAndReplaceScreensTest {
         assertTrue(ProductInfoDao.getInstance().updateBean(ap));
         results.onActivityResult(4000, 600, null);
         assertTrue(FttrTestSupport.waitFor(() -> "70.00".equals(money(list))));
+    }
+
+    @Test
+    public void aPriceTypedInARecycledRowGoesToItsNewProductOnly() throws Exception {
+        ExpansionInfo info = new ExpansionInfo();
+        info.setProjectName("RecyclePlan");
+        info.setFttrServiceType("FTTR-F");
+        assertTrue(ExpansionInfoDao.getInstance().insertBean(info));
+        info = ExpansionInfoDao.getInstance().findByProjectName("RecyclePlan");
+        for (String name : new String[] {"B671-1E3W", "B675-1E3W"}) {
+            ProductInfo ap = new ProductInfo();
+            ap.setProjectId(info.getProjectId());
+            ap.setProductName(name);
+            ap.setProductType("AP");
+            ap.setProductNum(name.startsWith("B671") ? 3 : 5);
+            ap.setProductPrice(600);
+            ap.setProductCategorization("wifi");
+            ap.setResStringId("b671");
+            ap.setResStringType("mipmap");
+            assertTrue(ProductInfoDao.getInstance().insertBean(ap));
+        }
+        Intent intent = new Intent(BaseApplication.getInstance(), EditsListActivity.class);
+        intent.putExtra("projectName", "RecyclePlan");
+        EditsListActivity edits = Robolectric.buildActivity(EditsListActivity.class, intent).setup().get();
+        assertTrue(FttrTestSupport.waitFor(() -> edits.mAdapter.getPriceConfBeans().stream()
+                .filter(bean -> bean.getProductInfo() != null).count() == 2));
+        List<ProjectListViewBean> rows = edits.mAdapter.getPriceConfBeans();
+        List<Integer> products = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getProductInfo() != null) {
+                products.add(i);
+            }
+        }
+        ProductInfo first = rows.get(products.get(0)).getProductInfo();
+        int firstNum = first.getProductNum();
+
+        // The list recycles one row's holder for the other product, as scrolling does.
+        EditsDeviceHolder holder = (EditsDeviceHolder) edits.mAdapter.onCreateViewHolder(
+                edits.findViewById(R.id.edits_list_rlv), 4);
+        edits.mAdapter.onBindViewHolder(holder, products.get(0));
+        edits.mAdapter.onBindViewHolder(holder, products.get(1));
+        holder.priceEdit.setText("800");
+
+        assertEquals(600, first.getProductPrice(), 0.001);
+        assertEquals(firstNum, first.getProductNum());
+        assertEquals(800, rows.get(products.get(1)).getProductInfo().getProductPrice(), 0.001);
     }
 
     private static String money(RecyclerView list) {

@@ -34,6 +34,10 @@ public class EditsDeviceHolder extends BaseHolder<ProjectListViewBean> {
 
     public EditText numEdit;
 
+    private MyTextWatcher priceWatcher;
+
+    private MyTextWatcher numWatcher;
+
     public EditsDeviceHolder(BaseFuncActivity activity, ViewGroup parent) {
         super(activity, parent, R.layout.edit_list_itme_view);
     }
@@ -95,8 +99,13 @@ public class EditsDeviceHolder extends BaseHolder<ProjectListViewBean> {
         // The hint shows the stored price rounded, so an empty field still shows the current
         // value.
         priceEdit.setHint(String.valueOf(MoneyUtils.round(productInfo.getProductPrice())));
-        // A new watcher is added on every bind.
-        priceEdit.addTextChangedListener(new MyTextWatcher((s) -> {
+        // Each bind replaces the watcher added by the previous bind and clears the price typed in
+        // the previous row.
+        if (priceWatcher != null) {
+            priceEdit.removeTextChangedListener(priceWatcher);
+        }
+        priceEdit.setText("");
+        priceEdit.addTextChangedListener(priceWatcher = new MyTextWatcher((s) -> {
             String leadingPrefix = DisplayNameUtils.leadingPrefix(s);
             // Replacing the text makes this watcher run again with the stripped text. That later
             // call then stores the price from the cleaned value.
@@ -181,7 +190,10 @@ public class EditsDeviceHolder extends BaseHolder<ProjectListViewBean> {
         int tempProNum = productInfo.getProductNum();
         // The text is set before the watcher is added, so showing the stored quantity does not
         // fire this row's own callback.
+        if (numWatcher != null) {
+            this.numEdit.removeTextChangedListener(numWatcher);
+        }
         this.numEdit.setText(String.valueOf(tempProNum));
-        this.numEdit.addTextChangedListener(new MyTextWatcher(num -> updateProductNum(tempProNum, productInfo, num)));
+        this.numEdit.addTextChangedListener(numWatcher = new MyTextWatcher(num -> updateProductNum(tempProNum, productInfo, num)));
     }
 }
