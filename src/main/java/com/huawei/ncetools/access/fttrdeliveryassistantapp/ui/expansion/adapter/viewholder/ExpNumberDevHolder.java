@@ -52,12 +52,15 @@ public class ExpNumberDevHolder extends ExpBaseHolder<ExpItemBean> implements Ed
         markNameTv.setText(itemBean.getMarkBean().getMarkName());
         decreaseQuantityTv.setOnClickListener(v -> changeQuantity(false));
         additionsQuantityTv.setOnClickListener(v -> changeQuantity(true));
+        numberEditText.removeTextChangedListener(this);
+        numberEditText.setText("");
         numberEditText.addTextChangedListener(this);
         // While the field has focus the watcher is attached and the hint is cleared. Losing focus
         // detaches the watcher and shows "0" as the hint for an empty field.
         numberEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 numberEditText.setHint("");
+                numberEditText.removeTextChangedListener(this);
                 numberEditText.addTextChangedListener(this);
             } else {
                 numberEditText.setHint("0");
