@@ -68,6 +68,11 @@ public class ExpOtherHolder extends ExpBaseHolder<ExpItemBean> implements EditTe
                     }
                 });
         // 回显
+        otherNumEditText.removeTextChangedListener(this);
+        otherNumEditText.setText("");
+        if (otherNumEditText.hasFocus()) {
+            otherNumEditText.addTextChangedListener(this);
+        }
         if (itemBean.isRestorData()) {
             // In restore mode the input string is ignored, and the stored count is read instead.
             applyMarkValue(true, "");
