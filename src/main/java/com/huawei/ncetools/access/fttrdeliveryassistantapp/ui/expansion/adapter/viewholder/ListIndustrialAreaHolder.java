@@ -43,7 +43,7 @@ public class ListIndustrialAreaHolder extends AbsProjectListHolder {
         // 图标
         ImageView industrialAreaImg = itemView.findViewById(R.id.iv_icon);
         Context context = itemView.getContext();
-        int width = R.dimen.dp_20;
+        int width = context.getResources().getDimensionPixelSize(R.dimen.dp_20);
         String authority = BitmapUtils2.fileProviderAuthority;
         // The icon is the same fixed drawable for every row. It is decoded and wrapped as a
         // rounded, anti-aliased drawable on each bind, independent of expansionInfo.
