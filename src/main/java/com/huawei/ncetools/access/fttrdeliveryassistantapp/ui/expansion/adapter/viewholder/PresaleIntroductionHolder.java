@@ -26,7 +26,7 @@ public class PresaleIntroductionHolder extends ExpBaseHolder<PresaleIntroduction
         PresaleIntroduction info = data.get(position);
         CardLeftRightPopup cardLeftRightPopup = itemView.findViewById(R.id.card_product);
         // 产品彩页左侧的图片
-        if (info.getThumbnail().startsWith("mipmap-")) {
+        if (info.getThumbnail() != null && info.getThumbnail().startsWith("mipmap-")) {
             String[] splits = info.getThumbnail().split("-");
             cardLeftRightPopup
                 .setLeftImageSrc(activity.getResources().getIdentifier(splits[1], splits[0], activity.getPackageName()));
