@@ -83,7 +83,7 @@ public class PreSaleExpFragment extends BaseMVPFragment<IPreSaleExpContract.IExp
         // == null check stops it from reappearing after recreation, such as a rotation.
         if (SharedPreferencesUtils.isBooleanPreferences(getContext(), "is_need_show_presale", true)
                 && savedInstanceState == null) {
-            guideContext = view.getContext();
+            guideContext = view.getContext().getApplicationContext();
             // Posted so the card is laid out before the guide uses it as the highlight target.
             createPlanCard.post(this::showGuide);
         }
