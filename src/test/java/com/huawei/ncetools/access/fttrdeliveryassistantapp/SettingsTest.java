@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.huawei.appatomiccbb.appbase.application.BaseApplication;
 import com.huawei.appatomiccbb.utils.sharedpreference.SharedPreferencesUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.FragmentContainerActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.OfferConfigFragment;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.setting.SettingActivity;
 
 import org.junit.Before;
@@ -42,6 +43,24 @@ public class SettingsTest {
         area.setText("350");
         container.findViewById(R.id.tv_save_setting).performClick();
         assertEquals("350", SharedPreferencesUtils.getStringPreferences(container, "algorithmAreaKey", ""));
+        assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void aClearedServiceFeeKeepsTheStoredOne() throws Exception {
+        SharedPreferencesUtils.setStringPreferences(BaseApplication.getInstance(), "serviceFeesKey", "15.0");
+        // The quotation settings as Settings opens them.
+        Intent intent = new Intent(BaseApplication.getInstance(), FragmentContainerActivity.class);
+        intent.putExtra(FragmentContainerActivity.FRAGMENT_TITLE_KEY, "Quotation settings");
+        intent.putExtra(FragmentContainerActivity.FRAGMENT_KEY, OfferConfigFragment.FRAGMENT_FLAG);
+        FragmentContainerActivity container = Robolectric.buildActivity(FragmentContainerActivity.class, intent)
+                .setup().get();
+        EditText fees = container.findViewById(R.id.edt_service_fees);
+        fees.requestFocus();
+        fees.setText("30");
+        fees.setText("");
+        container.findViewById(R.id.tv_save_setting).performClick();
+        assertEquals("15.0", SharedPreferencesUtils.getStringPreferences(container, "serviceFeesKey", ""));
         assertTrue(container.isFinishing());
     }
 }

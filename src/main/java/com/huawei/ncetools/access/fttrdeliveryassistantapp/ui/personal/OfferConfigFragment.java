@@ -123,8 +123,10 @@ public class OfferConfigFragment extends BaseFragment {
                     "policyModeKey", settings.getPolicyMode());
             // The fee goes through a float round trip before storing, so "20" is saved as "20.0"
             // and "5" as "5.0".
-            SharedPreferencesUtils.setStringPreferences(getContext(),
-                    "serviceFeesKey", String.valueOf(Float.parseFloat(settings.getServiceFees())));
+            if (!settings.getServiceFees().isEmpty()) {
+                SharedPreferencesUtils.setStringPreferences(getContext(),
+                        "serviceFeesKey", String.valueOf(Float.parseFloat(settings.getServiceFees())));
+            }
             // In the first-price flow the activity is left open here instead of being finished.
             if (firstPrice) {
                 EventBus.getDefault().postSticky(new GenericHolder<>());
