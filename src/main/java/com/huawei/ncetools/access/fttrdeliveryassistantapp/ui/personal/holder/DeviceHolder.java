@@ -58,6 +58,7 @@ public class DeviceHolder extends BaseHolder<PriceConfBean> implements EditTextW
         // With no product, the row keeps only the visibility set above. Its icon, checkbox, price
         // and name stay as a previous bind left them.
         if (fileProductBean == null) {
+            itemView.findViewById(R.id.price_defult_rl).setOnClickListener(null);
             SysLogger.get().error("DeviceHolder- bindView- fileProductBean is null");
             return;
         }
@@ -84,6 +85,7 @@ public class DeviceHolder extends BaseHolder<PriceConfBean> implements EditTextW
         });
 
         priceEditText = itemView.findViewById(R.id.price_edit);
+        priceEditText.setText("");
         // The stored price is shown as a hint, not as text, so an untouched field stays empty and
         // never triggers afterTextChanged.
         priceEditText.setHint(String.valueOf(MoneyUtils.round(fileProductBean.getPrice())));
