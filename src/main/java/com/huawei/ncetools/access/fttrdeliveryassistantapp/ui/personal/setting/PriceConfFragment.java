@@ -192,9 +192,9 @@ public class PriceConfFragment extends BaseFragment implements ModifyPriceListen
 
     @Override
     public void onChecked(PriceConfBean priceConfBean, int position) {
-        // The default switch and the lookup run off the UI thread; applyDefaultDevice posts the
-        // redraw itself.
-        BaseApplication.getInstance().getThreadPool().execute(() -> applyDefaultDevice(priceConfBean));
+        // The default switch and the lookup run on the UI thread, where the adapter reads the
+        // beans; applyDefaultDevice posts the redraw itself.
+        priceConfActivity.runOnUiThread(() -> applyDefaultDevice(priceConfBean));
     }
 
     public class RlvOnScrollListener extends RecyclerView.OnScrollListener {
