@@ -20,7 +20,7 @@ public final class AppFileUtils {
      */
     public static String getAppRootPath() {
         // Returns "" if the canonical path cannot be resolved. A null external files dir makes
-        // requireNonNull throw NullPointerException, which this catch does not handle.
+        // requireNonNull throw NullPointerException, which this catch also handles.
         try {
             String rootPath = Objects.requireNonNull(FttrGlobalContext.getInstance().getGlobalContext()
                     .getExternalFilesDir("fttr")).getCanonicalPath();
@@ -28,7 +28,7 @@ public final class AppFileUtils {
             // is used instead.
             return TextUtils.isEmpty(rootPath) ? Environment.getExternalStorageDirectory().getCanonicalPath()
                 + File.separator + "fttr" : rootPath;
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             SysLogger.get().error("getAppRootPath.error");
         }
         return "";
