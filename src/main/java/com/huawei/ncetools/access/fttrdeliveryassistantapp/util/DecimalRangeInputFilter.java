@@ -26,18 +26,23 @@ public final class DecimalRangeInputFilter implements InputFilter {
             if (".".contentEquals(source) && dest.toString().length() == 0) {
                 return "0.";
             }
-            if (dest.toString().contains(".")) {
-                int index = dest.toString().indexOf(".");
-                int mLen = dest.toString().substring(index).length();
-                // mLen 3 means a dot plus two digits, e.g. ".34" in "12.34", so any further input
+            String result = dest.subSequence(0, destStart).toString()
+                    + source.subSequence(sourceStart, sourceEnd) + dest.subSequence(destEnd, dest.length());
+            if (result.isEmpty() || (limit < 0 && "-".equals(result))) {
+                return null;
+            }
+            if (result.contains(".")) {
+                int index = result.indexOf(".");
+                int mLen = result.substring(index).length();
+                // mLen 3 means a dot plus two digits, e.g. ".34" in "12.34", so a longer tail
                 // is refused.
-                if (mLen == 3) {
+                if (mLen > 3) {
                     return "";
                 }
             }
-            // source is appended to the end of dest whatever the cursor position. Text that does
-            // not parse, such as a lone "-", falls to the catch and is rejected.
-            double input = Double.parseDouble(dest.toString() + source.toString());
+            // source replaces the edited range of dest. Text that does not parse falls to the
+            // catch and is rejected.
+            double input = Double.parseDouble(result);
             if (limit > 0 ? input >= 0 && input <= limit : input >= limit && input <= 0) {
                 // 不进行拦截
                 return null;
