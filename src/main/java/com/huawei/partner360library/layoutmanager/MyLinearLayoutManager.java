@@ -32,9 +32,8 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     // 不使用super的方法以及自定义属性
     @Override
     public boolean canScrollHorizontally() {
-        // Returns the flag whatever the orientation, so a vertical manager still reports
-        // horizontal scrolling until the flag is cleared.
-        return canScrollHorizontally;
+        // Reports horizontal scrolling only for a horizontal manager whose flag is set.
+        return canScrollHorizontally && getOrientation() == HORIZONTAL;
     }
 
     public boolean isCanScrollHorizontally() {
