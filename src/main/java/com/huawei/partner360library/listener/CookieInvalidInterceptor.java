@@ -67,9 +67,9 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
     private static final String USER_AGENT = "User-Agent";
 
     /**
-     * Shared by every request. It is replaced under LOCK before each login, and the static
-     * callbacks count down whichever latch is current. Volatile so callback threads see the newest
-     * one.
+     * Shared by every request. It is replaced under LOCK before each login, and each login's
+     * callbacks count down the latch made for that login. Volatile so callback threads see the
+     * newest one.
      */
     private static volatile CountDownLatch sCountDownLatch;
 
@@ -148,18 +148,19 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
     }
 
     public static class TouristTokenListener implements NetWorkUtil.OnCheckTokenListener {
+        private final CountDownLatch mLatch = sCountDownLatch;
         @Override
         public void onLoginWithTokenSuccess(String cookie) {
             PhX.log().i(TAG, "onLoginWithTokenSuccess");
             // Released on success and failure alike, so the waiter learns the outcome without
             // timing out.
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
 
         @Override
         public void onLoginWithTokenFailed(String errorMsg) {
             PhX.log().i(TAG, "onLoginWithTokenFailed");
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
     }
 
@@ -175,6 +176,7 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
                 // original 401 response is returned.
                 sCountDownLatch.await(WAIT_TIME_OUT, TimeUnit.MILLISECONDS);
                 rawResponse = getOkhttpNewResponse(request);
+                response.close();
                 responseFromLogin = rawResponse;
             } catch (InterruptedException | IOException exp) {
                 rawResponse = response;
@@ -339,11 +341,12 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
      * callback for the token
      */
     public static class TokenCallback implements Callback<MtokenAuthResult.Userinfo> {
+        private final CountDownLatch mLatch = sCountDownLatch;
 
         @Override
         public void onSuccess(MtokenAuthResult.Userinfo result) {
             PhX.log().i(TAG, "getToken onSuccess");
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
 
         /**
@@ -355,13 +358,13 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
             PhX.log().e(TAG, "getToken onFailure:" + errorMessage);
             if (isBackground(PhX.getApplicationContext())) {
                 PhX.log().e(TAG, "getToken onFailure isBackground");
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             } else if (!PxNetworkUtils.hasInternet(PhX.getApplicationContext())) {
                 PhX.log().e(TAG, "getToken network error");
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             } else {
                 updateUi();
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             }
         }
     }
