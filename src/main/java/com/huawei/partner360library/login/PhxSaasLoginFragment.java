@@ -1,6 +1,8 @@
 package com.huawei.partner360library.login;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -51,6 +53,8 @@ public class PhxSaasLoginFragment extends Fragment {
     private static boolean isUpdatePageFinished = false;
 
     private static UpdateUiCallback<String> mUpdateUiCallback;
+
+    private UpdateUiCallback<String> mOwnUpdateUiCallback;
 
     private String oldOriginalUrl = "";
 
@@ -115,10 +119,25 @@ public class PhxSaasLoginFragment extends Fragment {
     public static class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (request.getUrl() != null) {
-                view.loadUrl(request.getUrl().toString());
+            Uri url = request.getUrl();
+            if (url != null) {
+                if (isLoginOrigin(url)) {
+                    view.loadUrl(url.toString());
+                } else {
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, url));
+                    } catch (ActivityNotFoundException e) {
+                        // no app can open this link
+                    }
+                }
             }
             return true;
+        }
+
+        private static boolean isLoginOrigin(Uri url) {
+            Uri base = Uri.parse(getUniPortalLoginUrl());
+            return base.getHost() != null && base.getHost().equalsIgnoreCase(url.getHost())
+                    && base.getScheme() != null && base.getScheme().equalsIgnoreCase(url.getScheme());
         }
 
         @Override
@@ -290,6 +309,16 @@ public class PhxSaasLoginFragment extends Fragment {
 
     public void registerMUpdateUiCallback(UpdateUiCallback<String> updateUiCallback) {
         mUpdateUiCallback = updateUiCallback;
+        mOwnUpdateUiCallback = updateUiCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUpdateUiCallback == mOwnUpdateUiCallback) {
+            mUpdateUiCallback = null;
+        }
+        mOwnUpdateUiCallback = null;
     }
 
     public void goBack() {
