@@ -164,21 +164,21 @@ class RestClientFactory private constructor() {
             val certificateFactory = CertificateFactory.getInstance("X.509")
             // All six resources must parse. One bad file fails the whole raw set.
             val fromExternalInterCAInputStream = resources.openRawResource(R.raw.from_ext_inter)
+            val fromExternalInterCAInputCertificate = fromExternalInterCAInputStream.use {
+                certificateFactory.generateCertificate(it)
+            }
             val fromExternalRootCAInputStream = resources.openRawResource(R.raw.it_enter_prise_ca)
+            val fromExternalRootCAInputCertificate = fromExternalRootCAInputStream.use {
+                certificateFactory.generateCertificate(it)
+            }
             val itRootCAInputStream = resources.openRawResource(R.raw.it_root_ca)
+            val itRootCAInputCertificate = itRootCAInputStream.use { certificateFactory.generateCertificate(it) }
             val externalRootAInputStream = resources.openRawResource(R.raw.from_ext_root)
+            val externalRootAInputCertificate = externalRootAInputStream.use { certificateFactory.generateCertificate(it) }
             val w3mInputStream = resources.openRawResource(R.raw.w3m_huawei_com)
+            val w3mInputCertificate = w3mInputStream.use { certificateFactory.generateCertificate(it) }
             val threecloudInputSteam = resources.openRawResource(R.raw.threecloud_uat)
-            val fromExternalInterCAInputCertificate = certificateFactory.generateCertificate(
-                fromExternalInterCAInputStream
-            )
-            val fromExternalRootCAInputCertificate = certificateFactory.generateCertificate(
-                fromExternalRootCAInputStream
-            )
-            val itRootCAInputCertificate = certificateFactory.generateCertificate(itRootCAInputStream)
-            val externalRootAInputCertificate = certificateFactory.generateCertificate(externalRootAInputStream)
-            val w3mInputCertificate = certificateFactory.generateCertificate(w3mInputStream)
-            val threecloudInputCertificate = certificateFactory.generateCertificate(threecloudInputSteam)
+            val threecloudInputCertificate = threecloudInputSteam.use { certificateFactory.generateCertificate(it) }
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             keyStore.load(null, null)
             // Aliases anchor1 to anchor6 live in a fresh key store, separate from the local one.
