@@ -2,6 +2,7 @@ package com.huawei.partner360library.report
 
 import android.os.Handler
 import android.os.Looper
+import java.net.URLEncoder
 
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
@@ -26,6 +27,7 @@ object NewEventReporter {
     private var mHandler: Handler? = null
     private var mService: ApiService? = null
     internal var mUsingMillis = 0L
+    private var mStartMillis = 0L
     private var mTenantId = -1
     private var mFlag = false
     private var mLastResourceName = ""
@@ -84,8 +86,8 @@ object NewEventReporter {
     private const val BASE_TIME_REPORT_MILLS = 120000L
 
     /**
-     * Query for the Matomo tracking endpoint. Only urlEvent is pre-encoded. The other values,
-     * including resource name and id, are appended as they are.
+     * Query for the Matomo tracking endpoint. Only urlEvent is pre-encoded. Resource name and id
+     * are URL-encoded here; the other values are appended as they are.
      */
     private fun buildUrl(): String {
         val sb = StringBuilder("/matomo/matomo.php?")
@@ -99,8 +101,8 @@ object NewEventReporter {
         sb.append("&").append("uid").append("=").append(mUserId)
         sb.append("&").append("cookie").append("=").append("1")
         sb.append("&").append("res").append("=").append(mScreenPixels)
-        sb.append("&").append("dimension1").append("=").append(mLastResourceId)
-        sb.append("&").append("dimension2").append("=").append(mLastResourceName)
+        sb.append("&").append("dimension1").append("=").append(URLEncoder.encode(mLastResourceId, "UTF-8"))
+        sb.append("&").append("dimension2").append("=").append(URLEncoder.encode(mLastResourceName, "UTF-8"))
         sb.append("&").append("dimension3").append("=").append(mTenantId)
         sb.append("&").append("dimension4").append("=").append(mPhoneModel)
         sb.append("&").append("dimension5").append("=").append(mUsingMillis)
@@ -158,10 +160,13 @@ object NewEventReporter {
         if (url.isNullOrBlank()) {
             return
         }
-        mUsingMillis = if (mLastResourceName == url && mLastResourceId == resourceId && mUsingMillis != 0L) {
-            val end = System.currentTimeMillis()
-            end - mUsingMillis
-        } else 0L
+        val now = System.currentTimeMillis()
+        if (mLastResourceName == url && mLastResourceId == resourceId && mStartMillis != 0L) {
+            mUsingMillis = now - mStartMillis
+        } else {
+            mStartMillis = now
+            mUsingMillis = 0L
+        }
         // Stored before the network check, so a later timer tick reports this resource even if
         // this call was offline.
         mLastResourceName = url
