@@ -205,7 +205,9 @@ public class DownLoadFile {
                     }
                 } catch (IOException ex) {
                     PhX.log().e(TAG, ex.getMessage());
+                    handler.sendEmptyMessage(FAILURE);
                 } finally {
+                    response.close();
                     if (raf != null) {
                         raf.close();
                     }
@@ -231,7 +233,9 @@ public class DownLoadFile {
             this.startPosition = startPosition;
             this.currPosition = startPosition;
             this.endPosition = endPosition;
-            runningThreadCount += 1;
+            synchronized (DownLoadFile.this) {
+                runningThreadCount += 1;
+            }
         }
 
         /**
@@ -273,7 +277,9 @@ public class DownLoadFile {
                                     break;
                                 }
                                 if (mDownLoadListener != null) {
-                                    currLength += len;
+                                    synchronized (DownLoadFile.this) {
+                                        currLength += len;
+                                    }
                                     int progress1 = (int) (currLength / (float) fileLength * 100);
                                     DownloadInfo downloadInfo = downLoadList.get(threadId);
                                     downloadInfo.setCurrentPosition(currPosition + len);
@@ -294,7 +300,11 @@ public class DownLoadFile {
                                     downloadLock.unlock();
                                 }
                             }
-                            runningThreadCount -= 1;
+                            int remaining;
+                            synchronized (DownLoadFile.this) {
+                                runningThreadCount -= 1;
+                                remaining = runningThreadCount;
+                            }
                             if (!isGoOn) {
                                 if (currPosition < endPosition) {
                                     DownloadInfo downloadInfo = downLoadList.get(threadId);
@@ -305,7 +315,7 @@ public class DownLoadFile {
                                     CommonUtils.updateDownLoadArray(portalItemBean);
                                 }
                             } else {
-                                if (runningThreadCount == 0) {
+                                if (remaining == 0) {
                                     downLoadList.clear();
                                     portalItemBean.setDownloadInfo(downLoadList);
                                     handler.sendEmptyMessage(SUCCESS);
@@ -316,6 +326,7 @@ public class DownLoadFile {
                             }
                         } catch (IOException | InterruptedException ex) {
                             PhX.log().e(TAG, ex.getMessage());
+                            handler.sendEmptyMessage(FAILURE);
                         } finally {
                             if (inputStream != null) {
                                 inputStream.close();
@@ -392,7 +403,9 @@ public class DownLoadFile {
                 onStart();
             }
             for (Thread mThread : mThreads) {
-                ((DownThread) mThread).cancel();
+                if (mThread != null) {
+                    ((DownThread) mThread).cancel();
+                }
             }
         }
     }
