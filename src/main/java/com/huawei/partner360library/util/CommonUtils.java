@@ -234,14 +234,14 @@ public class CommonUtils {
 
         if (!com.huawei.partner360library.util.StringUtils.isEmpty(new String[]{userInfoStr})) {
             userArray.addAll(GsonUtil.stringToList(userInfoStr, UserInfoBean.class));
-            int insertPosition = 0;
+            int insertPosition = -1;
             for (int i = 0; i < userArray.size(); i++) {
                 if (mUserInfo.getUserId().equals(userArray.get(i).getUserId())) {
                     mUserInfo.setPwd(userArray.get(i).getPwd());
                     insertPosition = i;
                 }
             }
-            if (userArray.size() > 0) {
+            if (insertPosition != -1) {
                 userArray.set(insertPosition, mUserInfo);
             } else {
                 userArray.add(mUserInfo);
@@ -374,7 +374,11 @@ public class CommonUtils {
             return;
         }
 
-        String tokenString = variableToken.split("=")[1];
+        String[] tokenParts = variableToken.split("=", 2);
+        if (tokenParts.length < 2) {
+            return;
+        }
+        String tokenString = tokenParts[1];
         String tokenBase64 = Base64.encodeToString(tokenString.getBytes(), Base64.DEFAULT);
         String csrfToken = StringUtils.checkString(tokenBase64);
         updatePreference("partner360_variable_token", variableToken);
@@ -427,7 +431,9 @@ public class CommonUtils {
     }
 
     public static boolean validatePath(Context context, String targetFile) throws IOException {
-        return targetFile.startsWith(PortalConstant.getEnvPath(context));
+        String envPath = new File(PortalConstant.getEnvPath(context)).getCanonicalPath();
+        String targetPath = new File(targetFile).getCanonicalPath();
+        return targetPath.equals(envPath) || targetPath.startsWith(envPath + File.separator);
     }
 
     /**
