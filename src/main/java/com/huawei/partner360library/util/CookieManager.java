@@ -30,7 +30,7 @@ public final class CookieManager {
             userNo = "; userNo=" + userInfo.getUserId();
         }
 
-        if (userNo.length() == 0) {
+        if (userNo.length() == 0 || this.getCookie() == null) {
             return this.getCookie();
         } else {
             return this.getCookie() + userNo;
@@ -39,6 +39,9 @@ public final class CookieManager {
 
     @NotNull
     public final String getCookieWithVariableToken() {
+        if (this.getCookie() == null) {
+            return PhxShareUtil.INSTANCE.getVariableToken();
+        }
         return PhxShareUtil.INSTANCE.getVariableToken() + ";" + this.getCookie();
     }
 
