@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 
+import com.huawei.cbg.phoenix.util.PhxPermissionUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
+import com.huawei.cit.widget.imagepicker.ui.PhxTakePermissionBridgeActivity;
 import com.huawei.it.wmadapter.activity.WmChooseMediaBridgeActivity;
+import com.huawei.it.wmadapter.modules.WmMediaManagerImpl;
+import com.huawei.it.wmcore.beans.WmChooseMediaParams;
 import com.huawei.it.wmcore.beans.WmChooseMediaResult;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmImagePickerParams;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -51,6 +57,19 @@ public class WmChooseMediaBridgeTest {
 
         assertEquals("mix", got[0].getType());
         assertEquals("/sdcard/b.mp4", got[0].getTempFiles().get(1).getTempFilePath());
+    }
+
+    @Test
+    public void videoFromTheCameraOpensTheVideoCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                PhxPermissionUtils.getStoragePermission(android.Manifest.permission.CAMERA));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new WmMediaManagerImpl().takePhotoOrVideo(page, new WmChooseMediaParams(), "video", null);
+
+        Intent bridge = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhxTakePermissionBridgeActivity.class.getName(), bridge.getComponent().getClassName());
+        Activity permission = Robolectric.buildActivity(PhxTakePermissionBridgeActivity.class, bridge).setup().get();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(permission).getNextStartedActivity().getAction());
     }
 
     private static MediaItem item(String path, String mimeType) {
