@@ -54,15 +54,7 @@ public class TestMainTest {
         }
         Files.write(new File(folder, "notes.txt").toPath(), "just text".getBytes(StandardCharsets.UTF_8));
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true, "UTF-8"));
-        try {
-            TestMain.main(new String[0]);
-        } finally {
-            System.setOut(old);
-        }
-        String printed = out.toString("UTF-8");
+        String printed = runTestMain();
         assertEquals("true", answerFor(printed, "protected.doc"));
         assertEquals("true", answerFor(printed, "content.doc"));
         assertEquals("false", answerFor(printed, "plain.doc"));
@@ -72,6 +64,10 @@ public class TestMainTest {
 
     @Test
     public void missingFolderIsReportedWithoutACrash() throws Exception {
+        assertTrue(runTestMain().startsWith("[tester]folder not readable"));
+    }
+
+    private static String runTestMain() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream old = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -80,7 +76,7 @@ public class TestMainTest {
         } finally {
             System.setOut(old);
         }
-        assertTrue(out.toString("UTF-8").startsWith("[tester]folder not readable"));
+        return out.toString("UTF-8");
     }
 
     private void write(POIFSFileSystem fs, String name) throws IOException {
