@@ -30,19 +30,21 @@ public final class CookieManager {
             userNo = "; userNo=" + userInfo.getUserId();
         }
 
-        if (userNo.length() == 0 || this.getCookie() == null) {
-            return this.getCookie();
+        String cookie = this.getCookie();
+        if (userNo.length() == 0 || cookie == null) {
+            return cookie;
         } else {
-            return this.getCookie() + userNo;
+            return cookie + userNo;
         }
     }
 
     @NotNull
     public final String getCookieWithVariableToken() {
-        if (this.getCookie() == null) {
+        String cookie = this.getCookie();
+        if (cookie == null) {
             return PhxShareUtil.INSTANCE.getVariableToken();
         }
-        return PhxShareUtil.INSTANCE.getVariableToken() + ";" + this.getCookie();
+        return PhxShareUtil.INSTANCE.getVariableToken() + ";" + cookie;
     }
 
     public final void syncCookie(@Nullable final String cookie) {
