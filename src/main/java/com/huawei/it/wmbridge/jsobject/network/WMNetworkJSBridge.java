@@ -38,10 +38,7 @@ import com.huawei.it.wmcore.utils.WmTraceUtil;
 import com.huawei.it.wmcore.utils.WmUriUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +72,6 @@ public class WMNetworkJSBridge extends WmBridgeBase {
 
     private static final int TYPE_FETCH = 0;
     private static final int TYPE_FETCH_INTERNET = 1;
-
-    private static final int BUFFER_SIZE = 8 * 1024;
 
     private static final String CONTENT_TAG = "content://";
 
@@ -574,7 +569,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         }
         File destFile = new File(destDir, sourceFile.getName());
         WmLog.i(TAG, "file decrypt");
-        result = decryptFile(sourceFile, destFile);
+        result = WmFileUtil.decryptFile(sourceFile, destFile);
         if (!result) {
             if (!WmFileUtil.deleteFileRecursively(destDir)) {
                 WmLog.e(TAG, "delete decrypt dir failed");
@@ -739,28 +734,6 @@ public class WMNetworkJSBridge extends WmBridgeBase {
 
         List<String> hosts = Arrays.asList(WmBridge.getFetchHostnameList());
         return WmUriUtil.isUrlInWhiteList(host, hosts);
-    }
-
-    // Copies the file through the security layer's input stream, writing the decrypted content to dste.
-    private boolean decryptFile(File file, File dste) {
-        try (InputStream inputStream = WmCore.securityFoundation().inputStream(file);
-            OutputStream outputStream = inputStream == null ? null : new FileOutputStream(dste)) {
-            if (inputStream == null) {
-                WmLog.e(TAG, "file decrypt failed");
-                return false;
-            }
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int read;
-            // read returns -1 at end of stream, and only the bytes actually read are written. For
-            // example, a 20000-byte file is written as 8192, 8192 and 3616 bytes.
-            while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            return true;
-        } catch (IOException e) {
-            WmLog.e(TAG, "file decrypt failed");
-            return false;
-        }
     }
 
     /**
