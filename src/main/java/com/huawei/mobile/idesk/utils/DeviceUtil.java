@@ -108,16 +108,7 @@ public class DeviceUtil {
             // An ID of "0" or fifteen zeros is treated as an emulator's. It is replaced by the
             // serial only when that is known; otherwise the zeros are kept. Build.getSerial throws
             // SecurityException without READ_PHONE_STATE.
-            String serial = Build.SERIAL;
-
-            // android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
-            if (Build.VERSION.SDK_INT >= 26) {
-                try {
-                    serial = Build.getSerial();
-                } catch (SecurityException e) {
-                    Log.e(TAG, "get serial error: ", e);
-                }
-            }
+            String serial = getSerial();
             if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
                 deviceID = serial;
             }
@@ -125,6 +116,25 @@ public class DeviceUtil {
 
         // The last fallback is a random UUID, so the result is never empty.
         return TextUtils.isEmpty(deviceID) ? getRandomUUID() : deviceID;
+    }
+
+    /**
+     * Build.SERIAL, or from API 26 on Build.getSerial, which keeps Build.SERIAL when it throws
+     * SecurityException.
+     */
+    @SuppressLint("MissingPermission")
+    private static String getSerial() {
+        String serial = Build.SERIAL;
+
+        // android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                serial = Build.getSerial();
+            } catch (SecurityException e) {
+                Log.e(TAG, "get serial error: ", e);
+            }
+        }
+        return serial;
     }
 
     /**
@@ -142,16 +152,7 @@ public class DeviceUtil {
         }
 
         // 优先通过 Build.SERIAL 获取，不需要权限,android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
-        String serial = Build.SERIAL;
-
-        // android8.1可能读取不到，需要系统级别权限READ_PRIVILEGED_PHONE_STATE
-        if (Build.VERSION.SDK_INT >= 26) {
-            try {
-                serial = Build.getSerial();
-            } catch (SecurityException e) {
-                Log.e(TAG, "get serial error: ", e);
-            }
-        }
+        String serial = getSerial();
         // The serial is preferred over the IMEI, and "unknown" counts as absent. Build.getSerial
         // needs READ_PHONE_STATE.
         if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
