@@ -96,6 +96,12 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
+                if (!response.isSuccessful()) {
+                    PhX.log().e(TAG, "Download Failed with code : " + response.code());
+                    response.close();
+                    listener.onDownloadFailed("HTTP " + response.code());
+                    return;
+                }
                 dealResponse(response, saveDir, fileName, listener);
             }
         });
@@ -119,8 +125,8 @@ public class DownloadUtil {
                 return;
             }
             is = responseBody.byteStream();
-            // OkHttp returns -1 here when the server sends no length, and the progress values are
-            // then negative.
+            // OkHttp returns -1 here when the server sends no length, and no progress is then
+            // reported.
             long sum = responseBody.contentLength();
             PhX.log().i(TAG, "Total byte:" + sum);
             File file = PhxFileUtils.newFile(savePath, imgName);
@@ -129,8 +135,10 @@ public class DownloadUtil {
                 fos.write(buf, 0, len);
                 total += len;
                 // 下载进度
-                int progress = (int) ((float) (total * 1.0f / sum * 100));
-                listener.onDownloading(progress);
+                if (sum > 0) {
+                    int progress = (int) ((float) (total * 1.0f / sum * 100));
+                    listener.onDownloading(progress);
+                }
             }
             fos.flush();
             PhX.log().i(TAG, "Download Success !");
@@ -165,8 +173,8 @@ public class DownloadUtil {
      */
     private String mkDirs(String saveDir) throws IOException {
         // An existing path is deleted and remade as a directory, or as an empty file if mkdirs
-        // fails. A path that does not exist is left uncreated. A failed delete, such as on a
-        // non-empty directory, is only logged.
+        // fails. A path that does not exist is left uncreated here (PhxFileUtils.newFile creates
+        // it). A failed delete, such as on a non-empty directory, is only logged.
         File file = new File(saveDir);
         if (file.exists()) {
             boolean result = file.delete();

@@ -14,6 +14,8 @@ import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.mvvm.network.RestClientFactory
 import com.huawei.partner360library.mvvmbean.UserInfo
 import com.huawei.partner360library.util.CookieManager
+import com.huawei.partner360library.util.DownloadUtil
+import com.huawei.partner360library.util.NetWorkUtil
 import com.huawei.partner360library.util.PhxShareUtil
 import com.huawei.partner360library.util.TokenUtil
 import com.huawei.partner360library.util.lastClickTime
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
+import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Path
@@ -309,6 +312,19 @@ class MineScreensTest {
         assertEquals("application/vnd.android.package-archive", installer?.type)
         val apk = RuntimeEnvironment.getApplication().contentResolver.openInputStream(installer!!.data!!)!!.use { it.readBytes() }
         assertTrue(apk.contentEquals(Files.readAllBytes(Paths.get("stubs/server/media/partner360-1.1.0.apk"))))
+    }
+
+    @Test
+    fun updatePackageThePortalDoesNotHoldIsNoDownload() {
+        var outcome: String? = null
+        NetWorkUtil.startDownloadApk(RuntimeEnvironment.getApplication(), "http://127.0.0.1:$port/media/partner360-9.9.9.apk",
+            object : DownloadUtil.OnDownloadListener {
+                override fun onDownloadSuccess(file: File) { outcome = "saved" }
+                override fun onDownloading(progress: Int) {}
+                override fun onDownloadFailed(message: String?) { outcome = "failed $message" }
+            })
+        await { outcome != null }
+        assertEquals("failed HTTP 404", outcome)
     }
 
     private fun findWebView(v: View): android.webkit.WebView? {
