@@ -11,9 +11,8 @@ import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.mvvmbean.CertificateInfoData;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
-
-import org.apache.commons.lang3.StringEscapeUtils;
 
 public class GsonUtil {
     /**
@@ -101,15 +100,13 @@ public class GsonUtil {
     }
 
     /**
-     * escapeJson turns each quote into \" and the replace turns it back. For example, {"k":"v"}
-     * gives {\"k\":\"v\"}, then {"k":"v"} again. Only JsonSyntaxException is caught; null is
+     * The value is parsed as given. Only JsonSyntaxException is caught; null is
      * returned then.
      */
     public static <T> T stringToBean(String value, Class<T> type) {
         T item = null;
         try {
-            final String escapedString = StringEscapeUtils.escapeJson(value);
-            item = gson.fromJson(escapedString.replace("\\\"", "\""), type);
+            item = gson.fromJson(value, type);
         } catch (JsonSyntaxException e) {
             PhX.log().d(TAG, e.getMessage());
         }
@@ -127,12 +124,18 @@ public class GsonUtil {
     }
 
     /**
-     * The type parameter is unused and T is erased, so values come back as Gson's default types.
+     * Each value of the JSON object is converted to the given type.
      */
     public static <T> Map<String,T> stringToMaps(String jsonStr,Class<T> type){
         Map<String,T> object = null;
         if (gson !=null){
-            object = gson.fromJson(jsonStr,new TypeToken<Map<String,T>>(){}.getType());
+            JsonElement tree = gson.fromJson(jsonStr, JsonElement.class);
+            if (tree != null && tree.isJsonObject()) {
+                object = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
+                    object.put(entry.getKey(), gson.fromJson(entry.getValue(), type));
+                }
+            }
         }
         return object;
     }
