@@ -71,6 +71,7 @@ class ImageRequestListener(
                     .load(url)
                     .apply(requestOptions(context, imageOptions))
                     .transition(requestTransition())
+                    .listener(this)
                     .into(imageView)
             }
         }, DELAY_TIME)
