@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class IpLocationUtil(private val client: OkHttpClient = OkHttpClient.Builder().build()) {
@@ -32,7 +33,11 @@ class IpLocationUtil(private val client: OkHttpClient = OkHttpClient.Builder().b
             // 可以直接处理逻辑，因为在onResponse，对于UI层的刷新会导致闪退，此处没有刷新UI
             override fun onResponse(call: Call, response: Response) {
                 response.body?.run {
-                    val countryCode = JSONObject(this.string()).optString("countryCode")
+                    val countryCode = try {
+                        JSONObject(this.string()).optString("countryCode")
+                    } catch (e: JSONException) {
+                        ""
+                    }
                     val finalCountryCode = if (countryCode.isNotEmpty()) {
                         countryCode
                     } else {
