@@ -220,7 +220,7 @@ public final class NetWorkUtil {
                         LoginOutAuthResult body = response.getBody();
                         if (response.isSuccessful()) {
                             TokenUtil.setMtoken("");
-                            TokenUtil.setToken("");
+                            saveSession("");
                             callback.onSuccess(body == null || body.getData() == null ? "" : body.getData());
                         } else {
                             callback.onFailure(response.getCode(), response.getMessage());
@@ -286,7 +286,8 @@ public final class NetWorkUtil {
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        String fileName = tenantId + "_" + Math.abs(url.hashCode()) + url.substring(Math.max(0, url.lastIndexOf('.')));
+        String fileName = tenantId + "_" + Math.abs(url.hashCode())
+                + (url.lastIndexOf('.') > url.lastIndexOf('/') ? url.substring(url.lastIndexOf('.')) : "");
         DownloadUtil.get().download(url, advertisementDir(context).getPath(), fileName,
                 new DownloadUtil.OnDownloadListener() {
                     @Override
