@@ -39,7 +39,9 @@ fun RecyclerView.setStaggeredGridLayoutManager(
     orientation: Int = RecyclerView.VERTICAL,
     reverseLayout: Boolean = false
 ) {
-    layoutManager = StaggeredGridLayoutManager(spanCount, orientation)
+    layoutManager = StaggeredGridLayoutManager(spanCount, orientation).apply {
+        this.reverseLayout = reverseLayout
+    }
     this.adapter = adapter
     setHasFixedSize(true)
 }
