@@ -21,8 +21,11 @@ class PartnerDefaultView @JvmOverloads constructor(
 
     private val inflate: LayoutInflater = LayoutInflater.from(context)
 
+    private val defaultBackground = background
+
     fun showNoPermissionView() : View? {
         removeAllViews()
+        background = defaultBackground
         // inflate with a root returns the root, so this returns the container itself, not the
         // inflated layout.
         val view = inflate.inflate(R.layout.view_no_permission, this)
@@ -32,18 +35,21 @@ class PartnerDefaultView @JvmOverloads constructor(
 
     fun showNotWhiteListView() {
         removeAllViews()
+        background = defaultBackground
         inflate.inflate(R.layout.view_not_in_whitelist, this)
         visible()
     }
 
     fun showNetErrorView() {
         removeAllViews()
+        background = defaultBackground
         inflate.inflate(R.layout.view_net_error, this)
         visible()
     }
 
     fun showSearchEmpty() {
         removeAllViews()
+        background = defaultBackground
         inflate.inflate(R.layout.view_search_empty, this)
         visible()
     }
@@ -52,13 +58,14 @@ class PartnerDefaultView @JvmOverloads constructor(
         removeAllViews()
         val view = inflate.inflate(R.layout.view_empty, this)
         // view is this container, so the background applies to the whole view.
-        if (alignTop) view.background = context.resources.getDrawable(R.drawable.mine_bg)
+        view.background = if (alignTop) context.resources.getDrawable(R.drawable.mine_bg) else defaultBackground
         visible()
     }
 
     @SuppressLint("SetTextI18n")
     fun showEmptyTenantsView(emptyTips: String) {
         removeAllViews()
+        background = defaultBackground
         val view = inflate.inflate(R.layout.view_no_shop, this)
         val tvEmptyTips = view.findViewById<TextView>(R.id.tv_empty_tips)
         tvEmptyTips.setText(emptyTips)
