@@ -125,6 +125,9 @@ public abstract class BaseVideoActivity extends BaseActivity implements PartnerV
 
     @Override
     public void onDestroy() {
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
         super.onDestroy();
     }
 }
