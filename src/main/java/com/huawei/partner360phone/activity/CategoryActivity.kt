@@ -39,6 +39,8 @@ class CategoryActivity : AppCompatActivity() {
                         val fragment = CategoryFragment()
                         fragment.arguments = bundleOf(KEY_POSITION to position)
                         supportFragmentManager.beginTransaction().add(container.id, fragment).commitAllowingStateLoss()
+                    } else {
+                        finish()
                     }
                 }
             }
