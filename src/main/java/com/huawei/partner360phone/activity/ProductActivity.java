@@ -100,8 +100,9 @@ public class ProductActivity extends BaseActivity {
             ArrayList<ModelInfo> tempAttrList = new ArrayList<>();
             List<ModelInfo> modelInfoList = attr.getModelList();
             if (modelInfoList == null || modelInfoList.isEmpty()) {
-                // The tab entity is already added at this point, but no list is added for this
-                // attribute.
+                // The tab entity is already added at this point, so an empty list is added for
+                // this attribute to keep the lists aligned with the tabs.
+                mProductAttrList.add(tempAttrList);
                 continue;
             }
 
@@ -193,8 +194,7 @@ public class ProductActivity extends BaseActivity {
         mTabBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // The list can hold fewer entries than there are tabs, so positions past its end
-                // are ignored.
+                // Positions past the end of the list are ignored.
                 if (position < mProductAttrList.size()) {
                     mAttrAdapter.setData(mProductAttrList.get(position));
                 }
@@ -206,7 +206,7 @@ public class ProductActivity extends BaseActivity {
             }
         });
 
-        // tabs without models add no entry to the attribute list
+        // tabs without models add an empty entry to the attribute list
         if (!mProductAttrList.isEmpty()) {
             mAttrAdapter.setData(mProductAttrList.get(0));
         }
