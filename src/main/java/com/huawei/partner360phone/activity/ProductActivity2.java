@@ -147,7 +147,12 @@ public class ProductActivity2 extends BaseActivity {
                 // With a single page the pager keeps its layout height. With more pages it is
                 // resized to fit the selected page's content.
                 if (fragments != null && fragments.size() > 1) {
-                    updatePagerHeightForChild(fragments.get(position).getView(), mViewPager);
+                    mViewPager.post(() -> {
+                        View child = fragments.get(position).getView();
+                        if (child != null) {
+                            updatePagerHeightForChild(child, mViewPager);
+                        }
+                    });
                 }
             }
         });
