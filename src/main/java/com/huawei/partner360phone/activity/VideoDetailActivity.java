@@ -186,7 +186,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
         Intent intent = getIntent();
         String param = intent.getStringExtra("RESOURCE_PARAM");
         content = intent.getStringExtra("RESOURCE_CONTENT");
-        if(content!=null){
+        if(content!=null&&!content.equals("")){
             initPlayer();
         }
         // The listener is set before either request is sent, so both responses can reach it.
@@ -198,6 +198,9 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
             }
             @Override
             public void onFailedDetail(String msg) {
+                if(content==null||content.equals("")){
+                    mPlayViewNull.setVisibility(View.VISIBLE);
+                }
 
             }
             @Override
@@ -226,6 +229,9 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
 
     @Override
     public void onViewClick(int Id) {
+        if (mPlayer == null && Id != R.id.exo_full) {
+            return;
+        }
         switch (Id){
             case R.id.exo_play_pause:
                 // Records whether this click is a pause. onResume reads it so it does not restart
@@ -355,7 +361,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
         // instead.
         mVideoUrl = "";
         mSurfaceUrl = "";
-        if (content!=null){
+        if (content!=null&&!content.equals("")){
             VideoContent videoContent = GsonUtil.stringToBean(content,VideoContent.class);
             mVideoUrl = videoContent.getAdapt();
             mSurfaceUrl = videoContent.getJpg();
@@ -548,7 +554,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
                 mResourceAttributeBar.setCurrentTab(position);
                 // The pager height is only recomputed when there is more than one page to switch
                 // between.
-                if (mFragments.size()>1){
+                if (mFragments.size()>1 && mFragments.get(position).getView() != null){
                     updatePagerHeightForChild(mFragments.get(position).getView(), mViewPager);
                 }
             }

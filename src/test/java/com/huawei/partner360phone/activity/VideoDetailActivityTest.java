@@ -64,6 +64,29 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void emptyContentPlaysTheFetchedVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("RESOURCE_PARAM", "v1")
+                .putExtra("RESOURCE_CONTENT", "");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        PlayerView playerView = activity.findViewById(R.id.playerView);
+        LegacyPortal.await(() -> playerView.getPlayer() != null);
+
+        SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
+        assertEquals("http://127.0.0.1:9/v1.mp4", String.valueOf(player.getCurrentMediaItem().uri));
+    }
+
+    @Test
+    public void playTapWithoutAPlayerIsIgnored() throws Exception {
+        VideoDetailActivity activity = open("missing");
+        View noData = activity.findViewById(R.id.no_data);
+        LegacyPortal.await(() -> noData.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.exo_play_pause).performClick();
+        assertNull(((PlayerView) activity.findViewById(R.id.playerView)).getPlayer());
+    }
+
+    @Test
     public void unknownResourceShowsNoDataAndNoPlayer() throws Exception {
         VideoDetailActivity activity = open("missing");
         View noData = activity.findViewById(R.id.no_data);
