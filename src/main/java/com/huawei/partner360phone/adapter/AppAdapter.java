@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.PortalViewHolder
         if (position == latestPosition + 1) {
             holder.appLayout.setBackgroundColor(adapterContext.getResources().getColor(R.color.all_white));
             holder.appText.setBackground(adapterContext.getResources().getDrawable(R.drawable.round_background));
+        } else {
+            holder.appLayout.setBackground(holder.defaultLayoutBackground);
         }
 
         // Only "zh" shows the Chinese name. Any other language value shows the English name.
@@ -99,10 +102,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.PortalViewHolder
     public class PortalViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout appLayout;
         private TextView appText;
+        private Drawable defaultLayoutBackground;
 
         public PortalViewHolder(@NonNull View itemView) {
             super(itemView);
             appLayout = itemView.findViewById(R.id.app_layout);
+            defaultLayoutBackground = appLayout.getBackground();
             appText = itemView.findViewById(R.id.app_tv);
         }
     }
