@@ -82,6 +82,8 @@ public class EcologyFolderAdapter extends RecyclerView.Adapter<EcologyFolderAdap
         if (position == latestPosition + 1) {
             holder.appLayout.setBackgroundColor(adapterContext.getResources().getColor(R.color.all_white));
             holder.appText.setBackground(adapterContext.getResources().getDrawable(R.drawable.round_background));
+        } else {
+            holder.appLayout.setBackgroundColor(adapterContext.getResources().getColor(R.color.app_background));
         }
         // Chinese names appear only when LANGUAGE is exactly "zh". Any other value shows the
         // English name.
