@@ -44,6 +44,8 @@ public class KeywordsListAdapter extends RecyclerView.Adapter<KeywordsListAdapte
         // The divider is hidden after the last keyword so the list ends without a trailing line.
         if (position == mData.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
