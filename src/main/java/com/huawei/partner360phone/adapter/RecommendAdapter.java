@@ -57,6 +57,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                     url, radius);
         }
         String language = PortalConstant.LANGUAGE;
+        recommendViewHolder.recommendKeyword.setText("");
         if (language.equals(Locale.ENGLISH.getLanguage())) {
             if (info.getKeywordEn() != null) {
                 String keyword = CommonUtils.getKeyword(Arrays.asList(info.getKeywordEn().split(",")));
