@@ -48,6 +48,7 @@ public class ResourceAttributeListAdapter extends CITListAdapter {
     @Override
     public void onBindViewHolder(@NonNull CITViewHolder holder, int position) {
         if (!TextUtils.isEmpty(mData.get(position).getText())) {
+            ((ResourceAttributeHolder) holder).resourceAttributeTv.setVisibility(View.VISIBLE);
             ((ResourceAttributeHolder) holder).resourceAttributeTv.setText(mData.get(position).getText());
         } else {
             ((ResourceAttributeHolder) holder).resourceAttributeTv.setVisibility(View.GONE);
@@ -62,6 +63,9 @@ public class ResourceAttributeListAdapter extends CITListAdapter {
                     ShowPictureDialog.INSTANCE.showPhotoViewDialog(mContext, url);
                 }
             });
+        } else {
+            ((ResourceAttributeHolder) holder).resourceAttributeImg.setImageDrawable(null);
+            ((ResourceAttributeHolder) holder).resourceAttributeImg.setOnClickListener(null);
         }
     }
 
