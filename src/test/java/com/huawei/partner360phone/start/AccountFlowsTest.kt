@@ -216,13 +216,17 @@ class AccountFlowsTest {
         assertTrue(idleUntil { expired != null })
         assertEquals("erin@partner.example", expired?.email)
 
-        val check = Robolectric.buildActivity(EmailValidityCheckActivity::class.java).setup().get()
+        // as the sign-in opens it for an expired e-mail: without permission until the code is in
+        val check = Robolectric.buildActivity(EmailValidityCheckActivity::class.java,
+            Intent().putExtra("USER_NO_PERMISSION", true)).setup().get()
         assertTrue(idleUntil { portalUser("erin").has("emailCode") })
         val code = check.findViewById<EditText>(R.id.email_check_code_edit)
         code.setText(portalUser("erin").get("emailCode").asString)
         check.findViewById<View>(R.id.submit_button).performClick()
 
-        assertEquals(NewHomeActivity::class.java.name, nextScreen()?.component?.className)
+        val home = nextScreen()
+        assertEquals(NewHomeActivity::class.java.name, home?.component?.className)
+        assertEquals(false, home?.getBooleanExtra("USER_NO_PERMISSION", true))
         assertEquals(false, portalUser("erin").get("emailExpired").asBoolean)
     }
 

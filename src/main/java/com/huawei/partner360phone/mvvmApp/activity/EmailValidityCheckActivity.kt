@@ -216,6 +216,7 @@ class EmailValidityCheckActivity : BaseActivity<ActivityEmailValidityCheckBindin
     fun startTimer() {
         // Resend lock of 180000 ms with a tick every 1000 ms. The seconds shown are truncated,
         // e.g. 179999 ms left shows 179s. The button stays disabled until onFinish re-enables it.
+        mTimer?.cancel()
         mTimer = object : CountDownTimer(180000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 var second = millisUntilFinished / 1000
@@ -242,6 +243,12 @@ class EmailValidityCheckActivity : BaseActivity<ActivityEmailValidityCheckBindin
             }
         }
         mTimer?.start()
+    }
+
+    override fun onDestroy() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDestroy()
     }
 
     fun toHome() {
