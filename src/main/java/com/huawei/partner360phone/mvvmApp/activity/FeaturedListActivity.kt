@@ -63,9 +63,10 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
 
         val featuredListTypes = mutableListOf<String>()
 
-        // Every entry adds a tab label, with key 0 as the new list and any other key as the hot
-        // list. Only entries with ids add a page.
+        // Every entry with ids adds a tab label and a page, with key 0 as the new list and any
+        // other key as the hot list. Entries without ids are skipped.
         featuredListMap.forEach { entry ->
+            if (entry.value.isEmpty()) return@forEach
             featuredListTypes.add(
                 when (entry.key) {
                     0 -> getString(R.string.new_list_type)
@@ -103,7 +104,7 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
         // A single entry needs no preselection. Otherwise the page of the clicked type opens (the
         // pages follow the map's own order of types), without animation.
         if (featuredListMap.size > 1) {
-            val page = featuredListMap.keys.indexOf(clickFeaturedType)
+            val page = featuredListMap.filterValues { it.isNotEmpty() }.keys.indexOf(clickFeaturedType)
             mBinding.vpAllFeaturedList.setCurrentItem(page, false)
             featuredListTypeAdapter.setCheckedPosition(page)
         }
