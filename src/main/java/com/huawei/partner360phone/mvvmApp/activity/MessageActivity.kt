@@ -49,8 +49,10 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
             val data = it.list
             // A null hasNextPage counts as no further page, which stops load-more.
             hasNextPage = it.hasNextPage?:false
-            // A null or empty list hides the list and shows the empty-state image and text.
+            // A null or empty list, unless it answers a load-more request, hides the list and
+            // shows the empty-state image and text.
             if (data.isNullOrEmpty()){
+                if (isLoadMore) return@observe
                 mBinding.rvOfficial?.run {
                     if (this.visibility != View.GONE)
                     this.visibility = View.GONE
