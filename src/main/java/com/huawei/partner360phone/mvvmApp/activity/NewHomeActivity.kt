@@ -332,7 +332,6 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         mUpdateCertificateInfoModel.getAllUpdateCertificateInfo(object :
             UpdateCertificateInfoModel.UpdateListener {
             override fun onFailure() {
-                NewAboutActivity.isShowUpdate = false
                 PhX.log().e(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onFailure")
             }
 
