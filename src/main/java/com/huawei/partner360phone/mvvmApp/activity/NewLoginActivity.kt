@@ -273,11 +273,13 @@ class NewLoginActivity : BaseActivity<NewActivityLoginBinding>() {
             val password = activity.mBinding.loginInfoViewPwd.getLoginText()
             if (!PxNetworkUtils.hasInternet(activity)) { // 网络处理
                 CommonUtils.showToast(activity, R.string.app_network_error)
+                return
             }
 
             // Blank input is only logged, and no login request is made.
             if (account.isNullOrBlank() || password.isNullOrBlank()) {
                 PhX.log().e(viewModel.LOG_TAG, "can not login, account or password is empty")
+                return
             } else {
                 PhX.account().loginSFByUserName(account, password, SFLoginCallback(activity, password, SFLoginHandler(viewModel, activity)))
             }

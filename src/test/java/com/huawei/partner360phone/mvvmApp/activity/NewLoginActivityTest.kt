@@ -12,6 +12,7 @@ import com.huawei.partner360phone.Partner360PhoneApplication
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.viewmodel.LoginViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +91,18 @@ class NewLoginActivityTest {
         val next = nextScreen()
         assertEquals(NewHomeActivity::class.java.name, next?.component?.className)
         assertEquals(false, next?.getBooleanExtra("USER_NO_PERMISSION", true))
+    }
+
+    @Test
+    fun blankAccountLeavesNoLoadingDialog() {
+        val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        activity.mBinding.loginInfoViewAccount.getEtLogin().setText(" ")
+        activity.mBinding.loginInfoViewPwd.getEtLogin().setText("secret")
+        assertTrue(activity.mBinding.btnLogin.isEnabled)
+        lastClickTime = 0L
+        activity.mBinding.btnLogin.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test
