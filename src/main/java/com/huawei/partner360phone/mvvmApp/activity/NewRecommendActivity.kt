@@ -79,13 +79,17 @@ class NewRecommendActivity :
                         loadLocalImage(mBinding.ivRecommendBackground, onLineShareImageFile.canonicalPath,
                             onlineImageLoadListener)
                         val bitmap = BitmapFactory.decodeFile(onLineShareImageFile.canonicalPath)
-                        // This ratio is kept in a field so onConfigurationChanged can resize with
-                        // it. For example, a 1000x1500 image gives 1.5.
-                        aspectRatio = bitmap.height.toDouble() / bitmap.width.toDouble()
-                        // The combined image already holds the code, so no QR view is passed and
-                        // all margins are 0.0.
-                        ScreenAdapterUtil.setShareImageViewSize(mBinding.ivRecommendBackground, null,
-                            0.0, 0.0, 0.0, 0.0, aspectRatio)
+                        if (bitmap == null) {
+                            showOrHideOnLineShareImage(false)
+                        } else {
+                            // This ratio is kept in a field so onConfigurationChanged can resize with
+                            // it. For example, a 1000x1500 image gives 1.5.
+                            aspectRatio = bitmap.height.toDouble() / bitmap.width.toDouble()
+                            // The combined image already holds the code, so no QR view is passed and
+                            // all margins are 0.0.
+                            ScreenAdapterUtil.setShareImageViewSize(mBinding.ivRecommendBackground, null,
+                                0.0, 0.0, 0.0, 0.0, aspectRatio)
+                        }
                     } else {
                         showOrHideOnLineShareImage(false)
                     }
@@ -96,14 +100,18 @@ class NewRecommendActivity :
                     if (backgroundFile.exists() && backgroundFile.length() > 0 &&
                         qrCodeFile.exists() && qrCodeFile.length() > 0) {
                         val bitmap = BitmapFactory.decodeFile(backgroundFile.canonicalPath)
-                        aspectRatio = bitmap.height.toDouble() / bitmap.width.toDouble()
-                        loadLocalImage(mBinding.ivRecommendBackground, backgroundFile.canonicalPath,
-                            onlineImageLoadListener)
-                        loadLocalImage(mBinding.ivRecommendQrcode, qrCodeFile.canonicalPath,
-                            onlineImageLoadListener)
-                        ScreenAdapterUtil.setShareImageViewSize(mBinding.ivRecommendBackground, mBinding.ivRecommendQrcode,
-                            shareImageInfo.leftRange ?: 0.0, shareImageInfo.rightRange ?: 0.0,
-                            shareImageInfo.upRange ?: 0.0, shareImageInfo.bottomRange ?: 0.0, aspectRatio)
+                        if (bitmap == null) {
+                            showOrHideOnLineShareImage(false)
+                        } else {
+                            aspectRatio = bitmap.height.toDouble() / bitmap.width.toDouble()
+                            loadLocalImage(mBinding.ivRecommendBackground, backgroundFile.canonicalPath,
+                                onlineImageLoadListener)
+                            loadLocalImage(mBinding.ivRecommendQrcode, qrCodeFile.canonicalPath,
+                                onlineImageLoadListener)
+                            ScreenAdapterUtil.setShareImageViewSize(mBinding.ivRecommendBackground, mBinding.ivRecommendQrcode,
+                                shareImageInfo.leftRange ?: 0.0, shareImageInfo.rightRange ?: 0.0,
+                                shareImageInfo.upRange ?: 0.0, shareImageInfo.bottomRange ?: 0.0, aspectRatio)
+                        }
                     } else {
                         showOrHideOnLineShareImage(false)
                     }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
@@ -295,6 +296,24 @@ class MineScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("WeChat", dialog.findViewById<TextView>(R.id.wechat).text.toString())
         assertEquals("Moments", dialog.findViewById<TextView>(R.id.circle_of_friends).text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun recommendPageWithAShareImageCutShortShowsItsOwnLayout() {
+        signIn("alice", 77, 77, 50)
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
+        Partner360LibraryApplication.setIsFiveGSail(true)
+        PhxShareUtil.putShareValue("KEY_SHARE_IMAGE_JSON", """{"tenantId":77,"shellType":1,"faceStyle":2,"versionCode":1}""")
+        // the download of the share picture broke off after its first bytes
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "AppShare/77/ClassicBlue")
+        folder.mkdirs()
+        File(folder, "imageAndCode.png").writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47))
+        val screen = Robolectric.buildActivity(NewRecommendActivity::class.java).setup().get()
+        Locale.setDefault(Locale.ENGLISH)
+        Partner360LibraryApplication.setIsFiveGSail(false)
+
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_recommend_local).visibility)
     }
 
     @Test
