@@ -49,6 +49,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
     private var mAdv: Advertisement? = null
     private var mExoPlayer: ExoPlayer? = null
     private var mSecondNum = 5
+    private var mVideoAdvShown = false
     private var mLinkUrl = ""
     private var resourceId = ""
     private var resourceType = -1
@@ -295,7 +296,11 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                     PhX.log().d(TAG, "Adv video play is ready!")
                     // Showing the video views goes through mHandler so it runs on the main looper.
                     // stopCount also removes this message if it is still pending.
-                    mHandler.sendEmptyMessage(CODE_SHOW_VIDEO_ADV)
+                    // A later ready state, for example after rebuffering, does not restart the count.
+                    if (!mVideoAdvShown) {
+                        mVideoAdvShown = true
+                        mHandler.sendEmptyMessage(CODE_SHOW_VIDEO_ADV)
+                    }
                 }
                 Player.STATE_BUFFERING -> {
                     PhX.log().d(TAG, "Adv video play is buffering!")
@@ -477,7 +482,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
             resourceId = uri.getQueryParameter("resourceId") ?: ""
             // A missing value, an empty value or the literal "null" leaves resourceType at -1.
             if (uri.getQueryParameter("resourceType")?.isNotEmpty() == true && uri.getQueryParameter("resourceType") != "null") {
-                resourceType = uri.getQueryParameter("resourceType")?.toInt() ?: -1
+                resourceType = uri.getQueryParameter("resourceType")?.toIntOrNull() ?: -1
             }
         }
         // If either URI value is missing, both are replaced from the intent extras. This includes
