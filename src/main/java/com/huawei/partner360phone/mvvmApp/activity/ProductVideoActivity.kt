@@ -129,7 +129,7 @@ class ProductVideoActivity : BaseProductVideoActivity<ActivityProductVideoBindin
         // configuration.
         mOnProductVideoPageListener?.onConfigureChanged(newConfig, mIsPortrait)
         mLayoutManager?.setCanScrollHorizontally(mIsPortrait)
-        mBinding.tvIndicator.visibility = if (mIsPortrait) View.VISIBLE else View.GONE
+        mBinding.tvIndicator.visibility = if (mIsPortrait && (mProductVideoAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
 
@@ -152,7 +152,7 @@ class ProductVideoActivity : BaseProductVideoActivity<ActivityProductVideoBindin
                 return
             }
             PhX.log().d(TAG, "indicator:" + index)
-            mBinding.tvIndicator.text = "${(index ?: 0) + 1} / 2"
+            mBinding.tvIndicator.text = "${(index ?: 0) + 1} / ${mProductVideoAdapter?.itemCount ?: 0}"
             mLastIndicator = index ?: 0
             // A null position, with no layout manager, is reported as page 0.
             mOnProductVideoPageListener?.onProductPageChanged(index ?: 0)
