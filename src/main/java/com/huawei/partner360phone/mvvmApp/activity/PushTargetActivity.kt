@@ -60,6 +60,7 @@ class PushTargetActivity : AppCompatActivity() {
         if (ActivityManager.activities.size > 2) {
             var hasStartResourcePage = false
             ActivityManager.activities.forEach {
+                if (hasStartResourcePage) return@forEach
                 if (it::class.java == NewHomeActivity::class.java) {
                     PhX.log().i(TAG, "online push, start NewHomeActivity")
                     hasStartResourcePage = true
