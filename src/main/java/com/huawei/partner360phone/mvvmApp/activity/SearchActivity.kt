@@ -186,7 +186,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
     private fun searchClick() {
         mBinding.btSearch.setOnClickListener {
             if (isClickAllowed()) {
-                if (isSearchClickable) {
+                if (isSearchClickable && !searchContent.isNullOrBlank()) {
                     // The new term goes to the front. A duplicate of it is removed when the saved
                     // list is observed again.
                     searchContent?.let { it1 -> historyList.add(0, it1) }
@@ -417,6 +417,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
                     }
 
                     searchResultsFragmentList.clear()
+                    searchFragmentAdapter.notifyDataSetChanged()
                     searchCategoryAdapter.setCheckedPosition(0)
                 }
             }
@@ -485,6 +486,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
         // page, swiping is disabled.
         if (categoryList.size > 1) {
             mBinding.vpSearchResults.offscreenPageLimit = categoryList.size - 1
+            mBinding.vpSearchResults.isUserInputEnabled = true
         }else{
             mBinding.vpSearchResults.isUserInputEnabled = false
         }
@@ -510,7 +512,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     inner class SearchFragmentAdapter : FragmentStateAdapter(this@SearchActivity) {
         override fun containsItem(itemId: Long): Boolean {
-            return false
+            return searchResultsFragmentList.any { it.hashCode().toLong() == itemId }
         }
 
         override fun getItemCount(): Int {
