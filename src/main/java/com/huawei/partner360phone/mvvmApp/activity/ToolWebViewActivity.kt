@@ -129,6 +129,9 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
     }
 
     override fun onDestroy() {
+        mBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+        }
         webView?.apply {
             (parent as? ViewGroup)?.removeView(webView)
             stopLoading()
