@@ -17,6 +17,10 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
      */
     private var latestPosition = 0
     /**
+     * Line limit of a freshly inflated row, taken on the first bind.
+     */
+    private var defaultMaxLines: Int? = null
+    /**
      * Read once when the adapter is built, so a later system language change is not picked up
      * here.
      */
@@ -36,8 +40,11 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
         // When appContext is null, the line limit and selection state below are left unset for
         // this row.
         Partner360LibraryApplication.getAppContext()?.resources ?: return
+        val defaultLines = defaultMaxLines ?: binding.appTv.maxLines.also { defaultMaxLines = it }
         if (names?.contains(" ") == true) {
             binding.appTv.maxLines = 2
+        } else {
+            binding.appTv.maxLines = defaultLines
         }
         // Only the selected tab has enabled text and a visible check image.
         binding.appTv.isEnabled = i == latestPosition
@@ -79,7 +86,7 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
                 (mData as MutableList<AppTabContent>).addAll(mData.size - 2, data)
             }
             addHeader && !addFooter -> {
-                pos = mData.size - 1 // 放在最后
+                pos = mData.size // 放在最后
                 (mData as MutableList<AppTabContent>).addAll(data)
             }
             !addHeader && addFooter -> {
