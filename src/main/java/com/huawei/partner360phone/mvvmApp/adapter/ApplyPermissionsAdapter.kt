@@ -30,6 +30,11 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
             )
         }
         loadImage(binding.ivTenantPic, t.bigLogoUrl)
+        val isItemChecked = mApplyArray[i] ?: false
+        binding.clTenantContainer.background = mContext.getDrawable(
+            if (isItemChecked) R.drawable.apply_permissions_bg else R.drawable.mine_bg
+        )
+        binding.ivCancelApply?.visibility = if (isItemChecked) View.VISIBLE else View.GONE
     }
 
     /**
