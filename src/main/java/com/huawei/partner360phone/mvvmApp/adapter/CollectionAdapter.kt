@@ -52,12 +52,15 @@ class CollectionAdapter(mContext: Context?) :
         val title = getNameIfNameIsEmpty(data, language)
         val keyword = getKeywordIfKeywordIsEmpty(data, language)
         // The URL is kept in the view tag, so rebinding the same item does not reload the image. A
-        // null thumbnail leaves the previous image and tag unchanged.
+        // null thumbnail clears the tag and shows the default image.
         if (thumbnail != null && thumbnail != binding.ivCollection.tag) {
             binding.ivCollection.tag = thumbnail
             loadImage(binding.ivCollection, thumbnail, ImageOptions().apply {
                 placeholder = R.drawable.default_resource
             }, context = mContext)
+        } else if (thumbnail == null) {
+            binding.ivCollection.tag = null
+            binding.ivCollection.setImageResource(R.drawable.default_resource)
         }
         if (isShowRemove != null && isShowRemove!!) {
             if (binding.ivCollectionSelectState!= null && binding.ivCollectionSelectState.visibility != View.VISIBLE) {
@@ -109,15 +112,15 @@ class CollectionAdapter(mContext: Context?) :
      * @param [collectionId] 收藏资源id
      */
     fun removeCollection( collectionId : String? ) {
-        var i = 0
+        var i = mData.size - 1
         val remove = ArrayList<Int>()
-        while(i < mData.size){
+        while(i >= 0){
             // A null collectionId matches every item whose favoritesId is also null.
             if (mData[i].favoritesId == collectionId ) {
                 remove.add(i)
                 notifyItemRemoved(i)
             }
-            i++
+            i--
         }
         for(j in remove){
             (mData as MutableList<CollectionDetail>).removeAt(j)
