@@ -32,6 +32,8 @@ class CommentCheckAdapter(context: Context,private val fragment: CommentCheckDia
             if (binding.viewLine!= null && binding.viewLine.visibility != View.GONE) {
                 binding.viewLine.visibility = View.GONE
             }
+        } else {
+            binding.viewLine.visibility = View.VISIBLE
         }
         binding.tvUserName.text = data.name
         // ignore clicks that follow the previous one within 500 ms
@@ -103,6 +105,8 @@ class CommentCheckAdapter(context: Context,private val fragment: CommentCheckDia
             calendar.time = format.parse(data.createdDate)
             calendar.add(Calendar.HOUR, timeZone.rawOffset / BASE_TIME_FOR_HOUR)
             binding.tvCommentTime.text = format.format(calendar.time)
+        } else {
+            binding.tvCommentTime.text = ""
         }
     }
     companion object{

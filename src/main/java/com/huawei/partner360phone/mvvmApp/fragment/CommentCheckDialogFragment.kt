@@ -177,7 +177,12 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
      */
     fun showMoreCommentData(attribute: RatingAttribute?) {
         hasNextPage = attribute?.hasNextPage ?: false
+        val formerLastPosition = commentCheckAdapter.itemCount - 1
         commentCheckAdapter.addData(attribute?.list)
+        // The row that was last is bound again, so it shows its divider above the new page.
+        if (formerLastPosition >= 0) {
+            commentCheckAdapter.notifyItemChanged(formerLastPosition)
+        }
         onStart()
     }
 
