@@ -38,6 +38,8 @@ class FolderAdapter : BindingRecyclerViewAdapter<ItemAppBinding, FolderDetail>()
             if(position == lastPosition + 1){
                 binding.appTv.background = it.getDrawable(R.drawable.round_background)
                 binding.appLayout.setBackgroundColor(it.getColor(R.color.all_white))
+            } else {
+                binding.appLayout.setBackgroundColor(it.getColor(R.color.app_background))
             }
         }
     }
