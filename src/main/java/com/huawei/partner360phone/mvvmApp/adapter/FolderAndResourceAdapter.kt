@@ -315,6 +315,9 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 imageOptions.placeholder = R.drawable.default_resource
                 loadImage(ivCover, logo, imageOptions, context = mContext)
             }
+        } else {
+            ivCover.tag = null
+            ivCover.setImageResource(R.drawable.default_resource)
         }
         tvName.text = name?.trim()
         // Description is filled only on pads. Vertical holders pass null, so only horizontal items

@@ -68,6 +68,9 @@ class RecommendAdapter(private var mContext: Context?) :
             val imageOptions = ImageOptions()
             imageOptions.placeholder = R.drawable.default_resource
             loadImage(binding.recommendIv, logoJson, options = imageOptions, context = mContext)
+        } else if (logoJson == null) {
+            binding.recommendIv.tag = null
+            binding.recommendIv.setImageResource(R.drawable.default_resource)
         }
         // 设置标题
         binding.recommendTitle.text = nameJson?.trim()

@@ -41,12 +41,15 @@ class SearchResultsAdapter(private var mContext: Context?) : BindingRecyclerView
 
 
         // The view's tag holds the last icon string loaded into it, so a rebind with the same icon
-        // skips reloading. A null icon skips loading.
+        // skips reloading. A null icon clears the tag and shows the default image.
         ico?.run {
             if (this != binding.ivSearchResults.tag) {
                 binding.ivSearchResults.tag = this
                 loadImage(binding.ivSearchResults, this, ImageOptions().apply { placeholder = R.drawable.default_resource }, null, this@SearchResultsAdapter.mContext)
             }
+        } ?: run {
+            binding.ivSearchResults.tag = null
+            binding.ivSearchResults.setImageResource(R.drawable.default_resource)
         }
         binding.searchResultsTitle.text = name
         // The description is only set on pads.
