@@ -1,10 +1,10 @@
 package com.huawei.partner360phone.mvvmApp.adapter
 
 import android.content.Context
+import com.bumptech.glide.Glide
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
 import com.huawei.partner360library.mvvmbean.PushMsg
-import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360library.util.ImageOptions
 import com.huawei.partner360library.util.loadImage
 import com.huawei.partner360phone.R
@@ -40,15 +40,15 @@ class MessageAdapter(context: Context) :
         binding.tvMsgTitle.text = t.title
         binding.tvMsgTime.text = t.pushTime
         binding.tvMsgContent.text = t.content
+        Glide.with(mContext).clear(binding.ivMsgCover)
+        binding.ivMsgCover.setImageDrawable(null)
         val resource = t.resource
         if (!resource.isNullOrEmpty()) {
             try {
-                // The resource text is escaped before parsing, both here and in onItemClick. A
-                // parse failure is only logged, and the row keeps its title, time and text without
-                // a cover.
-                val escapeJsonStr = CommonUtils.escapeJson(resource)
-                PhX.log().d("PushMsgAdapter", "jsonStr:$escapeJsonStr")
-                val post = JSONObject(escapeJsonStr)
+                // The resource text is parsed as given, both here and in onItemClick. A parse
+                // failure is only logged, and the row keeps its title, time and text without a cover.
+                PhX.log().d("PushMsgAdapter", "jsonStr:$resource")
+                val post = JSONObject(resource)
                 val imagePath = post.optString(IMAGE_PATH)
                 // optString gives an empty string when the key is absent, so a message without an
                 // image key loads nothing.
@@ -73,8 +73,7 @@ class MessageAdapter(context: Context) :
         val resource = t.resource
         if (!resource.isNullOrEmpty()) {
             try {
-                val escapeJsonStr = CommonUtils.escapeJson(resource)
-                val post = JSONObject(escapeJsonStr)
+                val post = JSONObject(resource)
                 val resourceId = post.optString(RESOURCE_ID)
                 val resourceType = post.optInt(RESOURCE_TYPE)
                 // The resource id goes into a different argument of openResource by type: type 19
