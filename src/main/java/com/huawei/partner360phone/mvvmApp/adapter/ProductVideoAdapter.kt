@@ -226,7 +226,7 @@ class ProductVideoAdapter(context: Context, localContent: String?) :
 
         private fun init(videoJsonContent: String) {
             (mContext as ProductVideoActivity).setOnProductVideoPageListener(this)
-            ScreenAdapterUtil.setWatermarkParams(mIvWatermark, false)
+            ScreenAdapterUtil.setWatermarkParams(videoPlayView.ivHwWatermark, false)
             try {
                 val videoUrlStr = ProductPageHelper.getVideoPlayUrl(videoJsonContent)
                 val videoImgUrlStr = ProductPageHelper.getVideoCoverUrl(videoJsonContent)
@@ -303,6 +303,7 @@ class ProductVideoAdapter(context: Context, localContent: String?) :
         mCoverImgSa.clear()
         val remoteContent = resourceDetail.content
         if (remoteContent.isNullOrBlank()) {
+            notifyDataSetChanged()
             return
         }
         initLocalContent()
@@ -337,6 +338,7 @@ class ProductVideoAdapter(context: Context, localContent: String?) :
             notifyDataSetChanged()
         } catch (e: JSONException) {
             PhX.log().e(TAG, "videoContent json error:" + e.message)
+            notifyDataSetChanged()
         }
 
     }
