@@ -198,7 +198,7 @@ class ProgramResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val url = infoBean.icon
         url?.let {
             // The tag holds the last URL loaded into this view, so rebinding the same icon skips a
-            // reload. A null icon changes neither the tag nor the image.
+            // reload. A null icon clears the tag and shows the placeholder.
             if (it != imageView.tag) {
                 imageView.tag = url
                 val imageOptions = ImageOptions()
@@ -206,6 +206,9 @@ class ProgramResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 imageOptions.placeholder = R.drawable.default_resource
                 loadImage(imageView, it, options = imageOptions)
             }
+        } ?: run {
+            imageView.tag = null
+            imageView.setImageResource(R.drawable.default_resource)
         }
         titleTv.text = if (isSystemChinese) infoBean.name else infoBean.nameen
         contentTv.text = if (isSystemChinese) infoBean.descriptionCn else infoBean.descriptionEn
