@@ -30,6 +30,10 @@ class ResAttrFileAdapter constructor(private val mContext: Context?) :
      * Files already on the device. Rows are matched to them by name.
      */
     private val fileList: MutableList<File> = mutableListOf()
+    /**
+     * The position each row binding currently shows.
+     */
+    private val boundPositions: MutableMap<ItemAttrFileBinding, Int> = mutableMapOf()
 
     /**
      * Appends rather than replaces, and an empty list leaves the current contents. No refresh is
@@ -83,6 +87,9 @@ class ResAttrFileAdapter constructor(private val mContext: Context?) :
 
         // tag: 0 = not downloaded, 1 = downloading, 2 = downloaded and ready to open
         binding.llDownloadFile.tag = 0
+        boundPositions[binding] = position
+        binding.ivDownloadFile.background = mContext?.getDrawable(R.drawable.ic_download_file)
+        binding.tvDownloadFile.text = mContext?.getString(R.string.download_file)
         // A row switches to the open state only when a local file's name equals the row name. If
         // several files match, the last match is the one stored in fileMap.
         if (fileList.isNotEmpty()) {
@@ -121,24 +128,32 @@ class ResAttrFileAdapter constructor(private val mContext: Context?) :
                     }
 
                     else -> {
-                        // onProgress marks the row as downloading. onSuccess switches it to the
-                        // open state and records the file under this position for the tag-2
-                        // branch.
+                        // onProgress marks the row as downloading. onSuccess records the file
+                        // under this position for the tag-2 branch and switches the row to the
+                        // open state; both touch the row only while it still shows this item.
                         FileUtil.downloadFileFromUrl(t.fileType, t.name, t.parentResourceId, t.fileOrWebUrl, mContext, object : FileUtil.OnFileDownloadListener {
                             override fun onProgress(percent: Int) {
                                 PhX.log().d(TAG, "download process: $percent")
-                                binding.llDownloadFile.tag = 1
+                                if (boundPositions[binding] == position) {
+                                    binding.llDownloadFile.tag = 1
+                                }
                             }
 
                             override fun onSuccess(file: File) {
+                                fileMap[position] = file
+                                if (boundPositions[binding] != position) {
+                                    return
+                                }
                                 binding.ivDownloadFile.background = mContext?.getDrawable(R.drawable.ic_open_file)
                                 binding.tvDownloadFile.text = mContext?.getString(R.string.open_file)
                                 binding.llDownloadFile.tag = 2
-                                fileMap[position] = file
                             }
 
                             override fun onFailure(code: Int, errorMsg: String) {
                                 PhX.log().e(TAG, "errorCode : $code ; errorMsg : $errorMsg")
+                                if (boundPositions[binding] == position && binding.llDownloadFile.tag == 1) {
+                                    binding.llDownloadFile.tag = 0
+                                }
                                 Toast.makeText(mContext, mContext?.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
                             }
                         })
