@@ -12,6 +12,7 @@ class ResKeywordAdapter(context: Context)
         binding.tvKeyword.text = t
         // endView is nullable in the binding, so some layout variants may not have it. The last
         // item and any blank keyword hide it.
+        binding.endView?.visibility = View.VISIBLE
         if (mData.lastIndex == position) {
             binding.endView?.run {
                 if (this.visibility != View.GONE) this.visibility = View.GONE
