@@ -57,12 +57,14 @@ class RemoteDataSource {
         // The request runs on a ThreadPoolUtil worker, so this method returns before any callback
         // fires. Results still arrive on the UI thread through handleResponse.
         if (PxNetworkUtils.hasInternet(Partner360LibraryApplication.getAppContext())) {
-            try {
-                ThreadPoolUtil.execute {
+            ThreadPoolUtil.execute {
+                try {
                     handleResponse(submit?.execute(), onSuccess, onFailure)
+                } catch (e: IOException) {
+                    PxThreadUtils.runOnUiThread {
+                        onFailure?.invoke(Exception("execute exception:" + e.message))
+                    }
                 }
-            } catch (e: IOException) {
-                onFailure?.invoke(Exception("execute exception:" + e.message))
             }
         } else {
             onFailure?.invoke(Exception("PARTNER360_NET_ERROR"))
@@ -114,7 +116,7 @@ class RemoteDataSource {
                     } else {
                         PhX.log().e(
                             "BaseResultData",
-                            "response error==> code:" + response.code + " ,message:" + response + ".message"
+                            "response error==> code:" + response.code + " ,message:" + response.message
                         )
                         onFailure?.invoke(Exception(response.message))
                     }
