@@ -223,22 +223,22 @@ public class AppExtJSBridge extends WmBridgeBase {
 
             @Override
             public void onNoPermission(@Nullable UserInfo userInfo) {
-                // do nothing
+                bridgeCallback.onFailure(WmError.create(-1, "no permission"));
             }
 
             @Override
             public void onNoPrivacy(@Nullable UserInfo userInfo) {
-                // do nothing
+                bridgeCallback.onFailure(WmError.create(-1, "no privacy"));
             }
 
             @Override
             public void onEmailExpired(@Nullable UserInfo userInfo) {
-
+                bridgeCallback.onFailure(WmError.create(-1, "email expired"));
             }
 
             @Override
             public void onEmailError(int i, @Nullable UserInfo userInfo) {
-
+                bridgeCallback.onFailure(WmError.create(-1, "email error: " + i));
             }
         });
     }
