@@ -156,6 +156,7 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
     fun refreshCommentData(mData: RatingAttribute?) {
         this.mData = mData
         hasNextPage = this.mData?.hasNextPage ?: false
+        pageNum = 1
         commentCheckAdapter.setData(this.mData?.list)
         onStart()
     }
