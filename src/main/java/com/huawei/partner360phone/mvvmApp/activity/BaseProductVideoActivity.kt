@@ -128,7 +128,9 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
     var mShareResourceDialog: ShareResourceDialog? = null
 
     internal val mCommentDialogFragment: CommentDialogFragment by lazy {
-        CommentDialogFragment(this)
+        // A sheet left open is brought back with a recreated screen and serves it from then on.
+        supportFragmentManager.findFragmentByTag("CommentDialogFragment") as? CommentDialogFragment
+            ?: CommentDialogFragment(this)
     }
 
     internal val mCommentCheckDialogFragment: CommentCheckDialogFragment by lazy {

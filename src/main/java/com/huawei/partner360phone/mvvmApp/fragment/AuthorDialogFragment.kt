@@ -24,9 +24,13 @@ import com.huawei.partner360phone.mvvmApp.adapter.AuthorInfoAdapter
  * Bottom sheet listing maintainers and authors. Call setAuthorData and setMaintainerData before
  * the view is created, because onViewCreated reads both lists only once.
  */
-class AuthorDialogFragment(context: Context) : BottomSheetDialogFragment() {
+class AuthorDialogFragment() : BottomSheetDialogFragment() {
 
-    private val hostActivity = context as FragmentActivity
+    constructor(context: Context) : this() {
+        hostActivity = context as FragmentActivity
+    }
+
+    private lateinit var hostActivity: FragmentActivity
 
     private val maintainerAdapter by lazy { AuthorInfoAdapter(context) }
     private val authorAdapter by lazy { AuthorInfoAdapter(context) }
@@ -46,6 +50,13 @@ class AuthorDialogFragment(context: Context) : BottomSheetDialogFragment() {
         super.onConfigurationChanged(newConfig)
         // A configuration change closes the sheet instead of laying it out again.
         dialog?.dismiss()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::hostActivity.isInitialized) {
+            hostActivity = requireActivity()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

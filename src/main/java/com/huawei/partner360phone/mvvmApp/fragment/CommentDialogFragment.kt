@@ -41,11 +41,16 @@ import com.huawei.partner360phone.view.ImageChooseDialog
  * Bottom sheet for writing a comment with up to MAX_IMAGE_SIZE images, a satisfaction grade of 1
  * to 5 and optional preset descriptions. The result goes to OnAddCommentListener, and the caller
  * closes the sheet through whenCommented. Resources and toasts use the Context passed to the
- * constructor.
+ * constructor, or the host's when the fragment manager recreated the sheet.
  */
-class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
+class CommentDialogFragment() : BottomSheetDialogFragment() {
 
-    private val hostActivity = context as FragmentActivity
+    constructor(context: Context) : this() {
+        mContext = context
+        hostActivity = context as FragmentActivity
+    }
+
+    private lateinit var hostActivity: FragmentActivity
 
     private lateinit var commentDialog: Dialog
 
@@ -94,8 +99,14 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
         fun onAddComment(commnetData : CommentData)
     }
 
-    init {
-        mContext = context
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mContext.isInitialized) {
+            mContext = context
+        }
+        if (!::hostActivity.isInitialized) {
+            hostActivity = requireActivity()
+        }
     }
 
     /** 记录图片**/

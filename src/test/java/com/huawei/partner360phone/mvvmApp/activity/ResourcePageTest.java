@@ -24,6 +24,8 @@ import com.huawei.partner360phone.util.ActivityManager;
 import com.huawei.partner360phone.view.ShareResourceDialog;
 import com.huawei.partner360phone.view.VideoPlayView;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,6 +115,31 @@ public class ResourcePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog list = ShadowDialog.getLatestDialog();
         assertEquals("Clear and useful", ((TextView) list.findViewById(R.id.tv_comment_check_message)).getText().toString());
+    }
+
+    @Test
+    public void anOpenCommentSheetOutlivesTheScreensRecreation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("RESOURCE_PARAM", "p1");
+        ActivityController<ProductActivity> screen = Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        LegacyPortal.await(() -> "Comment".equals(text(screen.get(), R.id.tv_comment_state))
+                && screen.get().getMShareResourceDialog().getMShareWebUrl().contains("resourceId="));
+        tap(screen.get().findViewById(R.id.tv_comment_state));
+        // the page's pictures (none is served) fail and their retries run out first
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        // e.g. the phone's dark mode switched: the screen is made anew with the sheet open
+        screen.recreate();
+        ProductActivity page = screen.get();
+        LegacyPortal.await(() -> page.getMShareResourceDialog().getMShareWebUrl().contains("resourceId="));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_comment)).setText("Solid router");
+        tap(((RecyclerView) sheet.findViewById(R.id.rv_satisfaction_emoji)).getChildAt(4));
+        tap(sheet.findViewById(R.id.tv_commit_comment));
+        LegacyPortal.await(() -> "Rated".equals(text(page, R.id.tv_comment_state)));
+        assertEquals("Rated", text(page, R.id.tv_comment_state));
     }
 
     private ProductVideoActivity openProductVideo() {
