@@ -180,6 +180,7 @@ class MaterialDialogFragment(private val materialName: String, private val mater
                 // CHONGQING_INITIALS tab jumps straight to it.
                 if (item == CHONGQING_INITIALS) {
                     val tmpProvincePosition = provinceList.indexOf(CHONGQING_POSITION)
+                    mTopProvincePosition = tmpProvincePosition
                     scrollToPosition(tmpProvincePosition)
                 } else {
                     // Jumps to the first province whose first-character initial equals the tapped
@@ -272,6 +273,8 @@ class MaterialDialogFragment(private val materialName: String, private val mater
             topPosition <= firstItemPosition -> {
                 // 当要置顶的项在当前显示的第一个项的前面时
                 mLayoutManager.scrollToPosition(topPosition);
+                // 直接跳转不会触发滚动状态变化，这里恢复首字母高亮跟踪
+                isInitialsTabClick = false
             }
             topPosition <= lastItemPosition -> { // 当要置顶的项已经在屏幕上显示时
                 val childIndex = topPosition - firstItemPosition
