@@ -117,7 +117,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
     private var moveToTop = false
     /**
      * True while a page request is pending or when no next page exists. This stops the midpoint
-     * auto-load from firing twice.
+     * auto-load and the load-more at the list's end from firing twice.
      */
     private var requestNextPage = false
     private var hasResource = false
@@ -414,6 +414,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 2 -> {
                     // In load-more mode, appIdList holds only this page's ids, so the folder
                     // request covers just the new apps. The adapters append instead of replacing.
+                    mCurrentRequestPage++
                     mLoadMoreTabList.addAll(data.list!!)
                     mAppTabAdapter.insertData(data.list!!, isAddFTTO, isAddWebView)
                     appList.addAll(data.list!!)
@@ -485,6 +486,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         mBaseCategoryViewModel.refreshResultLiveData.observe(this) {
             mBinding.refreshView.finishRefresh(it)
         }
+        // A failed load-more lets the next trigger ask for the same page again.
+        mBaseCategoryViewModel.loadMoreFailedLiveData.observe(this) {
+            requestNextPage = false
+        }
     }
 
     /**
@@ -531,7 +536,9 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         mAppTabAdapter.setOnLoadMoreListener(
             object : BindingRecyclerViewAdapter.OnLoadMoreListener {
                 override fun onLoadMore() {
-                    requestNextPageApp()
+                    if (!requestNextPage) {
+                        requestNextPageApp()
+                    }
                 }
             }
         )
@@ -646,6 +653,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 }
                 mCategoryId = data.id
                 mLastSelectedChildCategoryId = data.id
+                mCurrentRequestPage = 1
                 // Mode 0 makes the reply replace the tab list instead of appending to it.
                 mLoadStatus = 0
                 mBaseCategoryViewModel.getAppInfo(mCategoryId, 1, 50)
@@ -739,11 +747,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
             val internet = PxNetworkUtils.hasInternet(mContext)
             if (internet) {
                 mLoadStatus = 2
-                // The page counter is incremented before the request and is reset to 1 only by a
-                // refresh, a reset or a fresh load.
-                mCurrentRequestPage++
+                // The page counter is incremented when a page arrives and is reset to 1 by a
+                // refresh, a reset, a child-category switch or a fresh load.
                 requestNextPage = true
-                mBaseCategoryViewModel.getAppInfo(mCategoryId, mCurrentRequestPage, 50, true)
+                mBaseCategoryViewModel.getAppInfo(mCategoryId, mCurrentRequestPage + 1, 50, true)
             }
         }
     }

@@ -33,6 +33,7 @@ class BaseCategoryViewModel
     val appTabDetailLivaData = MutableLiveData<AppTabDetail>()
     val loadResultLiveData = MutableLiveData<Int?>()
     val refreshResultLiveData = MutableLiveData<Boolean>()
+    val loadMoreFailedLiveData = MutableLiveData<Boolean>()
     val folderAndResourceData = MutableLiveData<List<NewAppListInfo>>()
     val touristModeRemainingTime = MutableLiveData<String>()//tourist
     // Set by each getCategoryInfo call; while true, failures are reported on refreshResultLiveData
@@ -275,6 +276,8 @@ class BaseCategoryViewModel
             // Load-more failures post no status, so the already shown pages stay as they are.
             if (!isLoadMore) {
                 setLoadStatus(it.message, 2)
+            } else {
+                loadMoreFailedLiveData.value = true
             }
         })
     }
