@@ -137,6 +137,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
                     }
                 } else {
                     //没有选中项时，全选状态为未选中状态
+                    isSelectAll = false
                     mBinding.tvSelectAllCollection.apply {
                         isSelected = false
                         text = getString(R.string.select_all_collection)
@@ -258,6 +259,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
                 } else {
                     hideDefaultView()
                 }
+                isFirstInitData = false
             }
 
             // The observer can fire again with the same page, so a page is appended only once per
