@@ -128,7 +128,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                 val extent = recyclerView.computeHorizontalScrollExtent()
                 val range = recyclerView.computeHorizontalScrollRange()
                 // Move the indicator in proportion to the horizontal scroll position
-                val translationX = (offset * 1.0).toFloat() / (range - extent) *
+                val translationX = if (range - extent <= 0) 0f else (offset * 1.0).toFloat() / (range - extent) *
                         (mBinding.scrollLayout.width - mBinding.scrollView.width)
                 mBinding.scrollView.translationX = translationX
             }
@@ -334,6 +334,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                     // 1800.
                     if (scrollY == childHeight - measuredHeight && hasNextPage) {
                         pageNum++
+                        hasNextPage = false
                         mFrontViewModel.getRecommendInfo(pageNum)
                         // The recommend observer reads loadStatus to append this page instead of
                         // replacing the list.
