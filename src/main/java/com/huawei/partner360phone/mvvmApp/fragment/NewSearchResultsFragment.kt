@@ -95,10 +95,10 @@ class NewSearchResultsFragment : BaseFragment<NewFragmentSearchResultsBinding>()
         searchResultLivaData.observe(this) {
             for (entry in it.entries) {
                 val searchResult: SearchResult? = entry.value
+                // An empty or failed page (the view model gives it as null) turns paging off.
+                hasNextPage = searchResult?.hasNextPage == true
                 searchResult?.list?.let {
-                    // Empty pages are ignored and leave hasNextPage at its previous value.
                     if (it.isNotEmpty()) {
-                        hasNextPage = searchResult.hasNextPage == true
                         searchResultsAdapter.addData(it)
                     }
                 }
