@@ -121,10 +121,10 @@ class PcFragment : BaseFragment<FragmentPcBinding>() {
         val gson = Gson()
 
         var type = object : TypeToken<List<CatalogsInfoBean>>() {}.type
-        catalogsInfoList = gson.fromJson<List<CatalogsInfoBean>>(catalogData, type).toMutableList()
+        catalogsInfoList = gson.fromJson<List<CatalogsInfoBean>>(catalogData, type)?.toMutableList() ?: arrayListOf()
 
         type = object : TypeToken<List<Stores>>() {}.type
-        storesList = gson.fromJson<List<Stores>>(storeData, type).toMutableList()
+        storesList = gson.fromJson<List<Stores>>(storeData, type)?.toMutableList() ?: arrayListOf()
     }
 
     /**
@@ -677,7 +677,7 @@ class PcFragment : BaseFragment<FragmentPcBinding>() {
                     // the catch below only logs it, so no request is sent.
                     val storePosValue: String = mStoresAdapter.getSelectedStore()?.id ?: storesList[0].id
                     val childStorePosValue: String = mChildStoreAdapter.getSelectedChildStore()?.id
-                        ?: if (childStoreList.size > 0) childStoreList[0].id else storesList[0].children[0].id
+                        ?: if (childStoreList.size > 0) childStoreList[0].id else ""
                     val catalogsPosValue: String = mCatalogsAdapter.getSelectedCatalog()?.id ?: catalogsInfoList[0].id
                     val subCatalogsPosValue: String = mSubCatalogsAdapter.getSelectedCatalog()?.id ?: if (subCatalogList.size > 0) subCatalogList[0].id else ""
 
