@@ -210,13 +210,13 @@ class FeedbackActivity : BaseActivity<NewActivityFeedbackBinding>() {
         val bitmap = imageInfo.bitmap ?: return
         // The stored string is the content type, a ";" and then Base64 data. GIFs keep their
         // original file bytes so the animation survives. Every other format is re-encoded as JPEG
-        // at quality 40, which drops transparency and reduces size.
+        // at quality 40 (labelled image/jpeg), which drops transparency and reduces size.
         val base64Str = if (imageInfo.contentType.contains("/gif")) {
             // .gif文件支持动图，需转换文件数据为base64字符串
             imageInfo.contentType + ";" + FileUtil.encodeBase64Uri(this, uri)
         } else {
             // 其他格式文件如png/jpg均转为jpg图片再进行压缩提交
-            imageInfo.contentType + ";" + ImageUtil.bmpToBase64(
+            "image/jpeg;" + ImageUtil.bmpToBase64(
                 bitmap, Bitmap.CompressFormat.JPEG, 40
             )
         }

@@ -343,9 +343,9 @@ class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
                     requireActivity(), uri
                 )
             } else {
-                // Other formats are re-encoded as JPEG at quality 40 to shrink the upload, but
-                // they keep their own content type as the prefix.
-                base64 = uploadImageBean.contentType + ";" + ImageUtil.bmpToBase64(
+                // Other formats are re-encoded as JPEG at quality 40 to shrink the upload, so
+                // the prefix names JPEG.
+                base64 = "image/jpeg;" + ImageUtil.bmpToBase64(
                     uploadImageBean.bitmap,
                     Bitmap.CompressFormat.JPEG,
                     40
