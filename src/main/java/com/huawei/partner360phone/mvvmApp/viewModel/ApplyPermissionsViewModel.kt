@@ -30,8 +30,8 @@ class ApplyPermissionsViewModel : BaseViewModel() {
             }
 
             override fun onResponse(result: Response<Void>?) {
-                // Posts true for any response, whatever its code; only onFailure posts false.
-                mApplyTenantResultLiveData.postValue(true)
+                // Posts true only for a 2xx response; other codes and onFailure post false.
+                mApplyTenantResultLiveData.postValue(result != null && result.code in 200..299)
                 PhX.log().d(TAG,"apply result:success,msg:"+result?.message.toString()+",responseCode:"+result?.code.toString())
             }
         })
