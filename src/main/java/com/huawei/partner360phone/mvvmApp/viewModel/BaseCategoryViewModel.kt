@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Constructing the view model starts the first category load at once, so observers get cached,
- * then network, categories without calling anything.
+ * Constructing the view model starts the first category load at once, so observers get cached
+ * categories (unless the network's came first), then the network's, without calling anything.
  */
 class BaseCategoryViewModel
     (
@@ -40,9 +40,11 @@ class BaseCategoryViewModel
     // instead of loadResultLiveData.
     private var mRefresh = false
     private var isFirstLoadDB = true
+    private var isCategoryNetLoaded = false
     private var isFirstLoadFolderAndResource = true
-    // Category ids whose cached app info has already been shown; page-1 requests for them skip the
-    // DB read.
+    private var isFolderAndResourceNetLoaded = false
+    // Category ids whose cached or fresh app info has already been shown; page-1 requests for them
+    // skip the DB read, and a cache read finishing after the network's page 1 is dropped.
     private val isFirstLoadAppInfo = mutableSetOf<Int>()
     init {
         getCategoryInfo()
@@ -64,7 +66,9 @@ class BaseCategoryViewModel
                 // Cleared only when the DB returned a row, so later getCategoryInfo calls keep
                 // trying the cache until one exists.
                 isFirstLoadDB = false
-                updateCategoryData(refresh, categoryInfoResult.data, isGetChildCategory, isCache)
+                if (!isCategoryNetLoaded) {
+                    updateCategoryData(refresh, categoryInfoResult.data, isGetChildCategory, isCache)
+                }
             }
         }
     }
@@ -80,8 +84,7 @@ class BaseCategoryViewModel
             }else{
                 val appList = arrayListOf<NewAppListInfo>()
                 // Result follows the order of appIds; a cached app is added once for each matching
-                // id. An empty match list still reaches updateFolderAndResource and posts load
-                // status 3.
+                // id. An empty match list is not posted.
                 if (newAppListDbInfo.isNotEmpty()){
                    for (id in appIds){
                         newAppListDbInfo.forEach{
@@ -94,8 +97,12 @@ class BaseCategoryViewModel
                         }
                    }
                 }
-                withContext(Dispatchers.Main) {
-                    updateFolderAndResource(appList, false)
+                if (appList.isNotEmpty()) {
+                    withContext(Dispatchers.Main) {
+                        if (!isFolderAndResourceNetLoaded) {
+                            updateFolderAndResource(appList, false)
+                        }
+                    }
                 }
             }
         }
@@ -111,10 +118,11 @@ class BaseCategoryViewModel
                 return@launch
             }
             withContext(Dispatchers.Main) {
-                // Marked only on a cache hit; isUpdateDb false keeps the cached data from being
-                // written back.
-                isFirstLoadAppInfo.add(categoryId)
-                updateAppTabDetail(appTabDetailInfoEntity.data, false, categoryId, 1, false)
+                // Dropped when the network's page 1 came first; isUpdateDb false keeps the cached
+                // data from being written back.
+                if (isFirstLoadAppInfo.add(categoryId)) {
+                    updateAppTabDetail(appTabDetailInfoEntity.data, false, categoryId, 1, false)
+                }
             }
         }
     }
@@ -231,9 +239,9 @@ class BaseCategoryViewModel
             } else {
                 categoryLiveData.value = categoryInfoList
             }
-            // Only non-empty lists are cached, so an empty response never overwrites the stored
+            // Only non-empty top-level lists are cached, so an empty response never overwrites the stored
             // categories.
-            if (isCache) {
+            if (isCache && !isGetChildCategory) {
                 insertCategoryInfoToDB(categoryInfoList)
             }
         }
@@ -271,6 +279,9 @@ class BaseCategoryViewModel
             }
         }
         repository.submit(getVerifyApiService().getAppInfo(pageNum, submitApp, categoryId), {
+            if (pageNum == 1) {
+                isFirstLoadAppInfo.add(categoryId)
+            }
             updateAppTabDetail(it.data, isLoadMore, categoryId, pageNum, true)
         }, {
             // Load-more failures post no status, so the already shown pages stay as they are.
@@ -294,6 +305,9 @@ class BaseCategoryViewModel
             findCategoryInfoFromDB(refresh, isGetChildCategory,false)
         }
         repository.submit(getVerifyApiService().getCategory(categoryId), {
+            if (!isGetChildCategory) {
+                isCategoryNetLoaded = true
+            }
             updateCategoryData(refresh, it.data, isGetChildCategory,true)
             PhX.log().d("BaseViewModel", "categoryInfoList size:${it.data?.size}")
         }, {
@@ -308,6 +322,7 @@ class BaseCategoryViewModel
             findFolderAndResourceFromDB(appIds)
         }
         submit(getVerifyApiService().getFolderAndResource(appIds), {
+            isFolderAndResourceNetLoaded = true
             updateFolderAndResource(it?.data, true)
         }, {
             setLoadStatus(it.message,3)
