@@ -15,10 +15,11 @@ class DeregisterServiceViewModel : BaseViewModel() {
         submit(getVerifyApiService().onDeregisterService(),
             {
                 PhX.log().i(TAG, "onDeregisterService onSuccess" + Gson().toJson(it))
-                // onSuccess fires only for a body code of 200; any other code calls neither
-                // callback.
+                // onSuccess fires only for a body code of 200; any other code calls onFailure.
                 if (it != null && it.code == 200) {
                     deregisterCallback.onSuccess()
+                } else {
+                    deregisterCallback.onFailure()
                 }
             },
             {
