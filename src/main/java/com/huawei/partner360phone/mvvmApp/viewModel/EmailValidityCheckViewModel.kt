@@ -68,20 +68,23 @@ class EmailValidityCheckViewModel : BaseViewModel() {
                 override fun onResponse(response: Response<UserBean>?) {
                     if (response != null && 200 == response.code) {
                         val userInfo = response.body?.data
-                        // A 200 response with null data calls neither onSuccess nor onFailure.
+                        // A 200 response with null data reports failure with the body's message, if any.
                         if (userInfo != null) {
                             PhxShareUtil.saveUserInfo(userInfo)
                             callback.onSuccess(userInfo)
+                        } else {
+                            callback.onFailure((if (LanguageUtil.isSystemChinese()) response.body?.msgCn
+                            else response.body?.msgEn) ?: "")
                         }
                     } else if (response != null) {
-                        (if (LanguageUtil.isSystemChinese()) response.body?.msgCn
-                        else response.body?.msgEn)?.let { callback.onFailure(it) }
+                        callback.onFailure((if (LanguageUtil.isSystemChinese()) response.body?.msgCn
+                        else response.body?.msgEn) ?: "")
                     }
                 }
 
                 override fun onFailure(throwable: Throwable?) {
-                    // A failure with no message is dropped without telling the listener.
-                    throwable?.message?.let { callback.onFailure(it) }
+                    // A failure with no message reports an empty one.
+                    callback.onFailure(throwable?.message ?: "")
                 }
             })
         }
