@@ -56,7 +56,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
 
     /**
      * Stored data is shown first, then replaced by network results. The database reads run on IO,
-     * so they may finish before or after the responses.
+     * so they may finish before or after the responses; one that finishes after does not replace them.
      */
     init {
         // 从数据库中加载首页显示数据，获取网络数据并刷新首页显示
@@ -169,6 +169,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
                 updateFeaturedListDetailInfo(listCode,data.data, isRefresh,true)
             },
             onFailure =  {
+                updateFeaturedListDetailInfo(listCode, map[listCode], isRefresh, false)
             }
         )
     }
@@ -223,7 +224,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             // there. Passing false keeps cached data from being written back.
             withContext(Dispatchers.Main) {
                 val bannerDetail = it.data
-                updateBannerDetailList(false, bannerDetail,false)
+                if (mBannerDetailList.value == null) updateBannerDetailList(false, bannerDetail,false)
             }
         }
     }
@@ -245,7 +246,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         categoryInfo?.let {
             withContext(Dispatchers.Main) {
                 val cateGoryInfo = categoryInfo.data
-                updateCategoryInfo(cateGoryInfo,false)
+                if (mCategoryDetailList.value == null) updateCategoryInfo(cateGoryInfo,false)
             }
         }
     }
@@ -266,7 +267,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         newRecommendInfoEntity?.let {
             withContext(Dispatchers.Main) {
                 val attribute = it.data
-                updateRecommendInfo(attribute,false)
+                if (mRecommendDetailList.value == null) updateRecommendInfo(attribute,false)
             }
         }
     }
@@ -292,7 +293,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         featuredListInfoEntity?.let {
             withContext(Dispatchers.Main) {
                 val attribute = it.data
-                updateFeaturedListDetailInfo(listCode, attribute,false,false)
+                updateFeaturedListDetailInfo(listCode, map[listCode] ?: attribute,false,false)
             }
         } ?: withContext(Dispatchers.Main) {
             // 数据库中无缓存时也计为一次完成

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.partner360library.dao.FrontDao;
 import com.huawei.partner360library.mvvmbean.BannerDetail;
 import com.huawei.partner360library.mvvmbean.FeaturedListDetailInfo;
+import com.huawei.partner360library.mvvmbean.FeaturedListInfoEntity;
 import com.huawei.partner360library.mvvmbean.RealResAttrInfo;
 import com.huawei.partner360library.mvvmbean.SimpleResInfo;
 import com.huawei.partner360library.util.ViewExKt;
@@ -158,5 +161,25 @@ public class HomeTest {
         assertNotNull(lists);
         assertEquals(4, lists.get(1).size());
         assertEquals("n1", lists.get(0).get(0).getResourceId());
+    }
+
+    @Test
+    public void storedFeaturedListsShowOffline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FrontDao stored = (FrontDao) Proxy.newProxyInstance(FrontDao.class.getClassLoader(), new Class<?>[] {FrontDao.class},
+                (proxy, method, args) -> method.getName().equals("findFeaturedListInfoEntity")
+                        ? new FeaturedListInfoEntity((Integer) args[2], Collections.singletonList(
+                                new FeaturedListDetailInfo("s" + args[2], null, null, null, null, null, null, null, null)))
+                        : null);
+        FrontViewModel model = new FrontViewModel(new FrontRepository(stored));
+        for (int i = 0; i < 100 && model.getFeaturedListInfo().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Map<Integer, List<FeaturedListDetailInfo>> lists = model.getFeaturedListInfo().getValue();
+        assertNotNull(lists);
+        assertEquals("s1", lists.get(1).get(0).getResourceId());
+        assertEquals("s0", lists.get(0).get(0).getResourceId());
     }
 }
