@@ -57,7 +57,9 @@ class PcViewModel : BaseViewModel() {
                 // A response with any code other than 200 posts false here without going through
                 // the error callback.
                 submitFeedbackResult.value = (it.code == 200)
-                CommonUtils.showToast(Partner360LibraryApplication.getAppContext(), R.string.submit_feedback_success)
+                if (it.code == 200) {
+                    CommonUtils.showToast(Partner360LibraryApplication.getAppContext(), R.string.submit_feedback_success)
+                }
             }
         }, {
             // Every failed call posts false, so observers get a result for each failed submission.
