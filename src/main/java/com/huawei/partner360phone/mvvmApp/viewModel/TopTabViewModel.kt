@@ -31,19 +31,22 @@ class TopTabViewModel(var repository: TopTabRepository) : BaseViewModel() {
     val mResourceDetailByFolderList = MutableLiveData<Pair<String, List<ResourceDetailByFolder>?>>()
 
     /**
-     * These flags are cleared on the main thread only after a database read finishes. Until then,
-     * every call starts another database read.
+     * These flags are cleared, and a folder id is added, on the main thread after a database read
+     * finishes; the folder info flag is also cleared by a network result. Until then, every call
+     * starts another database read.
      */
     private var isFirstLoadFolderInfo = true
     private var isFirstLoadResourceByPerson = true
-    private var isFirstLoadResourceByFolder = true
+    private val loadedResourceFolderIds = mutableSetOf<String>()
 
     private fun findNewFolderInfoFromDB(appId: String) = viewModelScope.launch(Dispatchers.IO) {
         // When nothing is cached, the flag stays true, so the next call tries the database again.
         val newFolderInfo = repository.findNewFolderInfo(appId) ?: return@launch
         withContext(Dispatchers.Main) {
-            isFirstLoadFolderInfo = false
-            updateFolderInfo(newFolderInfo.data, appId, false)
+            if (isFirstLoadFolderInfo) {
+                isFirstLoadFolderInfo = false
+                updateFolderInfo(newFolderInfo.data, appId, false)
+            }
         }
     }
 
@@ -51,9 +54,9 @@ class TopTabViewModel(var repository: TopTabRepository) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val newResourceInfoByFolder = repository.findNewResourceInfoByFolder(folderId)
             withContext(Dispatchers.Main) {
-                isFirstLoadResourceByFolder = false
-                // Unlike the other reads, this clears the flag even when no row exists. Null data
-                // then sets status 3.
+                loadedResourceFolderIds.add(folderId)
+                // Unlike the other reads, this marks the folder read even when no row exists. Null
+                // data then sets status 3.
                 updateFolderResource(folderId, newResourceInfoByFolder?.data, false)
             }
         }
@@ -150,6 +153,7 @@ class TopTabViewModel(var repository: TopTabRepository) : BaseViewModel() {
 
         // The cache read is launched without waiting, before the request is submitted.
         repository.submit(verifyApiService.getFolderInfo(appId), onSuccess = {
+            isFirstLoadFolderInfo = false
             updateFolderInfo(it.data, appId, true)
         }, onError = {
             if (it.message == "PARTNER360_NET_ERROR") {
@@ -164,7 +168,7 @@ class TopTabViewModel(var repository: TopTabRepository) : BaseViewModel() {
         if (folderId.isNullOrBlank()) {
             return
         }
-        if (isFirstLoadResourceByFolder) {
+        if (folderId !in loadedResourceFolderIds) {
             findNewResourceInfoByFolderFromDB(folderId)
         }
 
