@@ -48,11 +48,13 @@ object ImageSaver {
         }
 
         val resolver = context.contentResolver
+        var insertedUri: Uri? = null
         return try {
             resolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues
             )?.also { uri ->
+                insertedUri = uri
                 resolver.openOutputStream(uri).use { output ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
                 }
@@ -67,6 +69,7 @@ object ImageSaver {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            insertedUri?.let { runCatching { resolver.delete(it, null, null) } }
             null
         }
     }

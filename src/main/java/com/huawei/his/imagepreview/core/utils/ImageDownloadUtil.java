@@ -164,6 +164,7 @@ public class ImageDownloadUtil {
                 }
             } catch (IOException e) {
                 PhX.log().e(TAG, e.getMessage());
+                context.getContentResolver().delete(uri, null, null);
                 mHandler.sendEmptyMessage(DOWNLOAD_FAILD);
             }
         }).start();
