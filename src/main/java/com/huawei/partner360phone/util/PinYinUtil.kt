@@ -54,7 +54,7 @@ object PinYinUtil {
         }
 
         // A first byte in 1..127 means a single-byte ASCII encoding.
-        if (bytes[0] in 1..127) {
+        if (bytes.size < 2 || bytes[0] in 1..127) {
             return null//不是汉字
         }
         return convert(bytes)
@@ -69,7 +69,7 @@ object PinYinUtil {
         val strBuild = StringBuffer()
         // Only characters with code 128 or above are looked up; ASCII yields an empty string.
         if (text.code shr 7 != 0) {
-            strBuild.append(getFirstLetter(text))
+            getFirstLetter(text)?.let { strBuild.append(it) }
         }
         return strBuild.toString()
     }
