@@ -4,6 +4,7 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
@@ -12,6 +13,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
  */
 public interface ExoPlayer extends Player {
     void addAnalyticsListener(AnalyticsListener listener);
+
+    void setMediaSource(MediaSource mediaSource);
 
     /** Builds a player. */
     final class Builder {

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.util.Collections;
@@ -60,6 +61,11 @@ public class SimpleExoPlayer implements ExoPlayer {
         this.mediaItem = mediaItem;
         positionMs = 0;
         playingSinceMs = -1;
+    }
+
+    @Override
+    public void setMediaSource(MediaSource mediaSource) {
+        setMediaItem(mediaSource.getMediaItem());
     }
 
     public MediaItem getCurrentMediaItem() {

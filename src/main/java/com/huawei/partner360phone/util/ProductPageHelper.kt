@@ -6,10 +6,13 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.huawei.partner360library.mvvmbean.VideoResourceAttrInfo
 import org.json.JSONObject
 
@@ -51,6 +54,14 @@ object ProductPageHelper {
         trackSelector = selector
         videoCache = VideoCache.getSimpleCache(context, resourceId)
         val player = buildPlayer(context, selector, playerView, url, listener, firstLoad)
+        if (!url.isNullOrEmpty()) {
+            videoCache?.let { cache ->
+                val dataSourceFactory = CacheDataSource.Factory()
+                    .setCache(cache)
+                    .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))
+                player.setMediaSource(DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url)))
+            }
+        }
         stateListener?.let { state ->
             player.addListener(object : Player.Listener {
                 private var started = false
