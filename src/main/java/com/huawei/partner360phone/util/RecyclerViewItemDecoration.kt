@@ -38,7 +38,11 @@ class RecyclerViewItemDecoration() : RecyclerView.ItemDecoration() {
             val viewType: Int? = parent.adapter?.getItemViewType(position)
             if (viewType == 0) {
                 if (!isSetFirstPosition) {
-                    folderAndResourceFirstPosition = position
+                    var first = position
+                    while (first > 0 && parent.adapter?.getItemViewType(first - 1) == 0) {
+                        first--
+                    }
+                    folderAndResourceFirstPosition = first
                     isSetFirstPosition = true
                 }
                 // If the first type-0 item does not start at a column multiple, positions are
