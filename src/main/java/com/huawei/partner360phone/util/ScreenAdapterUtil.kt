@@ -485,19 +485,19 @@ object ScreenAdapterUtil {
             }
         } else {
             if (1 <= sw && sw < 426) {
-                programResourceIcParams.height = 136.dp2px()
+                programResourceIcParams.width = 136.dp2px()
                 programResourceIcParams.height = 80.dp2px()
             } else if (426 <= sw && sw < 546) {
-                programResourceIcParams.height = 184.dp2px()
+                programResourceIcParams.width = 184.dp2px()
                 programResourceIcParams.height = 108.dp2px()
             } else if (546 <= sw && sw < 661) {
-                programResourceIcParams.height = 231.dp2px()
+                programResourceIcParams.width = 231.dp2px()
                 programResourceIcParams.height = 136.dp2px()
             } else if (661 <= sw && sw < 811) {
-                programResourceIcParams.height = 272.dp2px()
+                programResourceIcParams.width = 272.dp2px()
                 programResourceIcParams.height = 160.dp2px()
             } else if (811 <= sw && sw < 2001) {
-                programResourceIcParams.height = 340.dp2px()
+                programResourceIcParams.width = 340.dp2px()
                 programResourceIcParams.height = 200.dp2px()
             }
         }
