@@ -25,6 +25,7 @@ object ShareImageUtil {
      * 校验下载地址
      */
     private fun checkDownloadUrl(url: String?): String {
+        if (url == null) return ""
         val buile = Uri.parse(url).buildUpon()
         buile.appendQueryParameter("appManage", "1")
         // The current time makes every request URL different, e.g.
