@@ -121,10 +121,6 @@ class ImageChooseDialog(context: Context) : Dialog(context) {
                 mContext,
                 Manifest.permission.CAMERA
         )
-        val shouldShowRequestPermissionRationale =
-                ActivityCompat.shouldShowRequestPermissionRationale(
-                        mContext as Activity, Manifest.permission.CAMERA
-                )
         // The dialog is dismissed only after the camera is launched. In the other branches it
         // stays open.
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -132,7 +128,7 @@ class ImageChooseDialog(context: Context) : Dialog(context) {
             dismiss()
         } else {
             // The result of this request goes to the hosting Activity under request code 18.
-            if (shouldShowRequestPermissionRationale && mContext is Activity) {
+            if (mContext is Activity) {
                 ActivityCompat.requestPermissions(
                         mContext as Activity,
                         arrayOf(Manifest.permission.CAMERA),
