@@ -69,6 +69,8 @@ public interface Player {
 
     int getPlaybackState();
 
+    PlaybackException getPlayerError();
+
     long getCurrentPosition();
 
     long getDuration();

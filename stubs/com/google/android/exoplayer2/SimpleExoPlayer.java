@@ -195,6 +195,12 @@ public class SimpleExoPlayer implements ExoPlayer {
         return state;
     }
 
+    /** Nothing is read or decoded, so playback never fails. */
+    @Override
+    public PlaybackException getPlayerError() {
+        return null;
+    }
+
     @Override
     public long getCurrentPosition() {
         if (playingSinceMs < 0) {

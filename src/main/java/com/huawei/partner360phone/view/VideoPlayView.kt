@@ -558,6 +558,12 @@ class VideoPlayView @JvmOverloads constructor(
         // Both of these are read only after the players are built.
         trackSelector = ProductPageHelper.trackSelector
         videoCache = ProductPageHelper.videoCache
+        // After a language switch the new version goes on from the position saved at the switch;
+        // the activity rebuilds the player there as on a first load.
+        if (videoProgress > 0) {
+            mExoPlayer?.seekTo(videoProgress)
+            mDigitalExoPlayer?.seekTo(videoProgress)
+        }
     }
 
     /**
@@ -786,7 +792,8 @@ class VideoPlayView @JvmOverloads constructor(
                         length = (mExoPlayer?.currentPosition)?.plus(moveLength)
                         // The value is a percentage of the total, e.g. 30000 of 120000 ms gives
                         // 25.
-                        timeProgress.progress = (length?.times(100)?.div(totalTime))?.toInt()!!
+                        timeProgress.progress =
+                            if (totalTime > 0) (length?.times(100)?.div(totalTime))?.toInt()!! else 0
                         val formatBuilder = StringBuilder()
                         val formatter = Formatter(formatBuilder, Locale.getDefault())
                         val currentTime = Util.getStringForTime(formatBuilder, formatter, length!!)
@@ -1038,12 +1045,14 @@ class VideoPlayView @JvmOverloads constructor(
                     }
                 }
 
-                // Whenever the main player drops to idle, both players are prepared again and
-                // resumed.
+                // When the main player drops to idle without an error, both players are prepared
+                // again and resumed.
                 Player.STATE_IDLE -> {
-                    mExoPlayer?.prepare()
-                    mDigitalExoPlayer?.prepare()
-                    play(true)
+                    if (mExoPlayer?.playerError == null) {
+                        mExoPlayer?.prepare()
+                        mDigitalExoPlayer?.prepare()
+                        play(true)
+                    }
                 }
             }
         }
