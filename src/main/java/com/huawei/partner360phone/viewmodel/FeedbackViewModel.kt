@@ -62,10 +62,11 @@ class FeedbackViewModel : BaseViewModel() {
             { result: IntReturn? ->
                 PxThreadUtils.runOnUiThread {
                     // A null result, or any data other than SUBMIT_SUCCESS, counts as failure.
-                    submitFeedbackResult.value = result != null && result.data == SUBMIT_SUCCESS
+                    val success = result != null && result.data == SUBMIT_SUCCESS
+                    submitFeedbackResult.value = success
                     CommonUtils.showToast(
                         Partner360LibraryApplication.getAppContext(),
-                        R.string.submit_feedback_success
+                        if (success) R.string.submit_feedback_success else R.string.submit_feedback_failed
                     )
                 }
             }, { it: Exception ->
