@@ -161,6 +161,9 @@ class LoginProcessViewModel : BaseViewModel() {
                             localLoginResult.value = value
                         }
                     })
+                } else {
+                    PhX.log().e(TAG, "setPrivacyAgree failed, code:${response.code}")
+                    localLoginResult.value = ""
                 }
             }
 
