@@ -15,7 +15,7 @@ class SplashViewModel : BaseViewModel() {
 
     private fun getSkinInfo() {
         submit(verifyApiService.getSkinInfo(), { result ->
-            val isSkin = result?.data?.get(0)?.skinId?.toInt() != UN_CHANGE_SKIN
+            val isSkin = result?.data?.getOrNull(0)?.skinId?.toInt()?.let { it != UN_CHANGE_SKIN } ?: false
             PhX.log().i(TAG, "getSkinInfo onResponse: $isSkin")
             PhxShareUtil.putShareValue("key_is_skin", isSkin)
         }, {
