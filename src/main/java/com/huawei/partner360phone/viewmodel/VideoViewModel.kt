@@ -95,13 +95,14 @@ class VideoViewModel : BaseViewModel() {
     ) {
         for (resDetail in resDetailList) {
             // An empty langId is treated as Chinese, id 1. Any other value must be numeric,
-            // because toInt() throws on anything else. Each matching entry starts its own
-            // attribute request, so several matches post the detail several times.
+            // because toInt() throws on anything else. Only the first matching entry with an id starts an
+            // attribute request, and the search stops there.
             if (resDetail.langId == "") {
                 if (localLanguage.langId == 1) {  //本地已有中文
                     hasLocalLanguage = true
                     resDetail.uuId?.let {
                         getResourceAttributeInfo(it)
+                        return
                     }
                 }
             } else {
@@ -109,6 +110,7 @@ class VideoViewModel : BaseViewModel() {
                     hasLocalLanguage = true
                     resDetail.uuId?.let {
                         getResourceAttributeInfo(it)
+                        return
                     }
                 }
             }

@@ -925,13 +925,15 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                 0
             )
             // An empty langId in the stored details stands for language 1. The default languageId
-            // 0 matches a detail only if its langId is "0".
+            // 0 matches a detail only if its langId is "0". Only the first match is loaded: the
+            // plain returns below leave the search.
             resDetailInfo.resDetailList?.let { list ->
                 list.forEach { detail ->
                     if (detail.langId == "") {
                         if (languageId == 1) {
                             detail.uuId?.let {
                                 mVideoViewModel.getResourceAttributeInfo(it)
+                                return
                             }
                         }
                         // Inside forEach, return@forEach skips to the next detail, like continue.
@@ -941,6 +943,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                     if (Integer.parseInt(detail.langId) == languageId) {
                         detail.uuId?.let {
                             mVideoViewModel.getResourceAttributeInfo(it)
+                            return
                         }
                     }
                 }
