@@ -1,7 +1,6 @@
 package com.huawei.safebrowser.activity;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
@@ -46,7 +45,7 @@ public class BrowserActivity extends Activity {
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            public void onPageFinished(WebView view, String url) {
                 addHistory(url, view.getTitle());
             }
         });
