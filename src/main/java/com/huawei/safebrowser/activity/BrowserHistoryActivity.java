@@ -3,7 +3,6 @@ package com.huawei.safebrowser.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.ArraySet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +26,7 @@ import com.huawei.safebrowser.view.TitlebarView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +40,7 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
     private static final String TAG = "BrowserHistoryActivity";
     private ExpandableListView expandableListView;
     private HistoryAdapter adapter;
-    private Set<String> parentSet = new ArraySet<>();
+    private Set<String> parentSet = new LinkedHashSet<>();
     private List<String> parentList = new ArrayList<>();
     private List<HistoryEntity> childList = new ArrayList<>();
     private List<Map<String,ArrayList<HistoryEntity>>> list = new ArrayList<>();
@@ -70,6 +70,9 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
         boolean flag = true;
         // 删除文件夹下的所有文件(包括子目录)
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Entries that are neither a file nor a directory are skipped and do not affect the
         // result.
         for (File file : files) {
@@ -188,8 +191,7 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
     }
 
     private void initParent() {
-        // The set keeps one group per day. ArraySet iterates in hash order, so the order of groups
-        // follows the hashes of the date strings, not the direction of this loop.
+        // The set keeps one group per day, in the order this loop first meets each date.
         for(int i = childList.size() - 1; i >= 0; i--) {
             String date = childList.get(i).getDate();
             parentSet.add(date);

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
+
 /**
  * The safe browser's history screen: pages grouped by day, opened again in the browser, and
  * cleared.
@@ -64,5 +66,22 @@ public class BrowserHistoryActivityTest {
         assertTrue(dao.inquireData("").isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_empty).getVisibility());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void newestDayComesFirst() {
+        HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.MAY, 1, 12, 0);
+        for (int i = 0; i < 3; i++) {
+            dao.addData(page("Page " + i, "http://portal.corp.example/" + i, day.getTimeInMillis()));
+            day.add(Calendar.DATE, 1);
+        }
+
+        BrowserHistoryActivity activity = Robolectric.buildActivity(BrowserHistoryActivity.class).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.history_listview);
+        assertEquals("2024-05-03", list.getExpandableListAdapter().getGroup(0));
+        assertEquals("2024-05-02", list.getExpandableListAdapter().getGroup(1));
+        assertEquals("2024-05-01", list.getExpandableListAdapter().getGroup(2));
     }
 }
