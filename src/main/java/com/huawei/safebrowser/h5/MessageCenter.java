@@ -72,7 +72,13 @@ public class MessageCenter {
         }
 
         String uri = jsonObject.optString("uri");
-        URI urione = URI.create(uri);
+        URI urione;
+        try {
+            urione = URI.create(uri);
+        } catch (IllegalArgumentException e) {
+            Log.i("MessageCenter", "callJava> " + e.getMessage());
+            return;
+        }
         h = handles.get(urione.getPath());
         if (h != null) {
             h.handleMessage(context, webview, jsonObject);
