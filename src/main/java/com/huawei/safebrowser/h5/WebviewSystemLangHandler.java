@@ -38,13 +38,14 @@ public class WebviewSystemLangHandler extends BaseMessageHandler {
             jsonObject.put("id", uri.getQuery());
             jsonObject.put("lang", lang);
 
+            final WebView webView = mWebView;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mWebView == null) {
+                    if (webView == null) {
                         return;
                     }
-                    mWebView.loadUrl("javascript:App.nativeCallback(" + jsonObject + ")");
+                    webView.loadUrl("javascript:App.nativeCallback(" + jsonObject + ")");
                     mUri = null;
                     mWebView = null;
                 }
