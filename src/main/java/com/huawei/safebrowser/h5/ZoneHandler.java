@@ -34,6 +34,7 @@ public class ZoneHandler extends BaseMessageHandler {
         try {
             String zone = param == null ? "" : param.toString();
             final JSONObject jsonObject = new JSONObject();
+            final WebView webView = mWebView;
             URI uri = URI.create(mUri);
             jsonObject.put("id", uri.getQuery());
             jsonObject.put("zone", zone);
@@ -41,7 +42,7 @@ public class ZoneHandler extends BaseMessageHandler {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl("javascript:App.nativeCallback(" + jsonObject + ")");
+                    webView.loadUrl("javascript:App.nativeCallback(" + jsonObject + ")");
                     mUri = null;
                     mWebView = null;
                 }
