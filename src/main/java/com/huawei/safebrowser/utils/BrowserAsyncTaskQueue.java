@@ -71,8 +71,9 @@ public class BrowserAsyncTaskQueue {
             public void run() {
                 task.run();
                 // If clear ran while the task executed, the callback is dropped.
-                if (mMainHandler!= null) {
-                    mMainHandler.post(callback);
+                Handler mainHandler = mMainHandler;
+                if (mainHandler != null) {
+                    mainHandler.post(callback);
                 }
             }
         });
