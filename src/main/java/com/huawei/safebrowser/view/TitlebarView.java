@@ -336,7 +336,7 @@ public class TitlebarView extends RelativeLayout {
                         break;
                 }
                 
-                return true;
+                return false;
             }
         });
     }
