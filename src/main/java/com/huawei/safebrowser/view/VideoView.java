@@ -57,7 +57,7 @@ public class VideoView extends FrameLayout {
         // is hidden, and the current view stays attached.
         if (xCustomView != null) {
             callback.onCustomViewHidden();
-            isShowing = false;
+            isShowing = true;
             return;
         }
 
