@@ -39,7 +39,7 @@ final class BeanFields {
             } else if (type == Long.class || type == long.class) {
                 field.set(bean, json.optLong(field.getName()));
             } else {
-                field.set(bean, json.optString(field.getName()));
+                field.set(bean, json.isNull(field.getName()) ? null : json.optString(field.getName()));
             }
         }
     }
