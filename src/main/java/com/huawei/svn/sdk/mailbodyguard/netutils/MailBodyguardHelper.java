@@ -108,6 +108,7 @@ public class MailBodyguardHelper {
                     } catch (Exception e) {
                         // Every failure, including a missing or malformed response, goes to
                         // postDebugMessage, whose body is empty.
+                        Log.e(TAG, "networkRecoveryAndRequest, Exception: " + e.getMessage());
                         postDebugMessage("networkRecoveryAndRequest, Exception: " + e.getMessage());
                     }
                 }
