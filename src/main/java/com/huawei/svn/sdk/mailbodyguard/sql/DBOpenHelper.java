@@ -147,7 +147,7 @@ public class DBOpenHelper {
                 String sql = "DROP TABLE IF EXISTS " + tableName;
                 db.execSQL(sql);
                 com.huawei.anyoffice.sdk.log.Log.i("MailBodyguardLog", "DB DROP ");
-                onOpen(db);
+                onCreate(db);
             } else {
                 updateTable(db, tableName, cursor);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.huawei.anyoffice.sdk.SDKContext;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -55,5 +57,33 @@ public class MailBodyguardHelperTest {
         assertEquals(1, hits.length());
         assertEquals("m1", hits.getJSONObject(0).getString("mail_id"));
         assertEquals("S7", hits.getJSONObject(0).getString("serial_num"));
+    }
+
+    @Test
+    public void policyIsStoredAfterUpgradeOfAnEmptyPolicyTable() throws Exception {
+        System.loadLibrary("svnapi");
+        SDKContextOption option = new SDKContextOption();
+        option.setContext(RuntimeEnvironment.getApplication());
+        option.setUserName("fay");
+        option.setHuaweiIT(true);
+        assertTrue(SDKContext.getInstance().init(option));
+        // Version 3 databases with an empty policy table (the plain name serves the first open).
+        for (String name : new String[]{"mailpolicy_bases", "mailpolicy_bases_fay"}) {
+            File file = RuntimeEnvironment.getApplication().getDatabasePath(name);
+            file.getParentFile().mkdirs();
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+            db.execSQL("create table table_PolicyBean (fid integer primary key autoincrement, policy_id text)");
+            db.setVersion(3);
+            db.close();
+        }
+
+        CountDownLatch stored = new CountDownLatch(1);
+        MailBodyguardHelper.setPostNewPolicyListener(isDebug -> stored.countDown());
+        JSONObject policy = new JSONObject().put("policy_id", "P8").put("serial_num", "S8").put("operation", "64")
+                .put("start_time", "2024-01-01 00:00:00").put("end_time", "2024-12-31 23:59:59");
+        String command = new JSONObject().put("mailpoliocy", new JSONArray().put(policy)).toString();
+        MailBodyguardHelper.parseImCommandAndInsertData(new JSONObject().put("MDMCommand", command).toString());
+        assertTrue(stored.await(10, TimeUnit.SECONDS));
+        assertTrue(MailBodyguardHelper.hasMailPolicy());
     }
 }
