@@ -28,19 +28,21 @@ public class MailRecordBiz {
         // Purges rows whose insert_time is more than 15 days old before inserting. Calendar.DATE
         // makes the 15 count in days, not minutes. The string comparison works because "yyyy-MM-dd
         // HH:mm:ss" sorts in time order.
-        int dSize = sqLiteDatabase.delete(TABLE_MAILRECORD, "insert_time<?", new String[]{MailBodyGuardUtils.getDelayMinute(15, Calendar.DATE)});
-        if(dSize > 0){
-            Log.i(TAG, "delete " + TABLE_MAILRECORD + " size:" + dSize);
-        }
-        for(MailPolicyBean bean : l){
-            if(-1 == sqLiteDatabase.insert(TABLE_MAILRECORD, null, MailRecordBean.toMailRecordContentValues(bean))){
-                Log.e(TAG, "insert " + TABLE_MAILRECORD + " error, mail_id:" + bean.mail_id);
+        try {
+            int dSize = sqLiteDatabase.delete(TABLE_MAILRECORD, "insert_time<?", new String[]{MailBodyGuardUtils.getDelayMinute(15, Calendar.DATE)});
+            if(dSize > 0){
+                Log.i(TAG, "delete " + TABLE_MAILRECORD + " size:" + dSize);
             }
+            for(MailPolicyBean bean : l){
+                if(-1 == sqLiteDatabase.insert(TABLE_MAILRECORD, null, MailRecordBean.toMailRecordContentValues(bean))){
+                    Log.e(TAG, "insert " + TABLE_MAILRECORD + " error, mail_id:" + bean.mail_id);
+                }
+            }
+        } finally {
+            // Pairs with getSQLiteDatabase above. The handle is only closed when the shared open
+            // counter drops back to zero.
+            MailRecordDBHelper.getInstance().closeDB();
         }
-
-        // Pairs with getSQLiteDatabase above. The handle is only closed when the shared open
-        // counter drops back to zero.
-        MailRecordDBHelper.getInstance().closeDB();
     }
 
     public boolean hasRecordExists(MailPolicyBean p) {
@@ -49,10 +51,16 @@ public class MailRecordBiz {
             return false;
         }
         // A record counts as existing only when sender, title and mail_id all match.
-        Cursor c = db.query(TABLE_MAILRECORD, null, "sender_emailAddr=? and email_title=? and mail_id=?", new String[]{p.sender_emailAddr, p.email_title, String.valueOf(p.mail_id)}, null, null, null);
-        boolean isHas = c.getCount() > 0;
-        c.close();
-        MailRecordDBHelper.getInstance().closeDB();
-        return isHas;
+        try {
+            Cursor c = db.query(TABLE_MAILRECORD, null, "sender_emailAddr=? and email_title=? and mail_id=?", new String[]{p.sender_emailAddr, p.email_title, String.valueOf(p.mail_id)}, null, null, null);
+            try {
+                boolean isHas = c.getCount() > 0;
+                return isHas;
+            } finally {
+                c.close();
+            }
+        } finally {
+            MailRecordDBHelper.getInstance().closeDB();
+        }
     }
 }
