@@ -7,7 +7,6 @@ import android.util.Log;
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.sql.MDMSqlOpenHelper;
 import com.huawei.svn.sdk.mailbodyguard.bean.MailRecordBean;
-import com.huawei.svn.sdk.mailbodyguard.bean.PolicyBean;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -191,7 +190,7 @@ public class MailRecordDBHelper {
 
 				com.huawei.anyoffice.sdk.log.Log.i("MailBodyguardLog","DB DROP " );						
 				
-				this.onOpen(db);
+				this.onCreate(db);
 			}
 		   
 			if(c!=null){
@@ -201,8 +200,8 @@ public class MailRecordDBHelper {
 		}
 
 		/**
-		 * Adds a text column for each declared PolicyBean field that is absent from the cursor's
-		 * columns, including static fields. Existing columns are never removed or retyped.
+		 * Adds a text column for each non-static declared MailRecordBean field that is absent from
+		 * the cursor's columns. Existing columns are never removed or retyped.
 		 */
 		private void updateTable(SQLiteDatabase db,String currentTable,Cursor c){
 			List<String> attrs = new ArrayList<String>();
@@ -211,10 +210,13 @@ public class MailRecordDBHelper {
 			}
 			
 			List<String> needUpdate = new ArrayList<String>();
-			Field[] fields = PolicyBean.class.getDeclaredFields();
+			Field[] fields = MailRecordBean.class.getDeclaredFields();
 
 			for(int i = 0; i < fields.length;i++){
 				Field f = fields[i];
+				if (Modifier.isStatic(f.getModifiers())) {
+					continue;
+				}
 				String name = f.getName();
 				// True while the field name has not been found among the table's columns, so true
 				// means "needs adding".
