@@ -47,7 +47,7 @@ public class RemoteRestClient implements NetworkCapability {
             HttpClient httpClient = new HttpClient.Builder()
                     .sslSocketFactory(SecureSSLSocketFactory.getInstance(context), new SecureX509TrustManager(context))
                     .connectTimeout(connectTimeout)
-                    .retryTimeOnConnectionFailure(readTimeout)
+                    .readTimeout(readTimeout)
                     .hostnameVerifier(new StrictHostnameVerifier())
                     .build();
             // RestApi calls take the full URL per request, so this builder sets no base URL.
