@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.huawei.cbg.wp.ui.dialog.R;
 import com.huawei.wp.commonui.dialog.NoTitleDialog;
+import com.huawei.wp.commonui.dialog.WpLoadingDialog;
 import com.huawei.wp.commonui.filter.SelectedHelper;
 import com.huawei.wp.commonui.toast.WpToast;
 import com.huawei.wp.commonui.widget.calendarview.TimeTipsDialog;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,7 +32,7 @@ import java.util.List;
 
 /**
  * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
- * kinds, the toast, the timed tip.
+ * kinds, the toast, the timed tip, the loading dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
@@ -111,5 +113,28 @@ public class WpCommonUiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void timedTipShownAgainStaysForItsNewTime() {
+        TimeTipsDialog dialog = new TimeTipsDialog(activity, android.R.style.Theme_Dialog);
+        dialog.show(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        dialog.show(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingShowsAgainAfterBackClosedIt() {
+        WpLoadingDialog loading = new WpLoadingDialog();
+        loading.showLoading(activity, "Loading");
+        ShadowDialog.getLatestDialog().cancel();
+
+        loading.showLoading(activity, "Loading");
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -23,8 +23,8 @@ public class WpLoadingDialog {
 
     @Nullable
     public Object showLoading(@NonNull Activity activity, @NonNull String msg) {
-        // While a loading dialog is held, further calls neither replace it nor update its message.
-        if (loadding != null) {
+        // While a loading dialog is showing, further calls neither replace it nor update its message.
+        if (loadding != null && loadding.isShowing()) {
             return null;
         }
         loadding = new XNewLoadding(activity, msg);
