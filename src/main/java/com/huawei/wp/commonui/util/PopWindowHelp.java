@@ -131,8 +131,8 @@ public class PopWindowHelp {
         tvTitle.setText(context.getString(id, maxNum));
         getMeasureHeigh(view);
         if (popup != null) {
-            // x is fixed at 3dp. y starts at the anchor's top, then moves by yoffset plus 8dp.
-            popup.showAsDropDown(view, WpResourceUtil.dip2px(context, 3), -view.getHeight() + yoffset + WpResourceUtil.dip2px(context, 8));
+            // x is xoffset plus 3dp. y starts at the anchor's top, then moves by yoffset plus 8dp.
+            popup.showAsDropDown(view, xoffset + WpResourceUtil.dip2px(context, 3), -view.getHeight() + yoffset + WpResourceUtil.dip2px(context, 8));
         }
     }
 
