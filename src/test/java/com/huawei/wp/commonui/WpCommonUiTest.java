@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +18,7 @@ import com.huawei.wp.commonui.dialog.WpLoadingDialog;
 import com.huawei.wp.commonui.filter.SelectedHelper;
 import com.huawei.wp.commonui.toast.WpToast;
 import com.huawei.wp.commonui.widget.calendarview.TimeTipsDialog;
+import com.huawei.wp.commonui.widget.FluidLayout;
 import com.huawei.wp.commonui.widget.WpDefaultView;
 
 import org.junit.Test;
@@ -32,7 +35,7 @@ import java.util.List;
 
 /**
  * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
- * kinds, the toast, the timed tip, the loading dialog.
+ * kinds, the toast, the timed tip, the loading dialog, the fluid layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
@@ -136,5 +139,19 @@ public class WpCommonUiTest {
         loading.showLoading(activity, "Loading");
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void fluidLayoutWrapsChildrenAddedWithPlainParams() {
+        FluidLayout layout = new FluidLayout(activity);
+        TextView first = new TextView(activity);
+        TextView second = new TextView(activity);
+        layout.addView(first, new ViewGroup.LayoutParams(60, 20));
+        layout.addView(second, new ViewGroup.LayoutParams(60, 30));
+
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        assertEquals(50, layout.getMeasuredHeight());
     }
 }

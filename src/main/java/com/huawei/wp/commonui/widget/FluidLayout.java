@@ -38,6 +38,11 @@ public class FluidLayout extends ViewGroup {
         return new GravityLayoutParams(getContext(), attrs);
     }
 
+    @Override // android.view.ViewGroup
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof GravityLayoutParams;
+    }
+
     /* access modifiers changed from: protected */
     @Override // android.view.ViewGroup
     public void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -166,12 +171,10 @@ public class FluidLayout extends ViewGroup {
                     lineWidth += childWidth;
                     lineHeight = Math.max(lineHeight, childHeight);
                 }
-                if (i == childCount - 1) {
-                    width = Math.max(lineWidth, width);
-                    height += lineHeight;
-                }
             }
         }
+        width = Math.max(lineWidth, width);
+        height += lineHeight;
         // 1073741824 is MeasureSpec.EXACTLY. In any other mode the layout wraps its content width,
         // padding included.
         if (widthMode != 1073741824) {
