@@ -3,6 +3,7 @@ package com.huawei.wp.commonui.widget;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
@@ -25,7 +26,7 @@ public class IndentTextView extends AppCompatTextView {
         CharSequence te = super.getText();
         // Assumes the indent string is exactly two characters long. Text of length 2 or less is
         // returned unchanged.
-        if (te instanceof SpannableStringBuilder && te.length() > 2 && getContext().getString(R.string.indent).equals(te.subSequence(0, 2).toString())) {
+        if (te instanceof Spanned && te.length() > 2 && getContext().getString(R.string.indent).equals(te.subSequence(0, 2).toString())) {
             te = te.subSequence(2, te.length());
         }
         return te;
