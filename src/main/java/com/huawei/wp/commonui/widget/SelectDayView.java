@@ -114,9 +114,9 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
 
         final String formatDay = formatDay(date);
 
-        // A new range starts unless a start day exists, the tapped day equals it and no end day is
-        // set yet. The end day is therefore only ever set by tapping the start day a second time.
-        if (startDate == null || !formatDay.equals(startDate) || endDate != null) {
+        // A new range starts unless a start day exists and no end day is set yet. Otherwise the
+        // tapped day becomes the end day.
+        if (startDate == null || endDate != null) {
             // a new range begins: the tapped day becomes the start day
             endDate = null;
             startDate = formatDay;
@@ -234,7 +234,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
      * currentMonth is above its b. It stops once the year changes, so it runs at most 11 times.
      */
     public final void rewindToMonth(Calendar calendar, CalendarDay date) {
-        if(currentYear == date.a_4 && currentMonth > date.b) {
+        if(date != null && currentYear == date.a_4 && currentMonth > date.b) {
             calendar.add(Calendar.MONTH, -1);
             currentMonth = calendar.get(Calendar.MONTH);
             rewindToMonth(calendar, date);
@@ -246,7 +246,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
      * in the same year.
      */
     public final void advanceToMonth(Calendar calendar, CalendarDay date) {
-        if(currentYear == date.a_4 && currentMonth < date.b) {
+        if(date != null && currentYear == date.a_4 && currentMonth < date.b) {
             calendar.add(Calendar.MONTH, 1);
             currentMonth = calendar.get(Calendar.MONTH);
 
@@ -381,9 +381,9 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
      * @param calendarType calendar type
      */
     public void setCalendarType(String calendarType) {
-        // Only the field changes here. The calendar view received the value once, in the
-        // constructor.
+        // The field changes and the value is passed on to the calendar view.
         this.calendarType = calendarType;
+        calendarView.setCalendarType(calendarType);
     }
 
     /**
