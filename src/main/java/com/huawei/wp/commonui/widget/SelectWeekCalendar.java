@@ -289,7 +289,7 @@ public class SelectWeekCalendar extends View {
                     // Counts back from the previous month's last day. In that example, with a
                     // 31-day previous month, cell 0 is 0 - 4 + 31 + 2 = 29 and cell 2 is 31.
                     realDay = day - dayOfWeek + 2 + lastMonthMaxDays - 1 + firstDayOffset - addLsat + 1;
-                } else if (day < daysInMonth + dayOfWeek - 2 + addLsat) {
+                } else if (day < daysInMonth + dayOfWeek - 1 - firstDayOffset + addLsat) {
                     realYear = year;
                     realMonth = month;
                     realDay = day - dayOfWeek + 2 + firstDayOffset - addLsat;
@@ -328,7 +328,7 @@ public class SelectWeekCalendar extends View {
                 PhX.log().i("ACTION_DOWN", "downX:" + downX + "," + "downY:" + downY);
                 // 按下的位置是有效的位置
                 return downX > getPaddingLeft() && downX < viewWidth - getPaddingRight()
-                        && downY > getPaddingTop() + rowHeight && downY < viewHeight - getPaddingBottom();
+                        && downY > getPaddingTop() + titleHeight && downY < viewHeight - getPaddingBottom();
 
             case MotionEvent.ACTION_UP:
                 int upX = (int) event.getX(); //获取相对于控件的位置
@@ -344,12 +344,12 @@ public class SelectWeekCalendar extends View {
 
                     // Integer division truncates toward zero, so a press just above the first row
                     // also gives row 0. The "> 0" test in the next condition is what rejects it.
-                    int row = (downY - getPaddingTop() - titleHeight - (rowHeight >> 1)) / (rowHeight + divideHeight);
+                    int row = (downY - getPaddingTop() - titleHeight - (divideHeight >> 1)) / (rowHeight + divideHeight);
                     if (row <= dayGrid.length - 1) {
                         // A remainder below rowHeight means the press landed inside a row rather
                         // than in the divider gap after it.
-                        boolean isValidFlag = (downY - getPaddingTop() - titleHeight - (rowHeight >> 1)) % (rowHeight + divideHeight) < rowHeight ? true : false;
-                        if (downInTagRowsRegion == 1 && downY - getPaddingTop() - titleHeight - (rowHeight >> 1) > 0 && isValidFlag) {
+                        boolean isValidFlag = (downY - getPaddingTop() - titleHeight - (divideHeight >> 1)) % (rowHeight + divideHeight) < rowHeight ? true : false;
+                        if (downInTagRowsRegion == 1 && downY - getPaddingTop() - titleHeight - (divideHeight >> 1) > 0 && isValidFlag) {
                             // Only column 0 is read to key the tapped week. dayGrid is filled only
                             // by onDraw, so a tap before the first draw has no grid to read.
                             CalendarDay day = dayGrid[row][0];
@@ -390,7 +390,8 @@ public class SelectWeekCalendar extends View {
                     calendar.set(year, month, dayOfMonth);
                     // 往前算一周
                     calendar.add(Calendar.DAY_OF_MONTH, -7);
-                    weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
+                    // The week before, plus one, is this week's number in the year's count.
+                    weekOfMonth = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
                 }
             }
             // A December day numbered as week 1 belongs to the next year's first week, so the key
@@ -410,7 +411,7 @@ public class SelectWeekCalendar extends View {
                     calendar.set(year, month, dayOfMonth);
                     // 往前算一周
                     calendar.add(Calendar.DAY_OF_MONTH, -7);
-                    weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
+                    weekOfMonth = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
                     year--;
                 }
             }
@@ -561,7 +562,7 @@ public class SelectWeekCalendar extends View {
      * @param month 0-11
      */
     public int getDaysInMonth(int year, int month) {
-        switch (month + 1) {
+        switch (month) {
             case Calendar.JANUARY:
             case Calendar.MARCH:
             case Calendar.MAY:
@@ -617,7 +618,7 @@ public class SelectWeekCalendar extends View {
 
         if (mHeightMode == MeasureSpec.EXACTLY) {
             viewHeight = measuredHeight;
-            rowHeight = (viewHeight - rowHeight) / 6 - divideHeight;
+            rowHeight = (viewHeight - titleHeight) / 6 - divideHeight;
         } else {
             // 测量期望高度
             int requiredRowHeight = titleBounds.height() * 2;
