@@ -249,14 +249,14 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             calendar.add(Calendar.YEAR, -1);
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
-            CalendarDay cur = CalendarDay.from((Calendar) null);
+            CalendarDay cur = CalendarDay.from(Calendar.getInstance());
             moveForwardToDay(calendar, cur);
             weekCalendar.showMonth(year, month);
         } else if (id == R.id.next_year) {
             calendar.add(Calendar.YEAR, 1);
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
-            CalendarDay cur = CalendarDay.from((Calendar) null);
+            CalendarDay cur = CalendarDay.from(Calendar.getInstance());
             moveBackToDay(calendar, cur);
             weekCalendar.showMonth(year, month);
         } else if (id == R.id.last_month) {
@@ -277,7 +277,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
         int nowYear = year;
         int nowMonth = month;
-        CalendarDay cur = CalendarDay.from((Calendar) null);
+        CalendarDay cur = CalendarDay.from(Calendar.getInstance());
         CalendarDay.from((Calendar) null);
 
         // Previous-month is disabled and dimmed to 30% alpha when the shown year and month are
