@@ -33,6 +33,7 @@ public class TextItemView extends RelativeLayout {
         // A missing textTitle attribute yields a null title, which the view shows as empty text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextItemView);
         title = array.getString(R.styleable.TextItemView_textTitle);
+        array.recycle();
         titleView = findViewById(R.id.tv_title);
         descView = findViewById(R.id.tv_des);
         titleView.setText(title);
