@@ -45,7 +45,9 @@ public class UnderlineTextView extends AppCompatTextView {
         this.underlineColor = styleAttr.getColor(R.styleable.UnderlineTextView_underlineColor, -6579301);
         float dimension = styleAttr.getDimension(R.styleable.UnderlineTextView_underlineWidth, density * 2.0f);
         this.underlineWidth = dimension;
-        this.underlineWidth = (float) (density * 0.67d);
+        if (!styleAttr.hasValue(R.styleable.UnderlineTextView_underlineWidth)) {
+            this.underlineWidth = (float) (density * 0.67d);
+        }
         styleAttr.recycle();
         this.bounds = new Rect();
         Paint paint = new Paint();
@@ -112,11 +114,13 @@ public class UnderlineTextView extends AppCompatTextView {
 
     public void setUnderlineColor(int color) {
         this.underlineColor = color;
+        this.paint.setColor(color);
         invalidate();
     }
 
     public void setUnderlineWidth(float width) {
         this.underlineWidth = width;
+        this.paint.setStrokeWidth(width);
         invalidate();
     }
 }
