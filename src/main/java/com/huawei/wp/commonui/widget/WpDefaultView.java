@@ -61,7 +61,7 @@ public class WpDefaultView extends ConstraintLayout {
         // A view inflated without ViewType gets -1, which also falls to the no-permission case.
         viewType = typedArray.getInt(R.styleable.WpDefaultView_ViewType, -1);
         // Passed straight to setVisibility, so the attribute must hold VISIBLE, INVISIBLE or GONE.
-        reloadVisibility = typedArray.getInt(R.styleable.WpDefaultView_ReloadVisibility, GONE);
+        reloadVisibility = typedArray.getInt(R.styleable.WpDefaultView_ReloadVisibility, viewType == 3 ? VISIBLE : GONE);
 
         typedArray.recycle();
     }
@@ -75,9 +75,9 @@ public class WpDefaultView extends ConstraintLayout {
         tipText = findViewById(R.id.tv_default_page_tip);
         reloadText = findViewById(R.id.tv_default_page_reload);
 
-        reloadText.setVisibility(reloadVisibility);
-
         refreshView();
+
+        reloadText.setVisibility(reloadVisibility);
     }
 
     /**
