@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.huawei.wp.commonui.toast.WpToast;
 import com.huawei.wp.commonui.widget.calendarview.TimeTipsDialog;
 import com.huawei.wp.commonui.widget.FluidLayout;
 import com.huawei.wp.commonui.widget.WpDefaultView;
+import com.huawei.wp.commonui.widget.text.NSelectWeekCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ import java.util.List;
 
 /**
  * The common ui: the no-title dialog's buttons, the filter's selection counts, the default view's
- * kinds, the toast, the timed tip, the loading dialog, the fluid layout.
+ * kinds, the toast, the timed tip, the loading dialog, the fluid layout, the week calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WpCommonUiTest {
@@ -153,5 +157,20 @@ public class WpCommonUiTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         assertEquals(50, layout.getMeasuredHeight());
+    }
+
+    @Test
+    public void weekCalendarWithoutBoundsTakesTapOnFirstRow() {
+        NSelectWeekCalendar calendar = new NSelectWeekCalendar(activity, null);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 720, 600);
+        calendar.draw(new Canvas(Bitmap.createBitmap(720, 600, Bitmap.Config.ARGB_8888)));
+
+        int y = calendar.titleHeight + calendar.divideHeight;
+        calendar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        calendar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+
+        assertEquals(calendar.weekCallback.transWeek(calendar.dates[0][0]).week, calendar.getStartWeekEntity().week);
     }
 }

@@ -17,6 +17,10 @@ import com.huawei.cbg.wp.ui.R;
  */
 public class TimeTipsDialog extends Dialog {
 
+    private final Runnable dismissRunnable = this::dismissSelf;
+
+    private Handler handler;
+
     public TimeTipsDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
@@ -37,7 +41,11 @@ public class TimeTipsDialog extends Dialog {
      */
     public void show(long time) {
         show();
-        new Handler().postDelayed(this::dismissSelf, time);
+        if (handler != null) {
+            handler.removeCallbacks(dismissRunnable);
+        }
+        handler = new Handler();
+        handler.postDelayed(dismissRunnable, time);
     }
 
     private void dismissSelf() {
