@@ -442,43 +442,45 @@ public class SelectWeekCalendar extends View {
         int actualDayEndInYear = getDayOffset(year, week, 7);
 
 
-        Calendar calendar = createCalendar();
-        // Both minDate and maxDate must be set before the view draws or is tapped, because
-        // Calendar.setTime fails on null.
-        calendar.setTime(minDate);
-        // Java's unary minus binds before %, so the result is zero or negative and moves minDate
-        // back to Monday. Sunday (1) gives -6, Saturday (7) gives -12 % 7 = -5 and Monday (2)
-        // gives 0.
-        int addMinDays = -(5 + calendar.get(Calendar.DAY_OF_WEEK)) % 7;
-        // 把minDate调整到周一
-        calendar.add(Calendar.DAY_OF_MONTH, addMinDays);
-        int minWeekYear = calendar.get(Calendar.YEAR);
-        int minWeekDay = getDayOfYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-
-        Calendar calendarMax = createCalendar();
-        calendarMax.setTime(maxDate);
-        // Moves maxDate forward to Sunday: Monday (2) gives 6, Saturday (7) gives 1 and Sunday (1)
-        // gives 0.
-        int addMaxDays = (8 - calendarMax.get(Calendar.DAY_OF_WEEK)) % 7;
-        // 把maxDate调整到周日
-        calendarMax.add(Calendar.DAY_OF_MONTH, addMaxDays);
-        int maxWeekYear = calendarMax.get(Calendar.YEAR);
-        int maxWeekDay = getDayOfYear(calendarMax.get(Calendar.YEAR), calendarMax.get(Calendar.MONTH), calendarMax.get(Calendar.DAY_OF_MONTH));
-
-        if (year < minWeekYear) {
-            return false;
-        }
-        if (year > maxWeekYear) {
-            return false;
-        }
-        if (year == minWeekYear) {
-            if (actualDayEndInYear < minWeekDay) {
+        // A null minDate or maxDate leaves that side unbounded.
+        if (minDate != null) {
+            Calendar calendar = createCalendar();
+            calendar.setTime(minDate);
+            // Java's unary minus binds before %, so the result is zero or negative and moves
+            // minDate back to Monday. Sunday (1) gives -6, Saturday (7) gives -12 % 7 = -5 and
+            // Monday (2) gives 0.
+            int addMinDays = -(5 + calendar.get(Calendar.DAY_OF_WEEK)) % 7;
+            // 把minDate调整到周一
+            calendar.add(Calendar.DAY_OF_MONTH, addMinDays);
+            int minWeekYear = calendar.get(Calendar.YEAR);
+            int minWeekDay = getDayOfYear(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            if (year < minWeekYear) {
                 return false;
             }
+            if (year == minWeekYear) {
+                if (actualDayEndInYear < minWeekDay) {
+                    return false;
+                }
+            }
         }
-        if (year == maxWeekYear) {
-            if (actualDayStartInYear > maxWeekDay) {
+
+        if (maxDate != null) {
+            Calendar calendarMax = createCalendar();
+            calendarMax.setTime(maxDate);
+            // Moves maxDate forward to Sunday: Monday (2) gives 6, Saturday (7) gives 1 and Sunday
+            // (1) gives 0.
+            int addMaxDays = (8 - calendarMax.get(Calendar.DAY_OF_WEEK)) % 7;
+            // 把maxDate调整到周日
+            calendarMax.add(Calendar.DAY_OF_MONTH, addMaxDays);
+            int maxWeekYear = calendarMax.get(Calendar.YEAR);
+            int maxWeekDay = getDayOfYear(calendarMax.get(Calendar.YEAR), calendarMax.get(Calendar.MONTH), calendarMax.get(Calendar.DAY_OF_MONTH));
+            if (year > maxWeekYear) {
                 return false;
+            }
+            if (year == maxWeekYear) {
+                if (actualDayStartInYear > maxWeekDay) {
+                    return false;
+                }
             }
         }
         return true;

@@ -627,7 +627,7 @@ public class NSelectWeekCalendar extends View {
 
         if (hMode == MeasureSpec.EXACTLY) {
             viewHeight = hSize;
-            rowHeight = (hSize - rowHeight) / 6 - divideHeight;
+            rowHeight = (hSize - titleHeight) / 6 - divideHeight;
         } else {
             // 行高至少为"周数"文字高度的2倍
             int minRowHeight = weekNumRect.height() * 2;
@@ -654,18 +654,23 @@ public class NSelectWeekCalendar extends View {
         // Index 6 is the last column, which relies on columnCount being 7.
         DateEntity dEnd = this.dates[index][6];
         // 获取最小可选日期
-        Calendar calendarMin = newCalendar();
-        // minDate and maxDate must be non-null here, because Calendar.setTime dereferences the
-        // date.
-        calendarMin.setTime(minDate);
+        Calendar calendarMin = null;
+        // A null minDate or maxDate leaves that side unbounded.
+        if (minDate != null) {
+            calendarMin = newCalendar();
+            calendarMin.setTime(minDate);
+        }
         // 获取最大可选日期
-        Calendar calendarMax = newCalendar();
-        calendarMax.setTime(maxDate);
+        Calendar calendarMax = null;
+        if (maxDate != null) {
+            calendarMax = newCalendar();
+            calendarMax.setTime(maxDate);
+        }
         /*
          * 对头尾日期分别与最大可选日期和最小可选日期比较，只要满足任何一个，该周就有效
          */
-        return (this.isDateInBound(dStart, calendarMin, 0) && this.isDateInBound(dStart, calendarMax, 1)) ||
-                (this.isDateInBound(dEnd, calendarMin, 0) && this.isDateInBound(dEnd, calendarMax, 1));
+        return ((calendarMin == null || this.isDateInBound(dStart, calendarMin, 0)) && (calendarMax == null || this.isDateInBound(dStart, calendarMax, 1))) ||
+                ((calendarMin == null || this.isDateInBound(dEnd, calendarMin, 0)) && (calendarMax == null || this.isDateInBound(dEnd, calendarMax, 1)));
     }
 
     @Override
@@ -678,7 +683,7 @@ public class NSelectWeekCalendar extends View {
 
                 // 在内容区域内的，才是有效按下
                 if (downX > getPaddingLeft() && downX < viewWidth - getPaddingRight() &&
-                        downY > getPaddingTop() + rowHeight && downY < viewHeight - getPaddingBottom()) {
+                        downY > getPaddingTop() + titleHeight && downY < viewHeight - getPaddingBottom()) {
                     return true;
                 }
                 break;
@@ -696,8 +701,8 @@ public class NSelectWeekCalendar extends View {
                     int y = downY;
                     // 是否在左侧周数列内
                     boolean isLeft = x > getPaddingLeft() && x < getPaddingLeft() + weekWidth;
-                    // 点击位置相对内容区顶部再下移半个行高后的距离
-                    int offsetY = y - getPaddingTop() - titleHeight - (rowHeight >> 1);
+                    // 点击位置相对内容区顶部的距离
+                    int offsetY = y - getPaddingTop() - titleHeight - (divideHeight >> 1);
                     int rowSpan = divideHeight + rowHeight;
                     int row = offsetY / rowSpan;
                     // 索引不能溢出
@@ -716,10 +721,13 @@ public class NSelectWeekCalendar extends View {
                                     this.mode = 1;
                                     this.startWeekEntity = transWeek;
                                 } else if (this.mode == 0 || this.mode == 1) {
-                                    // mode 0 also reads startWeekEntity here, so it must already
-                                    // be set. A week not earlier than the start (by year, then
-                                    // week) becomes the end; an earlier one replaces the start.
-                                    if (transWeek.year == this.startWeekEntity.year && transWeek.week >= this.startWeekEntity.week
+                                    // Without a start week the tap becomes the start in mode 1. A
+                                    // week not earlier than the start (by year, then week) becomes
+                                    // the end; an earlier one replaces the start.
+                                    if (this.startWeekEntity == null) {
+                                        this.mode = 1;
+                                        this.startWeekEntity = transWeek;
+                                    } else if (transWeek.year == this.startWeekEntity.year && transWeek.week >= this.startWeekEntity.week
                                             || transWeek.year > this.startWeekEntity.year) {
                                         //不早于开始周时多选
                                         this.mode = 2;
