@@ -32,6 +32,7 @@ public abstract class MultiSelectListFragment<T> extends WpSimpleMultiSelectList
             for (int i = 0; i < size; i++) {
                 items.get(i).selected = selectAllIcon.isSelected();
             }
+            setButtonEnabled(confirmButton, hasSelection());
             adapter.notifyDataSetChanged();
         }
     }
