@@ -68,6 +68,7 @@ public class CbgArrowProgressBar extends View {
         // Defaults to 100 for max and 0 for progress.
         maxProgress = typedArray.getInteger(R.styleable.CbgArrowProgressBar_max, 100);
         progress = typedArray.getInteger(R.styleable.CbgArrowProgressBar_progress, 0);
+        typedArray.recycle();
     }
 
     @Override
