@@ -42,8 +42,8 @@ class ScoreAdapter : RecyclerView.Adapter<ScoreAdapter.ViewHolder>() {
     private fun onStarClicked( position: Int,view: View) {
         scores[position].isSelected = true
         val until =0.until(scores.size)
-        for (i in until-position){
-            scores[i].isSelected = true
+        for (i in until){
+            scores[i].isSelected = i <= position
         }
         // Rebinds every row so each star image matches its updated flag.
         notifyDataSetChanged()
