@@ -34,7 +34,10 @@ class SubCatalogsAdapter(
     // 提供重置选中状态的方法
     @SuppressLint("NotifyDataSetChanged")
     fun resetSelection() {
+        items.forEach { it.isSelected = false }
+        notifyItemChanged(selectedPosition)
         selectedPosition = 0
+        items.firstOrNull()?.isSelected = true
         notifyItemChanged(selectedPosition)
     }
     @SuppressLint("NotifyDataSetChanged")

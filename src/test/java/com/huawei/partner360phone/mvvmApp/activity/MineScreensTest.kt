@@ -22,6 +22,7 @@ import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.Partner360PhoneApplication
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.mvvmApp.fragment.NewMineFragment
+import com.huawei.partner360phone.mvvmApp.fragment.PcFragment
 import com.huawei.partner360phone.mvvmApp.viewModel.CollectionViewModel
 import com.huawei.partner360phone.util.LoginUtil
 import org.junit.Assert.assertEquals
@@ -193,6 +194,24 @@ class MineScreensTest {
         assertEquals("bob", sent.get("account").asString)
         assertEquals("The demo table is missing", sent.get("content").asString)
         assertEquals("c1", sent.get("typeId").asString)
+    }
+
+    @Test
+    fun storeFeedbackSubCatalogIsTheOneShownAfterItsCatalogIsPickedAgain() {
+        signIn("bob", 77, 77, 78)
+        LoginUtil.checkAdvertisement(null)
+        await { PhxShareUtil.getShareValue("KEY_PC_CATALOGS", "").isNotEmpty() && PhxShareUtil.getShareValue("KEY_PC_STORES", "").isNotEmpty() }
+        val screen = Robolectric.buildActivity(NewFeedbackActivity::class.java).setup().get()
+        val catalogs = screen.findViewById<RecyclerView>(R.id.catalogs_rv)
+        val subCatalogs = screen.findViewById<RecyclerView>(R.id.sub_catalog_rv)
+        await { catalogs.childCount > 1 }
+        tap(catalogs.getChildAt(1))
+        await { subCatalogs.childCount > 1 }
+        tap(subCatalogs.getChildAt(1))
+        // picking the catalog again shows its first sub-catalog chosen, and that one is sent
+        tap(catalogs.getChildAt(1))
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<PcFragment>().first()
+        assertEquals("c21", form.mSubCatalogsAdapter.getSelectedCatalog()?.id)
     }
 
     @Test
