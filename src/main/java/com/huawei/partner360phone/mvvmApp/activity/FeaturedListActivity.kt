@@ -65,25 +65,24 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
 
         // Every entry with ids adds a tab label and a page, with key 0 as the new list and any
         // other key as the hot list. Entries without ids are skipped.
-        featuredListMap.forEach { entry ->
-            if (entry.value.isEmpty()) return@forEach
+        val shownLists = featuredListMap.filterValues { it.isNotEmpty() }
+        shownLists.forEach { entry ->
             featuredListTypes.add(
                 when (entry.key) {
                     0 -> getString(R.string.new_list_type)
                     else -> getString(R.string.hot_list_type)
                 }
             )
-            if (entry.value.isNotEmpty()) { // 有精选资源时添加对应页面
-                val newAllFeaturedListFragment = AllFeaturedListFragment()
-                newAllFeaturedListFragment.arguments = Bundle().apply {
-                    putInt("FEATURED_LIST_TYPE", entry.key)
-                    putStringArrayList(
-                        "FEATURED_RESOURCE_ID",
-                        ArrayList(entry.value)
-                    )
-                }
-                mFragmentList.add(newAllFeaturedListFragment)
+            // 有精选资源时添加对应页面
+            val newAllFeaturedListFragment = AllFeaturedListFragment()
+            newAllFeaturedListFragment.arguments = Bundle().apply {
+                putInt("FEATURED_LIST_TYPE", entry.key)
+                putStringArrayList(
+                    "FEATURED_RESOURCE_ID",
+                    ArrayList(entry.value)
+                )
             }
+            mFragmentList.add(newAllFeaturedListFragment)
         }
 
         featuredListTypeAdapter.setData(featuredListTypes)
@@ -104,7 +103,7 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
         // A single entry needs no preselection. Otherwise the page of the clicked type opens (the
         // pages follow the map's own order of types), without animation.
         if (featuredListMap.size > 1) {
-            val page = featuredListMap.filterValues { it.isNotEmpty() }.keys.indexOf(clickFeaturedType)
+            val page = shownLists.keys.indexOf(clickFeaturedType)
             mBinding.vpAllFeaturedList.setCurrentItem(page, false)
             featuredListTypeAdapter.setCheckedPosition(page)
         }
