@@ -66,17 +66,14 @@ class EmailValidityCheckViewModel : BaseViewModel() {
         RestClientFactory.instance.service.login(cookie).let {
             it?.enqueue(object : ResultCallback<UserBean> {
                 override fun onResponse(response: Response<UserBean>?) {
-                    if (response != null && 200 == response.code) {
-                        val userInfo = response.body?.data
-                        // A 200 response with null data reports failure with the body's message, if any.
-                        if (userInfo != null) {
-                            PhxShareUtil.saveUserInfo(userInfo)
-                            callback.onSuccess(userInfo)
-                        } else {
-                            callback.onFailure((if (LanguageUtil.isSystemChinese()) response.body?.msgCn
-                            else response.body?.msgEn) ?: "")
-                        }
-                    } else if (response != null) {
+                    if (response == null) return
+                    // Any other code, or a 200 response with null data, reports failure with the
+                    // body's message, if any.
+                    val userInfo = if (200 == response.code) response.body?.data else null
+                    if (userInfo != null) {
+                        PhxShareUtil.saveUserInfo(userInfo)
+                        callback.onSuccess(userInfo)
+                    } else {
                         callback.onFailure((if (LanguageUtil.isSystemChinese()) response.body?.msgCn
                         else response.body?.msgEn) ?: "")
                     }
