@@ -30,8 +30,9 @@ class FeaturedListViewModel(private var repository: FrontRepository) :
             entity ?: return@launch
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
-                // Passing false keeps cached data from being written back to the database.
-                updateFeaturedListDetailInfo(listType, entity.data, false)
+                // Passing false keeps cached data from being written back to the database. A read
+                // that finishes after a list is shown does not replace it.
+                if (featuredResourceInfo.value == null) updateFeaturedListDetailInfo(listType, entity.data, false)
             }
         }
     }
@@ -42,8 +43,8 @@ class FeaturedListViewModel(private var repository: FrontRepository) :
         }
 
     private fun loadDataFromDB() {
-        // Both types feed the same LiveData from separate IO jobs, so whichever finishes last is
-        // shown.
+        // Both types feed the same LiveData from separate IO jobs, so whichever finishes first is
+        // shown until the network answers.
         findHotListDetailInfo(1)
         findHotListDetailInfo(0)
     }
