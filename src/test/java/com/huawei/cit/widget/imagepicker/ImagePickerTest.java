@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.huawei.cbg.phoenix.cit.widget.imagepicker.PictureUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +28,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The picker's job: it keeps one selection per image and tells its listeners; the camera is
@@ -36,6 +41,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
     private final ImagePicker picker = ImagePicker.getInstance();
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider keeps each authority's folders in a static map, while each test has folders
+        // of its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void tearDown() {
