@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
+import com.huawei.anyoffice.sdk.doc.ui.SDKDocViewerTest;
 import com.huawei.cbg.phoenix.util.PhxPermissionUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
@@ -29,19 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WmChooseMediaBridgeTest {
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        // FileProvider keeps each authority's folders in a static map, while each test has folders
-        // of its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        SDKDocViewerTest.forgetProviderRoots();
     }
 
     @Test

@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
+import com.huawei.anyoffice.sdk.doc.ui.SDKDocViewerTest;
 import com.huawei.cbg.phoenix.cit.widget.imagepicker.PictureUtils;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
@@ -28,11 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The picker's job: it keeps one selection per image and tells its listeners; the camera is
@@ -44,11 +41,7 @@ public class ImagePickerTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        // FileProvider keeps each authority's folders in a static map, while each test has folders
-        // of its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        SDKDocViewerTest.forgetProviderRoots();
     }
 
     @After

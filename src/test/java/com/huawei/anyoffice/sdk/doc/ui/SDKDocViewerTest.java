@@ -48,7 +48,7 @@ public class SDKDocViewerTest {
      * FileProvider keeps each authority's roots in a static cache, while each test has a data folder
      * of its own: the dispatch's content URIs are made against this test's folder.
      */
-    static void forgetProviderRoots() throws Exception {
+    public static void forgetProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
