@@ -11,7 +11,7 @@ import java.io.PrintStream;
  * Messages that pass the level filter are always stored in LogBuffer. They are also written to the
  * Android log under the tag MSProtection when that tag is loggable at their level.
  */
-public class LoggerImpl implements Logger2 {
+public class LoggerImpl implements Logger {
     /**
      * This class uses the Singleton pattern.
      * This is a helper class to create instance when requested only (lazy creation)
@@ -20,14 +20,14 @@ public class LoggerImpl implements Logger2 {
         /**
          * Singleton pattern.
          */
-        public final static Logger2 instance = new LoggerImpl();
+        public final static Logger instance = new LoggerImpl();
 
         /**
          * Gets the singleton instance.
          *
          * @return the singleton instance.
          */
-        public static Logger2 getInstance() {
+        public static Logger getInstance() {
             return instance;
         }
     }
@@ -50,7 +50,7 @@ public class LoggerImpl implements Logger2 {
      *
      * @return the logger instance
      */
-    public static Logger2 getInstance() {
+    public static Logger getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -70,10 +70,10 @@ public class LoggerImpl implements Logger2 {
         // Frame 4 is taken as the original caller. Adding or removing a wrapper layer shifts which
         // frame that is. With 4 or fewer frames, nothing is logged.
         if (thread == null || thread.getStackTrace().length <= 4) return 0;
-        StackTraceElement e2 = thread.getStackTrace()[4];
-        if (e2 == null) return 0;
-        String methodName = e2.getMethodName();
-        String className = e2.getClassName();
+        StackTraceElement caller = thread.getStackTrace()[4];
+        if (caller == null) return 0;
+        String methodName = caller.getMethodName();
+        String className = caller.getClassName();
         final DebugLevel debugLevel = DebugLevel.Info;
         StringBuilder sbMsg = new StringBuilder();
         // A null msg is left out rather than printed as "null".

@@ -11,7 +11,7 @@ public abstract class Logs {
      * Bound to the shared singleton when the class loads, so a setLevel call on it affects every
      * helper here.
      */
-    public static Logger2 logger = LoggerImpl.getInstance();
+    public static Logger logger = LoggerImpl.getInstance();
 
     public static void logMessage(String tag, String msg){
         // logCaller always logs at Info and appends the caller's class and method. It finds them

@@ -5,7 +5,7 @@ import com.microsoft.rightsmanagement.logger.interfaces.DebugLevel;
 /**
  * A interface representing the common structure for logging
  */
-public interface Logger2 {
+public interface Logger {
     /**
      * Logs a message together with the calling class and method.
      *
