@@ -88,7 +88,7 @@ public final class EmptyMessage implements ContextMessage {
     }
 
     @Override
-    public ContextMessage touch(Object obj) {
+    public ContextMessage touch(Object hint) {
         return this;
     }
 
