@@ -11,7 +11,6 @@ public class PlatformRandom : DelegatingRandom() {
 
     override val delegate: Random
         get() {
-            val value = storage.get()
-            return value
+            return storage.get()
         }
 }
