@@ -3,7 +3,6 @@ package com.huawei.partner360library.util;
 import com.huawei.cbg.phoenix.util.network.CookieUtils;
 import com.huawei.partner360library.mvvmbean.UserInfo;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -48,19 +47,18 @@ public final class CookieManager {
     }
 
     public final void syncCookie(@Nullable final String cookie) {
-        final String cookieStr = cookie;
         if (cookie == null || StringsKt.isBlank(cookie)) {
             return;
         }
 
-        String mCookie = StringsKt.replace(cookieStr, "\r", "", false);
-        String mCookie2 = StringsKt.replace(mCookie, "\n", "", false);
-        List<String> mCookieList = CollectionsKt.toMutableList((Collection<String>) new Regex(";")
-                .split(mCookie2, 0));
-        mCookieList.add("Domain=.corp.example");
-        mCookieList.add("Path=/");
+        String withoutReturns = StringsKt.replace(cookie, "\r", "", false);
+        String singleLine = StringsKt.replace(withoutReturns, "\n", "", false);
+        List<String> cookieList = CollectionsKt.toMutableList(new Regex(";")
+                .split(singleLine, 0));
+        cookieList.add("Domain=.corp.example");
+        cookieList.add("Path=/");
         CookieUtils.removeAllCookie();
-        CookieUtils.saveCookie(".corp.example", mCookieList);
+        CookieUtils.saveCookie(".corp.example", cookieList);
     }
 
     private CookieManager() {
