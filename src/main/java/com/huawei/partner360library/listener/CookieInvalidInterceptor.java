@@ -166,7 +166,6 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
 
     private okhttp3.Response getOkhttpResponse(okhttp3.Request request, okhttp3.Response response) {
         synchronized (LOCK) {
-            okhttp3.Response rawResponse;
             okhttp3.Response responseFromLogin;
             sCountDownLatch = new CountDownLatch(1);
             autoLogin();
@@ -175,13 +174,11 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
                 // through a separately built client, not the chain. On interrupt or I/O error, the
                 // original 401 response is returned.
                 sCountDownLatch.await(WAIT_TIME_OUT, TimeUnit.MILLISECONDS);
-                rawResponse = getOkhttpNewResponse(request);
+                responseFromLogin = getOkhttpNewResponse(request);
                 response.close();
-                responseFromLogin = rawResponse;
             } catch (InterruptedException | IOException exp) {
-                rawResponse = response;
                 PhX.log().e(TAG, "Glide autoLogin interruptedException");
-                responseFromLogin = rawResponse;
+                responseFromLogin = response;
             }
             return responseFromLogin;
         }
@@ -262,11 +259,10 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
     }
 
     private Response getNewResponse(Interceptor.Chain chain, Request request) throws IOException {
-        Response newRawResponse;
         PhX.log().i(TAG, "getNewResponse");
         // Headers are replaced with the csrf-token and cookie stored after login, so the retry
         // carries the fresh session.
-        Request request2 = request.newBuilder().removeHeader(USER_AGENT)
+        Request retryRequest = request.newBuilder().removeHeader(USER_AGENT)
                 .addHeader(USER_AGENT, CommonUtils.getUserAgent(mContext))
                 .removeHeader("csrf-token")
                 .addHeader("csrf-token", PhxShareUtil.INSTANCE.getCsrfToken())
@@ -276,17 +272,16 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
                 .addHeader("needCookie","true")
                 .removeHeader("cookie")
                 .addHeader("cookie",PxStringUtils.null2String(CookieManager.INSTANCE.getCookieWithVariableToken())).build();
-        newRawResponse = chain.proceed(request2);
-        return newRawResponse;
+        return chain.proceed(retryRequest);
     }
 
     private okhttp3.Response getOkhttpNewResponse(okhttp3.Request request) throws IOException {
-        okhttp3.Request request2 = request.newBuilder().removeHeader(USER_AGENT)
+        okhttp3.Request retryRequest = request.newBuilder().removeHeader(USER_AGENT)
                 .addHeader(USER_AGENT, CommonUtils.getUserAgent(mContext))
                 .addHeader("needCookie","true")
                 .removeHeader("cookie")
                 .addHeader("cookie",PxStringUtils.null2String(CookieManager.INSTANCE.getCookieWithVariableToken())).build();
-        okhttp3.Response newRawResponse = buildOkhttpClient().build().newCall(request2).execute();
+        okhttp3.Response newRawResponse = buildOkhttpClient().build().newCall(retryRequest).execute();
         PhX.log().i(TAG, "Glide ResponseFromLogin executed");
         return newRawResponse;
     }
@@ -296,15 +291,13 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
      * content type, length, code, headers and message.
      */
     private Response getRawResponse(Response response, byte[] responseBody) {
-        Response rawResponseNew;
         PhX.log().i(TAG, "getRawResponse");
-        ResponseBody responseBody2 = response.getBody();
-        ResponseBody.Builder builder2 = new ResponseBody.Builder();
-        builder2.contentType(responseBody2.getContentType()).contentLength(responseBody2.getContentLength())
+        ResponseBody originalBody = response.getBody();
+        ResponseBody.Builder bodyBuilder = new ResponseBody.Builder();
+        bodyBuilder.contentType(originalBody.getContentType()).contentLength(originalBody.getContentLength())
                 .inputStream(new ByteArrayInputStream(responseBody)).charSet(StandardCharsets.UTF_8);
-        rawResponseNew = new Response.Builder().body(builder2.build()).code(response.getCode())
+        return new Response.Builder().body(bodyBuilder.build()).code(response.getCode())
                 .headers(response.getHeaders()).message(response.getMessage()).build();
-        return rawResponseNew;
     }
 
     private OkHttpClient.Builder buildOkhttpClient() {
