@@ -280,13 +280,13 @@ public class DownLoadFile {
                                     synchronized (DownLoadFile.this) {
                                         currLength += len;
                                     }
-                                    int progress1 = (int) (currLength / (float) fileLength * 100);
+                                    int progress = (int) (currLength / (float) fileLength * 100);
                                     DownloadInfo downloadInfo = downLoadList.get(threadId);
                                     downloadInfo.setCurrentPosition(currPosition + len);
                                     portalItemBean.setDownloadInfo(downLoadList);
-                                    portalItemBean.setProgress(progress1);
+                                    portalItemBean.setProgress(progress);
                                     portalItemBean.setCurrLength(currLength);
-                                    handler.sendEmptyMessage(progress1);
+                                    handler.sendEmptyMessage(progress);
                                 }
                                 randomAccessFile.write(buffer, 0, len);
                                 currPosition = currPosition + len;
