@@ -100,9 +100,7 @@ public class CommonUtils {
     public static float bytes2mb(long bytes) {
         BigDecimal fileSize = new BigDecimal(bytes);
         BigDecimal megaByte = new BigDecimal(1024 * 1024);
-        float returnValue =
-                fileSize.divide(megaByte, 2, BigDecimal.ROUND_UP).floatValue();
-        return returnValue;
+        return fileSize.divide(megaByte, 2, BigDecimal.ROUND_UP).floatValue();
     }
 
     public static List<File> getFilesInDirectory(String directory) {

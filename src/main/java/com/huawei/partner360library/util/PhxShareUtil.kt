@@ -32,9 +32,9 @@ object PhxShareUtil {
     fun getCsrfToken(): String {
         val variableToken = getVariableToken()
         if (variableToken.isNotEmpty()) {
-            val s = variableToken.split("=", limit = 2)
-            if (s.size > 1) {
-                val encodedStr = Base64.encodeToString(s[1].toByteArray(), Base64.NO_WRAP)
+            val nameAndValue = variableToken.split("=", limit = 2)
+            if (nameAndValue.size > 1) {
+                val encodedStr = Base64.encodeToString(nameAndValue[1].toByteArray(), Base64.NO_WRAP)
                 return StringUtils.checkString(encodedStr)
             }
         }
@@ -185,7 +185,7 @@ object PhxShareUtil {
                 if (id == it.id) {
                     // operatorId comes from the first listed substring found in the tenant name,
                     // in this order, and is 0 when none matches.
-                    val index = when {
+                    val operatorId = when {
                         it.name!!.contains("移动") -> {
                             20
                         }
@@ -209,24 +209,24 @@ object PhxShareUtil {
                         if (isSystemChinese) {
                             putShareValue(
                                 "KEY_TOOL_WEB_URL",
-                                "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}&operatorId=$index&channelStoreId=${it.id}&lang=zh_CN&style=$style"
+                                "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}&operatorId=$operatorId&channelStoreId=${it.id}&lang=zh_CN&style=$style"
                             )
                         } else {
                             putShareValue(
                                 "KEY_TOOL_WEB_URL",
-                                "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}&operatorId=$index&channelStoreId=${it.id}&lang=en_US&style=$style"
+                                "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}&operatorId=$operatorId&channelStoreId=${it.id}&lang=en_US&style=$style"
                             )
                         }
                     } else {
                         if (isSystemChinese) {
                             putShareValue(
                                 "KEY_TOOL_WEB_URL",
-                                "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}&operatorId=$index&channelStoreId=${it.id}&lang=zh_CN&style=$style"
+                                "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}&operatorId=$operatorId&channelStoreId=${it.id}&lang=zh_CN&style=$style"
                             )
                         } else {
                             putShareValue(
                                 "KEY_TOOL_WEB_URL",
-                                "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}&operatorId=$index&channelStoreId=${it.id}&lang=en_US&style=$style"
+                                "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}&operatorId=$operatorId&channelStoreId=${it.id}&lang=en_US&style=$style"
                             )
                         }
                     }
