@@ -17,9 +17,9 @@ object LanguageUtil {
         val locale = PhxShareUtil.getLocale()
         val configuration = Configuration(context.resources.configuration)
         configuration.setLocales(LocaleList(locale))
-        val createConfigurationContext = context.createConfigurationContext(configuration)
-        Partner360LibraryApplication.setAppContext(createConfigurationContext)
-        return createConfigurationContext
+        val localizedContext = context.createConfigurationContext(configuration)
+        Partner360LibraryApplication.setAppContext(localizedContext)
+        return localizedContext
     }
 
     fun getLocaleName(): String {
@@ -107,7 +107,7 @@ object LanguageUtil {
         localeId                                           : Int? = null,
         isDefaultRequired                                  : Boolean = false,
     ): String? {
-        val currentLangName = localeId ?: when (getLocaleName()) {
+        val currentLangId = localeId ?: when (getLocaleName()) {
             "simple_chinese" -> 1
             "es" -> 6
             else -> 2
@@ -117,7 +117,7 @@ object LanguageUtil {
                 val languageNameBeanList = GsonUtil.stringToList(array, LanguageInfo::class.java)
                     if (languageNameBeanList.isNotEmpty()) {
                         for (language in languageNameBeanList) {
-                            if (language.id?.toInt() == currentLangName) {
+                            if (language.id?.toInt() == currentLangId) {
                                 return language.value
                             }
                         }
@@ -141,7 +141,7 @@ object LanguageUtil {
         // 展示名称
         val displayName = PhxShareUtil.getLocale().displayName
         val isTraditionalChinese = displayName.equals("中文 (繁體中文,中國)")
-        val isTaiWan = !displayName.equals("中文 (台灣)")
-        return language.equals("zh") && !isTraditionalChinese && isTaiWan
+        val isNotTaiWan = !displayName.equals("中文 (台灣)")
+        return language.equals("zh") && !isTraditionalChinese && isNotTaiWan
     }
 }
