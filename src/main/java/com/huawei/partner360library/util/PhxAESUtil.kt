@@ -23,9 +23,9 @@ object PhxAESUtil {
     private fun generateKey(): String? {
         try {
             val random: SecureRandom = SecureRandom.getInstanceStrong()
-            val `in` = ByteArray(20)
-            random.nextBytes(`in`)
-            return toHex(`in`)
+            val randomBytes = ByteArray(20)
+            random.nextBytes(randomBytes)
+            return toHex(randomBytes)
         } catch (e: NoSuchAlgorithmException) {
             PhX.log().e(TAG, "generateKey error:" + e.message)
         }
@@ -57,14 +57,14 @@ object PhxAESUtil {
         }
         // 2.取出加密参数
         val jsonObject = JSONObject(encrypted)
-        val obj = JSONObject().also {
+        val cipherParams = JSONObject().also {
             it.put(VALUE, jsonObject.opt(VALUE))
             it.put(PARAMS_IV, jsonObject.opt(PARAMS_IV))
         }
         // 3.解密
         val decrypted = PhxAESKeystore.decrypt(
             jsonObject.opt(ALIAS) as String,
-            obj.toString()
+            cipherParams.toString()
         )
         PhX.log().d(TAG, "Decrypt finished")
         return decrypted
