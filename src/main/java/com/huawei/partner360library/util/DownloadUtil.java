@@ -136,7 +136,7 @@ public class DownloadUtil {
                 total += len;
                 // 下载进度
                 if (sum > 0) {
-                    int progress = (int) ((float) (total * 1.0f / sum * 100));
+                    int progress = (int) (total * 1.0f / sum * 100);
                     listener.onDownloading(progress);
                 }
             }
