@@ -114,13 +114,13 @@ public class GsonUtil {
     }
 
     public static ArrayList<CertificateInfoData> stringToCertificateInfoDataList(String jsonStr){
-        ArrayList<CertificateInfoData> object = null;
+        ArrayList<CertificateInfoData> certificates = null;
         if (gson != null){
             // The concrete element type survives in the TypeToken, so elements are real
             // CertificateInfoData objects.
-            object = gson.fromJson(jsonStr,new TypeToken<ArrayList<CertificateInfoData>>(){}.getType());
+            certificates = gson.fromJson(jsonStr,new TypeToken<ArrayList<CertificateInfoData>>(){}.getType());
         }
-        return object;
+        return certificates;
     }
 
     /**
