@@ -8,7 +8,7 @@ import com.huawei.gaia.map.base.utils.Logger;
 import com.huawei.gaia.map.base.utils.MapUtils;
 import com.huawei.gaia.map.base.utils.Statistics;
 import com.huawei.gaia.map.location.DomesticLocator;
-import com.huawei.gaia.map.location.LocationSource2;
+import com.huawei.gaia.map.location.DomesticLocationSource;
 import com.huawei.gaia.map.util.JudgeDomesticFactory;
 import com.huawei.gaia.map.util.MapConfigFetcher;
 import com.huawei.gaia.map.util.SDKUtils;
@@ -146,7 +146,7 @@ public final class MapsInitializer {
                 // Code 10 switches to an asynchronous locate; initialization then finishes in the
                 // callback, after this method has returned.
                 if (e.getCode() == 10) {
-                    DomesticLocator.getInstance().locate(new LocationSource2.Callback2<Boolean>() {
+                    DomesticLocator.getInstance().locate(new DomesticLocationSource.Callback<Boolean>() {
                         @Override
                         public void onResult(Boolean domestic) {
                             // 如果失败，默认使用国内定位结果

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.huawei.gaia.map.base.utils.DomesticHelper;
 import com.huawei.gaia.map.base.utils.Logger;
-import com.huawei.gaia.map.location.LocationSource2.Callback2;
+import com.huawei.gaia.map.location.DomesticLocationSource.Callback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,10 +28,10 @@ public class DomesticLocator {
         return INSTANCE;
     }
 
-    public void locate(Callback2<Boolean> callback, int timeoutMillis) {
+    public void locate(Callback<Boolean> callback, int timeoutMillis) {
         // All three sources start at once and report to the same chain. The first non-null answer
         // wins.
-        LocationChain.startChain(new LocationChain(callback, timeoutMillis), new LocationSource2[]{systemSource, ipSource, gaiaSource});
+        LocationChain.startChain(new LocationChain(callback, timeoutMillis), new DomesticLocationSource[]{systemSource, ipSource, gaiaSource});
     }
 
     /**
@@ -52,25 +52,25 @@ public class DomesticLocator {
         return null;
     }
 
-    public static class LocationChain implements Callback2<Boolean>, Runnable {
+    public static class LocationChain implements Callback<Boolean>, Runnable {
 
-        final Callback2<Boolean> callback;
+        final Callback<Boolean> callback;
 
         final Handler handler = new Handler(Looper.getMainLooper());
 
         final AtomicInteger responseCount;
 
         boolean finished;
-        LocationSource2[] sources;
+        DomesticLocationSource[] sources;
 
-        public static void startChain(LocationChain chain, LocationSource2[] sources) {
+        public static void startChain(LocationChain chain, DomesticLocationSource[] sources) {
             chain.startSources(sources);
         }
 
-        private void startSources(LocationSource2... sources) {
+        private void startSources(DomesticLocationSource... sources) {
             Logger.i("GaiaMap-sdk", "startLocation");
             this.sources = sources;
-            for (LocationSource2 ls : this.sources) {
+            for (DomesticLocationSource ls : this.sources) {
                 ls.locate(this);
             }
 
@@ -78,7 +78,7 @@ public class DomesticLocator {
 
         private void stopSources() {
             Logger.i("GaiaMap-sdk", "stopLocation");
-            for (LocationSource2 ls : this.sources) {
+            for (DomesticLocationSource ls : this.sources) {
                 ls.stop();
             }
         }
@@ -92,7 +92,7 @@ public class DomesticLocator {
             }
         }
 
-        public LocationChain(Callback2<Boolean> callback, int timeoutMillis) {
+        public LocationChain(Callback<Boolean> callback, int timeoutMillis) {
             this.callback = callback;
             this.responseCount = new AtomicInteger(0);
             // A timeout of zero or less sets no deadline, and the chain waits on the sources

@@ -9,15 +9,15 @@ import com.huawei.gaia.map.network.NetworkRequest;
 import com.huawei.gaia.map.network.param.IpLocationRequestParam;
 import com.huawei.gaia.map.util.SDKUtils;
 
-public class IpLocationSource implements LocationSource2 {
+public class IpLocationSource implements DomesticLocationSource {
 
-    private Callback2<Boolean> callback;
+    private Callback<Boolean> callback;
 
     @Override
-    public void locate(Callback2<Boolean> callback) {
+    public void locate(Callback<Boolean> callback) {
         // Each request keeps its own callback; stop() cancels every "ipLocation" request still in flight.
         this.callback = callback;
-        final Callback2<Boolean> requestCallback = callback;
+        final Callback<Boolean> requestCallback = callback;
         if (SDKUtils.isNetworkAvailable()) {
             IpLocationRequestParam param = new IpLocationRequestParam(null);
             GaiaNetworkRequest.getInstance().ipLocation(param.getRequest(), new NetworkRequest.Callback () {
@@ -57,11 +57,11 @@ public class IpLocationSource implements LocationSource2 {
         return null;
     }
 
-    public static Callback2 getCallback(IpLocationSource source) {
+    public static Callback getCallback(IpLocationSource source) {
         return source.callback;
     }
 
-    public static void notifyCallback(IpLocationSource source, Callback2 callback, Boolean result) {
+    public static void notifyCallback(IpLocationSource source, Callback callback, Boolean result) {
         source.notifyCallback(callback, result);
     }
 
@@ -69,7 +69,7 @@ public class IpLocationSource implements LocationSource2 {
         return source.isMainlandChina(ipLocation);
     }
 
-    private void notifyCallback(Callback2<Boolean> callback, Boolean result) {
+    private void notifyCallback(Callback<Boolean> callback, Boolean result) {
         if (null != callback) {
             callback.onResult(result);
         }

@@ -15,7 +15,7 @@ import com.huawei.gaia.map.base.utils.Logger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class ProviderLocationSource implements LocationSource2 {
+public final class ProviderLocationSource implements DomesticLocationSource {
     private final LocationProvider provider;
 
     public ProviderLocationSource() {
@@ -54,7 +54,7 @@ public final class ProviderLocationSource implements LocationSource2 {
     }
 
     @Override
-    public void locate(Callback2<Boolean> callback) {
+    public void locate(Callback<Boolean> callback) {
         if (null != this.provider) {
             this.provider.getDeviceLocation(new LocationProvider.OnLocationListener() {
                 @Override

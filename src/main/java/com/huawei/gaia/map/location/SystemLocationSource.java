@@ -23,7 +23,7 @@ import com.huawei.gaia.map.util.SDKUtils;
 
 import java.util.List;
 
-class SystemLocationSource implements LocationSource2 {
+class SystemLocationSource implements DomesticLocationSource {
     /**
      * Runs on the main thread. Message 0x2710 either carries a fix from the listener, or is empty:
      * sent by the timeout or when the provider is disabled. An empty message falls back to the
@@ -63,7 +63,7 @@ class SystemLocationSource implements LocationSource2 {
     private int updateInterval = 10;
     private LocationManager locationManager;
     private LocationListener locationListener;
-    private Callback2<Boolean> callback;
+    private Callback<Boolean> callback;
 
     public SystemLocationSource() {
     }
@@ -120,7 +120,7 @@ class SystemLocationSource implements LocationSource2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void locate(Callback2<Boolean> callback) {
+    public void locate(Callback<Boolean> callback) {
         Context context = AppUtils.getContext();
         // Any previous listener and queued message are removed before a new request starts.
         releaseLocation(false);
@@ -223,7 +223,7 @@ class SystemLocationSource implements LocationSource2 {
         return source.handler;
     }
 
-    public static Callback2 getCallback(SystemLocationSource source) {
+    public static Callback getCallback(SystemLocationSource source) {
         return source.callback;
     }
 

@@ -1,15 +1,15 @@
 package com.huawei.gaia.map.location;
 
-public interface LocationSource2 {
+public interface DomesticLocationSource {
 
     /**
      * Results reach the callback as a domestic flag, or null when it could not be determined.
      */
-    void locate(Callback2<Boolean> callback);
+    void locate(Callback<Boolean> callback);
 
     void stop();
 
-    interface Callback2<T> {
+    interface Callback<T> {
         void onResult(T result);
     }
 }
