@@ -34,12 +34,12 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
         // "Content-Type" are taken out of the caller's map.
         Logger.i(TAG, AppUtils.buildStart(this, "get", url, params, queryParams));
 
-        OkHttpRequest2 okHttpRequest = new OkHttpRequest2.Builder()
+        OkHttpRequest okHttpRequest = new OkHttpRequest.Builder()
             .setUrl(url)
             .setHeaders(params)
             .setQueryParams(queryParams)
             .useGet()
-            .build2();
+            .build();
 
         Call call = client.newCall(okHttpRequest.getRequest());
         // The callbacks run on OkHttp's dispatcher threads, so callers must not assume the main
@@ -70,12 +70,12 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
         Logger.i(TAG, AppUtils.buildStart(this, "get", url, params, queryParams));
 
         try {
-            OkHttpRequest2 okHttpRequest = new OkHttpRequest2.Builder()
+            OkHttpRequest okHttpRequest = new OkHttpRequest.Builder()
                 .setUrl(url)
                 .setHeaders(params)
                 .setQueryParams(queryParams)
                 .useGet()
-                .build2();
+                .build();
 
             // execute() blocks the calling thread until the call completes.
             Response response = client.newCall(okHttpRequest.getRequest()).execute();
@@ -103,12 +103,12 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
     public void postAsync(String url, Map<String, String> params, String body, final NetworkRequest.Callback<String> callback) {
         Logger.i(TAG, AppUtils.buildStart(this, "post", url, params, body));
 
-        OkHttpRequest2 okHttpRequest = new OkHttpRequest2.Builder()
+        OkHttpRequest okHttpRequest = new OkHttpRequest.Builder()
             .setUrl(url)
             .setHeaders(params)
             .setBody(body)
             .usePost()
-            .build2();
+            .build();
         Call call = client.newCall(okHttpRequest.getRequest());
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -132,12 +132,12 @@ public final class OkHttpNetworkRequest extends AbstractNetworkRequest {
         Logger.i(TAG, AppUtils.buildStart(this, "post", url, params, body));
 
         try {
-            OkHttpRequest2 okHttpRequest = new OkHttpRequest2.Builder()
+            OkHttpRequest okHttpRequest = new OkHttpRequest.Builder()
                 .setUrl(url)
                 .setHeaders(params)
                 .setBody(body)
                 .usePost()
-                .build2();
+                .build();
             Response response = client.newCall(okHttpRequest.getRequest()).execute();
 
             if (response != null && response.isSuccessful()) {

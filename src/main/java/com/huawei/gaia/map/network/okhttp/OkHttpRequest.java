@@ -15,10 +15,10 @@ import okhttp3.RequestBody;
 /**
  * Immutable holder for one built okhttp Request.
  */
-final class OkHttpRequest2 {
+final class OkHttpRequest {
     private final Request request;
 
-    private OkHttpRequest2(Request request) {
+    private OkHttpRequest(Request request) {
         this.request = request;
     }
 
@@ -31,7 +31,7 @@ final class OkHttpRequest2 {
         private static final MediaType formType = MediaType.parse("application/x-www-form-urlencoded");
 
         /**
-         * An unrecognised method falls through to GET in build2.
+         * An unrecognised method falls through to GET in build.
          */
         private String method = "GET";
         private String url;
@@ -66,18 +66,18 @@ final class OkHttpRequest2 {
          * request tag and is not sent as a header. "FORM" is sent as a POST, DELETE has no body,
          * and PUT and POST share buildBody.
          */
-        public OkHttpRequest2 build2() {
+        public OkHttpRequest build() {
             Request.Builder builder = new Request.Builder();
             applyHeaders(builder);
             applyUrl(builder);
             if ("POST".equals(method) || "FORM".equals(method)) {
-                return new OkHttpRequest2(builder.post(buildBody()).build());
+                return new OkHttpRequest(builder.post(buildBody()).build());
             } else if ("DELETE".equals(method)) {
-                return new OkHttpRequest2(builder.delete().build());
+                return new OkHttpRequest(builder.delete().build());
             } else if ("PUT".equals(method)) {
-                return new OkHttpRequest2(builder.put(buildBody()).build());
+                return new OkHttpRequest(builder.put(buildBody()).build());
             } else {
-                return new OkHttpRequest2(builder.get().build());
+                return new OkHttpRequest(builder.get().build());
             }
         }
 
@@ -106,12 +106,12 @@ final class OkHttpRequest2 {
             }
 
             // Chooses between starting the query with "?" and continuing an existing one with "&".
-            boolean endWith_ = url.contains("?");
+            boolean hasQuery = url.contains("?");
             StringBuilder sb = new StringBuilder();
             Set<Map.Entry<String, String>> entries = queryParams.entrySet();
             if (entries != null && !entries.isEmpty()) {
                 for (Map.Entry<String, String> entry : entries) {
-                    sb.append(sb.length() == 0 && !endWith_ ? "?" : "&").append(encodeQueryPart(entry.getKey())).append("=").append(encodeQueryPart(entry.getValue()));
+                    sb.append(sb.length() == 0 && !hasQuery ? "?" : "&").append(encodeQueryPart(entry.getKey())).append("=").append(encodeQueryPart(entry.getValue()));
                 }
             }
             sb.insert(0, url);
@@ -149,7 +149,7 @@ final class OkHttpRequest2 {
         }
 
         private RequestBody buildBody() {
-            RequestBody formBody;
+            RequestBody requestBody;
             // Form parameters take priority over a string body. A string body defaults to JSON
             // unless a Content-Type header names another type.
             if (formParams != null && !formParams.isEmpty()) {
@@ -160,13 +160,13 @@ final class OkHttpRequest2 {
                         builder.addEncoded(AppUtils.null2String(entry.getKey()), AppUtils.null2String(entry.getValue()));
                     }
                 }
-                formBody = builder.build();
+                requestBody = builder.build();
             } else if (body != null) {
-                formBody = RequestBody.create(resolveContentType(headers, jsonType), body);
+                requestBody = RequestBody.create(resolveContentType(headers, jsonType), body);
             } else {
-                formBody = emptyBody();
+                requestBody = emptyBody();
             }
-            return formBody;
+            return requestBody;
         }
 
         private RequestBody emptyBody() {
