@@ -30,19 +30,15 @@ public abstract class BaseBoundaryJudge implements BoundaryJudge {
         if (null == pointsInChina || pointsInChina.length <= 0) {
             return false;
         }
-        boolean result = false;
-
         // Rounds to 6 decimals first, e.g. 116.39741234 becomes 116.397412.
-        result = isInPolygon(roundTo6Decimal(longitude), roundTo6Decimal(latitude), pointsInChina);
-
-        return result;
+        return isInPolygon(roundTo6Decimal(longitude), roundTo6Decimal(latitude), pointsInChina);
     }
 
     /**
      * Ray casting. Edges run from point i-1 to point i mod length, so the last point closes back
      * to the first. The counter is a one-element array so checkEdge can increment it.
      */
-    private boolean isInPolygon(double latitude, double longitude, double[][] polyPoints) {
+    private boolean isInPolygon(double longitude, double latitude, double[][] polyPoints) {
         // [[a,b]] 横 a, 纵 b
         int length = polyPoints.length;
 
@@ -52,28 +48,28 @@ public abstract class BaseBoundaryJudge implements BoundaryJudge {
         double[] previous = polyPoints[0];
         for (int i = 1; i <= length; i++) {
             // A point on a vertex counts as inside.
-            if (isSamePoint(latitude, longitude, previous[0], previous[1])) {
+            if (isSamePoint(longitude, latitude, previous[0], previous[1])) {
                 return true;
             }
             double[] current = polyPoints[i % length];
             // An edge whose first-coordinate range excludes the point cannot be crossed.
-            if (isOutOfRange(latitude, previous[0], current[0])) {
+            if (isOutOfRange(longitude, previous[0], current[0])) {
                 // nothing
             } else {
-                if (isBetween(latitude, previous[0], current[0])) {
+                if (isBetween(longitude, previous[0], current[0])) {
                     // 在两次此点之间需要进行计算
-                    if (longitude <= Math.max(previous[1], current[1])) {
-                        if (checkEdge(countValue, longitude, latitude, previous, current)) {
+                    if (latitude <= Math.max(previous[1], current[1])) {
+                        if (checkEdge(countValue, latitude, longitude, previous, current)) {
                             return true;
                         }
                     }
                 } else {
                     // 如果a等于第三个点的a，表示下有线段，或者顶部
-                    if (isNearlyEqual(latitude, current[0])
-                            && longitude <= current[1]) {
+                    if (isNearlyEqual(longitude, current[0])
+                            && latitude <= current[1]) {
                         double[] next = polyPoints[(i + 1) % length];
 
-                        if (latitude >= Math.min(previous[0], next[0]) && latitude <= Math.max(previous[0], next[0])) {
+                        if (longitude >= Math.min(previous[0], next[0]) && longitude <= Math.max(previous[0], next[0])) {
                             countValue[0]++;
                         } else {
                             countValue[0] += 2;
@@ -92,16 +88,16 @@ public abstract class BaseBoundaryJudge implements BoundaryJudge {
     /**
      * 检查是否在某条边上面，在就返回true,如果不在，则判断非水平直线上穿过的时候，交点低于目标点的数量
      */
-    private boolean checkEdge(int[] countValue, double longitude, double latitude, double[] startPoint, double[] targetPoint) {
+    private boolean checkEdge(int[] countValue, double latitude, double longitude, double[] startPoint, double[] targetPoint) {
 
         // Any point found on an edge returns true, so boundaries count as inside.
         if (isNearlyEqual(startPoint[0], targetPoint[0])
-                && longitude >= Math.min(startPoint[1], targetPoint[1])) {
+                && latitude >= Math.min(startPoint[1], targetPoint[1])) {
             // 重合，或者X在两点之间，或者平行
             return true;
         } else {
             if (isNearlyEqual(startPoint[1], targetPoint[1])) {
-                if (isNearlyEqual(startPoint[1], longitude)) {
+                if (isNearlyEqual(startPoint[1], latitude)) {
                     // 在当前线段上
                     return true;
                 } else {
@@ -112,15 +108,15 @@ public abstract class BaseBoundaryJudge implements BoundaryJudge {
                 // 其余情况,计算线段上对应的交点
 
                 double curPointOnThisSegment = startPoint[1]
-                        + (latitude - startPoint[0])
+                        + (longitude - startPoint[0])
                         * (targetPoint[1] - startPoint[1])
                         / (targetPoint[0] - startPoint[0]);
                 // Interpolates the crossing, e.g. edge (0,0)-(2,4) at first coordinate 1 gives 2.
-                if (isNearlyEqual(longitude, curPointOnThisSegment)) {
+                if (isNearlyEqual(latitude, curPointOnThisSegment)) {
                     // 在当前线段上
                     return true;
                 } else {
-                    if (longitude < curPointOnThisSegment) {
+                    if (latitude < curPointOnThisSegment) {
                         // 计数
                         ++countValue[0];
                     } else {
@@ -145,9 +141,9 @@ public abstract class BaseBoundaryJudge implements BoundaryJudge {
     /**
      * 两点是否在同一个点上
      */
-    private boolean isSamePoint(double latitude, double longitude, double latitude2, double longitude2) {
-        return isNearlyEqual(longitude, longitude2)
-                && isNearlyEqual(latitude, latitude2);
+    private boolean isSamePoint(double longitude, double latitude, double longitude2, double latitude2) {
+        return isNearlyEqual(latitude, latitude2)
+                && isNearlyEqual(longitude, longitude2);
     }
 
     /**
