@@ -25,8 +25,8 @@ public class GaiaLocationSource implements LocationSource {
         // cases.
         locationProvider.getDeviceLocation(new LocationProvider.OnLocationListener() {
             @Override
-            public void onLocationFailed(int i, String s) {
-                Logger.i("GaiaMap-sdk","location failed."+i+','+s);
+            public void onLocationFailed(int errorCode, String errorMsg) {
+                Logger.i("GaiaMap-sdk","location failed."+errorCode+','+errorMsg);
             }
 
             @Override

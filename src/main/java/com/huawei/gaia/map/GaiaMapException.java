@@ -10,8 +10,8 @@ public class GaiaMapException extends IllegalAccessException {
      * message.
      */
     private final int code;
-    public GaiaMapException(int code, String s) {
-        super(s);
+    public GaiaMapException(int code, String message) {
+        super(message);
         this.code = code;
     }
 

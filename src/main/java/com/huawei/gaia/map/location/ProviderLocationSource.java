@@ -58,8 +58,8 @@ public final class ProviderLocationSource implements DomesticLocationSource {
         if (null != this.provider) {
             this.provider.getDeviceLocation(new LocationProvider.OnLocationListener() {
                 @Override
-                public void onLocationFailed(int i, String s) {
-                    Logger.i("GaiaMap-sdk", "==inner==:" + i + "," + s);
+                public void onLocationFailed(int errorCode, String errorMsg) {
+                    Logger.i("GaiaMap-sdk", "==inner==:" + errorCode + "," + errorMsg);
                     getProvider(ProviderLocationSource.this).stopLocation();
                     callback.onResult(null);
                 }

@@ -108,10 +108,10 @@ class SystemLocationSource implements DomesticLocationSource {
     }
 
     @SuppressLint("MissingPermission")
-    private Location getLastLocation(String gps) {
+    private Location getLastLocation(String provider) {
         Location location;
-        if (null != locationManager && locationManager.isProviderEnabled(gps)) {
-            location = locationManager.getLastKnownLocation(gps);
+        if (null != locationManager && locationManager.isProviderEnabled(provider)) {
+            location = locationManager.getLastKnownLocation(provider);
         } else {
             location = null;
         }
@@ -206,17 +206,17 @@ class SystemLocationSource implements DomesticLocationSource {
      * Returns whichever argument is non-null. If both are non-null, it returns the one with the
      * later getTime, and ties go to the second argument.
      */
-    private Location newerLocation(Location coarseLocation, Location fineLocation) {
-        if (null == coarseLocation) {
-            return fineLocation;
+    private Location newerLocation(Location candidate, Location current) {
+        if (null == candidate) {
+            return current;
         }
-        if (null == fineLocation) {
-            return coarseLocation;
+        if (null == current) {
+            return candidate;
         }
-        if (coarseLocation.getTime() > fineLocation.getTime()) {
-            return coarseLocation;
+        if (candidate.getTime() > current.getTime()) {
+            return candidate;
         }
-        return fineLocation;
+        return current;
     }
 
     public static Handler getHandler(SystemLocationSource source) {
@@ -227,8 +227,8 @@ class SystemLocationSource implements DomesticLocationSource {
         return source.callback;
     }
 
-    public static void releaseResources(SystemLocationSource source, boolean b) {
-        source.releaseLocation(b);
+    public static void releaseResources(SystemLocationSource source, boolean manually) {
+        source.releaseLocation(manually);
     }
 
     private boolean hasLocationPermission(Context context) {

@@ -190,7 +190,7 @@ public class MapView extends MapContainerView implements com.huawei.gaia.map.bas
                 }
 
                 @Override
-                public void onCameraMoveStarted(CameraPosition cameraPosition, int i) {
+                public void onCameraMoveStarted(CameraPosition cameraPosition, int reason) {
                 }
             });
         } else {
