@@ -35,8 +35,7 @@ public final class ProviderLocationSource implements DomesticLocationSource {
                     // it is not public.
                     Constructor<GaiaLocationProvider> constructor = GaiaLocationProvider.class.getDeclaredConstructor(Context.class, LocationOptions.class, Integer.TYPE);
                     constructor.setAccessible(true);
-                    LocationProvider provider = constructor.newInstance(AppUtils.getContext(), options, mapType);
-                    return provider;
+                    return constructor.newInstance(AppUtils.getContext(), options, mapType);
                 } catch (InstantiationException e) {
                     // Reflection failures are logged, and the next map type is tried.
                     Logger.w("GaiaMap-sdk", e);

@@ -194,7 +194,7 @@ public class MapView extends MapContainerView implements com.huawei.gaia.map.bas
                 }
             });
         } else {
-            map.setExtraCameraChangeListener((GaiaMap.OnCameraChangeListener) null);
+            map.setExtraCameraChangeListener(null);
         }
     }
 

@@ -123,7 +123,7 @@ public class ResponseParser {
       return null;
     }
     try {
-      ResponseEnvelope envelope = (ResponseEnvelope) gson.fromJson(body, ResponseEnvelope.class);
+      ResponseEnvelope envelope = gson.fromJson(body, ResponseEnvelope.class);
       if (envelope == null) {
         throw new WebServiceException("Service return form error.");
       }

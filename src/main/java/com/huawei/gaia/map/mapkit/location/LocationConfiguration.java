@@ -51,8 +51,7 @@ public class LocationConfiguration implements com.huawei.gaia.map.base.location.
   }
 
   private static boolean isOtherPhoneSupported() {
-    boolean supportOtherPhone = AppUtils.getMetaData("com.huawei.mapkit.SUPPORT_OTHER_PHONE", false);
-    return supportOtherPhone;
+    return AppUtils.getMetaData("com.huawei.mapkit.SUPPORT_OTHER_PHONE", false);
   }
 
   public static LocationConfiguration getInstance() {
