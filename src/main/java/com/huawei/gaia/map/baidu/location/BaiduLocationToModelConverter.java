@@ -33,11 +33,11 @@ public final class BaiduLocationToModelConverter {
     private static int toLocationType(BDLocation bdLocation) {
         switch (bdLocation.getLocType()) {
             case BDLocation.TypeGpsLocation:
-                return 1;
+                return GaiaLocation.LOCATION_TYPE_GPS;
             case BDLocation.TypeNetWorkLocation:
-                return 2;
+                return GaiaLocation.LOCATION_TYPE_NETWORK;
         }
-        return 0;
+        return GaiaLocation.LOCATION_TYPE_OTHER;
     }
 
     private BaiduLocationToModelConverter() {

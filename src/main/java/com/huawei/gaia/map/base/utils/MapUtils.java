@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.huawei.gaia.map.base.model.GaiaLocation;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -190,7 +192,7 @@ public class MapUtils {
      * A null location maps to 0, the same as an unknown provider.
      */
     public static int getLocationType(Location location) {
-        return location == null ? 0 : getLocationType(location.getProvider());
+        return location == null ? GaiaLocation.LOCATION_TYPE_OTHER : getLocationType(location.getProvider());
     }
 
     /**
@@ -198,11 +200,11 @@ public class MapUtils {
      */
     public static int getLocationType(String type) {
         if (LocationManager.GPS_PROVIDER.equals(type)) {
-            return 1;
+            return GaiaLocation.LOCATION_TYPE_GPS;
         } else if (LocationManager.NETWORK_PROVIDER.equals(type)) {
-            return 2;
+            return GaiaLocation.LOCATION_TYPE_NETWORK;
         }
-        return 0;
+        return GaiaLocation.LOCATION_TYPE_OTHER;
     }
 
     /**
