@@ -40,8 +40,8 @@ public final class MapsInitializer {
      * Sentinel before the first initialization. getType returns it until then, and it makes the
      * first run always call InjectManager.initialize.
      */
-    private static final int stubMapType = -1;
-    private static int currentType = stubMapType;
+    private static final int noMapType = -1;
+    private static int currentType = noMapType;
     private static boolean initialized;
     /**
      * Only one waiting listener is kept; a newer one replaces it.
