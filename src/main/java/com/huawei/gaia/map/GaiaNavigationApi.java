@@ -281,7 +281,7 @@ public class GaiaNavigationApi {
         // Switching on a null Integer would throw when it unboxes, so null is mapped to -1, which
         // falls to default.
         if (type == null) {
-            type = Integer.valueOf(-1);
+            type = -1;
         }
         if (name == null) {
             name = "";

@@ -54,9 +54,9 @@ public class MarkerAdapter implements Marker {
         return ThreadUtils.executeOnUiThread(new Callable<Float>() {
             @Override
             public Float call() throws Exception {
-                return Float.valueOf(getHuaweiMarker(MarkerAdapter.this).getAlpha());
+                return getHuaweiMarker(MarkerAdapter.this).getAlpha();
             }
-        }).floatValue();
+        });
     }
 
     @Override
@@ -123,9 +123,9 @@ public class MarkerAdapter implements Marker {
         return ThreadUtils.executeOnUiThread(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                return Integer.valueOf((int) getHuaweiMarker(MarkerAdapter.this).getZIndex());
+                return (int) getHuaweiMarker(MarkerAdapter.this).getZIndex();
             }
-        }).intValue();
+        });
     }
 
     @Override
@@ -158,9 +158,9 @@ public class MarkerAdapter implements Marker {
         return ThreadUtils.executeOnUiThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return Boolean.valueOf(getHuaweiMarker(MarkerAdapter.this).isFlat());
+                return getHuaweiMarker(MarkerAdapter.this).isFlat();
             }
-        }).booleanValue();
+        });
     }
 
     @Override
@@ -171,9 +171,9 @@ public class MarkerAdapter implements Marker {
         return ThreadUtils.executeOnUiThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return Boolean.valueOf(getHuaweiMarker(MarkerAdapter.this).isInfoWindowShown());
+                return getHuaweiMarker(MarkerAdapter.this).isInfoWindowShown();
             }
-        }).booleanValue();
+        });
     }
 
     @Override
@@ -184,9 +184,9 @@ public class MarkerAdapter implements Marker {
         return ThreadUtils.executeOnUiThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return Boolean.valueOf(getHuaweiMarker(MarkerAdapter.this).isVisible());
+                return getHuaweiMarker(MarkerAdapter.this).isVisible();
             }
-        }).booleanValue();
+        });
     }
 
     @Override
