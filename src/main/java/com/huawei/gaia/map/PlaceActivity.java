@@ -64,8 +64,8 @@ public class PlaceActivity extends FragmentActivity implements View.OnClickListe
         mapView = findViewById(R.id.map_view);
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(final GaiaMap p0) {
-                p0.setOnMapLoadedCallback(new GaiaMap.OnMapLoadedCallback() {
+            public void onMapReady(final GaiaMap gaiaMap) {
+                gaiaMap.setOnMapLoadedCallback(new GaiaMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
                         // 防止未准备好
@@ -73,12 +73,12 @@ public class PlaceActivity extends FragmentActivity implements View.OnClickListe
                     }
                 });
                 // Set before the first refreshMarker so updateMarker does not return early.
-                map = p0;
-                UiSettings uiSettings = p0.getUiSettings();
+                map = gaiaMap;
+                UiSettings uiSettings = gaiaMap.getUiSettings();
                 // 设置是否显示定位按钮
                 uiSettings.setMyLocationButtonEnabled(true);
                 // 设置是否可触发定位并显示定位层
-                p0.setMyLocationEnabled(true);
+                gaiaMap.setMyLocationEnabled(true);
                 // 设置是否允许手势
                 uiSettings.setAllGesturesEnabled(true);
                 // 设置是否显示缩放按钮
@@ -87,7 +87,7 @@ public class PlaceActivity extends FragmentActivity implements View.OnClickListe
                 if (GaiaCameraUpdateFactory.getInstance() != null) {
                     // Zoom 18 around the centre of the bounds; skipped when no camera factory is
                     // available.
-                    p0.moveCamera(GaiaCameraUpdateFactory.getInstance().newLatLngZoom(bounds.getCenter(), 18.0f));
+                    gaiaMap.moveCamera(GaiaCameraUpdateFactory.getInstance().newLatLngZoom(bounds.getCenter(), 18.0f));
                 }
                 // Placed now as well; onMapLoaded places it again once loading ends.
                 refreshMarker(PlaceActivity.this);

@@ -385,13 +385,13 @@ public class BaiduMap implements GaiaMap {
             @Override
             public boolean onMarkerClick(com.baidu.mapcom.map.Marker marker) {
                 if (listener != null) {
-                    com.huawei.gaia.map.base.model.Marker marker2 = BaiduConverter.toMarker(BaiduMap.this, marker);
-                    boolean isStop = listener.onMarkerClick(marker2);
+                    com.huawei.gaia.map.base.model.Marker gaiaMarker = BaiduConverter.toMarker(BaiduMap.this, marker);
+                    boolean isStop = listener.onMarkerClick(gaiaMarker);
                     // The info window opens only when the listener returns false and the marker
                     // has a title. Returning the listener's result lets it stop further SDK
                     // handling.
-                    if (!isStop && !TextUtils.isEmpty(marker2.getTitle())) {
-                        marker2.showInfoWindow();
+                    if (!isStop && !TextUtils.isEmpty(gaiaMarker.getTitle())) {
+                        gaiaMarker.showInfoWindow();
                     }
                     return isStop;
                 }

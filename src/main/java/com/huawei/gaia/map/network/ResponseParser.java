@@ -95,7 +95,7 @@ public class ResponseParser {
           }
           typeKeyCache.put(type, key);
         }
-      } catch (Throwable th) {
+      } catch (Throwable e) {
         // not handle
       }
       return key;

@@ -26,13 +26,13 @@ public class BaiduPolygon implements Polygon {
     /**
      * Tolerates null and calls the map only when the state changes.
      */
-    private void setPolygonVisible(com.baidu.mapcom.map.Polygon polygon1, boolean visible) {
-        if (polygon1 == null) {
+    private void setPolygonVisible(com.baidu.mapcom.map.Polygon target, boolean visible) {
+        if (target == null) {
             return;
         }
 
-        if (polygon1.isVisible() != visible) {
-            polygon1.setVisible(visible);
+        if (target.isVisible() != visible) {
+            target.setVisible(visible);
         }
     }
 
@@ -81,12 +81,12 @@ public class BaiduPolygon implements Polygon {
                 if (items != null) {
                     // Each hole copies the outer polygon's fill color and stroke as they are at
                     // the time of this call.
-                    com.baidu.mapcom.map.Polygon polygon2 = (com.baidu.mapcom.map.Polygon) map.addOverlay(
+                    com.baidu.mapcom.map.Polygon hole = (com.baidu.mapcom.map.Polygon) map.addOverlay(
                             new PolygonOptions()
                                     .fillColor(polygon.getFillColor())
                                     .points(GaiaBaiduConverter.toBaiduLatLngList(items))
                                     .stroke(polygon.getStroke()));
-                    holes.add(polygon2);
+                    holes.add(hole);
                 }
             }
         }
