@@ -15,7 +15,7 @@ import com.huawei.gaia.map.base.utils.Logger;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class ProviderLocationSource implements LocationSource2 {
+public final class ProviderLocationSource implements DomesticLocationSource {
     private final LocationProvider provider;
 
     public ProviderLocationSource() {
@@ -35,8 +35,7 @@ public final class ProviderLocationSource implements LocationSource2 {
                     // it is not public.
                     Constructor<GaiaLocationProvider> constructor = GaiaLocationProvider.class.getDeclaredConstructor(Context.class, LocationOptions.class, Integer.TYPE);
                     constructor.setAccessible(true);
-                    LocationProvider provider = constructor.newInstance(AppUtils.getContext(), options, mapType);
-                    return provider;
+                    return constructor.newInstance(AppUtils.getContext(), options, mapType);
                 } catch (InstantiationException e) {
                     // Reflection failures are logged, and the next map type is tried.
                     Logger.w("GaiaMap-sdk", e);
@@ -54,12 +53,12 @@ public final class ProviderLocationSource implements LocationSource2 {
     }
 
     @Override
-    public void locate(Callback2<Boolean> callback) {
+    public void locate(Callback<Boolean> callback) {
         if (null != this.provider) {
             this.provider.getDeviceLocation(new LocationProvider.OnLocationListener() {
                 @Override
-                public void onLocationFailed(int i, String s) {
-                    Logger.i("GaiaMap-sdk", "==inner==:" + i + "," + s);
+                public void onLocationFailed(int errorCode, String errorMsg) {
+                    Logger.i("GaiaMap-sdk", "==inner==:" + errorCode + "," + errorMsg);
                     getProvider(ProviderLocationSource.this).stopLocation();
                     callback.onResult(null);
                 }

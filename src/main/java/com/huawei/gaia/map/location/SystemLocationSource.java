@@ -23,7 +23,7 @@ import com.huawei.gaia.map.util.SDKUtils;
 
 import java.util.List;
 
-class SystemLocationSource implements LocationSource2 {
+class SystemLocationSource implements DomesticLocationSource {
     /**
      * Runs on the main thread. Message 0x2710 either carries a fix from the listener, or is empty:
      * sent by the timeout or when the provider is disabled. An empty message falls back to the
@@ -63,7 +63,7 @@ class SystemLocationSource implements LocationSource2 {
     private int updateInterval = 10;
     private LocationManager locationManager;
     private LocationListener locationListener;
-    private Callback2<Boolean> callback;
+    private Callback<Boolean> callback;
 
     public SystemLocationSource() {
     }
@@ -108,10 +108,10 @@ class SystemLocationSource implements LocationSource2 {
     }
 
     @SuppressLint("MissingPermission")
-    private Location getLastLocation(String gps) {
+    private Location getLastLocation(String provider) {
         Location location;
-        if (null != locationManager && locationManager.isProviderEnabled(gps)) {
-            location = locationManager.getLastKnownLocation(gps);
+        if (null != locationManager && locationManager.isProviderEnabled(provider)) {
+            location = locationManager.getLastKnownLocation(provider);
         } else {
             location = null;
         }
@@ -120,7 +120,7 @@ class SystemLocationSource implements LocationSource2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void locate(Callback2<Boolean> callback) {
+    public void locate(Callback<Boolean> callback) {
         Context context = AppUtils.getContext();
         // Any previous listener and queued message are removed before a new request starts.
         releaseLocation(false);
@@ -206,29 +206,29 @@ class SystemLocationSource implements LocationSource2 {
      * Returns whichever argument is non-null. If both are non-null, it returns the one with the
      * later getTime, and ties go to the second argument.
      */
-    private Location newerLocation(Location coarseLocation, Location fineLocation) {
-        if (null == coarseLocation) {
-            return fineLocation;
+    private Location newerLocation(Location candidate, Location current) {
+        if (null == candidate) {
+            return current;
         }
-        if (null == fineLocation) {
-            return coarseLocation;
+        if (null == current) {
+            return candidate;
         }
-        if (coarseLocation.getTime() > fineLocation.getTime()) {
-            return coarseLocation;
+        if (candidate.getTime() > current.getTime()) {
+            return candidate;
         }
-        return fineLocation;
+        return current;
     }
 
     public static Handler getHandler(SystemLocationSource source) {
         return source.handler;
     }
 
-    public static Callback2 getCallback(SystemLocationSource source) {
+    public static Callback getCallback(SystemLocationSource source) {
         return source.callback;
     }
 
-    public static void releaseResources(SystemLocationSource source, boolean b) {
-        source.releaseLocation(b);
+    public static void releaseResources(SystemLocationSource source, boolean manually) {
+        source.releaseLocation(manually);
     }
 
     private boolean hasLocationPermission(Context context) {

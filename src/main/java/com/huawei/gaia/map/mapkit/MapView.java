@@ -190,11 +190,11 @@ public class MapView extends MapContainerView implements com.huawei.gaia.map.bas
                 }
 
                 @Override
-                public void onCameraMoveStarted(CameraPosition cameraPosition, int i) {
+                public void onCameraMoveStarted(CameraPosition cameraPosition, int reason) {
                 }
             });
         } else {
-            map.setExtraCameraChangeListener((GaiaMap.OnCameraChangeListener) null);
+            map.setExtraCameraChangeListener(null);
         }
     }
 

@@ -95,7 +95,7 @@ public class ResponseParser {
           }
           typeKeyCache.put(type, key);
         }
-      } catch (Throwable th) {
+      } catch (Throwable e) {
         // not handle
       }
       return key;
@@ -123,7 +123,7 @@ public class ResponseParser {
       return null;
     }
     try {
-      ResponseEnvelope envelope = (ResponseEnvelope) gson.fromJson(body, ResponseEnvelope.class);
+      ResponseEnvelope envelope = gson.fromJson(body, ResponseEnvelope.class);
       if (envelope == null) {
         throw new WebServiceException("Service return form error.");
       }
