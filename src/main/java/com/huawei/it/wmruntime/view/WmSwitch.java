@@ -71,10 +71,9 @@ public class WmSwitch extends View {
 
     public WmSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.mThumbPaint = new Paint(1);
-        this.mTrackPaint = new Paint(1);
-        this.mTouchMode = 0;
+        this.mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mTouchMode = TOUCH_MODE_IDLE;
         this.mTouchOffset = 0.0F;
         this.mThumbWidth = this.mThumbSize;
         this.mThumbHeight = this.mThumbSize;
@@ -178,17 +177,15 @@ public class WmSwitch extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. The touch modes use the same
-        // numbers for idle, down and dragging.
         switch (event.getActionMasked()) {
-            case 0:
-                this.mTouchMode = 0;
+            case MotionEvent.ACTION_DOWN:
+                this.mTouchMode = TOUCH_MODE_IDLE;
                 float x = event.getX();
                 float y = event.getY();
                 // Only a press on the thumb starts tracking. The parent is told not to intercept,
                 // so a scrolling container cannot take the drag.
                 if (this.isEnabled() && this.mThumbRect.contains(x, y)) {
-                    this.mTouchMode = 1;
+                    this.mTouchMode = TOUCH_MODE_DOWN;
                     this.mTouchOffset = 0.0F;
                     this.mTouchPositionX = x;
                     this.clearAnimation();
@@ -198,8 +195,8 @@ public class WmSwitch extends View {
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case 1:
-                if (this.mTouchMode == 2) {
+            case MotionEvent.ACTION_UP:
+                if (this.mTouchMode == TOUCH_MODE_DRAGGING) {
                     // A drag sets the state by the thumb center's side of the track midpoint.
                     // Example: padding 0, width 40 gives a midpoint of 20, so a thumb released at
                     // 25 turns the switch on.
@@ -220,19 +217,19 @@ public class WmSwitch extends View {
                     this.setChecked(!this.mChecked);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 switch (this.mTouchMode) {
-                    case 1:
+                    case TOUCH_MODE_DOWN:
                         float moveX = event.getX();
                         // Dragging starts only after a move of more than half the thumb width. The
                         // offset keeps the thumb from jumping under the finger.
                         if (Math.abs(moveX - this.mTouchPositionX) > this.mThumbWidth / 2.0F) {
-                            this.mTouchMode = 2;
+                            this.mTouchMode = TOUCH_MODE_DRAGGING;
                             this.mTouchOffset = this.mThumbPositionX - moveX;
                             return true;
                         }
                         break;
-                    case 2:
+                    case TOUCH_MODE_DRAGGING:
                         float newThumbPositionX = event.getX() + this.mTouchOffset;
                         // Clamped so the thumb never leaves the track, using the limits from the
                         // constructor.
@@ -244,7 +241,7 @@ public class WmSwitch extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                this.mTouchMode = 0;
+                this.mTouchMode = TOUCH_MODE_IDLE;
                 this.setChecked(this.mChecked);
                 break;
         }
