@@ -112,8 +112,8 @@ public class WmSwitch extends View {
         // These are the thumb center's limits, set in by half the height gap plus half the thumb
         // width. Example: padding 0, track 40x20, thumb 16 wide and high gives an inset of 2, min
         // 0+2+8=10 and max 40-2-8=30. Padding is read only here.
-        this.mMinThumbPositionX = (float) this.getPaddingLeft() + (this.mTrackHeight - this.mThumbHeight) / 2.0F + this.mThumbWidth / 2.0F;
-        this.mMaxThumbPositionX = (float) this.getPaddingLeft() + this.mTrackWidth - (this.mTrackHeight - this.mThumbHeight) / 2.0F - this.mThumbWidth / 2.0F;
+        this.mMinThumbPositionX = this.getPaddingLeft() + (this.mTrackHeight - this.mThumbHeight) / 2.0F + this.mThumbWidth / 2.0F;
+        this.mMaxThumbPositionX = this.getPaddingLeft() + this.mTrackWidth - (this.mTrackHeight - this.mThumbHeight) / 2.0F - this.mThumbWidth / 2.0F;
         this.mThumbPositionX = this.mChecked ? this.mMaxThumbPositionX : this.mMinThumbPositionX;
         this.mThumbPaint.setShadowLayer(this.mThumbShadowSpread, this.mThumbShadowX, this.mThumbShadowY, this.mChecked ? this.mThumbShadowColorOn : this.mThumbShadowColorOff);
     }
@@ -150,20 +150,20 @@ public class WmSwitch extends View {
         super.onDraw(canvas);
         // Shifts the track by half the overflow so the thumb shadow stays inside the measured
         // bounds.
-        float left = (float) this.getPaddingLeft() + this.mOverflowDimen / 2.0F;
-        float top = (float) this.getPaddingTop() + this.mOverflowDimen / 2.0F;
+        float left = this.getPaddingLeft() + this.mOverflowDimen / 2.0F;
+        float top = this.getPaddingTop() + this.mOverflowDimen / 2.0F;
         float right = left + this.mTrackWidth;
         float bottom = top + this.mTrackHeight;
         RectF trackRect = new RectF(left, top, right, bottom);
         this.mTrackPaint.setColor(this.mChecked ? this.mTrackColorOn : this.mTrackColorOff);
-        canvas.drawRoundRect(trackRect, (float) this.mTrackRadius, (float) this.mTrackRadius, this.mTrackPaint);
+        canvas.drawRoundRect(trackRect, this.mTrackRadius, this.mTrackRadius, this.mTrackPaint);
         // mThumbPositionX does not include the overflow shift, so it is added here. The rect is
         // kept for the hit test on ACTION_DOWN.
         left = this.mThumbPositionX - this.mThumbWidth / 2.0F + this.mOverflowDimen / 2.0F;
         top = top + (this.mTrackHeight - this.mThumbHeight) / 2.0F;
         this.mThumbRect = new RectF(left, top, left + this.mThumbWidth, top + this.mThumbHeight);
         this.mThumbPaint.setColor(this.mChecked ? this.mThumbColorOn : this.mThumbColorOff);
-        canvas.drawRoundRect(this.mThumbRect, (float) this.mThumbRadius, (float) this.mThumbRadius, this.mThumbPaint);
+        canvas.drawRoundRect(this.mThumbRect, this.mThumbRadius, this.mThumbRadius, this.mThumbPaint);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class WmSwitch extends View {
                     // A drag sets the state by the thumb center's side of the track midpoint.
                     // Example: padding 0, width 40 gives a midpoint of 20, so a thumb released at
                     // 25 turns the switch on.
-                    float max = (float) this.getPaddingLeft() + this.mTrackWidth / 2.0F;
+                    float max = this.getPaddingLeft() + this.mTrackWidth / 2.0F;
                     if (this.mThumbPositionX > max) {
                         this.setChecked(true);
                     } else {
