@@ -179,10 +179,8 @@ public class WmSandbox extends FrameLayout {
      * @param event
      */
     private void handleEvent(WmPkgLoadState event) {
-        // Update event states: 1 is the result of an update check, 2 means an update is ready, 3
-        // means the update failed.
         switch (event.getState()) {
-            case 1:
+            case WmPkgLoadState.STATE_CHECK_FOR_UPDATE:
                 WmLog.i(TAG, "checkForUpdate");
                 // The bridge is null before a successful load and after reset, and update events
                 // arriving then are dropped.
@@ -190,13 +188,13 @@ public class WmSandbox extends FrameLayout {
                     getBridgeManager().onCheckForUpdate(event.getCheckResult());
                 }
                 break;
-            case 2:
+            case WmPkgLoadState.STATE_UPDATE_READY:
                 WmLog.i(TAG, "onUpdateReady");
                 if (getBridgeManager() != null) {
                     getBridgeManager().onUpdateReady();
                 }
                 break;
-            case 3:
+            case WmPkgLoadState.STATE_UPDATE_FAILED:
                 WmLog.i(TAG, "onUpdateFailed");
                 if (getBridgeManager() != null) {
                     getBridgeManager().onUpdateFailed();
