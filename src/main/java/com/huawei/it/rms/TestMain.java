@@ -15,17 +15,17 @@ public class TestMain {
 			System.out.println("[tester]folder not readable: " + folder.getAbsolutePath());
 			return;
 		}
-		for (File e : listOfFiles) {
-			if (!e.isDirectory()) {
+		for (File file : listOfFiles) {
+			if (!file.isDirectory()) {
 				String path = "";
 				try {
-					path = e.getCanonicalPath();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+					path = file.getCanonicalPath();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 
-				PlainFileRandomAccessor paper = new PlainFileRandomAccessor();
-				CFBReader cfbDoc = new CFBReader(paper, path, false);
+				PlainFileRandomAccessor accessor = new PlainFileRandomAccessor();
+				CFBReader cfbDoc = new CFBReader(accessor, path, false);
 				System.out.println("【"+path+"】RMS Encrypted?"+cfbDoc.isRMSEncrypted());
 				System.out.println();
 				cfbDoc.close();
