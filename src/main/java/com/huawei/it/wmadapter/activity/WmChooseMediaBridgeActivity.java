@@ -11,6 +11,7 @@ import com.huawei.cit.widget.imagepicker.ImagePicker;
 import com.huawei.cit.widget.imagepicker.bean.MediaItem;
 import com.huawei.cit.widget.imagepicker.loader.GlideImageLoader;
 import com.huawei.cit.widget.imagepicker.ui.ImageGridActivity;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.beans.WmChooseMediaResult;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmImagePickerParams;
@@ -126,10 +127,10 @@ public class WmChooseMediaBridgeActivity extends AppCompatActivity {
                 // 回填
                 callBack.onSuccess(result);
             } catch (ClassCastException e) {
-                callBack.onFailure(WmError.create(6606505, e.getMessage()));
+                callBack.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, e.getMessage()));
             }
         } else {
-            callBack.onFailure(WmError.create(6606505, "return data is null"));
+            callBack.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "return data is null"));
         }
         finish();
     }

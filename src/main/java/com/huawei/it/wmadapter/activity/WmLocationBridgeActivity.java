@@ -11,6 +11,7 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.location.ILocaiton;
 import com.huawei.cbg.phoenix.location.PxGeocoderResult;
 import com.huawei.cbg.phoenix.location.PxPoi;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.beans.WmChooseLocationParams;
 import com.huawei.it.wmcore.beans.WmChooseLocationResult;
 import com.huawei.it.wmcore.beans.WmError;
@@ -36,7 +37,7 @@ public class WmLocationBridgeActivity extends AppCompatActivity {
         // If both the GPS and network providers are off, the chooser is never opened and failure
         // 6606512 is reported.
         if (!isGPSOrNetworkEnable()) {
-            callBack.onFailure(WmError.create(6606512, "system location closed"));
+            callBack.onFailure(WmError.create(WmAdapterError.MAP_LOCATION_CLOSED, "system location closed"));
             finish();
             return;
         }
@@ -49,7 +50,7 @@ public class WmLocationBridgeActivity extends AppCompatActivity {
                             paramsOption.getLongitude() .doubleValue());
             startActivityForResult(intent, REQUEST_CODE);
         } catch (NumberFormatException | NullPointerException e) {
-            callBack.onFailure(WmError.create(6606513, "location failed"));
+            callBack.onFailure(WmError.create(WmAdapterError.MAP_LOCATION_FAILED, "location failed"));
             finish();
         }
     }
@@ -85,12 +86,12 @@ public class WmLocationBridgeActivity extends AppCompatActivity {
                 callBack.onSuccess(locationResult);
             } catch (Exception e) {
                 callBack.onFailure(WmError.create(
-                        6606511, e.getMessage()));
+                        WmAdapterError.MAP_PARAMS_ERROR, e.getMessage()));
             }
         } else {
             // Any other request code, or null data, is reported as failure 6606505 before
             // finishing.
-            callBack.onFailure(WmError.create(6606505, "return data is null"));
+            callBack.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "return data is null"));
         }
         finish();
     }

@@ -8,6 +8,7 @@ import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.PhxLoginParams;
 import com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmLoginParams;
 import com.huawei.it.wmcore.beans.WmLoginUserInfo;
@@ -60,7 +61,7 @@ public class WmAccountImpl implements IWmAccount {
                 }
                 if (null == pxUser) {
                     // A success that carries no user is turned into failure 6606505.
-                    callback.onFailure(WmError.create(6606505, "user info is null"));
+                    callback.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "user info is null"));
                     return;
                 }
                 WmLoginUserInfo wmLoginUserInfo = convertUser(pxUser);
@@ -68,7 +69,7 @@ public class WmAccountImpl implements IWmAccount {
                 // run startSFLoginVerify before treating the user as logged in.
                 if (wmLoginUserInfo.isNeedSFReg()) {
                     //需要安全认证
-                    callback.onFailure(WmError.create(6606504, "need loginVerify"));
+                    callback.onFailure(WmError.create(WmAdapterError.LOGIN_NEED_VERIFY, "need loginVerify"));
                 } else {
                     //不需要外部认证，直接成功
                     callback.onSuccess(wmLoginUserInfo);
@@ -173,9 +174,9 @@ public class WmAccountImpl implements IWmAccount {
                     // The user is read again from PhX; the event itself carries only a code.
                     back.onSuccess(convertUser(PhX.account().getUserInfo()));
                 } else if (code == 2) {
-                    back.onFailure(WmError.create(6606503, "user cancel"));
+                    back.onFailure(WmError.create(WmAdapterError.LOGIN_VERIFY_CANCEL, "user cancel"));
                 } else {
-                    back.onFailure(WmError.create(6606502, "unknow code " + code));
+                    back.onFailure(WmError.create(WmAdapterError.LOGIN_VERIFY_UNKNOW_CODE, "unknow code " + code));
                 }
             });
             PhX.module(IPhxLoginLogic.class).startSFLoginVerify(activity);

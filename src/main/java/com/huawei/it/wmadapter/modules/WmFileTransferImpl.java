@@ -16,6 +16,7 @@ import com.huawei.cbg.phoenix.edm3.preview.PhxEdmPreviewBean;
 import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadParams;
 import com.huawei.cbg.phoenix.edm3.upload.bean.PhxEdmUploadResultBean;
 import com.huawei.cbg.phoenix.edm3.upload.callback.IPhxEdmUploadCallback;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmFileTransferBean;
 import com.huawei.it.wmcore.callback.IWmProgressCallBack;
@@ -159,7 +160,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
         // made.
         if (option == null || TextUtils.isEmpty(option.url)) {
             WmLog.e(TAG, "download url is empty");
-            callback.onFailure(WmError.create(6606505, "download url is empty"));
+            callback.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "download url is empty"));
             return "";
         }
         if (!TextUtils.isEmpty(option.fileName) && (option.fileName.contains("/") || option.fileName.contains("\\"))) {
@@ -182,7 +183,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
                 option.header.forEach(reqBuilder::addHeader);    //请求头
             }
         } catch (IllegalArgumentException e) {
-            callback.onFailure(WmError.create(6606518, "invalid request header"));
+            callback.onFailure(WmError.create(WmAdapterError.INVALID_REQUEST_HEADER, "invalid request header"));
             return "";
         }
 
@@ -193,7 +194,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
     public String downloadFileFromEDM(WmFileTransferBean.DownloadFileFromEDMOption option, IWmProgressCallBack<WmFileTransferBean.DownloadFileFromEDMResult> callback) {
         if (option == null || TextUtils.isEmpty(option.edmToken) || TextUtils.isEmpty(option.docId)) {
             WmLog.e(TAG, "edmToken or docId is empty");
-            callback.onFailure(WmError.create(6606505, "edmToken or docId is empty"));
+            callback.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "edmToken or docId is empty"));
             return "";
         }
         if (!TextUtils.isEmpty(option.fileName) && (option.fileName.contains("/") || option.fileName.contains("\\"))) {
@@ -334,7 +335,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
         ResponseBody responseBody = response.body();
         if (responseBody == null) {
             WmLog.e(TAG, "download file fail: response is empty");
-            callback.onFailure(WmError.create(6606515, "download file fail: response is empty"));
+            callback.onFailure(WmError.create(WmAdapterError.DOWNLOAD_FILE_FAIL, "download file fail: response is empty"));
             return null;
         }
         return responseBody;
@@ -364,7 +365,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
         File file = new File(option.filePath, fileName);
         if (file.getParentFile() != null) {
             if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
-                callback.onFailure(WmError.create(6606515, "can not create dir"));
+                callback.onFailure(WmError.create(WmAdapterError.DOWNLOAD_FILE_FAIL, "can not create dir"));
                 return null;
             }
         }
@@ -477,7 +478,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
                 }
             }
         } catch (IllegalArgumentException e) {
-            callback.onFailure(WmError.create(6606518, "invalid request header"));
+            callback.onFailure(WmError.create(WmAdapterError.INVALID_REQUEST_HEADER, "invalid request header"));
             return null;
         }
         return builder.build();
@@ -497,7 +498,7 @@ public class WmFileTransferImpl implements IWmFileTransfer {
             IWmProgressCallBack<WmFileTransferBean.UploadFileResult> callback) {
         File file = new File(option.filePath);
         if (!file.exists()) {
-            callback.onFailure(WmError.create(6606516, "file not exist"));
+            callback.onFailure(WmError.create(WmAdapterError.FILE_NOT_EXIST, "file not exist"));
             return null;
         }
         //create load progress RequestBody
@@ -795,12 +796,12 @@ public class WmFileTransferImpl implements IWmFileTransfer {
                     callback.onSuccess(uploadFileToEDMResult);
                 } else {
                     WmLog.e(TAG, "edmUploadResult is null");
-                    callback.onFailure(WmError.create(6606517, "edmUploadResult is null."));
+                    callback.onFailure(WmError.create(WmAdapterError.UPLOAD_FILE_ERROR, "edmUploadResult is null."));
                 }
 
             } catch (NumberFormatException e) {
                 WmLog.e(TAG, "error when deal with UploadFileToEDMResult", e);
-                callback.onFailure(WmError.create(6606517, "deal with UploadFileToEDMResult error."));
+                callback.onFailure(WmError.create(WmAdapterError.UPLOAD_FILE_ERROR, "deal with UploadFileToEDMResult error."));
             }
         }
     }

@@ -15,6 +15,7 @@ import com.huawei.hms.network.httpclient.RequestBody;
 import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmNetworkRequestParams;
 import com.huawei.it.wmcore.beans.WmNetworkResult;
@@ -61,7 +62,7 @@ public class WmNetworkImpl implements IWmNetwork {
     public void request(WmNetworkRequestParams params, IWmCallBack<WmNetworkResult> callBack) {
         if (params.getUrl() == null || params.getMethod() == null) {
             WmLog.e(TAG, "miss url or method");
-            callBack.onFailure(WmError.create(6606505, "miss params"));
+            callBack.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "miss params"));
             return;
         }
         if (params.getHeaders() == null) {
@@ -74,7 +75,7 @@ public class WmNetworkImpl implements IWmNetwork {
             submitRequest(request, callBack, params.getTimeout());
         } catch (IllegalArgumentException e) {
             WmLog.e(TAG, "IllegalArgumentException when request", e);
-            callBack.onFailure(WmError.create(6606505, e.getLocalizedMessage()));
+            callBack.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, e.getLocalizedMessage()));
         }
     }
 
@@ -87,7 +88,7 @@ public class WmNetworkImpl implements IWmNetwork {
         CompletableFuture<WmNetworkResult> future = new CompletableFuture<>();
         if (params.getUrl() == null || params.getMethod() == null) {
             future.completeExceptionally(
-                    WmError.create(6606505, "miss params"));
+                    WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, "miss params"));
             return future;
         }
         if (params.getHeaders() == null) {
@@ -109,7 +110,7 @@ public class WmNetworkImpl implements IWmNetwork {
                 }
             }, params.getTimeout());
         } catch (IllegalArgumentException e) {
-            future.completeExceptionally(WmError.create(6606505, e.getLocalizedMessage()));
+            future.completeExceptionally(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT, e.getLocalizedMessage()));
         }
         return future;
     }
@@ -181,7 +182,7 @@ public class WmNetworkImpl implements IWmNetwork {
             @Override
             public void onFailure(Submit<ResponseBody> submit, Throwable throwable) {
                 WmLog.e(TAG, "request fail", throwable);
-                callBack.onFailure(WmError.create(6606506, throwable.getLocalizedMessage()));
+                callBack.onFailure(WmError.create(WmAdapterError.NETWORK_ERROR, throwable.getLocalizedMessage()));
             }
 
             @Override
@@ -190,7 +191,7 @@ public class WmNetworkImpl implements IWmNetwork {
                     transResponse(response, callBack);
                 } catch (IOException e) {
                     WmLog.e(TAG, "read response fail", e);
-                    callBack.onFailure(WmError.create(6606506, e.getLocalizedMessage()));
+                    callBack.onFailure(WmError.create(WmAdapterError.NETWORK_ERROR, e.getLocalizedMessage()));
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.permissions.IPhxPermissions;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.callback.IWmCallBack;
@@ -48,7 +49,7 @@ public class WmPermissionImpl implements IWmPermission {
             @Override
             public void refused(List<String> deniedPermissions) {
                 if (callback != null) {
-                    callback.onFailure(WmError.create(6606507, "refused"));
+                    callback.onFailure(WmError.create(WmAdapterError.REQUEST_PERMISSIONS_REFUSED, "refused"));
                 }
             }
 
@@ -57,7 +58,7 @@ public class WmPermissionImpl implements IWmPermission {
             @Override
             public void closedForeverByUser(List<String> deniedPermissions) {
                 if (callback != null) {
-                    callback.onFailure(WmError.create(6606508, "closedForeverByUser"));
+                    callback.onFailure(WmError.create(WmAdapterError.REQUEST_PERMISSIONS_CLOSED_FOREVER, "closedForeverByUser"));
                 }
             }
         }, permissions);

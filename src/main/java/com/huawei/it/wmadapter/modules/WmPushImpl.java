@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.huawei.cbg.phoenix.push.PhxHuaweiPush;
 import com.huawei.cbg.phoenix.push.PhxPushCallback;
 import com.huawei.cbg.phoenix.push.PhxPushResponse;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmPushToken;
@@ -49,7 +50,7 @@ public class WmPushImpl implements IWmPush {
             public void onFailure(Throwable e) {
                 if (callback != null) {
                     // The error text is the throwable's message and may be null.
-                    callback.onFailure(WmError.create(6606509, e.getMessage()));
+                    callback.onFailure(WmError.create(WmAdapterError.GET_PUSH_TOKEN_FAILED, e.getMessage()));
                 }
             }
         });
@@ -71,7 +72,7 @@ public class WmPushImpl implements IWmPush {
             @Override
             public void onFailure(Throwable e) {
                 if (callback != null) {
-                    callback.onFailure(WmError.create(6606510, e.getMessage()));
+                    callback.onFailure(WmError.create(WmAdapterError.REMOVE_PUSH_TOKEN_FAILED, e.getMessage()));
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.huawei.it.wmbridge.R;
+import com.huawei.it.wmbridge.constant.WmBridgeBaseError;
 import com.huawei.it.wmbridge.permission.WmPermissionStorage;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmError;
@@ -154,7 +155,7 @@ public class WmPermissionManagerImpl implements IWmPermissionManager {
             return;
         }
         if (activity == null || requestParams == null || !requestParams.isValid()) {
-            callback.onFailure(WmError.create(6603011, "params is bad"));
+            callback.onFailure(WmError.create(WmBridgeBaseError.PERMISSION_SCOPE_MISS_PARAMS, "params is bad"));
             return;
         }
 
@@ -162,7 +163,7 @@ public class WmPermissionManagerImpl implements IWmPermissionManager {
         if (scope == null) {
             callback.onFailure(
                     WmError.create(
-                            6603012,
+                            WmBridgeBaseError.PERMISSION_SCOPE_NOT_EXIST,
                             "requestScope failed," + " not exist scopeId " + requestParams.getScopeId()));
             return;
         }

@@ -27,6 +27,7 @@ import com.huawei.it.wmcore.utils.WmListUtil;
 import com.huawei.it.wmcore.utils.WmNumberUtil;
 import com.huawei.it.wmcore.utils.WmTimeUtil;
 import com.huawei.it.wmpackage.config.WmPkgProperty;
+import com.huawei.it.wmpackage.constant.WmPkgError;
 import com.huawei.it.wmpackage.model.beans.WmAppDownloadInfo;
 import com.huawei.it.wmpackage.model.beans.WmCommonJsInfo;
 import com.huawei.it.wmpackage.model.beans.WmInfoDownloadRequestParams;
@@ -91,7 +92,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
         list.add(new WmCheckUpdateRequest(wePkgVer.getAppId(), wePkgVer.getCurVerCode()));
         return checkAppUpgrade(list).thenCompose((List<WmCheckResult> result) -> {
             if (WmListUtil.isEmpty(result)) {
-                throw WmError.create(6602502, "list is empty");
+                throw WmError.create(WmPkgError.CHECK_WM_APP_FAIL, "list is empty");
             }
             return processCheckResForDownload(result.get(0), wePkgVer);
         });
@@ -111,7 +112,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
             public void onSuccess(WmNetworkResult response) {
                 if (response == null || TextUtils.isEmpty(response.getData())) {
                     future.completeExceptionally(
-                            WmError.create(6602502, "checkAppUpgrade failed, data is null"));
+                            WmError.create(WmPkgError.CHECK_WM_APP_FAIL, "checkAppUpgrade failed, data is null"));
                     return;
                 }
                 Type typeToken = new TypeToken<WmHttpResultBean<List<WmCheckResult>>>() {
@@ -122,7 +123,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 }
                 if (res.getResult() == null || ((List<?>) res.getResult()).size() == 0) {
                     WmLog.e(TAG, "checkApps error,result is undefined");
-                    future.completeExceptionally(WmError.create(6602003, "checkAppUpgrade failed, result is empty"));
+                    future.completeExceptionally(WmError.create(WmPkgError.HTTP_ERROR, "checkAppUpgrade failed, result is empty"));
                     return;
                 }
                 future.complete((List<WmCheckResult>)res.getResult());
@@ -157,14 +158,14 @@ public class WmPkgVersionManager implements IWmPkgVersion {
             WmHttpResultBean res = WmJsonUtil.fromJson(wmNetworkResult.getData(), typeToken);
             if (res == null) {
                 WmLog.e(TAG, "res is null");
-                throw WmError.create(6602502, "res is null");
+                throw WmError.create(WmPkgError.CHECK_WM_APP_FAIL, "res is null");
             }
             if (res.getErrorCode() != 0) {
                 WmLog.e(TAG, "http request return error");
                 throw WmError.create(res.getErrorCode(), res.getErrorMessage());
             }
             if (!res.getStatus().equals(HTTP_RESULT_SUCCESS)) {
-                throw WmError.create(6602003, "http error,status is not 1");
+                throw WmError.create(WmPkgError.HTTP_ERROR, "http error,status is not 1");
             }
 
             if ("1".equals(((WmCommonJsCheckResult)res.getResult()).getStatus())) {
@@ -207,13 +208,13 @@ public class WmPkgVersionManager implements IWmPkgVersion {
         CompletableFuture<WmAppInfo> future = new CompletableFuture<>();
         switch (result.getStatus()) {
             case "0":
-                throw WmError.create(6602018, result.tipZh);
+                throw WmError.create(WmPkgError.WE_CODE_NOT_AVAILABLE, result.tipZh);
             case "1":
                 WmLog.w(TAG, "appId:" + result.appId + "don't need update");
                 if (curPackInfo.getCurVerCode() > 0) {
                     future.complete(null);
                 } else {
-                    future.completeExceptionally(WmError.create(6602011, "no local package of " + result.appId));
+                    future.completeExceptionally(WmError.create(WmPkgError.PACKAGE_ERROR, "no local package of " + result.appId));
                 }
                 break;
             case "2":
@@ -228,7 +229,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 });
                 break;
             default:
-                throw WmError.create(6602501, "status is no incorrect");
+                throw WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "status is no incorrect");
         }
         return future;
     }
@@ -304,7 +305,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
 
         if (!checkDownUrl(wePkgParam.getDownUrl())) {
             future.completeExceptionally(
-                    WmError.create(6602501, "downUrl is invalid"));
+                    WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "downUrl is invalid"));
             return future;
         }
 
@@ -320,14 +321,14 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 if (WmFileUtil.unzipFiles(file, appDescFile)) {
                     WmFileUtil.deleteFileRecursively(file);
                 } else {
-                    future.completeExceptionally(WmError.create(6602001, "unzip fail"));
+                    future.completeExceptionally(WmError.create(WmPkgError.INTERNAL_ERROR, "unzip fail"));
                     return;
                 }
 
                 Optional<WmAppInfo> appInfoOptional = WmAppLoaderUtil.loadAppInfo(appDescFile.getPath());
                 if (!appInfoOptional.isPresent()) {
                     future.completeExceptionally(
-                            WmError.create(6602011, "load app info failed"));
+                            WmError.create(WmPkgError.PACKAGE_ERROR, "load app info failed"));
                     return;
                 }
 
@@ -427,7 +428,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 if (previewRes.getResult() == null) {
                     WmLog.e(TAG, "getPreviewDetail failed");
                     future.completeExceptionally(
-                            WmError.create(6602503, "getPreviewDetail failed, result is null"));
+                            WmError.create(WmPkgError.WE_PREVIEW_ERROR, "getPreviewDetail failed, result is null"));
                     return;
                 }
                 WmPreviewDetailInfo previewDetailInfo = (WmPreviewDetailInfo)previewRes.getResult();
@@ -436,7 +437,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 if (tipType != TIP_TYPE_SUCCESS) {
                     String errorMsg = TIP_TYPE_ERROR_MAP.getOrDefault(tipType, "unknown reason");
                     future.completeExceptionally(
-                            WmError.create(6602503, "we code fetch preview version failed,reason:" + errorMsg));
+                            WmError.create(WmPkgError.WE_PREVIEW_ERROR, "we code fetch preview version failed,reason:" + errorMsg));
                     return;
                 }
 
@@ -482,7 +483,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 if ((WmAppDescInfo)res.getResult() == null) {
                     WmLog.e(TAG, "http body of getWmAppDetail result parse error");
                     future.completeExceptionally(
-                            WmError.create(6602503, "getWmAppDetail failed, result is null"));
+                            WmError.create(WmPkgError.WE_PREVIEW_ERROR, "getWmAppDetail failed, result is null"));
                     return;
                 }
                 future.complete((WmAppDescInfo)res.getResult());
@@ -535,7 +536,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
         File commonJsFilesDir = WmPathManager.getCommonJsFilesDir();
         boolean success = WmFileUtil.unzipFiles(file, commonJsFilesDir);
         if (!success) {
-            future.completeExceptionally(WmError.create(6602011, "downloadCommonJs failed, unzipFiles error"));
+            future.completeExceptionally(WmError.create(WmPkgError.PACKAGE_ERROR, "downloadCommonJs failed, unzipFiles error"));
             WmLog.e(TAG, "downloadCommonJs failed, unzipFiles error");
             return;
         } else {
@@ -554,11 +555,11 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 frameworkInfo.setInstallPath(commonJsFilesDir.getPath());
                 WmPkgDbManager.getInstance().insertCommonJsInfo(frameworkInfo);
             } else {
-                future.completeExceptionally(WmError.create(6602005, "downloadCommonJs failed,json parse error"));
+                future.completeExceptionally(WmError.create(WmPkgError.WE_CODE_JSON_PARSE_ERROR, "downloadCommonJs failed,json parse error"));
             }
         } catch (IOException e) {
             WmLog.e(TAG, "insertCommonJsInfo failed, msg is:" + e.getMessage());
-            future.completeExceptionally(WmError.create(6602011, "downloadCommonJs failed, read plugin.json error"));
+            future.completeExceptionally(WmError.create(WmPkgError.PACKAGE_ERROR, "downloadCommonJs failed, read plugin.json error"));
         }
         future.complete(pluginFile);
     }
@@ -566,7 +567,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
     private boolean interceptErrorResponse(WmHttpResultBean res, CompletableFuture future) {
         if (res == null) {
             WmLog.e(TAG, "res is null");
-            future.completeExceptionally(WmError.create(6602502, "res is null"));
+            future.completeExceptionally(WmError.create(WmPkgError.CHECK_WM_APP_FAIL, "res is null"));
             return true;
         }
         if (res.getErrorCode() != 0) {
@@ -575,7 +576,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
             return true;
         }
         if (!res.getStatus().equals(HTTP_RESULT_SUCCESS)) {
-            future.completeExceptionally(WmError.create(6602003, "http error,status is not 1"));
+            future.completeExceptionally(WmError.create(WmPkgError.HTTP_ERROR, "http error,status is not 1"));
             return true;
         }
         return false;
@@ -584,7 +585,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
     private boolean interceptErrorResponse(WmHttpResultBean res, IWmCallBack itCallBack) {
         if (res == null) {
             WmLog.e(TAG, "res is null");
-            itCallBack.onFailure(WmError.create(6602502, "res is null"));
+            itCallBack.onFailure(WmError.create(WmPkgError.CHECK_WM_APP_FAIL, "res is null"));
             return true;
         }
         if (res.getErrorCode() != 0) {
@@ -593,7 +594,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
             return true;
         }
         if (!res.getStatus().equals(HTTP_RESULT_SUCCESS)) {
-            itCallBack.onFailure(WmError.create(6602003, "http error,status is not 1"));
+            itCallBack.onFailure(WmError.create(WmPkgError.HTTP_ERROR, "http error,status is not 1"));
             return true;
         }
         return false;

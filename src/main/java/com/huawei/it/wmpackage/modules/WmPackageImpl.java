@@ -25,6 +25,7 @@ import com.huawei.it.wmcore.utils.WmArrayUtil;
 import com.huawei.it.wmcore.utils.WmFileUtil;
 import com.huawei.it.wmcore.utils.WmListUtil;
 import com.huawei.it.wmcore.utils.WmUtil;
+import com.huawei.it.wmpackage.constant.WmPkgError;
 import com.huawei.it.wmpackage.manager.IWmPkgUpdateStrategy;
 import com.huawei.it.wmpackage.manager.WmPkgLoadFirstStrategy;
 import com.huawei.it.wmpackage.manager.WmPkgUpdateFirstStrategy;
@@ -377,7 +378,7 @@ public class WmPackageImpl implements IWmPackage {
     private void launchAppInfo(WmOptions options, WmAppInfo wmAppInfo, IWmLoadCallback callback) {
         //小程序信息检查是否合法
         if (!checkWmInfo(options, wmAppInfo)) {
-            callback.onFailure(WmError.create(6602501, "wm app is invalid"));
+            callback.onFailure(WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "wm app is invalid"));
             return;
         }
         callback.onSuccess(wmAppInfo);
@@ -386,11 +387,11 @@ public class WmPackageImpl implements IWmPackage {
     @Override
     public void load(Activity activity, WmOptions options, IWmLoadCallback callback) {
         if (options == null) {
-            callback.onFailure(WmError.create(6602501, "options is null"));
+            callback.onFailure(WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "options is null"));
             return;
         }
         if (TextUtils.isEmpty(options.getWmId()) && TextUtils.isEmpty(options.getWmPath())) {
-            callback.onFailure(WmError.create(6602501, "both id and path are empty."));
+            callback.onFailure(WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "both id and path are empty."));
             return;
         }
 
@@ -400,7 +401,7 @@ public class WmPackageImpl implements IWmPackage {
             // 前端有提供存放小程序的本地路径
             Optional<WmAppInfo> wmAppInfo = WmAppLoaderUtil.loadAppInfo(options.getWmPath());
             if (!wmAppInfo.isPresent()) {
-                callback.onFailure(WmError.create(6602501, "the path is incorrect"));
+                callback.onFailure(WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "the path is incorrect"));
                 return;
             }
 
@@ -412,7 +413,7 @@ public class WmPackageImpl implements IWmPackage {
                         if (!checkWmInfo(options, appInfo)) {
                             // Throwing here skips the thenAccept stage and goes straight to
                             // exceptionally, which reports this code.
-                            throw WmError.create(6602501, "wm app is invalid");
+                            throw WmError.create(WmPkgError.INVALID_PARAMS_ERROR, "wm app is invalid");
                         }
                         return appInfo;
                     }).thenAccept(appInfo -> {
@@ -427,7 +428,7 @@ public class WmPackageImpl implements IWmPackage {
                         callback.onSuccess(appInfo);
                     }).exceptionally(throwable -> {
                         WmLog.e(TAG, "load appInfo failed");
-                        WmError wmError = WmError.create(6602503, "load appInfo failed");
+                        WmError wmError = WmError.create(WmPkgError.WE_PREVIEW_ERROR, "load appInfo failed");
                         // Exceptions thrown inside thenApply reach here wrapped in a
                         // CompletionException, so the WmError is read from getCause. Its code and
                         // message are passed on instead of the generic 6602503.

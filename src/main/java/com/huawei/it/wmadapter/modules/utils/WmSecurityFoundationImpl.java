@@ -10,6 +10,7 @@ import com.huawei.idesk.sdk.IDeskService;
 import com.huawei.idesk.sdk.fsm.IFile;
 import com.huawei.idesk.sdk.fsm.IFileInputStream;
 import com.huawei.idesk.sdk.fsm.IFileOutputStream;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmadapter.modules.fileio.WmFileInputStreamImpl;
 import com.huawei.it.wmadapter.modules.fileio.WmFileOutputStreamImpl;
 import com.huawei.it.wmcore.WmCore;
@@ -372,7 +373,7 @@ public class WmSecurityFoundationImpl implements IWmSecurityFoundation {
             WmLog.e(TAG, "exception when open file with idesk", e);
             // Any SDK exception is logged and rethrown as WmError 6606514. Once initialised, this
             // method never returns false.
-            throw WmError.create(6606514, e.getMessage());
+            throw WmError.create(WmAdapterError.OPEN_FILE_ERROR, e.getMessage());
         }
     }
 

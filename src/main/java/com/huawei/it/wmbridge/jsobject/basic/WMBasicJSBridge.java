@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.activity.WmActivityH5;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -69,7 +70,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void applyUpdate(String params, IWmBridgeCallback callback) {
         IWmInnerProxy innerProxy = getWebProxy();
         if (innerProxy == null) {
-            callback.onFailure(WmError.create(6604005, "miss webProxy"));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "miss webProxy"));
             return;
         }
         callback.onSuccess(WMBase.STATUS_SUCCESS);
@@ -98,12 +99,12 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void exitMiniProgram(String params, IWmBridgeCallback callback) {
         // Needs an attached activity even though the close itself goes through the user proxy.
         if (getActivity() == null) {
-            callback.onFailure(WmError.create(6604005, "exitMiniProgram error, miss activity."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "exitMiniProgram error, miss activity."));
             return;
         }
         IWmUserProxy userProxy = getUserProxy();
         if (userProxy == null) {
-            callback.onFailure(WmError.create(6604005, "exitMiniProgram error, miss userProxy."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "exitMiniProgram error, miss userProxy."));
             return;
         }
         userProxy.onWmClose(null, null);
@@ -134,7 +135,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void getAppBaseInfo(String params, IWmBridgeCallback callback) {
         WmAppInfo wmInfo = getWmInfo();
         if (wmInfo == null) {
-            callback.onFailure(WmError.create(6604005, "miss wmInfo"));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "miss wmInfo"));
             return;
         }
         WMBasic.GetAppBaseInfoResult result = new WMBasic.GetAppBaseInfoResult();
@@ -177,11 +178,11 @@ public class WMBasicJSBridge extends WmBridgeBase {
         // success.
         WmAppDescInfo wmInfo = WmCore.pkg().getWmAppInfoFromDb(getWmId());
         if (wmInfo == null) {
-            callback.onFailure(WmError.create(6604005, "getDomain error, wmInfo is null."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "getDomain error, wmInfo is null."));
             return;
         }
         if (wmInfo.domains == null) {
-            callback.onFailure(WmError.create(6604005, "getDomain error, domains is null."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "getDomain error, domains is null."));
             return;
         }
         WMBasic.GetDomainResult result = new WMBasic.GetDomainResult();
@@ -193,7 +194,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void getSystemSetting(String params, IWmBridgeCallback callback) {
         Context ctx = getActivity();
         if (ctx == null) {
-            callback.onFailure(WmError.create(6604005, "getSystemSetting failed, not supported"));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "getSystemSetting failed, not supported"));
             return;
         }
 
@@ -254,7 +255,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void getWindowInfo(String params, IWmBridgeCallback callback) {
         Activity activity = getActivity();
         if (activity == null) {
-            callback.onFailure(WmError.create(6604005, "getWindowInfo failed, get activity failed."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "getWindowInfo failed, get activity failed."));
             return;
         }
         WMBasic.GetWindowInfoResult result = new WMBasic.GetWindowInfoResult();
@@ -287,7 +288,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
         String type = option.type;
         String content = option.content;
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(type)) {
-            callback.onFailure(WmError.create(6604001, "log error, miss required params."));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "log error, miss required params."));
             return;
         }
         // Unknown type letters fall back to debug level. Output goes to logcat under TAG, not to
@@ -327,7 +328,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void onPreload(String params, IWmBridgeCallback callback) {
         IWmInnerProxy innerProxy = getWebProxy();
         if (innerProxy == null) {
-            callback.onFailure(WmError.create(6604005, "miss webProxy"));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "miss webProxy"));
             return;
         }
         // Success is sent first, the listener fires only in sandbox state 2, and the callback is
@@ -368,12 +369,12 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void openBrowser(String params, IWmBridgeCallback callback) {
         WMBasic.OpenBrowserOption option = (WMBasic.OpenBrowserOption) WMBase.parseJsbOption(params, WMBasic.OpenBrowserParam.class);
         if (TextUtils.isEmpty(option.uri)) {
-            callback.onFailure(WmError.create(6604001, "openBrowser error, miss param uri"));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "openBrowser error, miss param uri"));
             return;
         }
         // The URI check runs off the UI thread, before any dialog is shown.
         if (!WmUriUtil.uriVerification(getWmId(), option.uri)) {
-            callback.onFailure(WmError.create(6604014, "openBrowser error, url is invalid or check whitelist fail."));
+            callback.onFailure(WmError.create(WmBridgeError.URI_ERROR_CODE, "openBrowser error, url is invalid or check whitelist fail."));
             return;
         }
         WmThreadUtil.runOnUiThread(() -> {
@@ -381,7 +382,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
             // the runnable runs.
             Activity ctx = getActivity();
             if (ctx == null) {
-                callback.onFailure(WmError.create(6604005, "not supported"));
+                callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "not supported"));
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
@@ -391,7 +392,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
             builder.setPositiveButton(R.string.wm_bridge_continue,
                     (dialog, which) -> openBrowserImpl(option, callback));
             builder.setNegativeButton(R.string.wm_bridge_cancel, (dialog, which) ->
-                    callback.onFailure(WmError.create(6604015, "user cancelled"))
+                    callback.onFailure(WmError.create(WmBridgeError.CANCELLED_BY_USER_ERROR_CODE, "user cancelled"))
             );
             builder.setOnCancelListener(dialog ->
                     callback.onFailure(WmError.create(-1, "cancel")));
@@ -403,18 +404,18 @@ public class WMBasicJSBridge extends WmBridgeBase {
     public void openWebview(String params, IWmBridgeCallback callback) {
         Activity context = getActivity();
         if (context == null) {
-            callback.onFailure(WmError.create(6604005, "openWebview failed, not supported."));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "openWebview failed, not supported."));
             return;
         }
         WMBasic.OpenWebviewOption option = (WMBasic.OpenWebviewOption) WMBase.parseJsbOption(params, WMBasic.OpenWebviewParam.class);
         if (TextUtils.isEmpty(option.uri)) {
-            callback.onFailure(WmError.create(6604001, "openWebview failed, miss params."));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "openWebview failed, miss params."));
             return;
         }
         // Only the URL host is checked against the whitelist here, with a different check and
         // error code than openBrowser.
         if (!WmUriUtil.isUrlHostInWhitelist(getWmId(), option.uri)) {
-            callback.onFailure(WmError.create(6604006, "openWebview failed, check whitelist fail."));
+            callback.onFailure(WmError.create(WmBridgeError.WHITELIST_ERROR_CODE, "openWebview failed, check whitelist fail."));
             return;
         }
         WmActivityH5.Param h5Param = new WmActivityH5.Param();
@@ -443,7 +444,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
         // Only "hidden" and "none" are accepted. Null or any other value fails before reaching the
         // UI thread.
         if (!(isHidden || isNone)) {
-            callback.onFailure(WmError.create(6604001, "setVisualEffectOnCapture failed, params is missing or invalid."));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setVisualEffectOnCapture failed, params is missing or invalid."));
             return;
         }
         WmThreadUtil.runOnUiThread(() -> {
@@ -487,7 +488,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
         // A null parse result is reported with the same empty-content error as blank content.
         WMBasic.WriteLogOption option = (WMBasic.WriteLogOption) WMBase.parseJsbOption(params, WMBasic.WriteLogParam.class);
         if (option == null) {
-            callback.onFailure(WmError.create(6604001, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
             return;
         }
         String content = checkContent(option, callback);
@@ -516,7 +517,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     @Nullable
     private static String checkContent(WMBasic.WriteLogOption option, IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(option.content)) {
-            callback.onFailure(WmError.create(6604001, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
             return null;
         }
         String content = option.content.trim();
@@ -524,7 +525,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
             // Whitespace-only content is logged locally before failing; null or empty content is
             // not.
             WmLog.e(TAG, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY);
-            callback.onFailure(WmError.create(6604001, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
             return null;
         }
         if (content.length() > MAX_LOG_LENGTH) {
@@ -577,7 +578,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
         // Runs from the dialog's confirm button, so the activity is checked again at that point.
         Activity ctx = getActivity();
         if (ctx == null) {
-            callback.onFailure(WmError.create(6604005, "not supported"));
+            callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "not supported"));
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(option.uri));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -46,7 +47,7 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
         // An empty name means there is no wmId, so there is no per-mini-program store to clear.
         String spName = getSpName();
         if (TextUtils.isEmpty(spName)) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "clearStorage failed, wmId is null."));
             return;
         }
@@ -67,13 +68,13 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
         // The key is validated before the store name, so a missing key reports 6604001 even when
         // the wmId is also missing.
         if (TextUtils.isEmpty(option.key)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "getStorage failed, miss param."));
             return;
         }
         if (TextUtils.isEmpty(spName)) {
             bridgeCallback.onFailure(WmError.create(
-                    6604005, "getStorage failed, wmId is null."));
+                    WmBridgeError.INTERNAL_ERROR, "getStorage failed, wmId is null."));
             return;
         }
 
@@ -98,19 +99,19 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
                 WMDataCache.RemoveStorageParam.class);
         String spName = getSpName();
         if (TextUtils.isEmpty(option.key)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "removeStorage failed, miss param."));
             return;
         }
         if (TextUtils.isEmpty(spName)) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "removeStorage failed, wmId is null."));
             return;
         }
         // A key that is not present fails here, so removing a key twice reports an error on the
         // second call.
         if (!WmSharedPreferences.contains(spName, option.key)) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "removeStorage failed, key is not exist."));
             return;
         }
@@ -131,13 +132,13 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
                 WMDataCache.SetStorageParam.class);
         String spName = getSpName();
         if (TextUtils.isEmpty(option.key)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "setStorage failed, miss param."));
             return;
         }
 
         if (TextUtils.isEmpty(spName)) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "setStorage failed, wmId is null."));
             return;
         }

@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -75,7 +76,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         // Numbers that fail the format check are rejected before any intent is built.
         if (!WmRegexUtil.checkPhones(option.phoneNumber)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001,
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                             "Params is invalid !Please check the params before use."));
             return;
         }
@@ -131,7 +132,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             validateNetworkStatus("ethernet", result, usingProxy, bridgeCallback);
         } else {
             // Any active network that is not wifi, mobile or ethernet is reported as unsupported.
-            bridgeCallback.onFailure(WmError.create(6604021,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED,
                     "device not support"));
         }
     }
@@ -190,7 +191,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
     private WMEquipment.GetNetworkTypeDetails getMobileSignalStrength(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Default result, carrying error 6604005; every failure path below returns it.
-        WMEquipment.GetNetworkTypeDetails obj = new WMEquipment.GetNetworkTypeDetails(6604005,
+        WMEquipment.GetNetworkTypeDetails obj = new WMEquipment.GetNetworkTypeDetails(WmBridgeError.INTERNAL_ERROR,
                 "getNetworkType Get SignalInformation zero");
         if (!WmCore.permission().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             WmLog.e(TAG, "no permission: getMobileSignalStrength");
@@ -227,7 +228,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
     private WMEquipment.GetNetworkTypeDetails getWifiSignalStrength(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WMEquipment.GetNetworkTypeDetails obj = new WMEquipment.GetNetworkTypeDetails(
-                6604021, "device not or no connected wifi");
+                WmBridgeError.API_NOT_SUPPORTED, "device not or no connected wifi");
         if (wifiManager == null) {
             WmLog.e(TAG, "wifiManage is null");
             return obj;
@@ -303,7 +304,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
     public void scanCode(String jsbArgs, final IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "scancode gets activity failed."));
             return;
         }
@@ -316,7 +317,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
                             public void onSuccess(Boolean data) {
                                 if (!data) {
                                     bridgeCallback.onFailure(
-                                            WmError.create(6604002,
+                                            WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                                                     "scan permission denied by user"));
                                     return;
                                 }
@@ -358,7 +359,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy wmProxy = getUserProxy();
             if (wmProxy == null) {
-                bridgeCallback.onFailure(WmError.create(6604005,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                         "setKeyboardMode failed, userProxy is null."));
                 return;
             }
@@ -372,7 +373,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
                 bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
             } else {
                 bridgeCallback.onFailure(
-                        WmError.create(6604001, "invalid param"));
+                        WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "invalid param"));
             }
         });
     }
@@ -386,14 +387,14 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         Activity activity = getActivity();
         if (activity == null) {
             bridgeCallback.onFailure(
-                    WmError.create(6604021, "get activity failed"));
+                    WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
             return;
         }
         try {
             activity.startActivity(intent);
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } catch (ActivityNotFoundException e) {
-            bridgeCallback.onFailure(WmError.create(6604021,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED,
                     "no activity for phone call" + e.getMessage()));
         }
     }
@@ -405,7 +406,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
     private void scanCodeImpl(String jsbArgs, final IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "scancode gets activity failed."));
             return;
         }
@@ -440,7 +441,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy wmProxy = getUserProxy();
             if (wmProxy == null) {
-                bridgeCallback.onFailure(WmError.create(6604001,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                         "setScreenOrientation failed, userProxy is null."));
                 return;
             }
@@ -453,14 +454,14 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
         // Without the VIBRATE permission the call fails before the vibrator service is looked up.
         if (!WmCore.permission().checkPermission(Manifest.permission.VIBRATE)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604002, "request permission failed"));
+                    WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED, "request permission failed"));
             return;
         }
         Context context = WmCore.getApplicationContext();
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator == null || !vibrator.hasVibrator()) {
             bridgeCallback.onFailure(
-                    WmError.create(6604021, "device not support"));
+                    WmError.create(WmBridgeError.API_NOT_SUPPORTED, "device not support"));
             return;
         }
         // An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE. The callers pass 15 ms for

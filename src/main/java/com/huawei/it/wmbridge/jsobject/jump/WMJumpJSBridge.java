@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -51,7 +52,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy userProxy = getUserProxy();
             if (userProxy == null) {
-                bridgeCallback.onFailure(WmError.create(6604005,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                         "navigateBack failed, userProxy is null."));
                 return;
             }
@@ -115,7 +116,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy userProxy = getUserProxy();
             if (userProxy == null) {
-                bridgeCallback.onFailure(WmError.create(6604005,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                         "navigateBack failed, userProxy is null."));
                 return;
             }
@@ -132,7 +133,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
         WMJump.NavigateToMiniProgramOption option = (WMJump.NavigateToMiniProgramOption) WMBase.parseJsbOption(params, WMJump.NavigateToMiniProgramParam.class);
         // A null or empty wmId fails with 6604001 before any UI work is scheduled.
         if (TextUtils.isEmpty(option.wmId)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "navigateToMiniProgram failed, wmId is null."));
             return;
         }
@@ -150,7 +151,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy userProxy = getUserProxy();
             if (userProxy == null) {
-                bridgeCallback.onFailure(WmError.create(6604005,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                         "navigateToMiniProgram failed, userProxy is null."));
                 return;
             }
@@ -159,7 +160,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
             options.setReferrerInfo(new WmReferrerInfo(getWmId(), getWmInstanceId()));
             // A false return from onWmStartWm is reported as 6604005.
             if (!userProxy.onWmStartWm(null, null, options)) {
-                bridgeCallback.onFailure(WmError.create(6604005,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                         "navigateToMiniProgram failed, userProxy onWmStartWm failed."));
                 return;
             }
@@ -179,15 +180,15 @@ public class WMJumpJSBridge extends WmBridgeBase {
         // answers the callback and stops. Both modes must be non-null, since equals is called on
         // them.
         if (shareParams.getShareData() == null || shareParams.getShareData().isEmpty()) {
-            bridgeCallback.onFailure(WmError.create(6604001, "params invalid"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "params invalid"));
             return;
         }
         if (!shareParams.getSelectionMode().equals("single") && !shareParams.getSelectionMode().equals("batch")) {
-            bridgeCallback.onFailure(WmError.create(6604001, "params invalid"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "params invalid"));
             return;
         }
         if (!shareParams.getPreviewMode().equals("thumbnail") && !shareParams.getPreviewMode().equals("detail")) {
-            bridgeCallback.onFailure(WmError.create(6604001, "params invalid"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "params invalid"));
             return;
         }
         if (!checkParams(shareParams, bridgeCallback)) {
@@ -211,22 +212,22 @@ public class WMJumpJSBridge extends WmBridgeBase {
     private boolean checkParams(WmShareParams shareParams, IWmBridgeCallback bridgeCallback) {
         for (WmShareParams.ShareRecord record : shareParams.getShareData()) {
             if (TextUtils.isEmpty(record.getUtd())) {
-                bridgeCallback.onFailure(WmError.create(6604001, "utd is null"));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "utd is null"));
                 return false;
             }
             if (TextUtils.isEmpty(record.getUri()) && TextUtils.isEmpty(record.getContent())) {
-                bridgeCallback.onFailure(WmError.create(6604001, "first data is null"));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "first data is null"));
                 return false;
             }
             if (!TextUtils.isEmpty(record.getUri())) {
                 File file = new File(record.getUri());
                 if (!WmPathManager.isRuntimeSandbox(getWmId(), file)) {
-                    bridgeCallback.onFailure(WmError.create(6604012,
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH,
                             "share error, uri no permission"));
                     return false;
                 }
                 if (!WmFileUtil.isFile(file)) {
-                    bridgeCallback.onFailure(WmError.create(6604011, "share error, file not found."));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "share error, file not found."));
                     return false;
                 }
             }
@@ -239,7 +240,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
         // to the bridge callback.
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "share error, miss activity"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "share error, miss activity"));
             return;
         }
         WmCore.share().share(activity, shareParams, new IWmCallBack<Void>() {
@@ -258,7 +259,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
     private void showBottomMenu(WmShareParams shareParams, IWmBridgeCallback bridgeCallback) {
         WmBridgeManager bridgeManager = getBridgeManager();
         if (bridgeManager == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "showShareBottomMenu error, bridgeManager is null"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "showShareBottomMenu error, bridgeManager is null"));
             return;
         }
         // One button per record, in shareData order, so a clicked position indexes shareData
@@ -295,7 +296,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
                     singleParams.setPreviewMode(shareParams.getPreviewMode());
                     shareImpl(singleParams, bridgeCallback);
                 } else {
-                    bridgeCallback.onFailure(WmError.create(6604001, "share error, miss uri"));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "share error, miss uri"));
                 }
             }
         }, null, false);

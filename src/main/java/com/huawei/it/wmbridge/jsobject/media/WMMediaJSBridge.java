@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonParseException;
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -158,12 +159,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void backgroundAudioPlay(String params, IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "backgroundAudioPlay failed, miss activity."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "backgroundAudioPlay failed, miss activity."));
             return;
         }
         // Playback needs a url from an earlier initBackgroundAudio call.
         if (TextUtils.isEmpty(backgroundAudioUrl)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "backgroundAudioPlay failed, url is null"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "backgroundAudioPlay failed, url is null"));
             return;
         }
         WmCore.mediaManager().backgroundAudioPlay();
@@ -174,7 +175,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void backgroundAudioSeek(String params, IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "backgroundAudioSeek failed, miss activity."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "backgroundAudioSeek failed, miss activity."));
             return;
         }
 
@@ -189,7 +190,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // but nothing reaches the player without it.
         if (TextUtils.isEmpty(backgroundAudioUrl)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "backgroundAudioSeek failed, url is null"));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "backgroundAudioSeek failed, url is null"));
             return;
         }
 
@@ -248,7 +249,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void copyDir(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.CopyDirOption option = WMBase.parseJsbOption(params, WMMedia.CopyDirParam.class);
         if (TextUtils.isEmpty(option.dirPath) || TextUtils.isEmpty(option.targetDirPath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "copyDir error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "copyDir error, the params is empty."));
             return;
         }
 
@@ -261,7 +262,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), sourceDir, true)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "copyDir error, dirPath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "copyDir error, dirPath no permission"));
             return;
         }
 
@@ -274,21 +275,21 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), targetDir)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "copyDir error, targetDirPath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "copyDir error, targetDirPath no permission"));
             return;
         }
 
         // The source is checked for being a directory only after both paths have passed the
         // permission checks.
         if (!WmFileUtil.isDirectory(sourceDir)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "copyDir error, dirPath not found."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "copyDir error, dirPath not found."));
             return;
         }
 
         if (WmFileUtil.copyDir(sourceDir, targetDir)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "copyDir error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "copyDir error"));
         }
     }
 
@@ -296,7 +297,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void copyFile(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.CopyFileOption option = WMBase.parseJsbOption(params, WMMedia.CopyFileParam.class);
         if (TextUtils.isEmpty(option.srcFilePath) || TextUtils.isEmpty(option.targetFilePath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "copyFile error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "copyFile error, the params is empty."));
             return;
         }
         File src = getFile(option.srcFilePath, bridgeCallback);
@@ -309,26 +310,26 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), dest)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "copyFile error, targetFilePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "copyFile error, targetFilePath no permission"));
             return;
         }
         // Limit on the target name in UTF-8 bytes, not characters. For example, 34 three-byte
         // characters are 102 bytes and are rejected, while 100 ASCII characters pass.
         if (dest.getName().getBytes(StandardCharsets.UTF_8).length > 100) {
-            bridgeCallback.onFailure(WmError.create(6604010,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILENAME_EXCEED_LENGTH_LIMIT,
                     "copyFile error, fileName length exceeds the 100-byte limit."));
             return;
         }
         // The source is checked for being a regular file only after the permission and name
         // checks.
         if (!WmFileUtil.isFile(src)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "copyFile error, srcFilePath not found."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "copyFile error, srcFilePath not found."));
             return;
         }
         if (WmFileUtil.copyFile(src, dest)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "copyFile error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "copyFile error"));
         }
     }
 
@@ -336,7 +337,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void deleteDir(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.DeleteDirOption option = WMBase.parseJsbOption(params, WMMedia.DeleteDirParam.class);
         if (TextUtils.isEmpty(option.dirPath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "deleteDir error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "deleteDir error, the params is empty."));
             return;
         }
 
@@ -350,26 +351,26 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), dir)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "deleteDir error, dirPath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "deleteDir error, dirPath no permission"));
             return;
         }
 
         if (!dir.exists()) {
             bridgeCallback.onFailure(
-                    WmError.create(6604011, "deleteDir error, dirPath not exists"));
+                    WmError.create(WmBridgeError.FILE_NOT_EXIST, "deleteDir error, dirPath not exists"));
             return;
         }
 
         // Plain files are refused, so the recursive delete below only ever removes a directory.
         if (WmFileUtil.isFile(dir)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "deleteDir error, dirPath is file"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "deleteDir error, dirPath is file"));
             return;
         }
 
         if (WmFileUtil.deleteFileRecursively(dir)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "deleteDir error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "deleteDir error"));
         }
     }
 
@@ -377,7 +378,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void deleteFile(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.DeleteFileOption option = WMBase.parseJsbOption(params, WMMedia.DeleteFileParam.class);
         if (TextUtils.isEmpty(option.filePath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "deleteFile error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "deleteFile error, the params is empty."));
             return;
         }
 
@@ -391,27 +392,27 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "deleteFile error, filePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "deleteFile error, filePath no permission"));
             return;
         }
 
         if (!WmFileUtil.exist(file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604011, "deleteFile error, filePath not exists"));
+                    WmError.create(WmBridgeError.FILE_NOT_EXIST, "deleteFile error, filePath not exists"));
             return;
         }
 
         // Directories are refused, so the recursive delete removes exactly one file.
         if (WmFileUtil.isDirectory(file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604011, "deleteFile error, filePath is dir"));
+                    WmError.create(WmBridgeError.FILE_NOT_EXIST, "deleteFile error, filePath is dir"));
             return;
         }
 
         if (WmFileUtil.deleteFileRecursively(file)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "deleteFile error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "deleteFile error"));
         }
     }
 
@@ -437,7 +438,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void existInMDM(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.ExistInMDMOption option = WMBase.parseJsbOption(params, WMMedia.ExistInMDMParam.class);
         if (TextUtils.isEmpty(option.filePath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "existInMDM error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "existInMDM error, the params is empty."));
             return;
         }
 
@@ -451,7 +452,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "existInMDM error, filePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "existInMDM error, filePath no permission"));
             return;
         }
 
@@ -480,7 +481,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // One unknown type fails the whole call rather than being dropped.
         for (String item : filePickerParams.getPickerType()) {
             if (!pickerTypeSupportedArray.contains(item)) {
-                bridgeCallback.onFailure(WmError.create(6604001, "filePicker error, the pickerType is invalid"));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "filePicker error, the pickerType is invalid"));
                 return;
             }
         }
@@ -513,13 +514,13 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "getFileInfo error, filePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "getFileInfo error, filePath no permission"));
             return;
         }
 
         if (!WmFileUtil.isFile(file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604011, "getFileInfo error, filePath not exist"));
+                    WmError.create(WmBridgeError.FILE_NOT_EXIST, "getFileInfo error, filePath not exist"));
             return;
         }
 
@@ -531,7 +532,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
         if (!SUPPORT_DIGEST_ALGORITHM.contains(digestAlgorithm)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "getFileInfo error, digestAlgorithm not support."));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getFileInfo error, digestAlgorithm not support."));
             return;
         }
 
@@ -542,7 +543,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (digestAlgorithm.equals(SHA256)) {
             result.digest = WmHashUtil.sha256(WmFileUtil.readFile(file));
         } else {
-            bridgeCallback.onFailure(WmError.create(6604001, "getFileInfo error," +
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getFileInfo error," +
                     "digestAlgorithm not support."));
         }
 
@@ -571,7 +572,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
         File mdmRoot = WmPathManager.getRuntimeSandboxFilesDir(getWmId());
         if (mdmRoot == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "get sandbox dir fail"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "get sandbox dir fail"));
             return;
         }
 
@@ -585,7 +586,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // Only relative uris are accepted, and they are resolved under the sandbox files dir.
         if (WmFileUtil.isFullPath(new File(option.uri))) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "getMDMRootPath error, uri must a relative path."));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getMDMRootPath error, uri must a relative path."));
             return;
         }
 
@@ -594,7 +595,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         File uri = new File(mdmRoot, option.uri);
         if (!WmPathManager.isRuntimeSandbox(getWmId(), uri)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "getMDMRootPath error, uri no permission."));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "getMDMRootPath error, uri no permission."));
             return;
         }
 
@@ -608,7 +609,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
         File filesDir = WmPathManager.getRuntimeSandboxFilesDir(getWmId());
         if (filesDir == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "get sandbox dir fail"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "get sandbox dir fail"));
             return;
         }
 
@@ -629,7 +630,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             }
             bridgeCallback.onSuccess(result);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "sandbox dir is a file"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "sandbox dir is a file"));
         }
     }
 
@@ -680,7 +681,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void isDirEmpty(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.IsDirEmptyOption option = WMBase.parseJsbOption(params, WMMedia.IsDirEmptyParam.class);
         if (TextUtils.isEmpty(option.dirPath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "isDirEmpty error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "isDirEmpty error, the params is empty."));
             return;
         }
 
@@ -694,11 +695,11 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), dir)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "isDirEmpty error, dirPath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "isDirEmpty error, dirPath no permission"));
             return;
         }
         if (!WmFileUtil.isDirectory(dir)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "isDirEmpty error, dirPath not exist"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "isDirEmpty error, dirPath not exist"));
             return;
         }
         File[] files = dir.listFiles();
@@ -712,7 +713,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     public void mkdir(String params, IWmBridgeCallback bridgeCallback) {
         WMMedia.MkdirOption option = WMBase.parseJsbOption(params, WMMedia.MkdirParam.class);
         if (TextUtils.isEmpty(option.dirPath)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "mkdir error, dirPath is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "mkdir error, dirPath is empty."));
             return;
         }
 
@@ -724,12 +725,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return;
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), dir)) {
-            bridgeCallback.onFailure(WmError.create(6604012, "mkdir error, dirPath no permission."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "mkdir error, dirPath no permission."));
             return;
         }
 
         if (WmFileUtil.isFile(dir)) {
-            bridgeCallback.onFailure(WmError.create(6604005, "mkdir error, dirPath is file."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "mkdir error, dirPath is file."));
             return;
         }
         // An existing directory is an error, not a no-op. The message mirrors the usual
@@ -747,7 +748,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (WmFileUtil.createDirIfNotExists(dir)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "mkdir error."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "mkdir error."));
         }
     }
 
@@ -797,7 +798,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         Activity activity = getActivity();
         if (activity == null) {
             bridgeCallback.onFailure(
-                    WmError.create(6604005, "openDocument error, not supported"));
+                    WmError.create(WmBridgeError.INTERNAL_ERROR, "openDocument error, not supported"));
             return;
         }
         String filePath = checkFilePath(option.filePath, bridgeCallback);
@@ -821,11 +822,11 @@ public class WMMediaJSBridge extends WmBridgeBase {
         WMMedia.PlayAudioOption option = WMBase.parseJsbOption(params, WMMedia.PlayAudioParam.class);
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "playAudio failed, miss activity."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "playAudio failed, miss activity."));
             return;
         }
         if (TextUtils.isEmpty(option.url)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "playAudio failed, url is null."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "playAudio failed, url is null."));
             return;
         }
 
@@ -843,13 +844,13 @@ public class WMMediaJSBridge extends WmBridgeBase {
         WMMedia.PlayMediaOption option = WMBase.parseJsbOption(params, WMMedia.PlayMediaParam.class);
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "playMedia failed, miss activity."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "playMedia failed, miss activity."));
             return;
         }
 
         String imgUrl = option.url;
         if (TextUtils.isEmpty(imgUrl)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "playMedia failed, url is null."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "playMedia failed, url is null."));
             return;
         }
 
@@ -871,20 +872,20 @@ public class WMMediaJSBridge extends WmBridgeBase {
         approachFileParams.setShowmenu(option.showmenu);
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "previewMedia error, not supported"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "previewMedia error, not supported"));
             return;
         }
 
         // An empty sources list is rejected here, so checkParams always sees at least one entry.
         if (approachFileParams.getSources() == null || approachFileParams.getSources().length == 0) {
             bridgeCallback.onFailure(
-                    WmError.create(6604025, "previewMedia error, the params is empty"));
+                    WmError.create(WmBridgeError.PREVIEW_MEDIA_PARAM_ERROR_CODE, "previewMedia error, the params is empty"));
             return;
         }
 
         if (!checkParams(approachFileParams)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604025, "previewMedia error, the params error"));
+                    WmError.create(WmBridgeError.PREVIEW_MEDIA_PARAM_ERROR_CODE, "previewMedia error, the params error"));
             return;
         }
 
@@ -905,9 +906,9 @@ public class WMMediaJSBridge extends WmBridgeBase {
         } catch (JsonParseException e) {
             WmLog.e(TAG, "json parse fail", e);
             if (e.getCause() instanceof NumberFormatException) {
-                bridgeCallback.onFailure(WmError.create(6604001, "number format error."));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "number format error."));
             } else {
-                bridgeCallback.onFailure(WmError.create(6604001, "json format error."));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "json format error."));
             }
             return;
         }
@@ -925,7 +926,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // After this check length is at most MAX_READ_BYTE, and that keeps the int cast below from
         // overflowing.
         if (length > MAX_READ_BYTE) {
-            bridgeCallback.onFailure(WmError.create(6604001, "readFile error, params length > 10M"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "readFile error, params length > 10M"));
             return;
         }
         if (offset + length > fileSize) {
@@ -933,7 +934,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         byte[] bytes = WmFileUtil.readFile(file, offset, (int) length);
         if (bytes == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "readFile error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "readFile error"));
             return;
         }
         // Decodes with the requested encoding, or "utf8" by default. A null result means the bytes
@@ -941,7 +942,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         String decoder = WmEncodingUtil.getDataDecoder(bytes,
                 !TextUtils.isEmpty(readFileOption.encoding) ? readFileOption.encoding : "utf8");
         if (decoder == null) {
-            bridgeCallback.onFailure(WmError.create(6604013,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.ENCRYPTION_ERROR,
                     "readFile error, getDataDecoder error"));
             return;
         }
@@ -981,12 +982,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), savePath, true)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "recordVideo error, savePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "recordVideo error, savePath no permission"));
             return;
         }
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "recordVideo error, context is null"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "recordVideo error, context is null"));
             return;
         }
         WmRecordVideoParams recordVideoParams = new WmRecordVideoParams();
@@ -1007,7 +1008,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         WMMedia.RemoveSavedFileOption option = WMBase.parseJsbOption(params, WMMedia.RemoveSavedFileParam.class);
         if (TextUtils.isEmpty(option.filePath)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "removeSavedFile error, the params is empty."));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "removeSavedFile error, the params is empty."));
             return;
         }
 
@@ -1020,13 +1021,13 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return;
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file)) {
-            bridgeCallback.onFailure(WmError.create(6604012,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH,
                     "removeSavedFile error, filePath no permission."));
             return;
         }
 
         if (!file.exists()) {
-            bridgeCallback.onFailure(WmError.create(6604011, "removeSavedFile error, file not exist."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "removeSavedFile error, file not exist."));
             return;
         }
 
@@ -1037,7 +1038,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (WmFileUtil.deleteFileRecursively(file)) {
             bridgeCallback.onSuccess(result);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "removeSavedFile error, deleteFile error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "removeSavedFile error, deleteFile error"));
         }
     }
 
@@ -1053,22 +1054,22 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return;
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), targetPath)) {
-            bridgeCallback.onFailure(WmError.create(6604012, "unzip error, targetPath no permission"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "unzip error, targetPath no permission"));
             return;
         }
         if (!WmFileUtil.isFile(zipFilePath)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "unzip error, zip file not found."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "unzip error, zip file not found."));
             return;
         }
         // The target must be new. An existing directory is never merged into or overwritten.
         if (targetPath.exists()) {
-            bridgeCallback.onFailure(WmError.create(6604028, "unzip error, The target directory path already exists."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.UNZIP_TARGET_PATH_ERROR, "unzip error, The target directory path already exists."));
             return;
         }
         File tempDir = new File(WmPathManager.getRuntimeSandboxTempDir(getWmId()), UUID.randomUUID().toString());
         if (!WmFileUtil.createDirIfNotExists(tempDir)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604502, "unzip failed, create tempDir error."));
+                    WmError.create(WmBridgeError.CREATE_DIR_ERROR, "unzip failed, create tempDir error."));
             return;
         }
         // The size check and the extraction both run on this decrypted copy in a fresh temp dir,
@@ -1087,7 +1088,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (!WmFileUtil.createDirIfNotExists(filesDir)) {
             WmFileUtil.deleteFileRecursively(tempDir);
             bridgeCallback.onFailure(
-                    WmError.create(6604502, "unzip failed, create tempDir error."));
+                    WmError.create(WmBridgeError.CREATE_DIR_ERROR, "unzip failed, create tempDir error."));
             return;
         }
         if (WmFileUtil.unzipFiles(tempZipFile, filesDir) && WmFileUtil.copyDir(filesDir, targetPath)) {
@@ -1097,7 +1098,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             unzipResult.setFileList(WmFileUtil.getFileListRecursively(targetPath, 1));
             bridgeCallback.onSuccess(unzipResult);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "unzip error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "unzip error"));
         }
         WmFileUtil.deleteFileRecursively(filesDir);
         WmFileUtil.deleteFileRecursively(tempDir);
@@ -1109,7 +1110,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // Empty data is rejected, so this call cannot create a zero-length file.
         if (TextUtils.isEmpty(option.filePath) || TextUtils.isEmpty(option.data)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "writeFile error, the params is empty."));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "writeFile error, the params is empty."));
             return;
         }
 
@@ -1123,20 +1124,20 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "writeFile error, filePath no permission"));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "writeFile error, filePath no permission"));
             return;
         }
 
         // Same 100-byte UTF-8 name limit as copyFile.
         if (file.getName().getBytes(StandardCharsets.UTF_8).length > 100) {
-            bridgeCallback.onFailure(WmError.create(6604010,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILENAME_EXCEED_LENGTH_LIMIT,
                     "writeFile error, fileName length exceeds the 100-byte limit."));
             return;
         }
 
         if (WmFileUtil.isDirectory(file)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604011, "writeFile error, filePath is directory"));
+                    WmError.create(WmBridgeError.FILE_NOT_EXIST, "writeFile error, filePath is directory"));
             return;
         }
 
@@ -1146,12 +1147,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
         try {
              data = WmEncodingUtil.getDataEncoding(option.data, encoding);
         } catch (WmError e) {
-            bridgeCallback.onFailure(WmError.create(6604001, e.getMessage()));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, e.getMessage()));
             return;
         }
         // An encoder that yields no bytes is treated as an encoding failure.
         if (WmArrayUtil.isEmpty(data)) {
-            bridgeCallback.onFailure(WmError.create(6604013,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.ENCRYPTION_ERROR,
                     "writeFile error, data encoding error"));
             return;
         }
@@ -1159,7 +1160,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (WmFileUtil.writeFile(file, data)) {
             bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
         } else {
-            bridgeCallback.onFailure(WmError.create(6604005, "writeFile error"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "writeFile error"));
         }
     }
 
@@ -1307,13 +1308,13 @@ public class WMMediaJSBridge extends WmBridgeBase {
             // 沙箱路径不匹配时兼容原有逻辑，走权限校验
             if (!WmPathManager.isRuntimeSandbox(getWmId(), src, true)
                     && !WmFileAccessManager.canFileAccess(getWmInstanceId(), WmFileUtil.getCanonicalPath(src))) {
-                bridgeCallback.onFailure(WmError.create(6604012, errorMsg));
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, errorMsg));
                 return false;
             }
             return true;
         }
         if (!WmFileAccessManager.canFileAccess(getWmInstanceId(), WmFileUtil.getCanonicalPath(src))) {
-            bridgeCallback.onFailure(WmError.create(6604012, errorMsg));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, errorMsg));
             return false;
         }
         return true;
@@ -1355,19 +1356,19 @@ public class WMMediaJSBridge extends WmBridgeBase {
                 totalSize += entry.getSize();
                 compressSize += entry.getCompressedSize();
                 if (compressSize > 10485760L) {
-                    bridgeCallback.onFailure(WmError.create(6604026,
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.EXCEED_UNZIP_MAX_SIZE,
                             "The size of the .zip file to be decompressed cannot exceed 10 MB."));
                     return false;
                 }
                 if (totalSize > MAX_UNZIP_BYTE) {
-                    bridgeCallback.onFailure(WmError.create(6604027, "The size of the decompressed file cannot exceed 50 MB."));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.EXCEED_UNZIP_ORIGINAL_MAX_SIZE, "The size of the decompressed file cannot exceed 50 MB."));
                     return false;
                 }
             }
             return true;
         } catch (IOException e) {
             WmLog.e(TAG, "checkZipSize error " + e.getMessage());
-            bridgeCallback.onFailure(WmError.create(6604005, e.getMessage()));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, e.getMessage()));
             return false;
         }
     }
@@ -1380,7 +1381,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     @Nullable
     private String checkFilePath(String filePath, IWmBridgeCallback bridgeCallback) {
         if (TextUtils.isEmpty(filePath)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "checkFilePath error, params is invalid"));
             return null;
         }
@@ -1397,17 +1398,17 @@ public class WMMediaJSBridge extends WmBridgeBase {
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true) &&
                 !WmFileAccessManager.canFileAccess(getWmInstanceId(), WmFileUtil.getCanonicalPath(file))) {
             bridgeCallback.onFailure(
-                    WmError.create(6604012, "checkFilePath error, filePath has no permission."));
+                    WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "checkFilePath error, filePath has no permission."));
             return null;
         }
 
         if (!WmFileUtil.isFileExist(WmFileUtil.getCanonicalPath(file))) {
-            bridgeCallback.onFailure(WmError.create(6604011, "checkFilePath error, file not found."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "checkFilePath error, file not found."));
             return null;
         }
 
         if (!WmFileUtil.isFile(file)) {
-            bridgeCallback.onFailure(WmError.create(6604001,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "checkFilePath error, the path is not a file."));
             return null;
         }
@@ -1429,7 +1430,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return null;
         }
         if (!WmFileUtil.isFile(file)) {
-            bridgeCallback.onFailure(WmError.create(6604011, "readFile error, filePath not exist"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "readFile error, filePath not exist"));
             return null;
         }
         return file;
@@ -1438,21 +1439,21 @@ public class WMMediaJSBridge extends WmBridgeBase {
     private void chooseMediaImpl(WmChooseMediaParams params, IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "chooseMedia error, not supported"));
             return;
         }
         List<String> filterSourceType = checkSourceOrMediaType(params.getSourceType(), SOURCE_TYPE);
         if (filterSourceType == null || filterSourceType.isEmpty()) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "chooseMedia error, sourceType not supported"));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "chooseMedia error, sourceType not supported"));
             return;
         }
         params.setSourceType(filterSourceType);
         List<String> filterMediaType = checkSourceOrMediaType(params.getMediaType(), MEDIA_TYPE);
         if (filterMediaType == null || filterMediaType.isEmpty()) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "chooseMedia error, mediaType not supported"));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "chooseMedia error, mediaType not supported"));
             return;
         }
         params.setMediaType(filterMediaType);
@@ -1465,7 +1466,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                 showChooseCameraSelect(params, bridgeCallback);
             } else {
                 bridgeCallback.onFailure(
-                        WmError.create(6604001, "chooseMedia error, not supported"));
+                        WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "chooseMedia error, not supported"));
             }
         } else {
             showChooseMediaSelect(params, bridgeCallback);
@@ -1476,7 +1477,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         Activity activity = getActivity();
         if (activity == null) {
             bridgeCallback.onFailure(
-                    WmError.create(6604005, "filePickerImpl error, not supported"));
+                    WmError.create(WmBridgeError.INTERNAL_ERROR, "filePickerImpl error, not supported"));
             return;
         }
         WmCore.mediaManager().filePicker(activity, path, pickerType, new IWmCallBack<List<WmFilePickerResult>>() {
@@ -1607,7 +1608,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     @Nullable
     private File getFile(String fileUri, IWmBridgeCallback bridgeCallback) {
         if (TextUtils.isEmpty(fileUri)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "getFile failed, file path is required."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getFile failed, file path is required."));
             return null;
         }
         try {
@@ -1629,12 +1630,12 @@ public class WMMediaJSBridge extends WmBridgeBase {
     private String getMediaUrl(String url, IWmBridgeCallback bridgeCallback) {
         if (TextUtils.isEmpty(url)) {
             bridgeCallback.onFailure(
-                    WmError.create(6604001, "getMediaUrl failed, url is invalid or missing."));
+                    WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getMediaUrl failed, url is invalid or missing."));
             return "";
         }
         if (WmUriUtil.isSupportScheme(url)) {
             if (!WmUriUtil.uriVerification(getWmId(), url)) {
-                bridgeCallback.onFailure(WmError.create(6604006,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.WHITELIST_ERROR_CODE,
                         "getMediaUrl failed, url not in white list or url is invalid."));
                 return "";
             }
@@ -1645,7 +1646,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             // check file access permission
             if (!WmFileAccessManager.canFileAccess(getWmInstanceId(), url)) {
                 bridgeCallback.onFailure(
-                        WmError.create(6604002, "location permission denied by user"));
+                        WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED, "location permission denied by user"));
                 return "";
             }
             return url;
@@ -1662,7 +1663,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             File tempDir = new File(WmPathManager.getRuntimeSandboxTempDir(getWmId()), UUID.randomUUID().toString());
             if (!WmFileUtil.createDirIfNotExists(tempDir)) {
                 bridgeCallback.onFailure(
-                        WmError.create(6604502, "getMediaUrl failed, create dir error"));
+                        WmError.create(WmBridgeError.CREATE_DIR_ERROR, "getMediaUrl failed, create dir error"));
                 return null;
             }
             tempDirMap.put(tempDir.getName(), tempDir);
@@ -1671,7 +1672,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             return WmFileUtil.getCanonicalPath(outFile);
         }
         bridgeCallback.onFailure(
-                WmError.create(6604001, "getMediaUrl error, url is invalid or missing."));
+                WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getMediaUrl error, url is invalid or missing."));
         return "";
     }
 
@@ -1765,7 +1766,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                     @Override
                     public void onSuccess(Boolean data) {
                         if (!data) {
-                            callback.onFailure(WmError.create(6604002,
+                            callback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                                     "record permission denied by user"));
                             return;
                         }
@@ -1788,7 +1789,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                     @Override
                     public void onSuccess(Boolean data) {
                         if (!data) {
-                            callback.onFailure(WmError.create(6604002,
+                            callback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                                     "video permission denied by user"));
                             return;
                         }
@@ -1817,7 +1818,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         int encodeBite = Integer.parseInt(params.getEncodeBitRate());
         if (encodeBite < 32000
                 || encodeBite > 500000) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "startRecordAudio error, params encodeBitRate error"));
             return false;
         }
@@ -1829,7 +1830,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         int channelsNum = Integer.parseInt(params.getNumberOfChannels());
         if (channelsNum > 2
                 || channelsNum < 1) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "startRecordAudio error, params numberOfChannels error"));
             return false;
         }
@@ -1839,7 +1840,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         // The sample rate is matched as a string, so "16000" is accepted and "16000.0" is not.
         if (!sampleRateArray.contains(params.getSampleRate())) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "startRecordAudio error, params sampleRate error"));
             return false;
         }
@@ -1847,7 +1848,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             params.setFormat("AAC");
         }
         if (!params.getFormat().toUpperCase(Locale.ROOT).equals("AAC")) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "startRecordAudio error, params format error"));
             return false;
         }
@@ -1860,13 +1861,13 @@ public class WMMediaJSBridge extends WmBridgeBase {
      */
     private boolean isSandboxFilePath(File file, IWmBridgeCallback bridgeCallback) {
         if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true)) {
-            bridgeCallback.onFailure(WmError.create(6604012,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH,
                     "isSandboxFilePath error, uri no permission"));
             return false;
         }
 
         if (!WmFileUtil.isFile(file)) {
-            bridgeCallback.onFailure(WmError.create(6604011,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST,
                     "isSandboxFilePath failed, uri not file."));
             return false;
         }
@@ -1877,7 +1878,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     private void prepareRecordAudio(Activity activity, WmRecordAudioParams params,
                                     IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(params.getType())) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "recordAudio error, the param type is empty"));
             return;
         }
@@ -1886,7 +1887,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // So a second startTape issued before the recorder has started is not blocked.
         if (params.getType().equals("startTape")) {
             if (recordAudioFlag) {
-                callback.onFailure(WmError.create(6604023,
+                callback.onFailure(WmError.create(WmBridgeError.CURRENTLY_RECORDING,
                         "recordAudio error, recording audio"));
                 return;
             }
@@ -1902,7 +1903,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             WmCore.mediaManager().stopRecordAudio();
             recordAudioFlag = false;
         } else {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "recordAudio error, type is error"));
         }
     }
@@ -1910,7 +1911,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
     private void showBottomMenu(WmFilePickerParams chooseParams, IWmBridgeCallback bridgeCallback) {
         WmBridgeManager bridgeManager = getBridgeManager();
         if (bridgeManager == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "showShareBottomMenu error, bridgeManager is null"));
             return;
         }
@@ -1940,7 +1941,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                                       IWmBridgeCallback bridgeCallback) {
         WmBridgeManager bridgeManager = getBridgeManager();
         if (bridgeManager == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "showCameraBottomMenu error, bridgeManager is null"));
             return;
         }
@@ -1980,7 +1981,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
             } else if (params.getMediaType().contains("image")) {
                 showChooseMediaCamera(params, "image", bridgeCallback);
             } else {
-                bridgeCallback.onFailure(WmError.create(6604001,
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                         "showChooseCameraSelect error, mediaType not supported"));
             }
         } else {
@@ -2028,7 +2029,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                                        IWmBridgeCallback bridgeCallback) {
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "showChooseMediaCamera error, not supported"));
             return;
         }
@@ -2043,7 +2044,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
                     @Override
                     public void onSuccess(Boolean data) {
                         if (!data) {
-                            bridgeCallback.onFailure(WmError.create(6604002,
+                            bridgeCallback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                                     "choose media permission denied by user"));
                             return;
                         }
@@ -2062,14 +2063,14 @@ public class WMMediaJSBridge extends WmBridgeBase {
                                        IWmBridgeCallback bridgeCallback) {
         WmBridgeManager bridgeManager = getBridgeManager();
         if (bridgeManager == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "showChooseMediaSelect error, bridgeManager is null"));
             return;
         }
 
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "showChooseMediaSelect error, not supported"));
             return;
         }
@@ -2122,7 +2123,7 @@ public class WMMediaJSBridge extends WmBridgeBase {
         }
         File savePath = WmPathManager.getRuntimeSandboxFilesDir(getWmId());
         if (savePath == null) {
-            bridgeCallback.onFailure(WmError.create(6604005,
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR,
                     "recordAudio error, get sandbox dir fail"));
             return;
         }

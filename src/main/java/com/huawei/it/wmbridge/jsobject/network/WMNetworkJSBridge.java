@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.it.wmbridge.WmBridge;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -125,7 +126,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         final WmFileTransferBean.UploadFileOption option =
             WMBase.parseJsbOption(uploadFileEntry, WMNetwork.UploadFileParam.class);
         if (option == null) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "param is empty! Please check the params before use."));
             return;
         }
@@ -136,7 +137,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         // is left as is and fails the list check below.
         option.method = TextUtils.isEmpty(option.method) ? option.method : option.method.toUpperCase();
         if (!uploadMethods.contains(option.method)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "method is invalid! Please check the params before use."));
             return;
         }
@@ -183,7 +184,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         WMNetwork.AbortOption option = WMBase.parseJsbOption(abortEntry, WMNetwork.AbortParam.class);
         if (option == null || TextUtils.isEmpty(option.operationType) || TextUtils.isEmpty(option.actionType)
             || TextUtils.isEmpty(option.taskId)) {
-            callback.onFailure(WmError.create(6604001, "abort error, Params is invalid."));
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "abort error, Params is invalid."));
             return;
         }
         // Builds the key from actionType and operationType. For example, "upload" and "edm" give
@@ -209,7 +210,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
                 break;
             default:
                 WmLog.e(TAG, "operator not support: " + operator);
-                callback.onFailure(WmError.create(6604001, "abort error, operator not support."));
+                callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "abort error, operator not support."));
         }
     }
 
@@ -218,7 +219,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         final WmFileTransferBean.UploadFileToEDMOption option =
             WMBase.parseJsbOption(uploadFileEntry, WMNetwork.UploadFileToEDMParam.class);
         if (option == null) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "param is empty! Please check the params before use."));
             return;
         }
@@ -273,7 +274,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         final WmFileTransferBean.DownloadFileOption option =
             WMBase.parseJsbOption(downloadFileEntry, WMNetwork.DownloadFileParam.class);
         if (option == null) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "param is empty! Please check the params before use."));
             return;
         }
@@ -283,7 +284,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         // Download accepts any non-empty method. Unlike upload, it is not limited to
         // uploadMethods.
         if (TextUtils.isEmpty(option.method)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "method is invalid! Please check the params before use."));
             return;
         }
@@ -339,7 +340,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         final WmFileTransferBean.DownloadFileFromEDMOption option =
             WMBase.parseJsbOption(downloadFromEDMEntry, WMNetwork.DownloadFileFromEDMParam.class);
         if (option == null) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "param is empty! Please check the params before use."));
             return;
         }
@@ -458,19 +459,19 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         // then the details. Every failure uses code 6604016.
         if (!isNetworkAvailable()) {
             callback
-                .onFailure(WmError.create(6604016, "network is unavailable"));
+                .onFailure(WmError.create(WmBridgeError.WIFI_UNCONNECTED_ERROR_CODE, "network is unavailable"));
             return;
         }
 
         if (!isWifiConnected()) {
-            callback.onFailure(WmError.create(6604016, "wifi is not connected"));
+            callback.onFailure(WmError.create(WmBridgeError.WIFI_UNCONNECTED_ERROR_CODE, "wifi is not connected"));
             return;
         }
 
         WMNetwork.GetConnectedWifiResult result = getConnectedWifiInfo();
         if (result == null) {
             callback
-                .onFailure(WmError.create(6604016, "can not get wifi info"));
+                .onFailure(WmError.create(WmBridgeError.WIFI_UNCONNECTED_ERROR_CODE, "can not get wifi info"));
             return;
         }
 
@@ -555,7 +556,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         }
 
         if (!WmFileUtil.isFileExist(filePath)) {
-            callback.onFailure(WmError.create(6604011, "file not exist"));
+            callback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "file not exist"));
             return null;
         }
 
@@ -564,7 +565,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         boolean result = WmFileUtil.createDirIfNotExists(destDir);
         if (!result) {
             callback
-                .onFailure(WmError.create(6604502, "create dir error"));
+                .onFailure(WmError.create(WmBridgeError.CREATE_DIR_ERROR, "create dir error"));
             return null;
         }
         File destFile = new File(destDir, sourceFile.getName());
@@ -575,7 +576,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
                 WmLog.e(TAG, "delete decrypt dir failed");
             }
             callback.onFailure(
-                WmError.create(6604503, "decrypt file failed"));
+                WmError.create(WmBridgeError.DECRYPTION_ERROR, "decrypt file failed"));
             return null;
         }
         option.filePath = WmFileUtil.getCanonicalPath(destFile);
@@ -586,7 +587,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         // The limit is in UTF-8 bytes, not characters. For example, 40 CJK characters take 120
         // bytes and are rejected. A null or empty fileName skips the check.
         if (!TextUtils.isEmpty(fileName) && fileName.getBytes(StandardCharsets.UTF_8).length > 100) {
-            callback.onFailure(WmError.create(6604010,
+            callback.onFailure(WmError.create(WmBridgeError.FILENAME_EXCEED_LENGTH_LIMIT,
                 "fileName length exceeds the 100-byte limit."));
             return null;
         }
@@ -599,7 +600,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
                 File file = WmPathManager.parseAsFullPath(getWmId(), filePath);
                 if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true)) {
                     callback.onFailure(
-                        WmError.create(6604012, "filePath is not in wm sandbox path, no permission."));
+                        WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "filePath is not in wm sandbox path, no permission."));
                     return null;
                 } else {
                     return file;
@@ -608,14 +609,14 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         } catch (IOException e) {
             WmLog.e(TAG, "fail to get full path from filePath", e);
             callback.onFailure(
-                WmError.create(6604001, "file path is invalid! Please check the params before use."));
+                WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "file path is invalid! Please check the params before use."));
             return null;
         }
     }
 
     private boolean checkEDMToken(String token, IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(token)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "edmToken is invalid! Please check the params before use."));
             return false;
         }
@@ -624,7 +625,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
 
     private boolean checkEDMDocId(String docId, IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(docId)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "edm docId is invalid! Please check the params before use."));
             return false;
         }
@@ -642,7 +643,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
 
     private boolean checkRequestUrl(String url, IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(url)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "url is invalid! Please check the params before use."));
             return false;
         }
@@ -651,7 +652,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
 
     private String checkUploadFilePath(String filePath, IWmBridgeCallback callback) {
         if (TextUtils.isEmpty(filePath)) {
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "filePath is invalid! Please check the params before use."));
             return null;
         }
@@ -662,18 +663,18 @@ public class WMNetworkJSBridge extends WmBridgeBase {
             // not the resolved file.
             if (WmFileUtil.isPrivatePath(file)) {
                 if (!WmPathManager.isRuntimeSandbox(getWmId(), file, true)) {
-                    callback.onFailure(WmError.create(6604012, "filePath is not in wm sandbox path."));
+                    callback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "filePath is not in wm sandbox path."));
                     return null;
                 }
             } else if (!WmFileAccessManager.canFileAccess(getWmInstanceId(), filePath)) {
-                callback.onFailure(WmError.create(6604012,
+                callback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH,
                     "You do not have the permission to upload the file path."));
                 return null;
             }
             return WmFileUtil.getCanonicalPath(file);
         } catch (IOException e) {
             WmLog.e(TAG, "fail to get full path from filePath", e);
-            callback.onFailure(WmError.create(6604001,
+            callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                 "file path is invalid! Please check the params before use."));
             return null;
         }
@@ -693,7 +694,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         boolean result = WmWhiteListManager.getInstance().checkWmWhiteList(getWmId(), url);
         if (!result) {
             WmLog.e(TAG, "checkWmWhiteList, url not in white list");
-            callback.onFailure(WmError.create(6604006, "url not in white list"));
+            callback.onFailure(WmError.create(WmBridgeError.WHITELIST_ERROR_CODE, "url not in white list"));
             return false;
         }
         return true;
@@ -717,7 +718,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
         boolean fetchHostnameList = checkFetchHostnameList(url);
         if (!fetchHostnameList) {
             callback.onFailure(
-                WmError.create(6604006, "url is invalid! url is not in fetch white list."));
+                WmError.create(WmBridgeError.WHITELIST_ERROR_CODE, "url is invalid! url is not in fetch white list."));
             return false;
         }
         return true;
@@ -788,7 +789,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
             public void onFailure(WmError error) {
                 // The core error code is replaced with 6604029. Only the message is kept.
                 bridgeCallback
-                    .onFailure(WmError.create(6604029, error.getMessage()));
+                    .onFailure(WmError.create(WmBridgeError.NETWORK_ERROR, error.getMessage()));
             }
         });
     }
@@ -934,7 +935,7 @@ public class WMNetworkJSBridge extends WmBridgeBase {
             if (!encryptRet) {
                 WmLog.e(TAG, "encrypt file failed");
                 super.onFailure(
-                    WmError.create(6604005, "fail to encrypt file"));
+                    WmError.create(WmBridgeError.INTERNAL_ERROR, "fail to encrypt file"));
                 return;
             }
             // The result handed to JS points at the copied file in fullPath, not at the deleted

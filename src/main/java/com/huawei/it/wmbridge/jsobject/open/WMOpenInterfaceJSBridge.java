@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ComponentActivity;
 
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -47,7 +48,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
         // therefore wins when both the params and the activity are absent.
         WMOpenInterface.LoginOption optionObj = (WMOpenInterface.LoginOption) WMBase.parseJsbOption(option, WMOpenInterface.LoginParam.class);
         if (TextUtils.isEmpty(optionObj.name) || TextUtils.isEmpty(optionObj.password)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "miss params"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "miss params"));
             return;
         }
         WmLoginParams loginParams = new WmLoginParams();
@@ -57,7 +58,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
         // activity the call fails with 6604005 and no login is attempted.
         ComponentActivity componentActivity = getComponentActivity();
         if (componentActivity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "miss activity"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "miss activity"));
             return;
         }
 
@@ -89,7 +90,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
                 } else {
                     // 启动SF登录失败
                     WmLog.e(TAG, "fail to start SF verify, activity is null");
-                    bridgeCallback.onFailure(WmError.create(6604005, "activity is null"));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "activity is null"));
                 }
             } else {
                 WmLog.d(TAG, "login success");
@@ -185,7 +186,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
         // returning an empty uuid.
         if (userInfo == null) {
             // 未登录
-            bridgeCallback.onFailure(WmError.create(6604020, "You have not login. Please login!"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.NOT_LOGIN, "You have not login. Please login!"));
             return;
         }
         WMOpenInterface.GetUserInfoResult result = new WMOpenInterface.GetUserInfoResult();
@@ -259,12 +260,12 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
         // Scope is checked before the activity, so an empty scope fails with 6604001 even when
         // there is no activity.
         if (TextUtils.isEmpty(optionObj.scope)) {
-            bridgeCallback.onFailure(WmError.create(6604001, "authorizeForMiniProgram error, the params is empty."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "authorizeForMiniProgram error, the params is empty."));
             return;
         }
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6604005, "not supported"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "not supported"));
             return;
         }
         // The request carries this mini program's id and name along with the scope, so any grant
@@ -276,7 +277,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
                 if (aBoolean) {
                     bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
                 } else {
-                    bridgeCallback.onFailure(WmError.create(6604002, "permission denied by user"));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED, "permission denied by user"));
                 }
             }
 

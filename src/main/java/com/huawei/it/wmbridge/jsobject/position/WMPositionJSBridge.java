@@ -5,6 +5,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -119,7 +120,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
                 // A false result means the user refused. That is reported as 6604002, separate
                 // from errors in the request itself.
                 if (!result) {
-                    bridgeCallback.onFailure(WmError.create(6604002,
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                             "location permission denied by user"));
                     return;
                 }
@@ -156,7 +157,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
             @Override
             public void onSuccess(Boolean result) {
                 if (!result) {
-                    bridgeCallback.onFailure(WmError.create(6604002,
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                             "location permission denied by user"));
                     return;
                 }
@@ -189,7 +190,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
             @Override
             public void onSuccess(Boolean result) {
                 if (!result) {
-                    bridgeCallback.onFailure(WmError.create(6604002,
+                    bridgeCallback.onFailure(WmError.create(WmBridgeError.REQUEST_PERMISSION_FAILED,
                             "location permission denied by user"));
                     return;
                 }

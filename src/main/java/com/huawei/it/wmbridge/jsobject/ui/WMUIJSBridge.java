@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -54,7 +55,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setNavigationBarTitle(String options, IWmBridgeCallback callback) {
 		WMUI.SetNavigationBarTitleOption option = (WMUI.SetNavigationBarTitleOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarTitleParam.class);
 		if (TextUtils.isEmpty(option.title)) {
-			callback.onFailure(WmError.create(6604001, "setNavigationBarTitle failed, title is empty"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setNavigationBarTitle failed, title is empty"));
 			return;
 		}
 		if (!WmRegexUtil.checkColor(option.navBackgroundColor) || !WmRegexUtil.checkColor(option.navTitleColor)) {
@@ -72,19 +73,19 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setNavigationBarArrow(String options, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 
 		WMUI.SetNavigationBarArrowOption option = (WMUI.SetNavigationBarArrowOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarArrowParam.class);
 		if (TextUtils.isEmpty(option.color)) {
-			callback.onFailure(WmError.create(6604001, "miss params"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "miss params"));
 			return;
 		}
 		// This accepts only the 6-digit color form, which is narrower than checkColor used for the
 		// other bar colors.
 		if (!WmRegexUtil.check6DigitColor(option.color)) {
-			callback.onFailure(WmError.create(6604001, "Invalid color value."));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "Invalid color value."));
 			return;
 		}
 
@@ -106,14 +107,14 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setNavigationBarOptions(String option, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 
 		WMUI.SetNavigationBarOptionsOption options = (WMUI.SetNavigationBarOptionsOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
 		// The limit of 3 applies to the raw list, before entries with empty text are dropped.
 		if (options.navigationBarOptionsList.size() > 3) {
-			callback.onFailure(WmError.create(6604001, "navigationBarOptionsList size too long"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "navigationBarOptionsList size too long"));
 			return;
 		}
 		List<String> bottomMenus = new ArrayList<>();
@@ -163,7 +164,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		WmThreadUtil.runOnUiThread(() -> {
 			Activity activity = getActivity();
 			if (activity == null) {
-				callback.onFailure(WmError.create(6604021, "get activity failed"));
+				callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 				return;
 			}
 			showLoadingImpl(activity, option.mask, option.title);
@@ -195,7 +196,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		WMUI.ShowModalOption showModalOption = (WMUI.ShowModalOption) WMBase.parseJsbOption(options, WMUI.ShowModalParam.class);
 		Activity activity = getActivity();
 		if (activity == null) {
-			callback.onFailure(WmError.create(6604021, "get activity failed"));
+			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 			return;
 		}
 		WmThreadUtil.runOnUiThread(() -> {
@@ -208,12 +209,12 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void showToast(String options, IWmBridgeCallback callback) {
 		Activity activity = getActivity();
 		if (activity == null) {
-			callback.onFailure(WmError.create(6604021, "get activity failed"));
+			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 			return;
 		}
 		WMUI.ShowToastOption showToastOption = (WMUI.ShowToastOption) WMBase.parseJsbOption(options, WMUI.ShowToastParam.class);
 		if (TextUtils.isEmpty(showToastOption.title)) {
-			callback.onFailure(WmError.create(6604001, "showToast error, params invalid"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "showToast error, params invalid"));
 			return;
 		}
 
@@ -231,7 +232,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 		WMUI.SetImgWatermarkOption option = (WMUI.SetImgWatermarkOption) WMBase.parseJsbOption(options, WMUI.SetImgWatermarkParam.class);
 		if (TextUtils.isEmpty(option.src)) {
-			callback.onFailure(WmError.create(6604001, "setImgWatermark failed, miss image src."));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setImgWatermark failed, miss image src."));
 			return;
 		}
 		File srcFile;
@@ -244,11 +245,11 @@ public class WMUIJSBridge extends WmBridgeBase {
 		// The sandbox check runs before the existence check, so a path outside the sandbox gets
 		// the permission error whether or not the file exists.
 		if (!WmPathManager.isRuntimeSandbox(getWmId(), srcFile, true)) {
-			callback.onFailure(WmError.create(6604012, "setImgWatermark failed, image src has no permission."));
+			callback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "setImgWatermark failed, image src has no permission."));
 			return;
 		}
 		if (!WmFileUtil.isFile(srcFile)) {
-			callback.onFailure(WmError.create(6604011, "setImgWatermark failed, image is not exist."));
+			callback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "setImgWatermark failed, image is not exist."));
 			return;
 		}
 
@@ -271,7 +272,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			result.tempPath = WmFileUtil.getCanonicalPath(dstFile);
 			callback.onSuccess(result);
 		} else {
-			callback.onFailure(WmError.create(6604024, "Failed to save the watermark image."));
+			callback.onFailure(WmError.create(WmBridgeError.SAVE_IMG_FAILED, "Failed to save the watermark image."));
 		}
 	}
 
@@ -279,7 +280,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setWatermark(String options, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 

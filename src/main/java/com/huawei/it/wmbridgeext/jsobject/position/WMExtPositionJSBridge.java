@@ -9,6 +9,7 @@ import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
+import com.huawei.it.wmbridgeext.constant.WmBridgeExtError;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmError;
 import com.huawei.it.wmcore.beans.WmOpenNavigationParams;
@@ -68,7 +69,7 @@ public class WMExtPositionJSBridge extends WmBridgeBase {
         // with 6605001.
         Activity activity = getActivity();
         if (activity == null) {
-            bridgeCallback.onFailure(WmError.create(6605001, "not supported"));
+            bridgeCallback.onFailure(WmError.create(WmBridgeExtError.PARAM_INVALID, "not supported"));
             return;
         }
 
@@ -77,7 +78,7 @@ public class WMExtPositionJSBridge extends WmBridgeBase {
         // Checked before asking for permission because chooseLocation switches on navigationType
         // and would throw on null.
         if (TextUtils.isEmpty(jsbOption.navigationType)) {
-            bridgeCallback.onFailure(WmError.create(6605001, "openNavigation failed. The navigationType parameter is mandatory."));
+            bridgeCallback.onFailure(WmError.create(WmBridgeExtError.PARAM_INVALID, "openNavigation failed. The navigationType parameter is mandatory."));
             return;
         }
 
@@ -95,7 +96,7 @@ public class WMExtPositionJSBridge extends WmBridgeBase {
                     params.setName(jsbOption.name);
                     chooseLocation(getContext(), params, bridgeCallback);
                 } else {
-                    bridgeCallback.onFailure(WmError.create(6605002, "location permission denied by user."));
+                    bridgeCallback.onFailure(WmError.create(WmBridgeExtError.REQUEST_PERMISSION_FAILED, "location permission denied by user."));
                 }
             }
 
