@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeConstant;
 import com.huawei.it.wmbridge.jsobject.ui.WMUI;
 import com.huawei.it.wmcore.utils.WmColorUtil;
 
@@ -108,13 +109,13 @@ public class WmCustomDialogModal extends Dialog {
             IWmBridgeCallback callback) {
         if (showCancel != null && !showCancel) {
             mLeftBtn.setVisibility(View.GONE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mRightBtn.setLayoutParams(params);
             return;
         }
         mLeftBtn.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(text)) {
-            text = text.length() > 4 ? text.substring(0, 4) : text;
+            text = text.length() > WmBridgeConstant.MAX_BUTTON_TEXT_LENGTH ? text.substring(0, WmBridgeConstant.MAX_BUTTON_TEXT_LENGTH) : text;
             mLeftBtn.setText(text);
         } else {
             mLeftBtn.setText(R.string.wm_bridge_cancel);
@@ -136,7 +137,7 @@ public class WmCustomDialogModal extends Dialog {
         if (title == null) {
             return;
         }
-        title = title.length() > 20 ? title.substring(0, 20) + "..." : title;
+        title = title.length() > WmBridgeConstant.MAX_TITLE_LENGTH ? title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) + "..." : title;
         mTitle.setText(title);
         if (!ALIGN_GRAVITY_MAP.containsKey(titleAlign)) {
             return;
@@ -146,7 +147,7 @@ public class WmCustomDialogModal extends Dialog {
 
     public void setRightButton(String text, String color, IWmBridgeCallback callback) {
         if (!TextUtils.isEmpty(text)) {
-            text = text.length() > 4 ? text.substring(0, 4) : text;
+            text = text.length() > WmBridgeConstant.MAX_BUTTON_TEXT_LENGTH ? text.substring(0, WmBridgeConstant.MAX_BUTTON_TEXT_LENGTH) : text;
             mRightBtn.setText(text);
         } else {
             mRightBtn.setText(R.string.wm_bridge_confirm);

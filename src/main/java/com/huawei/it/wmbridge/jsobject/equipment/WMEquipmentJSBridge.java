@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeConstant;
 import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
@@ -103,14 +104,14 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             // -99 with no proxy flag is the result when no network is active; it is still reported
             // as success.
             bridgeCallback.onSuccess(
-                    new WMEquipment.GetNetworkTypeResult("none", -99, false));
+                    new WMEquipment.GetNetworkTypeResult(WmBridgeConstant.NETWORK_DISCONNECT_TYPE, WmBridgeConstant.NETWORK_DISCONNECT_SIGNAL_STRENGTH, false));
             return;
         }
 
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork == null) {
             bridgeCallback.onSuccess(
-                    new WMEquipment.GetNetworkTypeResult("none", -99, false));
+                    new WMEquipment.GetNetworkTypeResult(WmBridgeConstant.NETWORK_DISCONNECT_TYPE, WmBridgeConstant.NETWORK_DISCONNECT_SIGNAL_STRENGTH, false));
             return;
         }
         // The proxy state is read once and attached to whichever network type is reported.
@@ -128,7 +129,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             // Ethernet has no signal reading, so a fixed -50 stands in as a negative value that
             // counts as success.
             WMEquipment.GetNetworkTypeDetails result = new WMEquipment.GetNetworkTypeDetails(
-                    -50, "");
+                    WmBridgeConstant.DEFAULT_SIGNAL_STRENGTH, "");
             validateNetworkStatus("ethernet", result, usingProxy, bridgeCallback);
         } else {
             // Any active network that is not wifi, mobile or ethernet is reported as unsupported.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeConstant;
 import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
@@ -64,7 +65,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		}
 
 		// Cut to 20 characters with no "..." appended, unlike showLoading and showToast.
-		String title = (option.title.length() > 20) ? option.title.substring(0, 20) : option.title;
+		String title = (option.title.length() > WmBridgeConstant.MAX_TITLE_LENGTH) ? option.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) : option.title;
 		WmThreadUtil.runOnUiThread(() -> getWebProxy().setNavBarTitle(title));
 		setNavigationBarColorImpl(option.navBackgroundColor, option.navTitleColor, callback);
 	}
@@ -113,7 +114,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 		WMUI.SetNavigationBarOptionsOption options = (WMUI.SetNavigationBarOptionsOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
 		// The limit of 3 applies to the raw list, before entries with empty text are dropped.
-		if (options.navigationBarOptionsList.size() > 3) {
+		if (options.navigationBarOptionsList.size() > WmBridgeConstant.MAX_BUTTON_SIZE) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "navigationBarOptionsList size too long"));
 			return;
 		}
@@ -155,7 +156,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		if (!TextUtils.isEmpty(option.title)) {
 			// Long titles keep 20 characters and gain "...". A 25-character title becomes 23
 			// characters.
-			option.title = (option.title.length() <= 20) ? option.title : (option.title.substring(0, 20) + "...");
+			option.title = (option.title.length() <= WmBridgeConstant.MAX_TITLE_LENGTH) ? option.title : (option.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) + "...");
 		} else {
 			option.title = "";
 		}
@@ -220,8 +221,8 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 		// Durations up to 1500 become 1500, and larger ones are capped at 10000. For example,
 		// 800→1500, 3000→3000, 20000→10000.
-		int duration = (showToastOption.duration <= 1500) ? 1500 : (int) Math.min(showToastOption.duration, 10000.0);
-		String text = (showToastOption.title.length() <= 20) ? showToastOption.title : (showToastOption.title.substring(0, 20) + "...");
+		int duration = (showToastOption.duration <= WmBridgeConstant.TOAST_DEFAULT_DISPLAY_DURATION) ? WmBridgeConstant.TOAST_DEFAULT_DISPLAY_DURATION : (int) Math.min(showToastOption.duration, WmBridgeConstant.TOAST_MAX_DISPLAY_DURATION);
+		String text = (showToastOption.title.length() <= WmBridgeConstant.MAX_TITLE_LENGTH) ? showToastOption.title : (showToastOption.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) + "...");
 
 		WmToastUtil.show(activity.getWindow().getDecorView(), text, duration);
 		callback.onSuccess(WMBase.STATUS_SUCCESS);
