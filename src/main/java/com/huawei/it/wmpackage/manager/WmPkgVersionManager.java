@@ -1,5 +1,10 @@
 package com.huawei.it.wmpackage.manager;
 
+import static com.huawei.it.wmpackage.constant.WmPackageConstant.CHECK_RESULT_FORCE_UPGRADE;
+import static com.huawei.it.wmpackage.constant.WmPackageConstant.CHECK_RESULT_NOT_AVAILABLE;
+import static com.huawei.it.wmpackage.constant.WmPackageConstant.CHECK_RESULT_NO_NEED_UPDATE;
+import static com.huawei.it.wmpackage.constant.WmPackageConstant.CHECK_RESULT_UPGRADE;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -207,9 +212,9 @@ public class WmPkgVersionManager implements IWmPkgVersion {
     private CompletableFuture<WmAppInfo> processCheckResForDownload(WmCheckResult result, WmAppDownloadInfo curPackInfo) {
         CompletableFuture<WmAppInfo> future = new CompletableFuture<>();
         switch (result.getStatus()) {
-            case "0":
+            case CHECK_RESULT_NOT_AVAILABLE:
                 throw WmError.create(WmPkgError.WE_CODE_NOT_AVAILABLE, result.tipZh);
-            case "1":
+            case CHECK_RESULT_NO_NEED_UPDATE:
                 WmLog.w(TAG, "appId:" + result.appId + "don't need update");
                 if (curPackInfo.getCurVerCode() > 0) {
                     future.complete(null);
@@ -217,8 +222,8 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                     future.completeExceptionally(WmError.create(WmPkgError.PACKAGE_ERROR, "no local package of " + result.appId));
                 }
                 break;
-            case "2":
-            case "3":
+            case CHECK_RESULT_UPGRADE:
+            case CHECK_RESULT_FORCE_UPGRADE:
                 WmInfoDownloadRequestParams params = transDownloadParams(result);
                 params.setCurVerCode(curPackInfo.getCurVerCode());
                 params.setCurVerName(curPackInfo.getCurVerName());
