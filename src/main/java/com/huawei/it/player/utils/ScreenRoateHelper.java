@@ -16,17 +16,17 @@ import java.util.List;
 /**
  * Turns accelerometer readings into portrait/landscape changes for the registered callbacks,
  * following the system auto-rotate setting and the lock flag. listener drives the callbacks.
- * listener1 only runs after toggleScreen, and it hands control back once the device matches the
- * manual choice.
+ * manualListener only runs after toggleScreen, and it hands control back once the device matches
+ * the manual choice.
  */
 public class ScreenRoateHelper {
     private static final String TAG = ScreenRoateHelper.class.getSimpleName();
     private SensorManager sensorManager;
     private OrientationSensorListener listener;
     private Sensor sensor;
-    private SensorManager sm1;
-    private OrientationSensorListener1 listener1;
-    private Sensor sensor1;
+    private SensorManager manualSensorManager;
+    private ManualOrientationSensorListener manualListener;
+    private Sensor manualSensor;
     private boolean isAutoRoate;
     private RotationObserver mRotationObserver;
     private boolean isLock;
@@ -62,9 +62,9 @@ public class ScreenRoateHelper {
         sensor = sensorManager.getDefaultSensor((Sensor.TYPE_ACCELEROMETER));
         listener = new OrientationSensorListener(mHandler);
 
-        sm1 = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        sensor1 = sm1.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        listener1 = new OrientationSensorListener1();
+        manualSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        manualSensor = manualSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        manualListener = new ManualOrientationSensorListener();
 
         int accelerometerRotation = Settings.System.getInt(context.getContentResolver(),
                 Settings.System.ACCELEROMETER_ROTATION, 0);
@@ -94,7 +94,7 @@ public class ScreenRoateHelper {
             int orientation = msg.arg1;
             // Only the ORIENTATION_UNKNOWN value -1 is skipped. The listener already returns
             // before sending any negative value.
-            if (orientation == -1) {
+            if (orientation == OrientationSensorListener.ORIENTATION_UNKNOWN) {
                 return;
             }
             // The four windows do not overlap, so a message matches at most one of them. Each
@@ -133,7 +133,7 @@ public class ScreenRoateHelper {
             } else {
                 isAutoRoate = false;
                 sensorManager.unregisterListener(listener);
-                sm1.unregisterListener(listener1);
+                manualSensorManager.unregisterListener(manualListener);
             }
         }
 
@@ -171,7 +171,7 @@ public class ScreenRoateHelper {
         if (callbacks.isEmpty()) {
             mRotationObserver.stopObserver();
             sensorManager.unregisterListener(listener);
-            sm1.unregisterListener(listener1);
+            manualSensorManager.unregisterListener(manualListener);
         }
     }
 
@@ -179,7 +179,7 @@ public class ScreenRoateHelper {
         // Pending ROTATE messages are discarded even when the early return below is taken.
         mHandler.removeCallbacksAndMessages(null);
         sensorManager.unregisterListener(listener);
-        sm1.unregisterListener(listener1);
+        manualSensorManager.unregisterListener(manualListener);
         if (callbacks.isEmpty()) {
             return;
         }
@@ -273,9 +273,9 @@ public class ScreenRoateHelper {
             // accepted sample.
             if (timeInterval > 100) {
                 lastUpdate = cur;
-                x = values[0];
-                y = values[1];
-                z = values[2];
+                x = values[DATA_X];
+                y = values[DATA_Y];
+                z = values[DATA_Z];
                 // Ignore readings while the device is being shaken
                 float v = Math.abs(x + y + z - lastX - lastY - lastZ) / timeInterval * 10000;
                 if (v > SHAKE_THRESHOLD) {
@@ -351,7 +351,7 @@ public class ScreenRoateHelper {
         this.isLock = isLock;
         if (isLock) {
             sensorManager.unregisterListener(listener);
-            sm1.unregisterListener(listener1);
+            manualSensorManager.unregisterListener(manualListener);
         } else if (isAutoRoate) {
             sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
         }
@@ -359,14 +359,14 @@ public class ScreenRoateHelper {
 
     /**
      * The argument is the current orientation; the screen switches to the other one, never
-     * reversed. With auto-rotate on and unlocked, sensing moves to listener1 so the main listener
-     * does not flip the screen straight back.
+     * reversed. With auto-rotate on and unlocked, sensing moves to manualListener so the main
+     * listener does not flip the screen straight back.
      */
     public void toggleScreen(boolean isPortrait) {
         if (isAutoRoate && !isLock) {
             isHandCtrl = true;
             sensorManager.unregisterListener(listener);
-            sm1.registerListener(listener1, sensor1, SensorManager.SENSOR_DELAY_UI);
+            manualSensorManager.registerListener(manualListener, manualSensor, SensorManager.SENSOR_DELAY_UI);
         }
 
         // isReverse is cleared here.
@@ -384,7 +384,7 @@ public class ScreenRoateHelper {
      * Uses the same angle math as the main listener, with no throttling or shake filter. It never
      * notifies callbacks; it only restores the main listener.
      */
-    public class OrientationSensorListener1 implements SensorEventListener {
+    public class ManualOrientationSensorListener implements SensorEventListener {
         public static final int ORIENTATION_UNKNOWN = -1;
         private static final int DATA_X = 0;
         private static final int DATA_Y = 1;
@@ -436,11 +436,11 @@ public class ScreenRoateHelper {
 
         private void changePortraitListener() {
             // The main listener returns only once the device physically reaches the manually
-            // chosen orientation. Until then, listener1 stays active.
+            // chosen orientation. Until then, manualListener stays active.
             if (isHandCtrl && isPortrait) {
                 isHandCtrl = false;
                 sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
-                sm1.unregisterListener(listener1);
+                manualSensorManager.unregisterListener(manualListener);
             }
         }
 
@@ -448,7 +448,7 @@ public class ScreenRoateHelper {
             if (isHandCtrl && !isPortrait) {
                 isHandCtrl = false;
                 sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
-                sm1.unregisterListener(listener1);
+                manualSensorManager.unregisterListener(manualListener);
             }
         }
 
