@@ -332,12 +332,12 @@ public class WmFileUtil {
         List<WmUnzipResult.FileDir> fileDirList = new ArrayList<>();
         File[] files = listFiles(file);
         if (files != null) {
-            for (File file1 : files) {
+            for (File child : files) {
                 WmUnzipResult.FileDir fileDir = new WmUnzipResult.FileDir();
-                fileDir.setName(file1.getName());
-                fileDir.setPath(getCanonicalPath(file1));
+                fileDir.setName(child.getName());
+                fileDir.setPath(getCanonicalPath(child));
                 fileDir.setLevel(level);
-                if (file1.isDirectory()) {
+                if (child.isDirectory()) {
                     // Once a subdirectory is found while level is above 10, the loop stops, so
                     // that directory and every entry listed after it are left out of this level's
                     // result, not just the deeper children.
@@ -346,9 +346,9 @@ public class WmFileUtil {
                                 + " only 10-level file directories.");
                         break;
                     }
-                    List<WmUnzipResult.FileDir> fileDirList1 = getFileListRecursively(file1, level + 1);
+                    List<WmUnzipResult.FileDir> children = getFileListRecursively(child, level + 1);
                     // An empty subdirectory gets null children rather than an empty list.
-                    fileDir.setChildren(fileDirList1.isEmpty() ? null : fileDirList1);
+                    fileDir.setChildren(children.isEmpty() ? null : children);
                 }
                 fileDirList.add(fileDir);
             }

@@ -256,9 +256,9 @@ public class WmPkgVersionManager implements IWmPkgVersion {
         }
 
         fileList.stream().sorted((file1, file2) -> {
-            String json1 = file1.getName().split(FILE_VER_SEPARATOR)[VER_CODE_INDEX];
-            String json2 = file2.getName().split(FILE_VER_SEPARATOR)[VER_CODE_INDEX];
-            return Integer.parseInt(json1) - Integer.parseInt(json2);
+            String versionCode1 = file1.getName().split(FILE_VER_SEPARATOR)[VER_CODE_INDEX];
+            String versionCode2 = file2.getName().split(FILE_VER_SEPARATOR)[VER_CODE_INDEX];
+            return Integer.parseInt(versionCode1) - Integer.parseInt(versionCode2);
         }).collect(Collectors.toList()).subList(0, fileList.size() - MAX_VERSIONS_COUNT + 1).forEach(f -> {
             WmLog.d(TAG, "clearRedundancyVersions:" + f.getName());
             WmFileUtil.deleteFileRecursively(f);
