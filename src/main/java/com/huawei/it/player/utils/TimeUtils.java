@@ -35,8 +35,7 @@ public class TimeUtils {
 
     public static String getIntroduceDateStr(long starttime) {
         boolean isShowYear = showYear(starttime, starttime);
-        String dateStr1 = getDateStr2(starttime, isShowYear);
-        return dateStr1;
+        return getDateStr2(starttime, isShowYear);
     }
 
     /**
