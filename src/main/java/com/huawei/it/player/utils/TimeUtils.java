@@ -20,10 +20,10 @@ public class TimeUtils {
         // in the current year. The end year appears unless both times fall in the current year.
         boolean isShowYear = showYear(starttime, starttime);
         boolean isShowYear2 = showYear(starttime, endtime);
-        String dateStr1 = getDateStr2(starttime, isShowYear);
-        String dateStr2 = getDateStr2(endtime, isShowYear2);
-        String startTimeStr = getTimeStr2(starttime);
-        String endTimeStr = getTimeStr2(endtime);
+        String dateStr1 = getSlashDateStr(starttime, isShowYear);
+        String dateStr2 = getSlashDateStr(endtime, isShowYear2);
+        String startTimeStr = getTimeStr(starttime);
+        String endTimeStr = getTimeStr(endtime);
         // When both dates render the same, the end shows as a time only, as "MM/dd  HH:mm—HH:mm".
         if (dateStr1.equals(dateStr2)) {
             dateStr1 = dateStr1 + "  " + startTimeStr + "—" + endTimeStr;
@@ -35,7 +35,7 @@ public class TimeUtils {
 
     public static String getIntroduceDateStr(long starttime) {
         boolean isShowYear = showYear(starttime, starttime);
-        return getDateStr2(starttime, isShowYear);
+        return getSlashDateStr(starttime, isShowYear);
     }
 
     /**
@@ -60,8 +60,8 @@ public class TimeUtils {
         if (!isShowYear) {
             dateStr = "MM月dd日";
         }
-        // Uses the Chinese locale; getDateStr2 and getTimeStr2 use the default locale. All of them
-        // use the default time zone.
+        // Uses the Chinese locale; getSlashDateStr and getTimeStr use the default locale. All of
+        // them use the default time zone.
         SimpleDateFormat dateFm = new SimpleDateFormat(dateStr, Locale.CHINESE);
         return dateFm.format(date);
 
@@ -70,7 +70,7 @@ public class TimeUtils {
     /**
      * 获取格式化年月日
      */
-    public static String getDateStr2(long date, boolean isShowYear) {
+    public static String getSlashDateStr(long date, boolean isShowYear) {
         String dateStr = "yyyy/MM/dd";
         if (!isShowYear) {
             dateStr = "MM/dd";
@@ -109,8 +109,8 @@ public class TimeUtils {
         boolean isShowYear2 = showYear(starttime, endtime);
         String dateStr1 = getDateStr(starttime, isShowYear);
         String dateStr2 = getDateStr(endtime, isShowYear2);
-        String startTimeStr = getTimeStr2(starttime);
-        String endTimeStr = getTimeStr2(endtime);
+        String startTimeStr = getTimeStr(starttime);
+        String endTimeStr = getTimeStr(endtime);
         if (dateStr1.equals(dateStr2)) {
             dateStr1 = dateStr1 + "  " + startTimeStr + "—" + endTimeStr;
         } else {
@@ -123,7 +123,7 @@ public class TimeUtils {
     /**
      * 获取格式化时分获取显示在topic列表中的开始时间
      */
-    public static String getTimeStr2(long time) {
+    public static String getTimeStr(long time) {
         String timeStr = "HH:mm";
         SimpleDateFormat timeFm = new SimpleDateFormat(timeStr);
         return timeFm.format(time);
