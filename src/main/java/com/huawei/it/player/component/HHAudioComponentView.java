@@ -383,24 +383,24 @@ public class HHAudioComponentView extends FrameLayout {
 
     private void initView() {
 
-        ivAudioBg = ((ImageView) findViewById(R.id.iv_audio_bg));
+        ivAudioBg = findViewById(R.id.iv_audio_bg);
 
-        ivBack = ((ImageView) findViewById(R.id.iv_back));
-        ivMediaCover = ((ImageView) findViewById(R.id.iv_media_cover));
-        llFromTag = ((LinearLayout) findViewById(R.id.ll_from_tag));
-        tvFromTag = ((TextView) findViewById(R.id.tv_from_tag));
-        tvTitle = ((TextView) findViewById(R.id.tv_title));
-        tvAuthor = ((TextView) findViewById(R.id.tv_author));
-        seekBar = ((SeekBar) findViewById(R.id.seek_bar));
-        tvCurTime = ((TextView) findViewById(R.id.tv_current_time));
-        tvDurationTime = ((TextView) findViewById(R.id.tv_duration_time));
-        ivPlayer = ((ImageView) findViewById(R.id.iv_play));
-        ivPlayNext = ((ImageView) findViewById(R.id.iv_play_next));
-        ivPlayPrevious = ((ImageView) findViewById(R.id.iv_play_previous));
-        ivLoopMode = ((ImageView) findViewById(R.id.iv_loop_mode));
-        tvSpeed = ((TextView) findViewById(R.id.tv_speed));
-        ivTimedClose = ((ImageView) findViewById(R.id.iv_timed_close));
-        ivMediaList = ((ImageView) findViewById(R.id.iv_media_list));
+        ivBack = findViewById(R.id.iv_back);
+        ivMediaCover = findViewById(R.id.iv_media_cover);
+        llFromTag = findViewById(R.id.ll_from_tag);
+        tvFromTag = findViewById(R.id.tv_from_tag);
+        tvTitle = findViewById(R.id.tv_title);
+        tvAuthor = findViewById(R.id.tv_author);
+        seekBar = findViewById(R.id.seek_bar);
+        tvCurTime = findViewById(R.id.tv_current_time);
+        tvDurationTime = findViewById(R.id.tv_duration_time);
+        ivPlayer = findViewById(R.id.iv_play);
+        ivPlayNext = findViewById(R.id.iv_play_next);
+        ivPlayPrevious = findViewById(R.id.iv_play_previous);
+        ivLoopMode = findViewById(R.id.iv_loop_mode);
+        tvSpeed = findViewById(R.id.tv_speed);
+        ivTimedClose = findViewById(R.id.iv_timed_close);
+        ivMediaList = findViewById(R.id.iv_media_list);
 
         // The labels and values must stay in step with the literals checked in updateSpeedView.
         ListItemBean speed10 = new ListItemBean("1.0X", 1.0f);

@@ -35,7 +35,7 @@ public class WmBottomMenuDialog extends BottomSheetDialog {
      * dialog before the listener receives the position.
      */
     public void buildMenuList(List<String> menuList, IWmClickListener clickListener, IWmSubMenu getSubMenu, boolean isValidUrl) {
-        RecyclerView mListView = (RecyclerView) findViewById(R.id.wm_bottom_menu_list);
+        RecyclerView mListView = findViewById(R.id.wm_bottom_menu_list);
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         WmBottomMenuAdapter adapter = new WmBottomMenuAdapter(menuList, viewPosition -> {
             dismiss();
