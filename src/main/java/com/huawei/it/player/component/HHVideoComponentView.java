@@ -234,15 +234,15 @@ public class HHVideoComponentView extends FrameLayout {
         llTopView.setVisibility(GONE);
         ivPlayer.setVisibility(GONE);
 
-        ListItemBean item1 = new ListItemBean("1.0X", 1.0f);
-        ListItemBean item2 = new ListItemBean("1.25X", 1.25f);
-        ListItemBean item3 = new ListItemBean("1.5X", 1.5f);
-        ListItemBean item4 = new ListItemBean("2.0X", 2f);
+        ListItemBean speed10 = new ListItemBean("1.0X", 1.0f);
+        ListItemBean speed125 = new ListItemBean("1.25X", 1.25f);
+        ListItemBean speed15 = new ListItemBean("1.5X", 1.5f);
+        ListItemBean speed20 = new ListItemBean("2.0X", 2f);
 
-        speedList.add(item1);
-        speedList.add(item2);
-        speedList.add(item3);
-        speedList.add(item4);
+        speedList.add(speed10);
+        speedList.add(speed125);
+        speedList.add(speed15);
+        speedList.add(speed20);
         speedListDialog = new ListDialog<>(getContext(), 2, speedList);
         speedListDialog.setItemClickListener((v, position) -> {
             curSpeed = speedList.get(position).getValue();
