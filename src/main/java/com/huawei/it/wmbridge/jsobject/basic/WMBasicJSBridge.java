@@ -284,7 +284,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
     @JavascriptInterface
     public void log(String params, IWmBridgeCallback callback) {
         // The parsed object is cast to LogOption although it was parsed as LogParam.
-        WMBasic.LogOption option = (WMBasic.LogOption) WMBase.parseJsbOption(params, WMBasic.LogParam.class);
+        WMBasic.LogOption option = WMBase.parseJsbOption(params, WMBasic.LogParam.class);
         String type = option.type;
         String content = option.content;
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(type)) {
@@ -367,7 +367,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void openBrowser(String params, IWmBridgeCallback callback) {
-        WMBasic.OpenBrowserOption option = (WMBasic.OpenBrowserOption) WMBase.parseJsbOption(params, WMBasic.OpenBrowserParam.class);
+        WMBasic.OpenBrowserOption option = WMBase.parseJsbOption(params, WMBasic.OpenBrowserParam.class);
         if (TextUtils.isEmpty(option.uri)) {
             callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "openBrowser error, miss param uri"));
             return;
@@ -407,7 +407,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
             callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "openWebview failed, not supported."));
             return;
         }
-        WMBasic.OpenWebviewOption option = (WMBasic.OpenWebviewOption) WMBase.parseJsbOption(params, WMBasic.OpenWebviewParam.class);
+        WMBasic.OpenWebviewOption option = WMBase.parseJsbOption(params, WMBasic.OpenWebviewParam.class);
         if (TextUtils.isEmpty(option.uri)) {
             callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "openWebview failed, miss params."));
             return;
@@ -436,7 +436,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void setVisualEffectOnCapture(String params, IWmBridgeCallback callback) {
-        WMBasic.SetVisualEffectOnCaptureOption option = (WMBasic.SetVisualEffectOnCaptureOption) WMBase.parseJsbOption(params, WMBasic.SetVisualEffectOnCaptureParam.class);
+        WMBasic.SetVisualEffectOnCaptureOption option = WMBase.parseJsbOption(params, WMBasic.SetVisualEffectOnCaptureParam.class);
         // 是否隐藏
         boolean isHidden = TextUtils.equals(option.visualEffect, "hidden");
         boolean isNone = TextUtils.equals(option.visualEffect, "none");
@@ -486,7 +486,7 @@ public class WMBasicJSBridge extends WmBridgeBase {
 
     private void writeLog(WMBasic.LogType type, String params, IWmBridgeCallback callback) {
         // A null parse result is reported with the same empty-content error as blank content.
-        WMBasic.WriteLogOption option = (WMBasic.WriteLogOption) WMBase.parseJsbOption(params, WMBasic.WriteLogParam.class);
+        WMBasic.WriteLogOption option = WMBase.parseJsbOption(params, WMBasic.WriteLogParam.class);
         if (option == null) {
             callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, LOG_MANAGER_ERROR_CONTENT_IS_EMPTY));
             return;

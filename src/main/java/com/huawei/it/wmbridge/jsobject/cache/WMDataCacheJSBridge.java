@@ -62,7 +62,7 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void getStorage(String jsbArgs, IWmBridgeCallback bridgeCallback) {
-        WMDataCache.GetStorageOption option = (WMDataCache.GetStorageOption) WMBase.parseJsbOption(jsbArgs,
+        WMDataCache.GetStorageOption option = WMBase.parseJsbOption(jsbArgs,
                 WMDataCache.GetStorageParam.class);
         String spName = getSpName();
         // The key is validated before the store name, so a missing key reports 6604001 even when
@@ -95,7 +95,7 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void removeStorage(String jsbArgs, IWmBridgeCallback bridgeCallback) {
-        WMDataCache.RemoveStorageOption option = (WMDataCache.RemoveStorageOption) WMBase.parseJsbOption(jsbArgs,
+        WMDataCache.RemoveStorageOption option = WMBase.parseJsbOption(jsbArgs,
                 WMDataCache.RemoveStorageParam.class);
         String spName = getSpName();
         if (TextUtils.isEmpty(option.key)) {
@@ -128,7 +128,7 @@ public class WMDataCacheJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void setStorage(String jsbArgs, IWmBridgeCallback bridgeCallback) {
-        WMDataCache.SetStorageOption option = (WMDataCache.SetStorageOption) WMBase.parseJsbOption(jsbArgs,
+        WMDataCache.SetStorageOption option = WMBase.parseJsbOption(jsbArgs,
                 WMDataCache.SetStorageParam.class);
         String spName = getSpName();
         if (TextUtils.isEmpty(option.key)) {

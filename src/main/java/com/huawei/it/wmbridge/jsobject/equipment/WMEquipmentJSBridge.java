@@ -66,7 +66,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
      */
     @JavascriptInterface
     public void makePhoneCall(String jsbArgs, IWmBridgeCallback bridgeCallback) {
-        WMEquipment.MakePhoneCallOption option = (WMEquipment.MakePhoneCallOption) WMBase.parseJsbOption(jsbArgs,
+        WMEquipment.MakePhoneCallOption option = WMBase.parseJsbOption(jsbArgs,
                 WMEquipment.MakePhoneCallParam.class);
 
         // A missing or empty number still opens the dialer, with an empty "tel:" URI.
@@ -353,7 +353,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
      */
     @JavascriptInterface
     public void setKeyboardMode(String jsbArgs, final IWmBridgeCallback bridgeCallback) {
-        WMEquipment.SetKeyboardModeOption option = (WMEquipment.SetKeyboardModeOption) WMBase.parseJsbOption(jsbArgs,
+        WMEquipment.SetKeyboardModeOption option = WMBase.parseJsbOption(jsbArgs,
                 WMEquipment.SetKeyboardModeParam.class);
         // The proxy lookup and the window change both run on the UI thread, so the callback is
         // also invoked from there.
@@ -412,7 +412,7 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
             return;
         }
 
-        WMEquipment.ScanCodeOption param = (WMEquipment.ScanCodeOption) WMBase.parseJsbOption(jsbArgs,
+        WMEquipment.ScanCodeOption param = WMBase.parseJsbOption(jsbArgs,
                 WMEquipment.ScanCodeParam.class);
         WmScanCodeRequestParams scanRequestParams = new WmScanCodeRequestParams();
         if (param != null) {

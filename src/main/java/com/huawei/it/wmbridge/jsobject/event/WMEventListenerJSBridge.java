@@ -69,7 +69,7 @@ public class WMEventListenerJSBridge extends WmBridgeBase implements WmNetChange
     public void addEventListener(String params, IWmBridgeCallback bridgeCallback) {
         // A null type cannot go through the string switch. Unknown types are answered with 6604000
         // and return before the success reply.
-        WMEventListener.AddEventListenerOption optionParam = (WMEventListener.AddEventListenerOption) WMBase.parseJsbOption(params, WMEventListener.AddEventListenerParam.class);
+        WMEventListener.AddEventListenerOption optionParam = WMBase.parseJsbOption(params, WMEventListener.AddEventListenerParam.class);
         switch (optionParam.type) {
             case EVENT_TYPE_ORIENTATION:
                 getEventManager().setOnOrientationListener(bridgeCallback);
@@ -146,7 +146,7 @@ public class WMEventListenerJSBridge extends WmBridgeBase implements WmNetChange
 
     @JavascriptInterface
     public void removeEventListener(String params, IWmBridgeCallback bridgeCallback) {
-        WMEventListener.RemoveEventListenerOption optionParam = (WMEventListener.RemoveEventListenerOption) WMBase.parseJsbOption(params, WMEventListener.RemoveEventListenerParam.class);
+        WMEventListener.RemoveEventListenerOption optionParam = WMBase.parseJsbOption(params, WMEventListener.RemoveEventListenerParam.class);
         // Mirrors addEventListener case for case, passing null to the same setters. Unrecognised
         // types fail with 6604000.
         switch (optionParam.type) {

@@ -112,7 +112,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
     public void navigateBackMiniProgram(String params, IWmBridgeCallback bridgeCallback) {
         // Options are parsed on the calling thread, and only the proxy work moves to the UI
         // thread.
-        WMJump.NavigateBackMiniProgramOption param = (WMJump.NavigateBackMiniProgramOption) WMBase.parseJsbOption(params, WMJump.NavigateBackMiniProgramParam.class);
+        WMJump.NavigateBackMiniProgramOption param = WMBase.parseJsbOption(params, WMJump.NavigateBackMiniProgramParam.class);
         WmThreadUtil.runOnUiThread(() -> {
             IWmUserProxy userProxy = getUserProxy();
             if (userProxy == null) {
@@ -130,7 +130,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void navigateToMiniProgram(String params, IWmBridgeCallback bridgeCallback) {
-        WMJump.NavigateToMiniProgramOption option = (WMJump.NavigateToMiniProgramOption) WMBase.parseJsbOption(params, WMJump.NavigateToMiniProgramParam.class);
+        WMJump.NavigateToMiniProgramOption option = WMBase.parseJsbOption(params, WMJump.NavigateToMiniProgramParam.class);
         // A null or empty wmId fails with 6604001 before any UI work is scheduled.
         if (TextUtils.isEmpty(option.wmId)) {
             bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
@@ -170,7 +170,7 @@ public class WMJumpJSBridge extends WmBridgeBase {
 
     @JavascriptInterface
     public void share(String params, IWmBridgeCallback bridgeCallback) {
-        WMJump.ShareOption option = (WMJump.ShareOption) WMBase.parseJsbOption(params, WMJump.ShareParam.class);
+        WMJump.ShareOption option = WMBase.parseJsbOption(params, WMJump.ShareParam.class);
         WmShareParams shareParams = new WmShareParams();
         shareParams.setShareData(option.shareData);
         shareParams.setSelectionMode(option.selectionMode);

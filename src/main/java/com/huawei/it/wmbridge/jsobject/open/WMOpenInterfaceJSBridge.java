@@ -46,7 +46,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
     public void login(String option, final IWmBridgeCallback bridgeCallback) {
         // Missing name or password fails with 6604001 before the activity is looked up. That error
         // therefore wins when both the params and the activity are absent.
-        WMOpenInterface.LoginOption optionObj = (WMOpenInterface.LoginOption) WMBase.parseJsbOption(option, WMOpenInterface.LoginParam.class);
+        WMOpenInterface.LoginOption optionObj = WMBase.parseJsbOption(option, WMOpenInterface.LoginParam.class);
         if (TextUtils.isEmpty(optionObj.name) || TextUtils.isEmpty(optionObj.password)) {
             bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "miss params"));
             return;
@@ -256,7 +256,7 @@ public class WMOpenInterfaceJSBridge extends WmBridgeBase {
      */
     @JavascriptInterface
     public void authorizeForMiniProgram(String option, final IWmBridgeCallback bridgeCallback) {
-        WMOpenInterface.AuthorizeForMiniProgramOption optionObj = (WMOpenInterface.AuthorizeForMiniProgramOption) WMBase.parseJsbOption(option, WMOpenInterface.AuthorizeForMiniProgramParam.class);
+        WMOpenInterface.AuthorizeForMiniProgramOption optionObj = WMBase.parseJsbOption(option, WMOpenInterface.AuthorizeForMiniProgramParam.class);
         // Scope is checked before the activity, so an empty scope fails with 6604001 even when
         // there is no activity.
         if (TextUtils.isEmpty(optionObj.scope)) {

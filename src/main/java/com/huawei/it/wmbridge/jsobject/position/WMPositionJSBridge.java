@@ -42,7 +42,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
         // The page's JSON is unwrapped to the inner option of ChooseLocationParam. The cast must
         // match the Param class passed alongside it.
         final WMPosition.ChooseLocationOption chooseLocationOption =
-                (WMPosition.ChooseLocationOption) WMBase
+                WMBase
                         .parseJsbOption(jsonStr, WMPosition.ChooseLocationParam.class);
         WmChooseLocationParams innParams = new WmChooseLocationParams();
         innParams.setLatitude(chooseLocationOption.latitude);
@@ -70,7 +70,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
     @JavascriptInterface
     public void getLocation(String jsonStr, final IWmBridgeCallback bridgeCallback) {
         final WMPosition.GetLocationOption getLocationOption =
-                (WMPosition.GetLocationOption) WMBase
+                WMBase
                         .parseJsbOption(jsonStr, WMPosition.GetLocationParam.class);
         WmGetLocationParams innParams = new WmGetLocationParams();
         innParams.setType(getLocationOption.type);
@@ -84,7 +84,7 @@ public class WMPositionJSBridge extends WmBridgeBase {
     @JavascriptInterface
     public void openNavigation(String jsonStr, final IWmBridgeCallback bridgeCallback) {
         final WMPosition.OpenNavigationOption openNaviOption =
-                (WMPosition.OpenNavigationOption) WMBase
+                WMBase
                         .parseJsbOption(jsonStr, WMPosition.OpenNavigationParam.class);
         WmOpenNavigationParams innParams = new WmOpenNavigationParams();
         innParams.setNavigationType(openNaviOption.navigationType);

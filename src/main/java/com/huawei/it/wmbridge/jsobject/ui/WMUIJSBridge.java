@@ -54,7 +54,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void setNavigationBarTitle(String options, IWmBridgeCallback callback) {
-		WMUI.SetNavigationBarTitleOption option = (WMUI.SetNavigationBarTitleOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarTitleParam.class);
+		WMUI.SetNavigationBarTitleOption option = WMBase.parseJsbOption(options, WMUI.SetNavigationBarTitleParam.class);
 		if (TextUtils.isEmpty(option.title)) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setNavigationBarTitle failed, title is empty"));
 			return;
@@ -78,7 +78,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			return;
 		}
 
-		WMUI.SetNavigationBarArrowOption option = (WMUI.SetNavigationBarArrowOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarArrowParam.class);
+		WMUI.SetNavigationBarArrowOption option = WMBase.parseJsbOption(options, WMUI.SetNavigationBarArrowParam.class);
 		if (TextUtils.isEmpty(option.color)) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "miss params"));
 			return;
@@ -96,7 +96,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void setNavigationBarColor(String option, IWmBridgeCallback callback) {
-		WMUI.SetNavigationBarColorOption colorOption = (WMUI.SetNavigationBarColorOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarColorParam.class);
+		WMUI.SetNavigationBarColorOption colorOption = WMBase.parseJsbOption(option, WMUI.SetNavigationBarColorParam.class);
 		if (!WmRegexUtil.checkColor(colorOption.backgroundColor) || !WmRegexUtil.checkColor(colorOption.frontColor)) {
 			callback.onFailure(WmError.create(6604000, "Invalid color value."));
 			return;
@@ -112,7 +112,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			return;
 		}
 
-		WMUI.SetNavigationBarOptionsOption options = (WMUI.SetNavigationBarOptionsOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
+		WMUI.SetNavigationBarOptionsOption options = WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
 		// The limit of 3 applies to the raw list, before entries with empty text are dropped.
 		if (options.navigationBarOptionsList.size() > WmBridgeConstant.MAX_BUTTON_SIZE) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "navigationBarOptionsList size too long"));
@@ -151,7 +151,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 	@JavascriptInterface
 	@SuppressLint("ClickableViewAccessibility")
 	public void showLoading(String info, IWmBridgeCallback callback) {
-		WMUI.ShowLoadingOption option = (WMUI.ShowLoadingOption) WMBase.parseJsbOption(info, WMUI.ShowLoadingParam.class);
+		WMUI.ShowLoadingOption option = WMBase.parseJsbOption(info, WMUI.ShowLoadingParam.class);
 
 		if (!TextUtils.isEmpty(option.title)) {
 			// Long titles keep 20 characters and gain "...". A 25-character title becomes 23
@@ -175,7 +175,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void showNavBar(String option, IWmBridgeCallback callback) {
-		WMUI.ShowNavBarOption showNavBarOption = (WMUI.ShowNavBarOption) WMBase.parseJsbOption(option, WMUI.ShowNavBarParam.class);
+		WMUI.ShowNavBarOption showNavBarOption = WMBase.parseJsbOption(option, WMUI.ShowNavBarParam.class);
 		WMUI.ShowNavBarResult result = new WMUI.ShowNavBarResult();
 		callback.onSuccess(result);
 	}
@@ -194,7 +194,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void showModal(String options, IWmBridgeCallback callback) {
-		WMUI.ShowModalOption showModalOption = (WMUI.ShowModalOption) WMBase.parseJsbOption(options, WMUI.ShowModalParam.class);
+		WMUI.ShowModalOption showModalOption = WMBase.parseJsbOption(options, WMUI.ShowModalParam.class);
 		Activity activity = getActivity();
 		if (activity == null) {
 			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
@@ -213,7 +213,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 			return;
 		}
-		WMUI.ShowToastOption showToastOption = (WMUI.ShowToastOption) WMBase.parseJsbOption(options, WMUI.ShowToastParam.class);
+		WMUI.ShowToastOption showToastOption = WMBase.parseJsbOption(options, WMUI.ShowToastParam.class);
 		if (TextUtils.isEmpty(showToastOption.title)) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "showToast error, params invalid"));
 			return;
@@ -231,7 +231,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 	@JavascriptInterface
 	public void setImgWatermark(String options, IWmBridgeCallback callback) {
 
-		WMUI.SetImgWatermarkOption option = (WMUI.SetImgWatermarkOption) WMBase.parseJsbOption(options, WMUI.SetImgWatermarkParam.class);
+		WMUI.SetImgWatermarkOption option = WMBase.parseJsbOption(options, WMUI.SetImgWatermarkParam.class);
 		if (TextUtils.isEmpty(option.src)) {
 			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setImgWatermark failed, miss image src."));
 			return;
@@ -285,7 +285,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			return;
 		}
 
-		WMUI.SetWatermarkOption option = (WMUI.SetWatermarkOption) WMBase.parseJsbOption(options, WMUI.SetWatermarkParam.class);
+		WMUI.SetWatermarkOption option = WMBase.parseJsbOption(options, WMUI.SetWatermarkParam.class);
 		// These are the defaults. Each option below overrides one only when it is present and
 		// valid; an invalid value keeps the default without reporting failure.
 		WmWatermarkParam ps = new WmWatermarkParam(true, WmWatermarkUtil.getWatermarkDefaultText(), 14, "#0c000000");

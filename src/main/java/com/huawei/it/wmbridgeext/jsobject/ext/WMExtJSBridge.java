@@ -211,7 +211,7 @@ public class WMExtJSBridge extends WmBridgeBase {
                     WmError.create(WmBridgeExtError.API_NOT_SUPPORTED, "openApp failed, not supported."));
             return;
         }
-        WMExt.OpenAppOption param = (WMExt.OpenAppOption) WMBase.parseJsbOption(params, WMExt.OpenAppParam.class);
+        WMExt.OpenAppOption param = WMBase.parseJsbOption(params, WMExt.OpenAppParam.class);
         if (TextUtils.isEmpty(param.pkg)) {
             callback.onFailure(
                     WmError.create(11011, "openApp failed, pkg is a mandatory parameter."));
@@ -236,7 +236,7 @@ public class WMExtJSBridge extends WmBridgeBase {
      */
     @JavascriptInterface
     public void openFile(String params, IWmBridgeCallback callback) {
-        WMExt.OpenFileOption param = (WMExt.OpenFileOption) WMBase.parseJsbOption(params, WMExt.OpenFileParam.class);
+        WMExt.OpenFileOption param = WMBase.parseJsbOption(params, WMExt.OpenFileParam.class);
         String filePath = param.filePath;
         if (TextUtils.isEmpty(filePath)) {
             callback.onFailure(
@@ -292,7 +292,7 @@ public class WMExtJSBridge extends WmBridgeBase {
     @JavascriptInterface
     public void previewDocumentFromEDM(String options, IWmBridgeCallback callback) {
         WMExt.PreviewDocumentFromEDMOption param =
-                (WMExt.PreviewDocumentFromEDMOption) WMBase.parseJsbOption(options,
+                WMBase.parseJsbOption(options,
                         WMExt.PreviewDocumentFromEDMParam.class);
         if (TextUtils.isEmpty(param.sdkDomain) || TextUtils.isEmpty(param.docId)) {
             callback.onFailure(WmError.create(WmBridgeExtError.PARAM_INVALID,
@@ -315,7 +315,7 @@ public class WMExtJSBridge extends WmBridgeBase {
     @JavascriptInterface
     public void saveFileToPublic(String optionsJsonStr, IWmBridgeCallback callback) {
         WMExt.SaveFileToPublicOption param =
-                (WMExt.SaveFileToPublicOption) WMBase.parseJsbOption(optionsJsonStr,
+                WMBase.parseJsbOption(optionsJsonStr,
                         WMExt.SaveFileToPublicParam.class);
         // 文件路径
         String[] files = param.files;
