@@ -485,7 +485,7 @@ public class WmPkgVersionManager implements IWmPkgVersion {
                 if (interceptErrorResponse(res, future)) {
                     return;
                 }
-                if ((WmAppDescInfo)res.getResult() == null) {
+                if (res.getResult() == null) {
                     WmLog.e(TAG, "http body of getWmAppDetail result parse error");
                     future.completeExceptionally(
                             WmError.create(WmPkgError.WE_PREVIEW_ERROR, "getWmAppDetail failed, result is null"));
