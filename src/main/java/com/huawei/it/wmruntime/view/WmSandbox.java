@@ -29,6 +29,7 @@ import com.huawei.it.wmcore.callback.IWmBackProcess;
 import com.huawei.it.wmcore.callback.IWmBridgeManager;
 import com.huawei.it.wmcore.callback.IWmLoadCallback;
 import com.huawei.it.wmcore.callback.IWmUserProxy;
+import com.huawei.it.wmcore.constant.WmLaunchScene;
 import com.huawei.it.wmcore.log.WmLog;
 import com.huawei.it.wmcore.manager.WmErrorManager;
 import com.huawei.it.wmcore.manager.WmTransferManager;
@@ -561,12 +562,12 @@ public class WmSandbox extends FrameLayout {
         // wm id and 102 for a path. Null or invalid options return an empty result.
         if (mOptions != null && mOptions.isValid()) {
             if (mOptions.getReferrerInfo() != null) {
-                result.setScene(103);
+                result.setScene(WmLaunchScene.WM_BY_ID);
             } else {
                 if (!TextUtils.isEmpty(mOptions.getWmId())) {
-                    result.setScene(101);
+                    result.setScene(WmLaunchScene.APP_BY_ID);
                 } else if (!TextUtils.isEmpty(mOptions.getWmPath())) {
-                    result.setScene(102);
+                    result.setScene(WmLaunchScene.APP_BY_PATH);
                 } else {
                     WmLog.e(TAG, "unknow scene");
                 }

@@ -1816,8 +1816,8 @@ public class WMMediaJSBridge extends WmBridgeBase {
         // Integer.parseInt throws on a non-numeric string, so this relies on checkNum having
         // accepted the value or on the default set just above.
         int encodeBite = Integer.parseInt(params.getEncodeBitRate());
-        if (encodeBite < 32000
-                || encodeBite > 500000) {
+        if (encodeBite < WmConstant.MIN_BIT_RATE
+                || encodeBite > WmConstant.MAX_BIT_RATE) {
             callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE,
                     "startRecordAudio error, params encodeBitRate error"));
             return false;
