@@ -1198,19 +1198,19 @@ public class WMMediaJSBridge extends WmBridgeBase {
      * Accepts 3 to 60 inclusive. Anything else, including 0 or 61, becomes 10.
      */
     private int checkMaxDuration(int maxDuration) {
-        int p;
+        int duration;
 
         if (!WmNumberUtil.checkNum(String.valueOf(maxDuration))) {
-            p = 10;
+            duration = 10;
         } else if (WmNumberUtil.hasNumber(maxDuration)
                 && maxDuration >= 3
                 && maxDuration <= 60) {
-            p = maxDuration;
+            duration = maxDuration;
         } else {
-            p = 10;
+            duration = 10;
         }
 
-        return p;
+        return duration;
     }
 
     /**
