@@ -4,10 +4,10 @@ package com.huawei.it.wmruntime.constant;
  * A sandbox's load state: 1 idle (after init or reset), 2 loading, 3 loaded, 4 failed.
  */
 public class WmRuntimeLoadState {
-    private static final int IDLE = 1;
-    private static final int LOADING = 2;
-    private static final int SUCCESS = 3;
-    private static final int FAILURE = 4;
+    public static final int IDLE = 1;
+    public static final int LOADING = 2;
+    public static final int SUCCESS = 3;
+    public static final int FAILURE = 4;
 
     private volatile int mState = IDLE;
 

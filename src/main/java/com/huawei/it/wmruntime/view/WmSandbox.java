@@ -169,7 +169,7 @@ public class WmSandbox extends FrameLayout {
             setAppInfo(appInfo);
             initData();
             // A cached app goes straight to state 3 with no loading phase.
-            setLoadState(3);
+            setLoadState(WmRuntimeLoadState.SUCCESS);
             notifyLoadSuccess();
         }
     }
@@ -244,7 +244,7 @@ public class WmSandbox extends FrameLayout {
             }
         }
 
-        setLoadState(1);
+        setLoadState(WmRuntimeLoadState.IDLE);
     }
 
 
@@ -337,7 +337,7 @@ public class WmSandbox extends FrameLayout {
         setLoadMsg(WmCore.getApplicationContext().getString(R.string.wm_loading_tips));
         // The state must be 2 before the load starts, because WmLoadCallback drops every result
         // that arrives while the state is not loading.
-        setLoadState(2);
+        setLoadState(WmRuntimeLoadState.LOADING);
         // record current UUID
         setCurrLoadUUID(uuid);
 
@@ -464,14 +464,14 @@ public class WmSandbox extends FrameLayout {
         // State codes: 1 is idle after init or reset, 2 is loading, 3 is loaded, 4 is failed. Each
         // maps to a display mode of the loading view.
         switch (mLoadState.getState()) {
-            case 2:
+            case WmRuntimeLoadState.LOADING:
                 mDataBinding.wmLoading.loading();
                 break;
-            case 4:
+            case WmRuntimeLoadState.FAILURE:
                 mDataBinding.wmLoading.failure();
                 break;
-            case 3:
-            case 1:
+            case WmRuntimeLoadState.SUCCESS:
+            case WmRuntimeLoadState.IDLE:
                 mDataBinding.wmLoading.over();
                 break;
             default:
@@ -797,7 +797,7 @@ public class WmSandbox extends FrameLayout {
         webView.clearHistory();
         webView.removeAllViews();
         // Returning to state 1 makes any still-pending load callback fail the isLoading check.
-        setLoadState(1);
+        setLoadState(WmRuntimeLoadState.IDLE);
     }
 
 
@@ -1095,7 +1095,7 @@ public class WmSandbox extends FrameLayout {
                     return;
                 }
                 sandbox.setLoadMsg(exception.getCode() + ", " + exception.getMessage() + ", " + WmCore.getApplicationContext().getString(R.string.wm_try_again_tips));
-                sandbox.setLoadState(4);
+                sandbox.setLoadState(WmRuntimeLoadState.FAILURE);
                 // Only error code -1 decides whether the local cache button is shown. For other
                 // codes the button keeps its previous visibility.
                 if (exception.getCode() == -1) {
@@ -1123,7 +1123,7 @@ public class WmSandbox extends FrameLayout {
                 // the main URL.
                 sandbox.setAppInfo(appInfo);
                 sandbox.initData();
-                sandbox.setLoadState(3);
+                sandbox.setLoadState(WmRuntimeLoadState.SUCCESS);
                 sandbox.notifyLoadSuccess();
             });
         }
