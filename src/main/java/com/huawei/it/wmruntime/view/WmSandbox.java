@@ -29,6 +29,7 @@ import com.huawei.it.wmcore.callback.IWmBackProcess;
 import com.huawei.it.wmcore.callback.IWmBridgeManager;
 import com.huawei.it.wmcore.callback.IWmLoadCallback;
 import com.huawei.it.wmcore.callback.IWmUserProxy;
+import com.huawei.it.wmcore.constant.WmLaunchScene;
 import com.huawei.it.wmcore.log.WmLog;
 import com.huawei.it.wmcore.manager.WmErrorManager;
 import com.huawei.it.wmcore.manager.WmTransferManager;
@@ -168,7 +169,7 @@ public class WmSandbox extends FrameLayout {
             setAppInfo(appInfo);
             initData();
             // A cached app goes straight to state 3 with no loading phase.
-            setLoadState(3);
+            setLoadState(WmRuntimeLoadState.SUCCESS);
             notifyLoadSuccess();
         }
     }
@@ -179,10 +180,8 @@ public class WmSandbox extends FrameLayout {
      * @param event
      */
     private void handleEvent(WmPkgLoadState event) {
-        // Update event states: 1 is the result of an update check, 2 means an update is ready, 3
-        // means the update failed.
         switch (event.getState()) {
-            case 1:
+            case WmPkgLoadState.STATE_CHECK_FOR_UPDATE:
                 WmLog.i(TAG, "checkForUpdate");
                 // The bridge is null before a successful load and after reset, and update events
                 // arriving then are dropped.
@@ -190,13 +189,13 @@ public class WmSandbox extends FrameLayout {
                     getBridgeManager().onCheckForUpdate(event.getCheckResult());
                 }
                 break;
-            case 2:
+            case WmPkgLoadState.STATE_UPDATE_READY:
                 WmLog.i(TAG, "onUpdateReady");
                 if (getBridgeManager() != null) {
                     getBridgeManager().onUpdateReady();
                 }
                 break;
-            case 3:
+            case WmPkgLoadState.STATE_UPDATE_FAILED:
                 WmLog.i(TAG, "onUpdateFailed");
                 if (getBridgeManager() != null) {
                     getBridgeManager().onUpdateFailed();
@@ -245,7 +244,7 @@ public class WmSandbox extends FrameLayout {
             }
         }
 
-        setLoadState(1);
+        setLoadState(WmRuntimeLoadState.IDLE);
     }
 
 
@@ -338,7 +337,7 @@ public class WmSandbox extends FrameLayout {
         setLoadMsg(WmCore.getApplicationContext().getString(R.string.wm_loading_tips));
         // The state must be 2 before the load starts, because WmLoadCallback drops every result
         // that arrives while the state is not loading.
-        setLoadState(2);
+        setLoadState(WmRuntimeLoadState.LOADING);
         // record current UUID
         setCurrLoadUUID(uuid);
 
@@ -465,14 +464,14 @@ public class WmSandbox extends FrameLayout {
         // State codes: 1 is idle after init or reset, 2 is loading, 3 is loaded, 4 is failed. Each
         // maps to a display mode of the loading view.
         switch (mLoadState.getState()) {
-            case 2:
+            case WmRuntimeLoadState.LOADING:
                 mDataBinding.wmLoading.loading();
                 break;
-            case 4:
+            case WmRuntimeLoadState.FAILURE:
                 mDataBinding.wmLoading.failure();
                 break;
-            case 3:
-            case 1:
+            case WmRuntimeLoadState.SUCCESS:
+            case WmRuntimeLoadState.IDLE:
                 mDataBinding.wmLoading.over();
                 break;
             default:
@@ -563,12 +562,12 @@ public class WmSandbox extends FrameLayout {
         // wm id and 102 for a path. Null or invalid options return an empty result.
         if (mOptions != null && mOptions.isValid()) {
             if (mOptions.getReferrerInfo() != null) {
-                result.setScene(103);
+                result.setScene(WmLaunchScene.WM_BY_ID);
             } else {
                 if (!TextUtils.isEmpty(mOptions.getWmId())) {
-                    result.setScene(101);
+                    result.setScene(WmLaunchScene.APP_BY_ID);
                 } else if (!TextUtils.isEmpty(mOptions.getWmPath())) {
-                    result.setScene(102);
+                    result.setScene(WmLaunchScene.APP_BY_PATH);
                 } else {
                     WmLog.e(TAG, "unknow scene");
                 }
@@ -798,7 +797,7 @@ public class WmSandbox extends FrameLayout {
         webView.clearHistory();
         webView.removeAllViews();
         // Returning to state 1 makes any still-pending load callback fail the isLoading check.
-        setLoadState(1);
+        setLoadState(WmRuntimeLoadState.IDLE);
     }
 
 
@@ -1096,7 +1095,7 @@ public class WmSandbox extends FrameLayout {
                     return;
                 }
                 sandbox.setLoadMsg(exception.getCode() + ", " + exception.getMessage() + ", " + WmCore.getApplicationContext().getString(R.string.wm_try_again_tips));
-                sandbox.setLoadState(4);
+                sandbox.setLoadState(WmRuntimeLoadState.FAILURE);
                 // Only error code -1 decides whether the local cache button is shown. For other
                 // codes the button keeps its previous visibility.
                 if (exception.getCode() == -1) {
@@ -1124,7 +1123,7 @@ public class WmSandbox extends FrameLayout {
                 // the main URL.
                 sandbox.setAppInfo(appInfo);
                 sandbox.initData();
-                sandbox.setLoadState(3);
+                sandbox.setLoadState(WmRuntimeLoadState.SUCCESS);
                 sandbox.notifyLoadSuccess();
             });
         }

@@ -71,10 +71,9 @@ public class WmSwitch extends View {
 
     public WmSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.mThumbPaint = new Paint(1);
-        this.mTrackPaint = new Paint(1);
-        this.mTouchMode = 0;
+        this.mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mTouchMode = TOUCH_MODE_IDLE;
         this.mTouchOffset = 0.0F;
         this.mThumbWidth = this.mThumbSize;
         this.mThumbHeight = this.mThumbSize;
@@ -113,8 +112,8 @@ public class WmSwitch extends View {
         // These are the thumb center's limits, set in by half the height gap plus half the thumb
         // width. Example: padding 0, track 40x20, thumb 16 wide and high gives an inset of 2, min
         // 0+2+8=10 and max 40-2-8=30. Padding is read only here.
-        this.mMinThumbPositionX = (float) this.getPaddingLeft() + (this.mTrackHeight - this.mThumbHeight) / 2.0F + this.mThumbWidth / 2.0F;
-        this.mMaxThumbPositionX = (float) this.getPaddingLeft() + this.mTrackWidth - (this.mTrackHeight - this.mThumbHeight) / 2.0F - this.mThumbWidth / 2.0F;
+        this.mMinThumbPositionX = this.getPaddingLeft() + (this.mTrackHeight - this.mThumbHeight) / 2.0F + this.mThumbWidth / 2.0F;
+        this.mMaxThumbPositionX = this.getPaddingLeft() + this.mTrackWidth - (this.mTrackHeight - this.mThumbHeight) / 2.0F - this.mThumbWidth / 2.0F;
         this.mThumbPositionX = this.mChecked ? this.mMaxThumbPositionX : this.mMinThumbPositionX;
         this.mThumbPaint.setShadowLayer(this.mThumbShadowSpread, this.mThumbShadowX, this.mThumbShadowY, this.mChecked ? this.mThumbShadowColorOn : this.mThumbShadowColorOff);
     }
@@ -151,20 +150,20 @@ public class WmSwitch extends View {
         super.onDraw(canvas);
         // Shifts the track by half the overflow so the thumb shadow stays inside the measured
         // bounds.
-        float left = (float) this.getPaddingLeft() + this.mOverflowDimen / 2.0F;
-        float top = (float) this.getPaddingTop() + this.mOverflowDimen / 2.0F;
+        float left = this.getPaddingLeft() + this.mOverflowDimen / 2.0F;
+        float top = this.getPaddingTop() + this.mOverflowDimen / 2.0F;
         float right = left + this.mTrackWidth;
         float bottom = top + this.mTrackHeight;
         RectF trackRect = new RectF(left, top, right, bottom);
         this.mTrackPaint.setColor(this.mChecked ? this.mTrackColorOn : this.mTrackColorOff);
-        canvas.drawRoundRect(trackRect, (float) this.mTrackRadius, (float) this.mTrackRadius, this.mTrackPaint);
+        canvas.drawRoundRect(trackRect, this.mTrackRadius, this.mTrackRadius, this.mTrackPaint);
         // mThumbPositionX does not include the overflow shift, so it is added here. The rect is
         // kept for the hit test on ACTION_DOWN.
         left = this.mThumbPositionX - this.mThumbWidth / 2.0F + this.mOverflowDimen / 2.0F;
         top = top + (this.mTrackHeight - this.mThumbHeight) / 2.0F;
         this.mThumbRect = new RectF(left, top, left + this.mThumbWidth, top + this.mThumbHeight);
         this.mThumbPaint.setColor(this.mChecked ? this.mThumbColorOn : this.mThumbColorOff);
-        canvas.drawRoundRect(this.mThumbRect, (float) this.mThumbRadius, (float) this.mThumbRadius, this.mThumbPaint);
+        canvas.drawRoundRect(this.mThumbRect, this.mThumbRadius, this.mThumbRadius, this.mThumbPaint);
     }
 
     @Override
@@ -178,17 +177,15 @@ public class WmSwitch extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. The touch modes use the same
-        // numbers for idle, down and dragging.
         switch (event.getActionMasked()) {
-            case 0:
-                this.mTouchMode = 0;
+            case MotionEvent.ACTION_DOWN:
+                this.mTouchMode = TOUCH_MODE_IDLE;
                 float x = event.getX();
                 float y = event.getY();
                 // Only a press on the thumb starts tracking. The parent is told not to intercept,
                 // so a scrolling container cannot take the drag.
                 if (this.isEnabled() && this.mThumbRect.contains(x, y)) {
-                    this.mTouchMode = 1;
+                    this.mTouchMode = TOUCH_MODE_DOWN;
                     this.mTouchOffset = 0.0F;
                     this.mTouchPositionX = x;
                     this.clearAnimation();
@@ -198,12 +195,12 @@ public class WmSwitch extends View {
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case 1:
-                if (this.mTouchMode == 2) {
+            case MotionEvent.ACTION_UP:
+                if (this.mTouchMode == TOUCH_MODE_DRAGGING) {
                     // A drag sets the state by the thumb center's side of the track midpoint.
                     // Example: padding 0, width 40 gives a midpoint of 20, so a thumb released at
                     // 25 turns the switch on.
-                    float max = (float) this.getPaddingLeft() + this.mTrackWidth / 2.0F;
+                    float max = this.getPaddingLeft() + this.mTrackWidth / 2.0F;
                     if (this.mThumbPositionX > max) {
                         this.setChecked(true);
                     } else {
@@ -220,19 +217,19 @@ public class WmSwitch extends View {
                     this.setChecked(!this.mChecked);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 switch (this.mTouchMode) {
-                    case 1:
+                    case TOUCH_MODE_DOWN:
                         float moveX = event.getX();
                         // Dragging starts only after a move of more than half the thumb width. The
                         // offset keeps the thumb from jumping under the finger.
                         if (Math.abs(moveX - this.mTouchPositionX) > this.mThumbWidth / 2.0F) {
-                            this.mTouchMode = 2;
+                            this.mTouchMode = TOUCH_MODE_DRAGGING;
                             this.mTouchOffset = this.mThumbPositionX - moveX;
                             return true;
                         }
                         break;
-                    case 2:
+                    case TOUCH_MODE_DRAGGING:
                         float newThumbPositionX = event.getX() + this.mTouchOffset;
                         // Clamped so the thumb never leaves the track, using the limits from the
                         // constructor.
@@ -244,7 +241,7 @@ public class WmSwitch extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                this.mTouchMode = 0;
+                this.mTouchMode = TOUCH_MODE_IDLE;
                 this.setChecked(this.mChecked);
                 break;
         }

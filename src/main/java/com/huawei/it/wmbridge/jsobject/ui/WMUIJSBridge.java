@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.huawei.it.wmbridge.R;
 import com.huawei.it.wmbridge.callback.IWmBridgeCallback;
+import com.huawei.it.wmbridge.constant.WmBridgeConstant;
+import com.huawei.it.wmbridge.constant.WmBridgeError;
 import com.huawei.it.wmbridge.jsobject.base.WMBase;
 import com.huawei.it.wmbridge.jsobject.base.WmBridgeBase;
 import com.huawei.it.wmbridge.manager.WmBridgeManager;
@@ -52,9 +54,9 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void setNavigationBarTitle(String options, IWmBridgeCallback callback) {
-		WMUI.SetNavigationBarTitleOption option = (WMUI.SetNavigationBarTitleOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarTitleParam.class);
+		WMUI.SetNavigationBarTitleOption option = WMBase.parseJsbOption(options, WMUI.SetNavigationBarTitleParam.class);
 		if (TextUtils.isEmpty(option.title)) {
-			callback.onFailure(WmError.create(6604001, "setNavigationBarTitle failed, title is empty"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setNavigationBarTitle failed, title is empty"));
 			return;
 		}
 		if (!WmRegexUtil.checkColor(option.navBackgroundColor) || !WmRegexUtil.checkColor(option.navTitleColor)) {
@@ -63,7 +65,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		}
 
 		// Cut to 20 characters with no "..." appended, unlike showLoading and showToast.
-		String title = (option.title.length() > 20) ? option.title.substring(0, 20) : option.title;
+		String title = (option.title.length() > WmBridgeConstant.MAX_TITLE_LENGTH) ? option.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) : option.title;
 		WmThreadUtil.runOnUiThread(() -> getWebProxy().setNavBarTitle(title));
 		setNavigationBarColorImpl(option.navBackgroundColor, option.navTitleColor, callback);
 	}
@@ -72,19 +74,19 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setNavigationBarArrow(String options, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 
-		WMUI.SetNavigationBarArrowOption option = (WMUI.SetNavigationBarArrowOption) WMBase.parseJsbOption(options, WMUI.SetNavigationBarArrowParam.class);
+		WMUI.SetNavigationBarArrowOption option = WMBase.parseJsbOption(options, WMUI.SetNavigationBarArrowParam.class);
 		if (TextUtils.isEmpty(option.color)) {
-			callback.onFailure(WmError.create(6604001, "miss params"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "miss params"));
 			return;
 		}
 		// This accepts only the 6-digit color form, which is narrower than checkColor used for the
 		// other bar colors.
 		if (!WmRegexUtil.check6DigitColor(option.color)) {
-			callback.onFailure(WmError.create(6604001, "Invalid color value."));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "Invalid color value."));
 			return;
 		}
 
@@ -94,7 +96,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void setNavigationBarColor(String option, IWmBridgeCallback callback) {
-		WMUI.SetNavigationBarColorOption colorOption = (WMUI.SetNavigationBarColorOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarColorParam.class);
+		WMUI.SetNavigationBarColorOption colorOption = WMBase.parseJsbOption(option, WMUI.SetNavigationBarColorParam.class);
 		if (!WmRegexUtil.checkColor(colorOption.backgroundColor) || !WmRegexUtil.checkColor(colorOption.frontColor)) {
 			callback.onFailure(WmError.create(6604000, "Invalid color value."));
 			return;
@@ -106,14 +108,14 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setNavigationBarOptions(String option, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 
-		WMUI.SetNavigationBarOptionsOption options = (WMUI.SetNavigationBarOptionsOption) WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
+		WMUI.SetNavigationBarOptionsOption options = WMBase.parseJsbOption(option, WMUI.SetNavigationBarOptionsParam.class);
 		// The limit of 3 applies to the raw list, before entries with empty text are dropped.
-		if (options.navigationBarOptionsList.size() > 3) {
-			callback.onFailure(WmError.create(6604001, "navigationBarOptionsList size too long"));
+		if (options.navigationBarOptionsList.size() > WmBridgeConstant.MAX_BUTTON_SIZE) {
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "navigationBarOptionsList size too long"));
 			return;
 		}
 		List<String> bottomMenus = new ArrayList<>();
@@ -149,12 +151,12 @@ public class WMUIJSBridge extends WmBridgeBase {
 	@JavascriptInterface
 	@SuppressLint("ClickableViewAccessibility")
 	public void showLoading(String info, IWmBridgeCallback callback) {
-		WMUI.ShowLoadingOption option = (WMUI.ShowLoadingOption) WMBase.parseJsbOption(info, WMUI.ShowLoadingParam.class);
+		WMUI.ShowLoadingOption option = WMBase.parseJsbOption(info, WMUI.ShowLoadingParam.class);
 
 		if (!TextUtils.isEmpty(option.title)) {
 			// Long titles keep 20 characters and gain "...". A 25-character title becomes 23
 			// characters.
-			option.title = (option.title.length() <= 20) ? option.title : (option.title.substring(0, 20) + "...");
+			option.title = (option.title.length() <= WmBridgeConstant.MAX_TITLE_LENGTH) ? option.title : (option.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) + "...");
 		} else {
 			option.title = "";
 		}
@@ -163,7 +165,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 		WmThreadUtil.runOnUiThread(() -> {
 			Activity activity = getActivity();
 			if (activity == null) {
-				callback.onFailure(WmError.create(6604021, "get activity failed"));
+				callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 				return;
 			}
 			showLoadingImpl(activity, option.mask, option.title);
@@ -173,7 +175,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void showNavBar(String option, IWmBridgeCallback callback) {
-		WMUI.ShowNavBarOption showNavBarOption = (WMUI.ShowNavBarOption) WMBase.parseJsbOption(option, WMUI.ShowNavBarParam.class);
+		WMUI.ShowNavBarOption showNavBarOption = WMBase.parseJsbOption(option, WMUI.ShowNavBarParam.class);
 		WMUI.ShowNavBarResult result = new WMUI.ShowNavBarResult();
 		callback.onSuccess(result);
 	}
@@ -192,10 +194,10 @@ public class WMUIJSBridge extends WmBridgeBase {
 
 	@JavascriptInterface
 	public void showModal(String options, IWmBridgeCallback callback) {
-		WMUI.ShowModalOption showModalOption = (WMUI.ShowModalOption) WMBase.parseJsbOption(options, WMUI.ShowModalParam.class);
+		WMUI.ShowModalOption showModalOption = WMBase.parseJsbOption(options, WMUI.ShowModalParam.class);
 		Activity activity = getActivity();
 		if (activity == null) {
-			callback.onFailure(WmError.create(6604021, "get activity failed"));
+			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 			return;
 		}
 		WmThreadUtil.runOnUiThread(() -> {
@@ -208,19 +210,19 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void showToast(String options, IWmBridgeCallback callback) {
 		Activity activity = getActivity();
 		if (activity == null) {
-			callback.onFailure(WmError.create(6604021, "get activity failed"));
+			callback.onFailure(WmError.create(WmBridgeError.API_NOT_SUPPORTED, "get activity failed"));
 			return;
 		}
-		WMUI.ShowToastOption showToastOption = (WMUI.ShowToastOption) WMBase.parseJsbOption(options, WMUI.ShowToastParam.class);
+		WMUI.ShowToastOption showToastOption = WMBase.parseJsbOption(options, WMUI.ShowToastParam.class);
 		if (TextUtils.isEmpty(showToastOption.title)) {
-			callback.onFailure(WmError.create(6604001, "showToast error, params invalid"));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "showToast error, params invalid"));
 			return;
 		}
 
 		// Durations up to 1500 become 1500, and larger ones are capped at 10000. For example,
 		// 800→1500, 3000→3000, 20000→10000.
-		int duration = (showToastOption.duration <= 1500) ? 1500 : (int) Math.min(showToastOption.duration, 10000.0);
-		String text = (showToastOption.title.length() <= 20) ? showToastOption.title : (showToastOption.title.substring(0, 20) + "...");
+		int duration = (showToastOption.duration <= WmBridgeConstant.TOAST_DEFAULT_DISPLAY_DURATION) ? WmBridgeConstant.TOAST_DEFAULT_DISPLAY_DURATION : (int) Math.min(showToastOption.duration, WmBridgeConstant.TOAST_MAX_DISPLAY_DURATION);
+		String text = (showToastOption.title.length() <= WmBridgeConstant.MAX_TITLE_LENGTH) ? showToastOption.title : (showToastOption.title.substring(0, WmBridgeConstant.MAX_TITLE_LENGTH) + "...");
 
 		WmToastUtil.show(activity.getWindow().getDecorView(), text, duration);
 		callback.onSuccess(WMBase.STATUS_SUCCESS);
@@ -229,9 +231,9 @@ public class WMUIJSBridge extends WmBridgeBase {
 	@JavascriptInterface
 	public void setImgWatermark(String options, IWmBridgeCallback callback) {
 
-		WMUI.SetImgWatermarkOption option = (WMUI.SetImgWatermarkOption) WMBase.parseJsbOption(options, WMUI.SetImgWatermarkParam.class);
+		WMUI.SetImgWatermarkOption option = WMBase.parseJsbOption(options, WMUI.SetImgWatermarkParam.class);
 		if (TextUtils.isEmpty(option.src)) {
-			callback.onFailure(WmError.create(6604001, "setImgWatermark failed, miss image src."));
+			callback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "setImgWatermark failed, miss image src."));
 			return;
 		}
 		File srcFile;
@@ -244,11 +246,11 @@ public class WMUIJSBridge extends WmBridgeBase {
 		// The sandbox check runs before the existence check, so a path outside the sandbox gets
 		// the permission error whether or not the file exists.
 		if (!WmPathManager.isRuntimeSandbox(getWmId(), srcFile, true)) {
-			callback.onFailure(WmError.create(6604012, "setImgWatermark failed, image src has no permission."));
+			callback.onFailure(WmError.create(WmBridgeError.NOT_SANDBOX_PATH, "setImgWatermark failed, image src has no permission."));
 			return;
 		}
 		if (!WmFileUtil.isFile(srcFile)) {
-			callback.onFailure(WmError.create(6604011, "setImgWatermark failed, image is not exist."));
+			callback.onFailure(WmError.create(WmBridgeError.FILE_NOT_EXIST, "setImgWatermark failed, image is not exist."));
 			return;
 		}
 
@@ -271,7 +273,7 @@ public class WMUIJSBridge extends WmBridgeBase {
 			result.tempPath = WmFileUtil.getCanonicalPath(dstFile);
 			callback.onSuccess(result);
 		} else {
-			callback.onFailure(WmError.create(6604024, "Failed to save the watermark image."));
+			callback.onFailure(WmError.create(WmBridgeError.SAVE_IMG_FAILED, "Failed to save the watermark image."));
 		}
 	}
 
@@ -279,11 +281,11 @@ public class WMUIJSBridge extends WmBridgeBase {
 	public void setWatermark(String options, IWmBridgeCallback callback) {
 		IWmInnerProxy webProxy = getWebProxy();
 		if (webProxy == null) {
-			callback.onFailure(WmError.create(6604005, "webProxy is null"));
+			callback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "webProxy is null"));
 			return;
 		}
 
-		WMUI.SetWatermarkOption option = (WMUI.SetWatermarkOption) WMBase.parseJsbOption(options, WMUI.SetWatermarkParam.class);
+		WMUI.SetWatermarkOption option = WMBase.parseJsbOption(options, WMUI.SetWatermarkParam.class);
 		// These are the defaults. Each option below overrides one only when it is present and
 		// valid; an invalid value keeps the default without reporting failure.
 		WmWatermarkParam ps = new WmWatermarkParam(true, WmWatermarkUtil.getWatermarkDefaultText(), 14, "#0c000000");
