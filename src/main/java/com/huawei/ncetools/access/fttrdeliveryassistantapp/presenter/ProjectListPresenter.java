@@ -20,8 +20,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContex
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ProductInfo;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListPresenter;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListView;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.AppFileUtils;
@@ -44,8 +43,8 @@ import org.apache.poi.ss.usermodel.CellStyle;
  * 增配修改，产品展示逻辑
  *
  */
-public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListContract$IProjectListView>
-        implements IProjectListContract$IProjectListPresenter {
+public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListContract.IProjectListView>
+        implements IProjectListContract.IProjectListPresenter {
     /**
      * 表格填充
      *

@@ -18,8 +18,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.BaseMVPActivity;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.AppFileUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListPresenter;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListView;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ProjectDetailAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.hodlerlistener.ProjectViewClickListener;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.guideview.ShowGuideViewUtils;
@@ -31,8 +30,8 @@ import java.io.IOException;
  * describe 项目列表界面的公共基类
  */
 
-public abstract class AbsProjectListActivity extends BaseMVPActivity<IProjectListContract$IProjectListPresenter>
-        implements IProjectListContract$IProjectListView, ProjectViewClickListener {
+public abstract class AbsProjectListActivity extends BaseMVPActivity<IProjectListContract.IProjectListPresenter>
+        implements IProjectListContract.IProjectListView, ProjectViewClickListener {
     /**
      * 展示项目信息
      */

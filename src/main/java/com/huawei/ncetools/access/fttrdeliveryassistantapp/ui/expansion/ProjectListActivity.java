@@ -40,7 +40,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.Topo
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.DeviceTopologyView;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.topo.FTTRNewTopologyView;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.view.topo.FttrBTopoHelp;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListPresenter;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.topology.TopologyBuilder;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.topology2.TopoTreeData;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.presenter.ProjectListPresenter;
@@ -309,7 +309,7 @@ public class ProjectListActivity extends AbsProjectListActivity {
     }
 
     @Override
-    public Class<? extends IProjectListContract$IProjectListPresenter> registerPresenter() {
+    public Class<? extends IProjectListContract.IProjectListPresenter> registerPresenter() {
         return ProjectListPresenter.class;
     }
 
