@@ -24,7 +24,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IP
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.AppFileUtils;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.DisplayNameUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.MoneyUtils;
 
@@ -85,10 +85,10 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
      * under the app root path.
      */
     public void saveListImage(RecyclerView recyclerView, ExpansionInfo info) {
-        Bitmap adapterBitmap = BitmapUtils2.captureAdapterBitmap(recyclerView, info.getFttrServiceType());
+        Bitmap adapterBitmap = BitmapUtils.captureAdapterBitmap(recyclerView, info.getFttrServiceType());
         String albumName = System.currentTimeMillis() + ".jpg";
         String path = AppFileUtils.getAppRootPath() + File.separator + albumName;
-        boolean isOk = BitmapUtils2.saveBitmapToFile(adapterBitmap, path);
+        boolean isOk = BitmapUtils.saveBitmapToFile(adapterBitmap, path);
         view.getBaseActivity().runOnUiThread(() -> onListImageSaved(isOk, info, path, albumName));
     }
 
@@ -110,7 +110,7 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         intentSend.setType("text/plain");
         if (file != null && file.exists() && file.isFile()) {
             intentSend.setType("application/vnd.ms-excel");
-            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils2.fileProviderAuthority, file);
+            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils.fileProviderAuthority, file);
             intentSend.putExtra(Intent.EXTRA_STREAM, u);
         }
         intentSend.putExtra(Intent.EXTRA_SUBJECT, subject);

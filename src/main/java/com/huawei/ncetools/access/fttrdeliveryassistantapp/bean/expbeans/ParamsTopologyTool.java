@@ -14,7 +14,7 @@ import android.text.TextPaint;
 
 import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.appatomiccbb.utils.AdtNumberUtil;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -294,7 +294,7 @@ public class ParamsTopologyTool {
         imgWidth = drawable.getIntrinsicWidth();
         imgHeight = drawable.getIntrinsicHeight();
         Context applicationContext = context.getApplicationContext();
-        String authority = BitmapUtils2.fileProviderAuthority;
+        String authority = BitmapUtils.fileProviderAuthority;
 
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {

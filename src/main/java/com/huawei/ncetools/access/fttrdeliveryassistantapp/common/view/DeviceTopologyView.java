@@ -26,7 +26,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ChildDevice;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ParamsTopologyTool;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.TopologyBean;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.TitleTextDrawer;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.topology.TopologyRenderer;
 
@@ -363,7 +363,7 @@ public class DeviceTopologyView extends View {
         dst2.set(startX, spaceTop, startX + nodeWidth, spaceTop + nodeHeight);
         Context context = getContext();
         int iconId = topologyBean.getMainIconId();
-        String tag = BitmapUtils2.TAG;
+        String tag = BitmapUtils.TAG;
 
         Bitmap bitmap;
         // Bitmap drawables are used as they are. decodeResource returns null for non-bitmap

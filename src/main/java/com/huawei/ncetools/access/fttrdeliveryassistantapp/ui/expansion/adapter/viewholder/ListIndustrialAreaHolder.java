@@ -17,7 +17,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.hodlerlistener.ProjectViewClickListener;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 
 /**
  * 产业园区项目列表的holder
@@ -44,7 +44,7 @@ public class ListIndustrialAreaHolder extends AbsProjectListHolder {
         ImageView industrialAreaImg = itemView.findViewById(R.id.iv_icon);
         Context context = itemView.getContext();
         int width = context.getResources().getDimensionPixelSize(R.dimen.dp_20);
-        String authority = BitmapUtils2.fileProviderAuthority;
+        String authority = BitmapUtils.fileProviderAuthority;
         // The icon is the same fixed drawable for every row. It is decoded and wrapped as a
         // rounded, anti-aliased drawable on each bind, independent of expansionInfo.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),

@@ -22,8 +22,8 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-public final class BitmapUtils2 {
-    public static final String TAG = "BitmapUtils2";
+public final class BitmapUtils {
+    public static final String TAG = "BitmapUtils";
 
     /**
      * 拼接整个 RecyclerView 的 adapter 所有 Item 生成整个 Bitmap
