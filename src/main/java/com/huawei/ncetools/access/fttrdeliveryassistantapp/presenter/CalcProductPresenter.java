@@ -336,18 +336,12 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             // These are running sums across all items. ApNum grows by every item's device count,
             // whatever its mark type. In FTTR_F it is later overwritten with the B671 count when
             // B671 has a non-zero count.
-            int i = productInfo.getProductNum() + resultsBean.getDeviceResult();
-            productInfo.setProductNum(i);
-            i = ProductSelectionPresenter.expansionInfo.getPonNum() + resultsBean.getPonResult();
-            ProductSelectionPresenter.expansionInfo.setPonNum(i);
-            i = productInfo.getDevicePonNum() + resultsBean.getPonResult();
-            productInfo.setDevicePonNum(i);
-            double i1 = ProductSelectionPresenter.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth();
-            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(i1);
-            i1 = ProductSelectionPresenter.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth();
-            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(i1);
-            i = ProductSelectionPresenter.expansionInfo.getApNum() + resultsBean.getDeviceResult();
-            ProductSelectionPresenter.expansionInfo.setApNum(i);
+            productInfo.setProductNum(productInfo.getProductNum() + resultsBean.getDeviceResult());
+            ProductSelectionPresenter.expansionInfo.setPonNum(ProductSelectionPresenter.expansionInfo.getPonNum() + resultsBean.getPonResult());
+            productInfo.setDevicePonNum(productInfo.getDevicePonNum() + resultsBean.getPonResult());
+            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(ProductSelectionPresenter.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth());
+            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(ProductSelectionPresenter.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth());
+            ProductSelectionPresenter.expansionInfo.setApNum(ProductSelectionPresenter.expansionInfo.getApNum() + resultsBean.getDeviceResult());
 
             // Attaching the ProductInfo here lets later lookups and the final insert loop see the
             // accumulated counts.
@@ -604,19 +598,19 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         productInfo.setProductName(oltFileProductBean.getDeviceType());
                         // Worked example: 12 PON ports doubled for protection gives 24. An uplink
                         // ratio of 8 then gives 3 MA5800 units.
-                        int num1 = otherParBean.isDoubleProtection()  ?
+                        int oltPonNum = otherParBean.isDoubleProtection()  ?
                             ProductSelectionPresenter.expansionInfo.getPonNum() * 2 : ProductSelectionPresenter.expansionInfo.getPonNum();
                         //计算MA5800设备数量
-                        double stuships1_8 = oltFileProductBean.getUplinkRatioNum();
-                        int i = BandwidthCalculator.ceilDivide(num1, stuships1_8);
+                        double uplinkRatio = oltFileProductBean.getUplinkRatioNum();
+                        int oltNum = BandwidthCalculator.ceilDivide(oltPonNum, uplinkRatio);
                         // An Ethernet-only project with no PON ports still gets one MA5800.
                         if (ethOnly && ProductSelectionPresenter.expansionInfo.getPonNum() == 0)
                         {
-                            i = 1;
+                            oltNum = 1;
                         }
-                        productInfo.setProductNum(i);
+                        productInfo.setProductNum(oltNum);
                         oltFileProductBean.setProductInfo(productInfo);
-                        CalcResultsBean productResults1 = new CalcResultsBean(i, 0);
+                        CalcResultsBean productResults1 = new CalcResultsBean(oltNum, 0);
                         saveTopologyData(oltFileProductBean, null, projectId, productResults1, 0);
                     }
                 }
