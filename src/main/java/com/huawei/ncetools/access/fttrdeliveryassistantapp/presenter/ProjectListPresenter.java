@@ -151,9 +151,9 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         List<List<Object>> data = new ArrayList<>();
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_point_info), "", "", ""));
         data.add(Arrays.asList(view.findContext().getResources().getStringArray(R.array.txt_excel_produce_tile)));
-        Object[] d5 = {info.getProduceKeyBussiness() + info.getProduceCommonBussiness(),
+        Object[] totalsRow = {info.getProduceKeyBussiness() + info.getProduceCommonBussiness(),
                 info.getOfficeNum(), info.getMonitorNonPoe() + info.getMonitorPoe(), info.getIndoorArea()};
-        data.add(Arrays.asList(d5));
+        data.add(Arrays.asList(totalsRow));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_profit_info), "", "", ""));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_product_budget), info.getProductBudget(), "", ""));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_service_budget), info.getServiceBudget(), "", ""));
@@ -166,10 +166,10 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         // Product rows follow the list order set by loadProductList. Names and types pass through
         // DisplayNameUtils, and the price is rounded by MoneyUtils.
         for (ProductInfo productInfo : info.getProductInfoList()) {
-            Object[] d1 = {DisplayNameUtils.getDisplayName(productInfo.getProductName()),
+            Object[] productRow = {DisplayNameUtils.getDisplayName(productInfo.getProductName()),
                     DisplayNameUtils.getDisplayName(productInfo.getProductType()), productInfo.getProductNum(),
                     MoneyUtils.round(productInfo.getProductPrice())};
-            data.add(Arrays.asList(d1));
+            data.add(Arrays.asList(productRow));
         }
         HashMap<String, CellStyle> styleMap = new HashMap<>();
         // The headings have the same width as the four-entry heading row, so colSpanIndex is 4 and
