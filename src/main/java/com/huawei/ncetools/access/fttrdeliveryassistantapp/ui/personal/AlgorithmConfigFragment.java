@@ -52,12 +52,12 @@ public class AlgorithmConfigFragment extends BaseFragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             SysLogger.get().info("AlgorithmConfigFragment.beforeTextChanged");
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             SysLogger.get().info("AlgorithmConfigFragment.onTextChanged");
         }
 
