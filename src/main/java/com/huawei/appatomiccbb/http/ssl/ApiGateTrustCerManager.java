@@ -82,7 +82,7 @@ public class ApiGateTrustCerManager extends SecureX509TrustManager {
                 Set<TrustAnchor> set = new HashSet<>();
                 // The array must run from leaf to root, because its last element becomes the only
                 // trust anchor. For [leaf, intermediate, root], root is the anchor.
-                set.add(new TrustAnchor((X509Certificate) certs.get(certs.size() - 1), null));
+                set.add(new TrustAnchor(certs.get(certs.size() - 1), null));
                 PKIXParameters params = new PKIXBuilderParameters(set, new X509CertSelector());
                 params.addCertPathChecker(checker);
                 params.setRevocationEnabled(true);

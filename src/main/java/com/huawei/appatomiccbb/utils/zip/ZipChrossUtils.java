@@ -53,7 +53,7 @@ public final class ZipChrossUtils {
         if (!FileAttributeUtils.isExist(sourceFile)) {
             SysLogger.get().error("ZipCrossUtil zipFolder srcFileString is not exist");
             return false;
-        } else if ((long) FileAttributeUtils.getFileSize(sourceFile, zipBuilder.getFilesMaxNum(), zipBuilder.getMaxDirLen()) > zipBuilder.getFolderMaxSize()
+        } else if (FileAttributeUtils.getFileSize(sourceFile, zipBuilder.getFilesMaxNum(), zipBuilder.getMaxDirLen()) > zipBuilder.getFolderMaxSize()
                 || itemNameList.size() > zipBuilder.getFilesMaxNum()) {
             SysLogger.get().error("ZipCrossUtil The size of the compressed file exceeds the maximum");
             return false;

@@ -220,20 +220,20 @@ public final class TopologyRenderer {
                             float titleCenterX;
                             if (level4ChildDeviceIdsSize == 1) {
                                 imgStartX = params.getL3Left() + childDeviceWidth / 2
-                                        - (float) params.getScaleImgWidth() / 2 + 2.5f;
+                                        - params.getScaleImgWidth() / 2 + 2.5f;
                                 titleCenterX = params.getL3Left() + params.getLeve2Width() / 2;
                             } else {
                                 if (m == 0) {
                                     titleCenterX = params.getL3Left() + childDeviceWidth / 2;
                                     imgStartX = params.getL3Left() + 5
-                                            + childDeviceWidth / 2 - (float) params.getScaleImgWidth() / 2;
+                                            + childDeviceWidth / 2 - params.getScaleImgWidth() / 2;
                                 } else {
                                     // For every m >= 1 the title X is the centre of slot m.
                                     titleCenterX = childDeviceWidth * m + childDeviceWidth / 2
                                             + params.getL3Left();
                                     imgStartX = m * childDeviceWidth + (params.getL3Left() + 2.5f)
                                             + childDeviceWidth / 2
-                                            - (float) params.getScaleImgWidth() / 2;
+                                            - params.getScaleImgWidth() / 2;
                                 }
                             }
                             // The image width is capped at (m + 1) device widths.
@@ -296,20 +296,20 @@ public final class TopologyRenderer {
                             float titleBottom;
                             if (level4ChildDeviceIdsSize == 1) {
                                 imgStartX = params.getL3Left() + childDeviceWidth / 2
-                                        - (float) params.getScaleImgWidth() / 2 + 2.5f;
+                                        - params.getScaleImgWidth() / 2 + 2.5f;
                                 titleCenterX = params.getL3Left() + params.getLeve2Width() / 2;
                                 titleBottom = params.getL3Left() + params.getLeve2Width() / 2;
                             } else {
                                 if (m == 0) {
                                     titleCenterX = params.getL3Left() + childDeviceWidth / 2;
-                                    imgStartX = (float) params.getL3Left()
-                                            + 5 + childDeviceWidth / 2 - (float) params.getScaleImgWidth() / 2;
+                                    imgStartX = params.getL3Left()
+                                            + 5 + childDeviceWidth / 2 - params.getScaleImgWidth() / 2;
                                 } else {
                                     titleCenterX = childDeviceWidth * m + childDeviceWidth / 2
                                             + params.getL3Left();
                                     imgStartX = m * childDeviceWidth + (params.getL3Left() + 2.5f)
                                             + childDeviceWidth / 2
-                                            - (float) params.getScaleImgWidth() / 2;
+                                            - params.getScaleImgWidth() / 2;
                                 }
                                 titleBottom = (imgStartX + Math.min(params.getScaleImgWidth(),
                                         (m + 1) * childDeviceWidth) - imgStartX) / 2 + imgStartX;
@@ -347,9 +347,9 @@ public final class TopologyRenderer {
                             canvas.restore();
                             // Each connector runs from 20 px below the level-4 icon, at the box
                             // centre, to the top of a device image.
-                            float xStart4Title = params.getL3Left() + (float) params.getLeve2Width() / 2;
+                            float xStart4Title = params.getL3Left() + params.getLeve2Width() / 2;
                             float y4Title = params.getL3TopBottom() + 20;
-                            float xStart4Rec = (float) (titleBottom);
+                            float xStart4Rec = titleBottom;
                             float y4Rec = imgStartY;
                             canvas.drawLine(xStart4Title, y4Title, xStart4Rec, y4Rec, params.getLinePaint());
                         }
@@ -426,7 +426,7 @@ public final class TopologyRenderer {
         // 3 characters start at the box centre.
         int recnum = titleText.length() / 3;
         float startX = params.getL3Left()
-                + (float) params.getLeve2Width() / 2
+                + params.getLeve2Width() / 2
                 - ((float) (constW * recnum) / (float) titleText.length());
         float startY = params.getL3TopBottom() + textBound.height() + 10;
         TitleTextDrawer.drawTitleText(canvas, startX, startY, titleText, params);

@@ -110,7 +110,7 @@ public final class BandwidthCalculator {
         }
         // 3. CPE下行总带宽 = 终端数 / (产品1个CPE下行支持终端数比例 × 系数)
         int downlinkBandWidth = ceilDivide(count,
-                product.getDownlinkRatioNum() * (double) product.getCoefficient());
+                product.getDownlinkRatioNum() * product.getCoefficient());
         // 4. CPE上行总带宽 = CPE下行总带宽 / 产品上下行比例
         int uplinkBandWidth = ceilDivide(downlinkBandWidth, product.getUplinkRatioNum());
         // The product-based figures are only the default. A typecof.json row matching productName

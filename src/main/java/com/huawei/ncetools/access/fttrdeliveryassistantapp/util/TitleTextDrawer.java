@@ -24,7 +24,7 @@ public final class TitleTextDrawer {
             // with 4 of 10 characters after the '*' gives 80.
             float rssiWidth = (float) (bounds.width() * rssiLen) / textLen;
             canvas.drawText(title, x, y, pathParams.getTitlePaint());
-            canvas.drawText(rssi, x + bounds.width() / 2f - (float) (rssiWidth / pathParams.getDeviceSizeScale3()),
+            canvas.drawText(rssi, x + bounds.width() / 2f - rssiWidth / pathParams.getDeviceSizeScale3(),
                     y, pathParams.getRedTitlePaint());
         } else {
             canvas.drawText(text, x, y, pathParams.getTitlePaint());
