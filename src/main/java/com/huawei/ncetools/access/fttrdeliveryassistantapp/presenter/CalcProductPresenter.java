@@ -13,6 +13,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.CalcM866Bean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.CalcResultsBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.FileNumRangeBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
@@ -124,7 +125,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
 
         for (ExpItemBean expItemBean : expItemBeans)
         {
-            if (expItemBean.getViewType() == 1 || expItemBean.getViewType() == 5)
+            if (expItemBean.getViewType() == ExpConstants.TITLE_VIEW || expItemBean.getViewType() == ExpConstants.SPLIT_LINE)
             {
                 continue;
             }

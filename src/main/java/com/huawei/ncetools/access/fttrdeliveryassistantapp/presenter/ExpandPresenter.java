@@ -6,6 +6,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContext;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
@@ -48,19 +49,19 @@ public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.
         ExpansionInfo expansionInfo = restoreDatas
                 ? ExpansionInfoDao.getInstance().findByProjectName(projectName)
                 : null;
-        ExpItemBean printerMark = new ExpItemBean(1, NetworkTypeEnum.CONFIG,
+        ExpItemBean printerMark = new ExpItemBean(ExpConstants.TITLE_VIEW, NetworkTypeEnum.CONFIG,
             MarkBean.markBeanAssigValues(expansionInfo, null));
         printerMark.setRestorData(restoreDatas);
         expItemBeans.add(printerMark);
 
         MarkBean otherMark = new MarkBean(null,
             FttrGlobalContext.getInstance().getString(R.string.txt_protection), MarkType.OTHER_TYPE);
-        ExpItemBean protectionMark = new ExpItemBean(6, NetworkTypeEnum.CONFIG,
+        ExpItemBean protectionMark = new ExpItemBean(ExpConstants.CONDFIG_VIEW, NetworkTypeEnum.CONFIG,
             MarkBean.markBeanAssigValues(expansionInfo, otherMark));
         protectionMark.setRestorData(restoreDatas);
         expItemBeans.add(protectionMark);
 
-        ExpItemBean highSpeedNetwork = new ExpItemBean(1, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean highSpeedNetwork = new ExpItemBean(ExpConstants.TITLE_VIEW, NetworkTypeEnum.WIRED_NETWORK,
             MarkBean.markBeanAssigValues(expansionInfo, null));
         highSpeedNetwork.setRestorData(restoreDatas);
         expItemBeans.add(highSpeedNetwork);
@@ -68,7 +69,7 @@ public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.
         // moving this call changes their position in the form.
         ProductFileRegistry.addBusinessMarks(expItemBeans, expansionInfo, restoreDatas);
 
-        ExpItemBean marshallingResource = new ExpItemBean(5, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean marshallingResource = new ExpItemBean(ExpConstants.SPLIT_LINE, NetworkTypeEnum.WIRED_NETWORK,
             MarkBean.markBeanAssigValues(expansionInfo, null));
         marshallingResource.setRestorData(restoreDatas);
         expItemBeans.add(marshallingResource);
@@ -77,7 +78,7 @@ public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.
 
         MarkBean outdoorBeans = new MarkBean(FttrGlobalContext.getInstance().getString(R.string.select_agv_htin),
             FttrGlobalContext.getInstance().getString(R.string.select_agv_name), MarkType.AGV_CAR);
-        ExpItemBean outdoorBean = new ExpItemBean(4, NetworkTypeEnum.WIRELESS_NETWORK,
+        ExpItemBean outdoorBean = new ExpItemBean(ExpConstants.OTHER_VIEW, NetworkTypeEnum.WIRELESS_NETWORK,
             MarkBean.markBeanAssigValues(expansionInfo, outdoorBeans));
         // The unit is set on the bean that markBeanAssigValues returned, after values were
         // assigned.
@@ -95,7 +96,7 @@ public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.
         ExpansionInfo expansionInfo = restoreDatas
                 ? ExpansionInfoDao.getInstance().findByProjectName(projectName)
                 : null;
-        ExpItemBean itemBean = new ExpItemBean(1, NetworkTypeEnum.WIRED_NETWORK, null);
+        ExpItemBean itemBean = new ExpItemBean(ExpConstants.TITLE_VIEW, NetworkTypeEnum.WIRED_NETWORK, null);
         itemBean.setRestorData(restoreDatas);
         expItemBeans.add(itemBean);
         ProductFileRegistry.addOfficeMarks(expItemBeans, expansionInfo, restoreDatas);
@@ -108,7 +109,7 @@ public final class ExpandPresenter extends CalcProductPresenter<IExpandContract.
         ExpansionInfo expansionInfo = restoreDatas
                 ? ExpansionInfoDao.getInstance().findByProjectName(projectName)
                 : null;
-        ExpItemBean itemBean = new ExpItemBean(1, NetworkTypeEnum.WIRELESS_NETWORK,
+        ExpItemBean itemBean = new ExpItemBean(ExpConstants.TITLE_VIEW, NetworkTypeEnum.WIRELESS_NETWORK,
             MarkBean.markBeanAssigValues(expansionInfo, null));
         itemBean.setRestorData(restoreDatas);
         expItemBeans.add(itemBean);

@@ -10,6 +10,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContex
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
@@ -93,7 +94,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
      * keep as its restore flag.
      */
     public static void addBusinessMarks(List<ExpItemBean> items, ExpansionInfo info, boolean keep) {
-        ExpItemBean keyBiz = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean keyBiz = new ExpItemBean(ExpConstants.NUMBER_DEVICES_VIEW, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.production),
                                 FttrGlobalContext.getInstance().getString(R.string.critical_business),
@@ -105,7 +106,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         keyBiz.getMarkBean().setTips(FttrGlobalContext.getInstance().getString(R.string.impact_tips));
         items.add(keyBiz);
 
-        ExpItemBean commonBiz = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean commonBiz = new ExpItemBean(ExpConstants.NUMBER_DEVICES_VIEW, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(null,
                                 FttrGlobalContext.getInstance().getString(R.string.common_services),
@@ -117,7 +118,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
     }
 
     public static void addOfficeMarks(List<ExpItemBean> items, ExpansionInfo info, boolean keep) {
-        ExpItemBean officeNum = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean officeNum = new ExpItemBean(ExpConstants.NUMBER_DEVICES_VIEW, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.office),
                                 FttrGlobalContext.getInstance().getString(R.string.office_terminal),
@@ -127,18 +128,18 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
 
         // Built from a null MarkBean argument; saveMarkValues skips view types 1 and 5, so this
         // item and the view type 1 item below are never written back.
-        ExpItemBean av = new ExpItemBean(5, NetworkTypeEnum.WIRED_NETWORK, MarkBean.markBeanAssigValues(info, null));
+        ExpItemBean av = new ExpItemBean(ExpConstants.SPLIT_LINE, NetworkTypeEnum.WIRED_NETWORK, MarkBean.markBeanAssigValues(info, null));
         av.setRestorData(keep);
         items.add(av);
 
-        ExpItemBean monitorPoe = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean monitorPoe = new ExpItemBean(ExpConstants.NUMBER_DEVICES_VIEW, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.monitoring),
                                 "POE", MarkType.MONITORPOE)));
         monitorPoe.setRestorData(keep);
         items.add(monitorPoe);
 
-        ExpItemBean monitorNonPoe = new ExpItemBean(3, NetworkTypeEnum.WIRED_NETWORK,
+        ExpItemBean monitorNonPoe = new ExpItemBean(ExpConstants.NUMBER_DEVICES_VIEW, NetworkTypeEnum.WIRED_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(null,
                                 FttrGlobalContext.getInstance().getString(R.string.not_poe),
@@ -146,13 +147,13 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         monitorNonPoe.setRestorData(keep);
         items.add(monitorNonPoe);
 
-        ExpItemBean ap = new ExpItemBean(1, NetworkTypeEnum.WIRELESS_NETWORK, MarkBean.markBeanAssigValues(info, null));
+        ExpItemBean ap = new ExpItemBean(ExpConstants.TITLE_VIEW, NetworkTypeEnum.WIRELESS_NETWORK, MarkBean.markBeanAssigValues(info, null));
         ap.setRestorData(keep);
         items.add(ap);
     }
 
     public static void addIndoorMarks(List<ExpItemBean> items, @Nullable ExpansionInfo info, boolean keep) {
-        ExpItemBean area = new ExpItemBean(4, NetworkTypeEnum.WIRELESS_NETWORK,
+        ExpItemBean area = new ExpItemBean(ExpConstants.OTHER_VIEW, NetworkTypeEnum.WIRELESS_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.input_area),
                                 FttrGlobalContext.getInstance().getString(R.string.indoor_area),
@@ -161,7 +162,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         area.setRestorData(keep);
         items.add(area);
 
-        ExpItemBean people = new ExpItemBean(4, NetworkTypeEnum.WIRELESS_NETWORK,
+        ExpItemBean people = new ExpItemBean(ExpConstants.OTHER_VIEW, NetworkTypeEnum.WIRELESS_NETWORK,
                 MarkBean.markBeanAssigValues(info,
                         new MarkBean(FttrGlobalContext.getInstance().getString(R.string.input_indoor_num),
                                 FttrGlobalContext.getInstance().getString(R.string.indoor_num),
@@ -179,7 +180,7 @@ public class ProductFileRegistry<V extends IViewContract> extends ProductSelecti
         for (ExpItemBean item : items) {
             // View types 1 and 5 are created with a null MarkBean argument in addOfficeMarks, so
             // they are skipped rather than read.
-            if (item.getViewType() == 1 || item.getViewType() == 5) {
+            if (item.getViewType() == ExpConstants.TITLE_VIEW || item.getViewType() == ExpConstants.SPLIT_LINE) {
                 continue;
             }
             MarkBean bean = item.getMarkBean();

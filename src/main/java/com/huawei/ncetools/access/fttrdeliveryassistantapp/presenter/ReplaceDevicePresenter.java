@@ -12,6 +12,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewB
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.CalculationType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
@@ -195,7 +196,7 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
                 ProductFileRegistry.addBusinessMarks(products, expansionInfo, true);
                 ProductFileRegistry.addOfficeMarks(products, expansionInfo, true);
                 ProductFileRegistry.addIndoorMarks(products, expansionInfo, true);
-                ExpItemBean defaultItem = new ExpItemBean(4,
+                ExpItemBean defaultItem = new ExpItemBean(ExpConstants.OTHER_VIEW,
                         NetworkTypeEnum.WIRELESS_NETWORK,
                         MarkBean.markBeanAssigValues(expansionInfo,
                                 new MarkBean(FttrGlobalContext.getInstance().getString(R.string.select_agv_htin),

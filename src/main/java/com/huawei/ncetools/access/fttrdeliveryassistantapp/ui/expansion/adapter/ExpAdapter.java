@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.BaseFuncActivity;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.viewholder.ExpBaseHolder;
@@ -41,10 +42,10 @@ public class ExpAdapter extends RecyclerView.Adapter<ExpBaseHolder> {
         // View types: 1 is title, 6 is config, 3 is numbered device, 4 is other. Every other value
         // falls back to the default holder.
         return switch (viewType) {
-            case 1 -> new ExpTitleHolder(activity, parent);
-            case 6 -> new ExpConfigHolder(activity, parent);
-            case 3 -> new ExpNumberDevHolder(activity, parent);
-            case 4 -> new ExpOtherHolder(activity, parent);
+            case ExpConstants.TITLE_VIEW -> new ExpTitleHolder(activity, parent);
+            case ExpConstants.CONDFIG_VIEW -> new ExpConfigHolder(activity, parent);
+            case ExpConstants.NUMBER_DEVICES_VIEW -> new ExpNumberDevHolder(activity, parent);
+            case ExpConstants.OTHER_VIEW -> new ExpOtherHolder(activity, parent);
             default -> new ExpDefaultHolder(activity, parent);
         };
     }
