@@ -23,6 +23,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.Prod
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ProjectDetailAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.AppFileUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.DisplayNameUtils;
@@ -237,27 +238,27 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         List<ProjectListViewBean> viewBeans = new ArrayList<>();
         // The integer given to each ProjectListViewBean selects its item kind. The order added
         // here is the order shown.
-        viewBeans.add(new ProjectListViewBean(1));
-        viewBeans.add(new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_INDUSTRIAL_AREA));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_product_list), null));
         for (ProductInfo product : info.getProductInfoList()) {
-            ProjectListViewBean pvb = new ProjectListViewBean(4,
+            ProjectListViewBean pvb = new ProjectListViewBean(ProjectDetailAdapter.VIEW_PRODUCT_DETAIL,
                     view.findContext().getString(R.string.txt_product_list), product.getProductType());
             pvb.setProductInfo(product);
             viewBeans.add(pvb);
         }
         insertDeviceTypeHeaders(viewBeans);
-        viewBeans.add(new ProjectListViewBean(8));
-        ProjectListViewBean li = new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
+        ProjectListViewBean li = new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_topology), null);
         li.setShowRotate(true);
         viewBeans.add(li);
-        viewBeans.add(new ProjectListViewBean(6));
-        viewBeans.add(new ProjectListViewBean(8));
-        viewBeans.add(new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_IMG_TOPOLOGY));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_project_server_provider), null));
-        viewBeans.add(new ProjectListViewBean(7));
-        viewBeans.add(new ProjectListViewBean(8));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_USER_INFO));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
         // The same list object is handed to the UI thread, so it must not change after this.
         view.getBaseActivity().runOnUiThread(() -> showProductList(viewBeans));
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.appatomiccbb.logger.SysLogger;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContext;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ProjectDetailAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.viewholder.AbsProjectListHolder;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.viewholder.ListProductImgTopologyHolder;
 
@@ -52,7 +53,7 @@ public final class BitmapUtils {
             // In FTTR_B projects, view type 6 rows are topology holders and get
             // initSynchronizeTopo after binding, before they are measured.
             if (FTTRServiceType.FTTR_B.getServiceTypeStr().equals(uplinkType)
-                    && adapter.getItemViewType(i) == 6) {
+                    && adapter.getItemViewType(i) == ProjectDetailAdapter.VIEW_IMG_TOPOLOGY) {
                 holder = (ListProductImgTopologyHolder) adapter.createViewHolder(recyclerView,
                         adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
