@@ -16,6 +16,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileProductManager;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.TopologyDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.EditsListAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ProductDataLoader;
 
 import java.util.ArrayList;
@@ -59,9 +60,9 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
         // The rows follow productInfos in descending permutationCode order. For example, codes 3,
         // 7, 5 become 7, 5, 3.
         List<ProjectListViewBean> productListViewBeanList = new ArrayList<>();
-        productListViewBeanList.add(new ProjectListViewBean(1,
+        productListViewBeanList.add(new ProjectListViewBean(EditsListAdapter.EDITS_TITLE_VIEW,
             view.findContext().getString(R.string.txt_product_list), null));
-        productListViewBeanList.add(new ProjectListViewBean(5,
+        productListViewBeanList.add(new ProjectListViewBean(EditsListAdapter.EDITS_SPLIT_VIEW,
             view.findContext().getString(R.string.txt_product_list), null));
         for (ProductInfo productInfo : productInfos) {
             // A product is replaceable when more than one catalogue product has its device alias.
@@ -80,7 +81,7 @@ public final class EditsListPresenter extends BaseEditsPresenter<IEditsListContr
         // The headers are inserted before the trailing type-5 row is appended, so that row gets
         // none.
         insertDeviceTypeHeaders(productListViewBeanList);
-        productListViewBeanList.add(new ProjectListViewBean(5));
+        productListViewBeanList.add(new ProjectListViewBean(EditsListAdapter.EDITS_SPLIT_VIEW));
         view.getBaseActivity().runOnUiThread(() -> showEditsList(productListViewBeanList, expansionInfo));
     }
 

@@ -9,6 +9,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.File
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.IPriceConfContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.base.PresenterBase;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileProductManager;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.adapter.PriceConfAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.ProductDataLoader;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public final class PriceConfPresenter extends PresenterBase<IPriceConfContract.I
             // 9, 4, 2.
             Collections.sort(productBeans, (o1, o2) -> o2.getPermutationCode() - o1.getPermutationCode());
             for (FileProductBean productBean : productBeans) {
-                PriceConfBean priceConfBean = new PriceConfBean(3, productBean.getProductType(),
+                PriceConfBean priceConfBean = new PriceConfBean(PriceConfAdapter.PRICE_DEVICE_VIEW, productBean.getProductType(),
                         productBean);
                 priceConfBean.setDeviceAlias(productBean.getDeviceAlias());
                 priceConfBeans.add(priceConfBean);
@@ -51,19 +52,19 @@ public final class PriceConfPresenter extends PresenterBase<IPriceConfContract.I
             // everything between the first and last match, so a group holds only one type if the
             // sort keeps same-type rows together.
             for (String deviceType : deviceTypes) {
-                PriceConfBean priceConfBean = new PriceConfBean(3, deviceType, null);
+                PriceConfBean priceConfBean = new PriceConfBean(PriceConfAdapter.PRICE_DEVICE_VIEW, deviceType, null);
                 // Matching relies on PriceConfBean equality against a type-3 bean that has no
                 // product.
                 int index = priceConfBeans.indexOf(priceConfBean);
                 if (-1 != index) {
-                    priceConfBeans.add(index, new PriceConfBean(1, null, null));
+                    priceConfBeans.add(index, new PriceConfBean(PriceConfAdapter.PRICE_TITLE_VIEW, null, null));
                     // Inserting twice at the same index puts the type-2 row before the type-1 row.
-                    priceConfBeans.add(index, new PriceConfBean(2, deviceType, null));
+                    priceConfBeans.add(index, new PriceConfBean(PriceConfAdapter.PRICE_TYPE_VIEW, deviceType, null));
                 }
 
                 index = priceConfBeans.lastIndexOf(priceConfBean);
                 if (-1 != index) {
-                    priceConfBeans.add(index + 1, new PriceConfBean(4, null, null));
+                    priceConfBeans.add(index + 1, new PriceConfBean(PriceConfAdapter.PRICE_SPLIT_LINE_VIEW, null, null));
                 }
             }
             loadedBeans.add(new PriceBean(fttrServiceType, priceConfBeans));

@@ -26,6 +26,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IR
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileProductManager;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ReplaceDviceAdapter;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -94,14 +95,14 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
             // Each parsed product becomes a type 2 row and carries its FileProductBean, which
             // saveReplaceData reads later.
             for (FileProductBean fProduct : fileProductBeans) {
-                ProjectListViewBean plVbean = new ProjectListViewBean(2,
+                ProjectListViewBean plVbean = new ProjectListViewBean(ReplaceDviceAdapter.VIEW_PRODUCT_DETAIL,
                         fProduct.getProductType(), fProduct.getProductType());
                 plVbean.setFileProductBean(fProduct);
                 viewBean.add(plVbean);
             }
             // A type 1 header built from the first product's type goes at position 0, so products
             // start at 1. get(0) exists because an empty list has already returned above.
-            viewBean.add(0, new ProjectListViewBean(1, fileProductBeans.get(0).getProductType(),
+            viewBean.add(0, new ProjectListViewBean(ReplaceDviceAdapter.EDITS_TITLE_VIEW, fileProductBeans.get(0).getProductType(),
                     fileProductBeans.get(0).getProductType()));
             view.getBaseActivity()
                     .runOnUiThread(() -> showReplaceList(viewBean));

@@ -1,6 +1,7 @@
 package com.huawei.ncetools.access.fttrdeliveryassistantapp.util;
 
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.PriceConfBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.personal.adapter.PriceConfAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class ProductDeviceMap {
     public static boolean isIncomplete(PriceConfBean priceConfBean) {
         // The config counts as complete only when its view type is 3 and a product bean is set.
         // Any other view type counts as incomplete.
-        return 3 != priceConfBean.getViewType()
+        return PriceConfAdapter.PRICE_DEVICE_VIEW != priceConfBean.getViewType()
                 || priceConfBean.getFileProductBean() == null;
     }
 }

@@ -82,7 +82,7 @@ public class ReplaceDeviceActivity extends BaseMVPActivity<IReplaceDviceContract
         // Picks the first row of view type 2 whose product is flagged as the temporary
         // replacement, or null if there is none. Every type 2 row is dereferenced, so each must
         // carry a FileProductBean.
-        List<ProjectListViewBean> listViewBeans = adapter.getPriceConfBeans().stream().filter(bean -> bean.getViewType() == 2 && bean.getFileProductBean().isTemporaryReplace()).collect(Collectors.toList());
+        List<ProjectListViewBean> listViewBeans = adapter.getPriceConfBeans().stream().filter(bean -> bean.getViewType() == ReplaceDviceAdapter.VIEW_PRODUCT_DETAIL && bean.getFileProductBean().isTemporaryReplace()).collect(Collectors.toList());
         return listViewBeans.isEmpty() ? null : listViewBeans.get(0);
     }
 
