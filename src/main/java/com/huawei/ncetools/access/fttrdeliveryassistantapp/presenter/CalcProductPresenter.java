@@ -406,14 +406,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                                 null,
                                 expansionInfo.getProjectId(),
                                 new CalcResultsBean(idevicePonNum, 0),
-                                2);// 二级分光器number
+                                ExpConstants.LEVEL_OPTICAL_L2);// 二级分光器number
                         }
 
                         saveTopologyData(splitterProduct,
                             null,
                             expansionInfo.getProjectId(),
                             new CalcResultsBean(m866Num, 0),
-                            1);// 一级分光器number
+                            ExpConstants.LEVEL_OPTICAL_L1);// 一级分光器number
                     }
                     else
                     {

@@ -8,6 +8,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.FTTRServiceType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ChildDevice;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.TopologyBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.TopologyDbBean;
@@ -229,14 +230,14 @@ public final class TopoParamsHelper extends TopologyBuilder {
                     // b类0路的分光器
                     opticalSplitterLv2Bean = new TopologyBean();
                     opticalSplitterLv2Bean.setMainIconId(R.drawable.placeholder_line);
-                } else if (1 == item.getLevel()) {
+                } else if (ExpConstants.LEVEL_OPTICAL_L1 == item.getLevel()) {
                     // Each level-1 row replaces the node, so the last one wins; a count of 4 gives
                     // the title "1:8*4".
                     opticalSplitterLv2Bean = new TopologyBean();
                     opticalSplitterLv2Bean.setMainIconId(R.drawable.icon_fenguang);
                     opticalSplitterLv2Bean.setTitle("1:8*"
                             + item.getTopologyDeviceNum());
-                } else if (2 == item.getLevel()) {
+                } else if (ExpConstants.LEVEL_OPTICAL_L2 == item.getLevel()) {
                     // Level 2 keeps an existing level-3 node and only attaches this row; other
                     // levels are ignored.
                     ensureSplitterBean(item);
