@@ -1,20 +1,21 @@
 package com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums;
 
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.R;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 
 /**
  * Each mark holds a target device alias, an upper bound, a tag and a label resource.
  */
 public enum  MarkType {
 
-    KEY_BUSSINESS ("onu_important", 2000, "key_bussiness",
+    KEY_BUSSINESS ("onu_important", ExpConstants.KEY_BUSSINESS_MAX, "key_bussiness",
             R.string.txt_use_type_key),
 
     /**
      * Several marks share alias "onu_b610_s", so the alias is not unique and cannot serve as a
      * key.
      */
-    COMMON_BUSSINESS ("onu_b610_s", 2000, "common_bussiness",
+    COMMON_BUSSINESS ("onu_b610_s", ExpConstants.COMMON_BUSSINESS_MAX, "common_bussiness",
             R.string.txt_produce_comm),
 
     OFFICENUM("onu_b610_s", 2000, "officenum",
@@ -29,13 +30,13 @@ public enum  MarkType {
     /**
      * INDOOR_AREA's bound is 100000, against 2000 for the ONU marks and 1000 for the rest.
      */
-    INDOOR_AREA("ap_b671", 100000, "indoor_area",
+    INDOOR_AREA("ap_b671", ExpConstants.AREA_MAX, "indoor_area",
             R.string.indoor_area),
 
-    AGV_CAR("ap_b671", 1000, "agv_car",
+    AGV_CAR("ap_b671", ExpConstants.AGV_CAR_MAX, "agv_car",
             R.string.txt_agv),
 
-    INDOOR_PEOPLE("ap_b671", 1000, "indoor_people",
+    INDOOR_PEOPLE("ap_b671", ExpConstants.PEOPLE_MAX, "indoor_people",
             R.string.indoor_num),
 
     OPTICAL_SPLITTER("optical_splitter", 1000, "optical_splitter",
