@@ -38,15 +38,15 @@ public final class PermissionSettingUtils {
      */
     public static Intent getAppDetailSettingIntent(Context context) {
         SysLogger.get().info("PermissionSettingUtils getAppDetailSettingIntent");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // NEW_TASK allows the intent to be started from a non-activity context.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Identifies the app whose details screen opens, in the form "package:" followed by this
         // app's package name.
         Uri packageUri = Uri.fromParts("package", context.getPackageName(), null);
-        localIntent.setData(packageUri);
-        return localIntent;
+        intent.setData(packageUri);
+        return intent;
     }
 
     /**

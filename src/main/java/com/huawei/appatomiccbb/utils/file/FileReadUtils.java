@@ -242,11 +242,11 @@ public final class FileReadUtils {
             SysLogger.get().error("FileReadUtils readPathFile path is invalid path or isExist false");
             return "";
         }
-        StringBuilder localStringBuilder = new StringBuilder();
+        StringBuilder fileContent = new StringBuilder();
         List<String> readLineList = FileReadUtils.readFileByLine(filePath);
         for (String line : readLineList) {
-            localStringBuilder.append(line).append(System.lineSeparator());
+            fileContent.append(line).append(System.lineSeparator());
         }
-        return localStringBuilder.toString();
+        return fileContent.toString();
     }
 }
