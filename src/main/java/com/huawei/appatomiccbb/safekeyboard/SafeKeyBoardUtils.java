@@ -197,8 +197,8 @@ public class SafeKeyBoardUtils extends BaseKeyBoard {
         }
         int[] ints = new int[NUM_2];
         editText.getLocationOnScreen(ints);
-        int i = editText.getRootView().getHeight();
-        int subHeight = i - ints[1];
+        int rootHeight = editText.getRootView().getHeight();
+        int subHeight = rootHeight - ints[1];
         if (subHeight > height) {
             return;
         }

@@ -109,8 +109,8 @@ public class FTTRNewTopologyView extends LinearLayout {
         }
         int heightGap = screenHeight - rowCount * NODE_HEIGHT;
         if (columnCount != 0) {
-            int i = heightGap / rowCount;
-            verticalGap = i < 20 ? 20 : Math.min(i, 50);
+            int rowGap = heightGap / rowCount;
+            verticalGap = rowGap < 20 ? 20 : Math.min(rowGap, 50);
         }
         // Never narrower than the screen.
         viewWidth = (NODE_WIDTH + horizontalGap) * columnCount;
