@@ -23,12 +23,12 @@ public class RequestParams {
     }
 
     public RequestParams(Builder builder) {
-        this.url = Builder.getUrl2(builder);
-        this.headMap = Builder.getHeadMap2(builder);
-        this.requestBody = Builder.getRequestBody2(builder);
-        this.asyncEnable = Builder.isAsyncEnable2(builder);
-        this.getEnable = Builder.isGetEnable2(builder);
-        this.requestMethod = Builder.getRequestMethod2(builder);
+        this.url = Builder.getUrl(builder);
+        this.headMap = Builder.getHeadMap(builder);
+        this.requestBody = Builder.getRequestBody(builder);
+        this.asyncEnable = Builder.isAsyncEnable(builder);
+        this.getEnable = Builder.isGetEnable(builder);
+        this.requestMethod = Builder.getRequestMethod(builder);
 
     }
 
@@ -86,27 +86,27 @@ public class RequestParams {
             this.asyncEnable = requestParams.isAsyncEnable();
         }
         
-        public static String getUrl2(Builder builder) {
+        public static String getUrl(Builder builder) {
             return builder.url;
         }
 
-        public static Map getHeadMap2(Builder builder) {
+        public static Map getHeadMap(Builder builder) {
             return builder.headMap;
         }
 
-        public static RequestBody getRequestBody2(Builder builder) {
+        public static RequestBody getRequestBody(Builder builder) {
             return builder.requestBody;
         }
         
-        public static boolean isGetEnable2(Builder builder) {
+        public static boolean isGetEnable(Builder builder) {
             return builder.getEnable;
         }
 
-        public static boolean isAsyncEnable2(Builder builder) {
+        public static boolean isAsyncEnable(Builder builder) {
             return builder.asyncEnable;
         }
 
-        public static RequestMethodEnum getRequestMethod2(Builder builder) {
+        public static RequestMethodEnum getRequestMethod(Builder builder) {
             return builder.requestMethod;
         }
 
