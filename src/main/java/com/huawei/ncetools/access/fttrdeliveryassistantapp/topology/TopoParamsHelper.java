@@ -60,7 +60,7 @@ public final class TopoParamsHelper extends TopologyBuilder {
     public TopologyBean noPoeBean;
 
     /**
-     * Icons and row of the row most recently read in buildTopology2; the overrides below return
+     * Icons and row of the row most recently read in buildM866Topology; the overrides below return
      * them, and the fill helpers read them too.
      */
     public int mainIconId;
@@ -72,7 +72,7 @@ public final class TopoParamsHelper extends TopologyBuilder {
     }
 
     /**
-     * Last row seen by buildTopology2, or null before any build.
+     * Last row seen by buildM866Topology, or null before any build.
      */
     @Override
     public final TopologyDbBean getCurrentDbBean() {
@@ -95,7 +95,7 @@ public final class TopoParamsHelper extends TopologyBuilder {
      * @param info ExpansionInfo
      * @return TopologyBean
      */
-    public final TopologyBean buildTopology2(ExpansionInfo info) {
+    public final TopologyBean buildM866Topology(ExpansionInfo info) {
         // The root is the inherited oltBean, recreated on every call; the other node fields are
         // not reset, so a second call on the same instance reuses them and appends to their child
         // lists.

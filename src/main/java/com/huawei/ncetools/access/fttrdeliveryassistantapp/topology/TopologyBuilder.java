@@ -347,7 +347,7 @@ public class TopologyBuilder {
             }
 
         } else {
-            beanTopo = new TopoParamsHelper(context).buildTopology2(expansionInfo);
+            beanTopo = new TopoParamsHelper(context).buildM866Topology(expansionInfo);
         }
         beanTopo.setOltEnable(expansionInfo.isUseOlt());
         return beanTopo;
