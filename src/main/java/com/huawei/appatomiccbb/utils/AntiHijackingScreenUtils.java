@@ -59,7 +59,7 @@ public final class AntiHijackingScreenUtils {
      * @return AntiHijackingScreenUtils
      */
     public static AntiHijackingScreenUtils getInstance() {
-        return AntiHijackingScreenUtils.AntiHijackingHolder.getInstance2();
+        return AntiHijackingScreenUtils.AntiHijackingHolder.getInstance();
     }
 
     public static class AntiHijackingHolder {
@@ -73,7 +73,7 @@ public final class AntiHijackingScreenUtils {
          *
          * @return Instance
          */
-        public static AntiHijackingScreenUtils getInstance2() {
+        public static AntiHijackingScreenUtils getInstance() {
             return AntiHijackingScreenUtils.AntiHijackingHolder.instance;
         }
     }
