@@ -41,12 +41,12 @@ public class PermissionRequest {
         if (result instanceof PermissionFragment) {
             return (PermissionFragment) result;
         }
-        PermissionFragment result1 = new PermissionFragment();
+        PermissionFragment newFragment = new PermissionFragment();
         // commitNow adds the fragment synchronously, so it can be found by TAG right away and its
         // launcher is registered before request is called. Allowing state loss lets this run after
         // the state is saved; in that case the add may not be restored.
-        fragmentManager.beginTransaction().add(result1, TAG).commitNowAllowingStateLoss();
-        return result1;
+        fragmentManager.beginTransaction().add(newFragment, TAG).commitNowAllowingStateLoss();
+        return newFragment;
     }
 
     /**

@@ -90,9 +90,9 @@ public class WifiUtils extends WifiHelp implements WifiStatusListener {
                                                   "frequencyJosn.json", channelBeans);
         }
         for (Object bean: channelBeans) {
-            ChannelBean bean2 = (ChannelBean) bean;
-            if (frequency == bean2.getFrequency()) {
-                return bean2.getChannel();
+            ChannelBean channelBean = (ChannelBean) bean;
+            if (frequency == channelBean.getFrequency()) {
+                return channelBean.getChannel();
             }
         }
         // 0 means the frequency is not in the loaded table.
