@@ -13,6 +13,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.CalcM866Bean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.CalcResultsBean;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.FileNumRangeBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
@@ -124,7 +125,7 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
 
         for (ExpItemBean expItemBean : expItemBeans)
         {
-            if (expItemBean.getViewType() == 1 || expItemBean.getViewType() == 5)
+            if (expItemBean.getViewType() == ExpConstants.TITLE_VIEW || expItemBean.getViewType() == ExpConstants.SPLIT_LINE)
             {
                 continue;
             }
@@ -336,18 +337,12 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
             // These are running sums across all items. ApNum grows by every item's device count,
             // whatever its mark type. In FTTR_F it is later overwritten with the B671 count when
             // B671 has a non-zero count.
-            int i = productInfo.getProductNum() + resultsBean.getDeviceResult();
-            productInfo.setProductNum(i);
-            i = ProductSelectionPresenter.expansionInfo.getPonNum() + resultsBean.getPonResult();
-            ProductSelectionPresenter.expansionInfo.setPonNum(i);
-            i = productInfo.getDevicePonNum() + resultsBean.getPonResult();
-            productInfo.setDevicePonNum(i);
-            double i1 = ProductSelectionPresenter.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth();
-            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(i1);
-            i1 = ProductSelectionPresenter.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth();
-            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(i1);
-            i = ProductSelectionPresenter.expansionInfo.getApNum() + resultsBean.getDeviceResult();
-            ProductSelectionPresenter.expansionInfo.setApNum(i);
+            productInfo.setProductNum(productInfo.getProductNum() + resultsBean.getDeviceResult());
+            ProductSelectionPresenter.expansionInfo.setPonNum(ProductSelectionPresenter.expansionInfo.getPonNum() + resultsBean.getPonResult());
+            productInfo.setDevicePonNum(productInfo.getDevicePonNum() + resultsBean.getPonResult());
+            ProductSelectionPresenter.expansionInfo.setDownlinkBandWidth(ProductSelectionPresenter.expansionInfo.getDownlinkBandWidth() + resultsBean.getDownlinkBandWidth());
+            ProductSelectionPresenter.expansionInfo.setUplinkBandWidth(ProductSelectionPresenter.expansionInfo.getUplinkBandWidth() + resultsBean.getUplinkBandWidth());
+            ProductSelectionPresenter.expansionInfo.setApNum(ProductSelectionPresenter.expansionInfo.getApNum() + resultsBean.getDeviceResult());
 
             // Attaching the ProductInfo here lets later lookups and the final insert loop see the
             // accumulated counts.
@@ -411,14 +406,14 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                                 null,
                                 expansionInfo.getProjectId(),
                                 new CalcResultsBean(idevicePonNum, 0),
-                                2);// 二级分光器number
+                                ExpConstants.LEVEL_OPTICAL_L2);// 二级分光器number
                         }
 
                         saveTopologyData(splitterProduct,
                             null,
                             expansionInfo.getProjectId(),
                             new CalcResultsBean(m866Num, 0),
-                            1);// 一级分光器number
+                            ExpConstants.LEVEL_OPTICAL_L1);// 一级分光器number
                     }
                     else
                     {
@@ -604,19 +599,19 @@ public class CalcProductPresenter<V extends IViewContract> extends BasePresenter
                         productInfo.setProductName(oltFileProductBean.getDeviceType());
                         // Worked example: 12 PON ports doubled for protection gives 24. An uplink
                         // ratio of 8 then gives 3 MA5800 units.
-                        int num1 = otherParBean.isDoubleProtection()  ?
+                        int oltPonNum = otherParBean.isDoubleProtection()  ?
                             ProductSelectionPresenter.expansionInfo.getPonNum() * 2 : ProductSelectionPresenter.expansionInfo.getPonNum();
                         //计算MA5800设备数量
-                        double stuships1_8 = oltFileProductBean.getUplinkRatioNum();
-                        int i = BandwidthCalculator.ceilDivide(num1, stuships1_8);
+                        double uplinkRatio = oltFileProductBean.getUplinkRatioNum();
+                        int oltNum = BandwidthCalculator.ceilDivide(oltPonNum, uplinkRatio);
                         // An Ethernet-only project with no PON ports still gets one MA5800.
                         if (ethOnly && ProductSelectionPresenter.expansionInfo.getPonNum() == 0)
                         {
-                            i = 1;
+                            oltNum = 1;
                         }
-                        productInfo.setProductNum(i);
+                        productInfo.setProductNum(oltNum);
                         oltFileProductBean.setProductInfo(productInfo);
-                        CalcResultsBean productResults1 = new CalcResultsBean(i, 0);
+                        CalcResultsBean productResults1 = new CalcResultsBean(oltNum, 0);
                         saveTopologyData(oltFileProductBean, null, projectId, productResults1, 0);
                     }
                 }

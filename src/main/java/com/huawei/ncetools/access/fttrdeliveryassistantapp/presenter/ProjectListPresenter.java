@@ -20,12 +20,12 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.base.FttrGlobalContex
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ExpansionInfo;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.common.db.entity.ProductInfo;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListPresenter;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract$IProjectListView;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IProjectListContract;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ProjectDetailAdapter;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.AppFileUtils;
-import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils2;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.BitmapUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.DisplayNameUtils;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.util.MoneyUtils;
 
@@ -44,8 +44,8 @@ import org.apache.poi.ss.usermodel.CellStyle;
  * 增配修改，产品展示逻辑
  *
  */
-public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListContract$IProjectListView>
-        implements IProjectListContract$IProjectListPresenter {
+public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListContract.IProjectListView>
+        implements IProjectListContract.IProjectListPresenter {
     /**
      * 表格填充
      *
@@ -86,10 +86,10 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
      * under the app root path.
      */
     public void saveListImage(RecyclerView recyclerView, ExpansionInfo info) {
-        Bitmap adapterBitmap = BitmapUtils2.captureAdapterBitmap(recyclerView, info.getFttrServiceType());
+        Bitmap adapterBitmap = BitmapUtils.captureAdapterBitmap(recyclerView, info.getFttrServiceType());
         String albumName = System.currentTimeMillis() + ".jpg";
         String path = AppFileUtils.getAppRootPath() + File.separator + albumName;
-        boolean isOk = BitmapUtils2.saveBitmapToFile(adapterBitmap, path);
+        boolean isOk = BitmapUtils.saveBitmapToFile(adapterBitmap, path);
         view.getBaseActivity().runOnUiThread(() -> onListImageSaved(isOk, info, path, albumName));
     }
 
@@ -111,7 +111,7 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         intentSend.setType("text/plain");
         if (file != null && file.exists() && file.isFile()) {
             intentSend.setType("application/vnd.ms-excel");
-            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils2.fileProviderAuthority, file);
+            Uri u = FileProvider.getUriForFile(ctx, BitmapUtils.fileProviderAuthority, file);
             intentSend.putExtra(Intent.EXTRA_STREAM, u);
         }
         intentSend.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -152,9 +152,9 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         List<List<Object>> data = new ArrayList<>();
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_point_info), "", "", ""));
         data.add(Arrays.asList(view.findContext().getResources().getStringArray(R.array.txt_excel_produce_tile)));
-        Object[] d5 = {info.getProduceKeyBussiness() + info.getProduceCommonBussiness(),
+        Object[] totalsRow = {info.getProduceKeyBussiness() + info.getProduceCommonBussiness(),
                 info.getOfficeNum(), info.getMonitorNonPoe() + info.getMonitorPoe(), info.getIndoorArea()};
-        data.add(Arrays.asList(d5));
+        data.add(Arrays.asList(totalsRow));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_profit_info), "", "", ""));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_product_budget), info.getProductBudget(), "", ""));
         data.add(Arrays.asList(view.findContext().getString(R.string.txt_service_budget), info.getServiceBudget(), "", ""));
@@ -167,10 +167,10 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         // Product rows follow the list order set by loadProductList. Names and types pass through
         // DisplayNameUtils, and the price is rounded by MoneyUtils.
         for (ProductInfo productInfo : info.getProductInfoList()) {
-            Object[] d1 = {DisplayNameUtils.getDisplayName(productInfo.getProductName()),
+            Object[] productRow = {DisplayNameUtils.getDisplayName(productInfo.getProductName()),
                     DisplayNameUtils.getDisplayName(productInfo.getProductType()), productInfo.getProductNum(),
                     MoneyUtils.round(productInfo.getProductPrice())};
-            data.add(Arrays.asList(d1));
+            data.add(Arrays.asList(productRow));
         }
         HashMap<String, CellStyle> styleMap = new HashMap<>();
         // The headings have the same width as the four-entry heading row, so colSpanIndex is 4 and
@@ -238,27 +238,27 @@ public final class ProjectListPresenter extends BaseEditsPresenter<IProjectListC
         List<ProjectListViewBean> viewBeans = new ArrayList<>();
         // The integer given to each ProjectListViewBean selects its item kind. The order added
         // here is the order shown.
-        viewBeans.add(new ProjectListViewBean(1));
-        viewBeans.add(new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_INDUSTRIAL_AREA));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_product_list), null));
         for (ProductInfo product : info.getProductInfoList()) {
-            ProjectListViewBean pvb = new ProjectListViewBean(4,
+            ProjectListViewBean pvb = new ProjectListViewBean(ProjectDetailAdapter.VIEW_PRODUCT_DETAIL,
                     view.findContext().getString(R.string.txt_product_list), product.getProductType());
             pvb.setProductInfo(product);
             viewBeans.add(pvb);
         }
         insertDeviceTypeHeaders(viewBeans);
-        viewBeans.add(new ProjectListViewBean(8));
-        ProjectListViewBean li = new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
+        ProjectListViewBean li = new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_topology), null);
         li.setShowRotate(true);
         viewBeans.add(li);
-        viewBeans.add(new ProjectListViewBean(6));
-        viewBeans.add(new ProjectListViewBean(8));
-        viewBeans.add(new ProjectListViewBean(2,
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_IMG_TOPOLOGY));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SEP_TITLE,
                 view.findContext().getString(R.string.txt_project_server_provider), null));
-        viewBeans.add(new ProjectListViewBean(7));
-        viewBeans.add(new ProjectListViewBean(8));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_USER_INFO));
+        viewBeans.add(new ProjectListViewBean(ProjectDetailAdapter.VIEW_SPLIT_LINE));
         // The same list object is handed to the UI thread, so it must not change after this.
         view.getBaseActivity().runOnUiThread(() -> showProductList(viewBeans));
     }

@@ -12,6 +12,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.ProjectListViewB
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.CalculationType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.MarkType;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.enums.NetworkTypeEnum;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpConstants;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.ExpItemBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.MarkBean;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.bean.expbeans.OtherParBean;
@@ -25,6 +26,7 @@ import com.huawei.ncetools.access.fttrdeliveryassistantapp.contract.expansion.IR
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ExpansionInfoDao;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.FileProductManager;
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.dao.ProductInfoDao;
+import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.expansion.adapter.ReplaceDviceAdapter;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -93,14 +95,14 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
             // Each parsed product becomes a type 2 row and carries its FileProductBean, which
             // saveReplaceData reads later.
             for (FileProductBean fProduct : fileProductBeans) {
-                ProjectListViewBean plVbean = new ProjectListViewBean(2,
+                ProjectListViewBean plVbean = new ProjectListViewBean(ReplaceDviceAdapter.VIEW_PRODUCT_DETAIL,
                         fProduct.getProductType(), fProduct.getProductType());
                 plVbean.setFileProductBean(fProduct);
                 viewBean.add(plVbean);
             }
             // A type 1 header built from the first product's type goes at position 0, so products
             // start at 1. get(0) exists because an empty list has already returned above.
-            viewBean.add(0, new ProjectListViewBean(1, fileProductBeans.get(0).getProductType(),
+            viewBean.add(0, new ProjectListViewBean(ReplaceDviceAdapter.EDITS_TITLE_VIEW, fileProductBeans.get(0).getProductType(),
                     fileProductBeans.get(0).getProductType()));
             view.getBaseActivity()
                     .runOnUiThread(() -> showReplaceList(viewBean));
@@ -195,7 +197,7 @@ public final class ReplaceDevicePresenter extends CalcProductPresenter<IReplaceD
                 ProductFileRegistry.addBusinessMarks(products, expansionInfo, true);
                 ProductFileRegistry.addOfficeMarks(products, expansionInfo, true);
                 ProductFileRegistry.addIndoorMarks(products, expansionInfo, true);
-                ExpItemBean defaultItem = new ExpItemBean(4,
+                ExpItemBean defaultItem = new ExpItemBean(ExpConstants.OTHER_VIEW,
                         NetworkTypeEnum.WIRELESS_NETWORK,
                         MarkBean.markBeanAssigValues(expansionInfo,
                                 new MarkBean(FttrGlobalContext.getInstance().getString(R.string.select_agv_htin),
