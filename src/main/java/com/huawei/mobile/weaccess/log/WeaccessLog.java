@@ -4,17 +4,17 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import rolling.FileAppender;
-import rolling.TimeBasedRollingPolicy;
+import ch.qos.logback.core.rolling.RollingFileAppender;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
 
-import logging.LogbackLogger;
-import logging.LoggerContext;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.spi.ILoggingEvent;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP;
 import ch.qos.logback.core.util.FileSize;
 
-import encoder.PatternLayoutEncoder;
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
 
 import java.io.File;
 
@@ -83,48 +83,48 @@ public class WeaccessLog
 
     // reset the default context (which may already have been initialized)
     // since we want to reconfigure it
-    loggerContext.t();
+    loggerContext.reset();
 
     // setup FileAppender
-    FileAppender fileAppender = new FileAppender();
-    fileAppender.c0(true);
-    fileAppender.x(loggerContext);
+    RollingFileAppender<ILoggingEvent> fileAppender = new RollingFileAppender<ILoggingEvent>();
+    fileAppender.setAppend(true);
+    fileAppender.setContext(loggerContext);
 
     // setup TimeBasedRollingPolicy
-    TimeBasedRollingPolicy rollingPolicy = new TimeBasedRollingPolicy();
+    TimeBasedRollingPolicy<ILoggingEvent> rollingPolicy = new TimeBasedRollingPolicy<ILoggingEvent>();
     // Files are named by day plus an index within the day.
-    rollingPolicy.P(logPath + "/" + File.separator + "_%d{yyyyMMdd}_%i.log");
-    rollingPolicy.j(7);
+    rollingPolicy.setFileNamePattern(logPath + "/" + File.separator + "_%d{yyyyMMdd}_%i.log");
+    rollingPolicy.setMaxHistory(7);
 
     // 关联rollingPolicy和fileAppender
-    rollingPolicy.Q(fileAppender);
-    rollingPolicy.x(loggerContext);
+    rollingPolicy.setParent(fileAppender);
+    rollingPolicy.setContext(loggerContext);
 
     // setup SizeAndTimeBasedFNATP
-    SizeAndTimeBasedFNATP fnat = new SizeAndTimeBasedFNATP();
-    fnat.R(new FileSize(2097152L));
-    fnat.x(loggerContext);
-    fnat.d(rollingPolicy);
+    SizeAndTimeBasedFNATP<ILoggingEvent> fnat = new SizeAndTimeBasedFNATP<ILoggingEvent>();
+    fnat.setMaxFileSize(new FileSize(2097152L));
+    fnat.setContext(loggerContext);
+    fnat.setTimeBasedRollingPolicy(rollingPolicy);
 
     // 时间滚动策略中设置文件滚动策略
-    rollingPolicy.S(fnat);
+    rollingPolicy.setTimeBasedFileNamingAndTriggeringPolicy(fnat);
 
     rollingPolicy.start();
     fnat.start();
 
     // 关联fileAppender和policy
-    fileAppender.h0(rollingPolicy);
+    fileAppender.setRollingPolicy(rollingPolicy);
 
     // 设置日志style
     PatternLayoutEncoder encoder = new PatternLayoutEncoder();
-    encoder.Q("%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} - %msg%n");
-    encoder.x(loggerContext);
+    encoder.setPattern("%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} - %msg%n");
+    encoder.setContext(loggerContext);
     encoder.start();
-    fileAppender.Q(encoder);
+    fileAppender.setEncoder(encoder);
     fileAppender.start();
 
     // 处理日志级别
-    LogbackLogger root = (LogbackLogger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME);
+    ch.qos.logback.classic.Logger root = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME);
     root.setLevel(level);
     root.addAppender(fileAppender);
   }
@@ -169,7 +169,7 @@ public class WeaccessLog
   {
     if (logInited)
     {
-      LogbackLogger root = (LogbackLogger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME);
+      ch.qos.logback.classic.Logger root = (ch.qos.logback.classic.Logger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME);
       root.setLevel(l);
     }
     level = l;
