@@ -5,7 +5,7 @@ package proxy;
 import org.littleshoot.proxy.HostResolver;
 import org.littleshoot.proxy.HttpProxyServer;
 import org.littleshoot.proxy.MitmManager;
-import org.littleshoot.proxy.k_2;
+import org.littleshoot.proxy.HttpFiltersSourceAdapter;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -15,7 +15,7 @@ public class ProxyBootstrap {
     private int port;
     private HostResolver resolver = (host, p) -> new InetSocketAddress(InetAddress.getByName(host), p);
     private MitmManager mitmManager;
-    private k_2 filtersSource = new k_2();
+    private HttpFiltersSourceAdapter filtersSource = new HttpFiltersSourceAdapter();
     private ThreadPoolConfiguration threads = new ThreadPoolConfiguration();
 
     public static ProxyBootstrap bootstrap() {
@@ -40,7 +40,7 @@ public class ProxyBootstrap {
         return this;
     }
 
-    public ProxyBootstrap withFiltersSource(k_2 filtersSource) {
+    public ProxyBootstrap withFiltersSource(HttpFiltersSourceAdapter filtersSource) {
         this.filtersSource = filtersSource;
         return this;
     }

@@ -13,8 +13,8 @@ import http.HttpResponse;
 
 import org.littleshoot.proxy.HostResolver;
 import org.littleshoot.proxy.HttpProxyServer;
-import org.littleshoot.proxy.h_2;
-import org.littleshoot.proxy.k_2;
+import org.littleshoot.proxy.HttpFilters;
+import org.littleshoot.proxy.HttpFiltersSourceAdapter;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,10 +35,10 @@ import java.util.concurrent.Executors;
 class SocketProxyServer implements HttpProxyServer {
     private final ServerSocket serverSocket;
     private final HostResolver resolver;
-    private final k_2 filtersSource;
+    private final HttpFiltersSourceAdapter filtersSource;
     private final ExecutorService workers;
 
-    SocketProxyServer(int port, HostResolver resolver, k_2 filtersSource, ThreadPoolConfiguration threads)
+    SocketProxyServer(int port, HostResolver resolver, HttpFiltersSourceAdapter filtersSource, ThreadPoolConfiguration threads)
             throws IOException {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.resolver = resolver;
@@ -55,7 +55,7 @@ class SocketProxyServer implements HttpProxyServer {
     }
 
     @Override
-    public InetSocketAddress a() {
+    public InetSocketAddress getListenAddress() {
         return (InetSocketAddress) serverSocket.getLocalSocketAddress();
     }
 
@@ -102,7 +102,7 @@ class SocketProxyServer implements HttpProxyServer {
             HttpRequest request = new HttpRequest(method, parts[1], parts[2]);
             readHeaders(in, request.getHeaders());
             request.setBody(readBody(in, request.getHeaders(), false));
-            h_2 filters = filtersSource.filterRequest(request);
+            HttpFilters filters = filtersSource.filterRequest(request);
             HttpResponseMessage early = filters.clientToProxyRequest(request);
             if (early != null) {
                 writeResponse(out, (HttpResponse) early);
@@ -128,7 +128,7 @@ class SocketProxyServer implements HttpProxyServer {
         }
     }
 
-    private Socket connect(h_2 filters, String hostAndPort, HttpRequest request) {
+    private Socket connect(HttpFilters filters, String hostAndPort, HttpRequest request) {
         InetSocketAddress address = filters.proxyToServerResolutionStarted(hostAndPort);
         int colon = hostAndPort.lastIndexOf(':');
         String host = colon > 0 ? hostAndPort.substring(0, colon) : hostAndPort;
@@ -157,7 +157,7 @@ class SocketProxyServer implements HttpProxyServer {
         }
     }
 
-    private void forward(h_2 filters, HttpRequest request, InputStream clientIn, OutputStream clientOut, Socket server)
+    private void forward(HttpFilters filters, HttpRequest request, InputStream clientIn, OutputStream clientOut, Socket server)
             throws IOException {
         HttpResponseMessage early = filters.proxyToServerRequest(request);
         if (early != null) {

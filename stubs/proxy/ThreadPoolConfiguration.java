@@ -1,5 +1,4 @@
 // Stand-in for proxy.ThreadPoolConfiguration of the forked LittleProxy: thread counts of the proxy.
-// d = acceptor threads, e = proxy-to-server workers, f = client-to-proxy workers.
 package proxy;
 
 public class ThreadPoolConfiguration {
@@ -7,17 +6,17 @@ public class ThreadPoolConfiguration {
     int proxyToServerWorkerThreads = 4;
     int clientToProxyWorkerThreads = 4;
 
-    public ThreadPoolConfiguration d(int threads) {
+    public ThreadPoolConfiguration withAcceptorThreads(int threads) {
         acceptorThreads = threads;
         return this;
     }
 
-    public ThreadPoolConfiguration e(int threads) {
+    public ThreadPoolConfiguration withProxyToServerWorkerThreads(int threads) {
         proxyToServerWorkerThreads = threads;
         return this;
     }
 
-    public ThreadPoolConfiguration f(int threads) {
+    public ThreadPoolConfiguration withClientToProxyWorkerThreads(int threads) {
         clientToProxyWorkerThreads = threads;
         return this;
     }

@@ -9,7 +9,7 @@ import io.netty.channel.ChannelHandlerContext;
 
 import java.net.InetSocketAddress;
 
-public class HttpFiltersAdapter implements h_2 {
+public class HttpFiltersAdapter implements HttpFilters {
     protected final HttpRequestMessage originalRequest;
     protected final ChannelHandlerContext ctx;
 

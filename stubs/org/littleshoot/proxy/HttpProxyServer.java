@@ -7,7 +7,7 @@ public interface HttpProxyServer {
     /**
      * The address the proxy listens on.
      */
-    InetSocketAddress a();
+    InetSocketAddress getListenAddress();
 
     void stop();
 }

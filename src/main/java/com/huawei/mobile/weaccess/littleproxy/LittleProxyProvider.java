@@ -13,8 +13,8 @@ import proxy.ThreadPoolConfiguration;
 
 import certificate.LocalCertificateManager;
 
-import org.littleshoot.proxy.h_2;
-import org.littleshoot.proxy.k_2;
+import org.littleshoot.proxy.HttpFilters;
+import org.littleshoot.proxy.HttpFiltersSourceAdapter;
 import org.littleshoot.proxy.HttpProxyServer;
 import org.littleshoot.proxy.MitmManager;
 
@@ -50,18 +50,18 @@ public class LittleProxyProvider {
                 return;
             }
             ThreadPoolConfiguration threadPoolConfiguration = new ThreadPoolConfiguration();
-            threadPoolConfiguration.d(INCOMING_ACCEPTOR_THREADS);
-            threadPoolConfiguration.f(INCOMING_WORKER_THREADS);
-            threadPoolConfiguration.e(OUTGOING_WORKER_THREADS);
+            threadPoolConfiguration.withAcceptorThreads(INCOMING_ACCEPTOR_THREADS);
+            threadPoolConfiguration.withClientToProxyWorkerThreads(INCOMING_WORKER_THREADS);
+            threadPoolConfiguration.withProxyToServerWorkerThreads(OUTGOING_WORKER_THREADS);
             // Port 0 lets the system choose a free port, so the real port is only known after
             // start().
             sServer = ProxyBootstrap.bootstrap()
                     .withPort(0)
                     .withServerResolver(new HostNameResolver())
                     .withManInTheMiddle(new LocalCertificateManager(mContext))
-                    .withFiltersSource(new k_2() {
+                    .withFiltersSource(new HttpFiltersSourceAdapter() {
                         @Override
-                        public h_2 filterRequest(HttpRequest originalRequest) {
+                        public HttpFilters filterRequest(HttpRequest originalRequest) {
                             return new AuthenticationHttpFilter(originalRequest, null);
                         }
                     })
@@ -74,7 +74,7 @@ public class LittleProxyProvider {
             // Runs on failure too: if start() threw but an earlier server is still stored, its
             // port is read again and the proxy setting is reapplied.
             if(sServer != null) {
-                sProxyPort = sServer.a().getPort();
+                sProxyPort = sServer.getListenAddress().getPort();
                 Weaccess.setProxyKitKat(mContext);
             }
         }
@@ -89,16 +89,16 @@ public class LittleProxyProvider {
         try {
             if (sServer == null || isAborted) {
                 ThreadPoolConfiguration threadPoolConfiguration = new ThreadPoolConfiguration();
-                threadPoolConfiguration.d(INCOMING_ACCEPTOR_THREADS);
-                threadPoolConfiguration.f(INCOMING_WORKER_THREADS);
-                threadPoolConfiguration.e(OUTGOING_WORKER_THREADS);
+                threadPoolConfiguration.withAcceptorThreads(INCOMING_ACCEPTOR_THREADS);
+                threadPoolConfiguration.withClientToProxyWorkerThreads(INCOMING_WORKER_THREADS);
+                threadPoolConfiguration.withProxyToServerWorkerThreads(OUTGOING_WORKER_THREADS);
                 sServer = ProxyBootstrap.bootstrap()
                         .withPort(0)
                         .withServerResolver(new HostNameResolver())
                         .withManInTheMiddle(new LocalCertificateManager(context))
-                        .withFiltersSource(new k_2() {
+                        .withFiltersSource(new HttpFiltersSourceAdapter() {
                             @Override
-                            public h_2 filterRequest(HttpRequest originalRequest) {
+                            public HttpFilters filterRequest(HttpRequest originalRequest) {
                                 return new AuthenticationHttpFilter(originalRequest, null);
                             }
                         })
@@ -110,7 +110,7 @@ public class LittleProxyProvider {
             WeaccessLog.error(logTag, e.toString());
         }finally {
             if(sServer != null) {
-                sProxyPort = sServer.a().getPort();
+                sProxyPort = sServer.getListenAddress().getPort();
                 Weaccess.setProxyKitKat(context);
             }
         }

@@ -1,5 +1,5 @@
-// Stand-in for org.littleshoot.proxy.h_2 of the forked, name-scrambled LittleProxy: the filters
-// one proxied request passes through (HttpFilters). Null from a request hook means "go on"; a
+// Stand-in for org.littleshoot.proxy.HttpFilters of the forked, name-scrambled LittleProxy: the filters
+// one proxied request passes through. Null from a request hook means "go on"; a
 // response from it is sent to the client instead.
 package org.littleshoot.proxy;
 
@@ -9,7 +9,7 @@ import io.netty.channel.ChannelHandlerContext;
 
 import java.net.InetSocketAddress;
 
-public interface h_2 {
+public interface HttpFilters {
     HttpResponseMessage clientToProxyRequest(MetadataMessage httpObject);
 
     HttpResponseMessage proxyToServerRequest(MetadataMessage httpObject);

@@ -1,11 +1,11 @@
-// Stand-in for org.littleshoot.proxy.k_2 of the forked LittleProxy (HttpFiltersSourceAdapter):
+// Stand-in for org.littleshoot.proxy.HttpFiltersSourceAdapter of the forked LittleProxy:
 // makes the filters for each request; by default ones that change nothing.
 package org.littleshoot.proxy;
 
 import http.HttpRequest;
 
-public class k_2 {
-    public h_2 filterRequest(HttpRequest originalRequest) {
+public class HttpFiltersSourceAdapter {
+    public HttpFilters filterRequest(HttpRequest originalRequest) {
         return new HttpFiltersAdapter(originalRequest, null);
     }
 }
