@@ -15,6 +15,7 @@ import android.text.Layout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -141,8 +142,8 @@ public class CustomAlertDialog {
         // These lookups only succeed because createView gave the views exactly these ids.
         // findViewById returns the first match, so every id field must stay distinct within this
         // tree.
-        rightOfLeftButtonDivider = ((View)myCustomDialogView.findViewById(this.id_right_of_left_button_divider));
-        leftOfRightButtonDivider = ((View)myCustomDialogView.findViewById(this.id_left_of_right_button_divider));
+        rightOfLeftButtonDivider = myCustomDialogView.findViewById(this.id_right_of_left_button_divider);
+        leftOfRightButtonDivider = myCustomDialogView.findViewById(this.id_left_of_right_button_divider);
         neutralButton = ((Button)myCustomDialogView.findViewById(this.id_neutral_button));
         positiveButton = ((Button)myCustomDialogView.findViewById(this.id_positive_button));
         negativeButton = ((Button)myCustomDialogView.findViewById(this.id_negative_button));
@@ -247,28 +248,28 @@ public class CustomAlertDialog {
 
     /**
      * 创建分割线
-     * @param paramContext
+     * @param context
      * @return
      */
-    private View createButtonDivider(Context paramContext) {
-        View localView = new View(paramContext);
-        localView.setId(this.id_title_button_divider);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(paramContext, 1.0F));
-        localView.setLayoutParams(localLayoutParams);
-        localView.setBackgroundColor(Color.rgb(200, 200, 200));
-        return localView;
+    private View createButtonDivider(Context context) {
+        View view = new View(context);
+        view.setId(this.id_title_button_divider);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(context, 1.0F));
+        view.setLayoutParams(layoutParams);
+        view.setBackgroundColor(Color.rgb(200, 200, 200));
+        return view;
     }
 
     /**
      * 水平排列的按钮
-     * @param paramContext
+     * @param context
      * @return
      */
-    private LinearLayout createButtonMode(Context paramContext) {
+    private LinearLayout createButtonMode(Context context) {
         // Long-press highlight. It colours the button grey only while the touch listener still
         // holds longClicked, which means the finger went down and has not moved or lifted since.
-        View.OnLongClickListener localOnLongClickListener = new View.OnLongClickListener() {
+        View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
@@ -280,7 +281,7 @@ public class CustomAlertDialog {
             }
 
         };
-        View.OnTouchListener localOnTouchListener = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Any action other than DOWN or UP, such as a move, clears the flag. A move before
@@ -301,293 +302,293 @@ public class CustomAlertDialog {
         };
         // Row order is negative, divider, neutral, divider, positive. Each button has width 0 and
         // weight 1, so visible buttons split the width equally and GONE ones take no space.
-        LinearLayout localLinearLayout = new LinearLayout(paramContext);
-        localLinearLayout.setId(this.id_button_mode);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(paramContext, 40.0F));
-        localLinearLayout.setLayoutParams(localLayoutParams1);
-        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setId(this.id_button_mode);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(context, 40.0F));
+        layout.setLayoutParams(layoutParams);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
 
-        Button localButton1 = createNegativeButton(paramContext);
-        localButton1.setOnLongClickListener(localOnLongClickListener);
-        localButton1.setOnTouchListener(localOnTouchListener);
-        localLinearLayout.addView(localButton1);
+        Button negative = createNegativeButton(context);
+        negative.setOnLongClickListener(longClickListener);
+        negative.setOnTouchListener(touchListener);
+        layout.addView(negative);
 
-        localLinearLayout.addView(createLeftView(paramContext));
+        layout.addView(createLeftView(context));
 
-        Button localNeutralButton = createNeutralButton(paramContext);
-        localNeutralButton.setOnLongClickListener(localOnLongClickListener);
-        localNeutralButton.setOnTouchListener(localOnTouchListener);
-        localLinearLayout.addView(localNeutralButton);
+        Button neutral = createNeutralButton(context);
+        neutral.setOnLongClickListener(longClickListener);
+        neutral.setOnTouchListener(touchListener);
+        layout.addView(neutral);
 
-        localLinearLayout.addView(createRightView(paramContext));
+        layout.addView(createRightView(context));
 
-        Button localPositiveButton = createPositiveButton(paramContext);
-        localPositiveButton.setOnLongClickListener(localOnLongClickListener);
-        localPositiveButton.setOnTouchListener(localOnTouchListener);
-        localLinearLayout.addView(localPositiveButton);
-        return localLinearLayout;
+        Button positive = createPositiveButton(context);
+        positive.setOnLongClickListener(longClickListener);
+        positive.setOnTouchListener(touchListener);
+        layout.addView(positive);
+        return layout;
     }
 
     /**
      * 创建复选框及其说明文字
-     * @param paramContext
+     * @param context
      * @return
      */
-    private LinearLayout createCheckPanel(Context paramContext) {
-        LinearLayout.LayoutParams localLayoutParams2;
-        LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
-        localLinearLayout1.setId(this.id_check_panel);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(paramContext, 45.0F));
-        localLinearLayout1.setLayoutParams(localLayoutParams1);
-        localLinearLayout1.setGravity(Gravity.CENTER);
-        localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+    private LinearLayout createCheckPanel(Context context) {
+        LinearLayout.LayoutParams checkBoxParams;
+        LinearLayout layout = new LinearLayout(context);
+        layout.setId(this.id_check_panel);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(context, 45.0F));
+        layout.setLayoutParams(layoutParams);
+        layout.setGravity(Gravity.CENTER);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         // The check panel starts hidden, and its checkbox starts checked.
-        localLinearLayout1.setVisibility(View.GONE);
-        localLinearLayout1.setPadding(0, 0, 0, Utils.dip2px(paramContext, 10.0F));
-        CheckBox localCheckBox = new CheckBox(paramContext);
-        localCheckBox.setId(this.id_content_check_view);
-        localLayoutParams2 = new LinearLayout.LayoutParams(
+        layout.setVisibility(View.GONE);
+        layout.setPadding(0, 0, 0, Utils.dip2px(context, 10.0F));
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setId(this.id_content_check_view);
+        checkBoxParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams2.gravity = Gravity.CENTER_VERTICAL;
-        localCheckBox.setLayoutParams(localLayoutParams2);
-        localCheckBox.setChecked(true);
-        localLinearLayout1.addView(localCheckBox);
+        checkBoxParams.gravity = Gravity.CENTER_VERTICAL;
+        checkBox.setLayoutParams(checkBoxParams);
+        checkBox.setChecked(true);
+        layout.addView(checkBox);
 
-        TextView localTextView = new TextView(paramContext);
-        localTextView.setId(this.id_content_message_view);
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
+        TextView textView = new TextView(context);
+        textView.setId(this.id_content_message_view);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams4.gravity = Gravity.CENTER;
-        localTextView.setLayoutParams(localLayoutParams4);
+        textParams.gravity = Gravity.CENTER;
+        textView.setLayoutParams(textParams);
         // Same as TruncateAt.END.
-        localTextView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-        localTextView.setMaxLines(2);
-        localTextView.setSingleLine(true);
-        localTextView.setTextColor(Color.rgb(51, 51, 51));
+        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setMaxLines(2);
+        textView.setSingleLine(true);
+        textView.setTextColor(Color.rgb(51, 51, 51));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so text sizes here scale with the user's font
         // setting.
-        localTextView.setTextSize(2, 15.0F);
-        localLinearLayout1.addView(localTextView);
-        return localLinearLayout1;
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+        layout.addView(textView);
+        return layout;
     }
 
     /**
      * 创建提示信息
-     * @param paramContext
+     * @param context
      * @return
      */
-    private TextView createDialogMessage(Context paramContext) {
-        TextView localTextView1 = new TextView(paramContext);
-        localTextView1.setId(this.id_common_dialog_message);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+    private TextView createDialogMessage(Context context) {
+        TextView textView = new TextView(context);
+        textView.setId(this.id_common_dialog_message);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.bottomMargin = Utils.dip2px(paramContext, 25.0F);
-        localLayoutParams1.topMargin = Utils.dip2px(paramContext, 25.0F);
-        localLayoutParams1.leftMargin = Utils.dip2px(paramContext, 15.0F);
-        localLayoutParams1.rightMargin = Utils.dip2px(paramContext, 15.0F);
-        localTextView1.setLayoutParams(localLayoutParams1);
-        localTextView1.setGravity(Gravity.CENTER);
-        localTextView1.setMinHeight(Utils.dip2px(paramContext, 45.0F));
-        localTextView1.setTextColor(Color.parseColor("#333333"));
-        localTextView1.setTypeface(Typeface.SANS_SERIF);
-        localTextView1.setTextSize(2, SDKDimens.getInstance(paramContext).getAnyofficeDialogMesssageTextSize());
-        return localTextView1;
+        layoutParams.bottomMargin = Utils.dip2px(context, 25.0F);
+        layoutParams.topMargin = Utils.dip2px(context, 25.0F);
+        layoutParams.leftMargin = Utils.dip2px(context, 15.0F);
+        layoutParams.rightMargin = Utils.dip2px(context, 15.0F);
+        textView.setLayoutParams(layoutParams);
+        textView.setGravity(Gravity.CENTER);
+        textView.setMinHeight(Utils.dip2px(context, 45.0F));
+        textView.setTextColor(Color.parseColor("#333333"));
+        textView.setTypeface(Typeface.SANS_SERIF);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SDKDimens.getInstance(context).getAnyofficeDialogMesssageTextSize());
+        return textView;
     }
 
     /**
      * 创建提示标题的TextView
-     * @param paramContext
+     * @param context
      * @return
      */
-    private TextView createDialogTitle(Context paramContext) {
-        TextView localTextView1 = new TextView(paramContext);
-        localTextView1.setId(this.id_common_dialog_title);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(paramContext, 50.0F));
-        localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-        localTextView1.setLayoutParams(localLayoutParams1);
-        localTextView1.setGravity(Gravity.CENTER);
-        localTextView1.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-        localTextView1.setSingleLine(true);
+    private TextView createDialogTitle(Context context) {
+        TextView textView = new TextView(context);
+        textView.setId(this.id_common_dialog_title);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dip2px(context, 50.0F));
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        textView.setLayoutParams(layoutParams);
+        textView.setGravity(Gravity.CENTER);
+        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setSingleLine(true);
         // This default prompt stays as the title whenever setTitle is called with null.
-        localTextView1.setText(SDKStrings.getInstance().getAnyofficeNoticeTitlePrompt());
-        localTextView1.setTextColor(Color.rgb(0, 0, 0));
-        localTextView1.setTextSize(2, SDKDimens.getInstance(paramContext).getAnyofficeDialogTitleTextSize());
-        localTextView1.setVisibility(View.GONE);
-        localTextView1.setTypeface(null, Typeface.BOLD);
-        return localTextView1;
+        textView.setText(SDKStrings.getInstance().getAnyofficeNoticeTitlePrompt());
+        textView.setTextColor(Color.rgb(0, 0, 0));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SDKDimens.getInstance(context).getAnyofficeDialogTitleTextSize());
+        textView.setVisibility(View.GONE);
+        textView.setTypeface(null, Typeface.BOLD);
+        return textView;
     }
 
     /**
      * 创建指纹提示信息
-     * @param paramContext
+     * @param context
      * @return
      */
-    private TextView createDialogTouch(Context paramContext) {
-        TextView localTextView1 = new TextView(paramContext);
-        localTextView1.setId(this.id_common_dialog_touch);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+    private TextView createDialogTouch(Context context) {
+        TextView textView = new TextView(context);
+        textView.setId(this.id_common_dialog_touch);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.leftMargin = Utils.dip2px(paramContext, 10.0F);
-        localLayoutParams1.rightMargin = Utils.dip2px(paramContext, 10.0F);
-        localTextView1.setLayoutParams(localLayoutParams1);
-        localTextView1.setGravity(Gravity.CENTER);
-        localTextView1.setMinHeight(Utils.dip2px(paramContext, 30.0F));
-        localTextView1.setTextColor(Color.rgb(0, 0, 0));
-        localTextView1.setTextSize(2, SDKDimens.getInstance(paramContext).getAnyofficeDialogTitleTextSize());
-        localTextView1.setVisibility(View.GONE);
-        return localTextView1;
+        layoutParams.leftMargin = Utils.dip2px(context, 10.0F);
+        layoutParams.rightMargin = Utils.dip2px(context, 10.0F);
+        textView.setLayoutParams(layoutParams);
+        textView.setGravity(Gravity.CENTER);
+        textView.setMinHeight(Utils.dip2px(context, 30.0F));
+        textView.setTextColor(Color.rgb(0, 0, 0));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SDKDimens.getInstance(context).getAnyofficeDialogTitleTextSize());
+        textView.setVisibility(View.GONE);
+        return textView;
     }
 
     /**
      * 创建输入框
-     * @param paramContext
+     * @param context
      * @return
      */
-    private EditText createEditText(Context paramContext) {
-        EditText localEditText = new EditText(paramContext);
-        localEditText.setId(this.id_edit_text);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(paramContext, 40.0F));
-        localLayoutParams1.bottomMargin = Utils.dip2px(paramContext, 20.0F);
-        localLayoutParams1.leftMargin = Utils.dip2px(paramContext, 10.0F);
-        localLayoutParams1.rightMargin = Utils.dip2px(paramContext, 10.0F);
-        localEditText.setLayoutParams(localLayoutParams1);
-        seteditTextBackground(paramContext, localEditText, "anyoffice_edit_text_bg");
-        int i = Utils.dip2px(paramContext, 5.0F);
-        localEditText.setPadding(i, i, i, i);
-        localEditText.setSingleLine(true);
-        localEditText.setTextColor(Color.rgb(16, 16, 16));
+    private EditText createEditText(Context context) {
+        EditText editText = new EditText(context);
+        editText.setId(this.id_edit_text);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(context, 40.0F));
+        layoutParams.bottomMargin = Utils.dip2px(context, 20.0F);
+        layoutParams.leftMargin = Utils.dip2px(context, 10.0F);
+        layoutParams.rightMargin = Utils.dip2px(context, 10.0F);
+        editText.setLayoutParams(layoutParams);
+        seteditTextBackground(context, editText, "anyoffice_edit_text_bg");
+        int i = Utils.dip2px(context, 5.0F);
+        editText.setPadding(i, i, i, i);
+        editText.setSingleLine(true);
+        editText.setTextColor(Color.rgb(16, 16, 16));
         // The caret is hidden in the input box.
-        localEditText.setCursorVisible(false);
-        localEditText.setTextSize(2, SDKDimens.getInstance(paramContext).getAnyofficeDialogMesssageTextSize());
-        localEditText.setVisibility(View.GONE);
-        return localEditText;
+        editText.setCursorVisible(false);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, SDKDimens.getInstance(context).getAnyofficeDialogMesssageTextSize());
+        editText.setVisibility(View.GONE);
+        return editText;
     }
 
-    private LinearLayout createLayout(Context paramContext) {
-        LinearLayout localLinearLayout = new LinearLayout(paramContext);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+    private LinearLayout createLayout(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLinearLayout.setLayoutParams(localLayoutParams1);
-        localLinearLayout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(layoutParams);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
-        return localLinearLayout;
+        return layout;
     }
 
-    private View createLeftView(Context paramContext) {
-        View localView = new View(paramContext);
-        localView.setId(this.id_right_of_left_button_divider);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                Utils.dip2px(paramContext, 1.0F), ViewGroup.LayoutParams.FILL_PARENT);
-        localView.setLayoutParams(localLayoutParams1);
-        localView.setBackgroundColor(Color.rgb(200, 200, 200));
-        localView.setVisibility(View.GONE);
-        return localView;
+    private View createLeftView(Context context) {
+        View view = new View(context);
+        view.setId(this.id_right_of_left_button_divider);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                Utils.dip2px(context, 1.0F), ViewGroup.LayoutParams.FILL_PARENT);
+        view.setLayoutParams(layoutParams);
+        view.setBackgroundColor(Color.rgb(200, 200, 200));
+        view.setVisibility(View.GONE);
+        return view;
     }
 
     /**
      * 创建ListView水平分割线
-     * @param paramContext
+     * @param context
      * @return
      */
-    private View createListDivider(Context paramContext) {
-        View localView = new View(paramContext);
-        localView.setId(this.id_listview_divider);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(paramContext, 1.0F));
-        localView.setLayoutParams(localLayoutParams1);
-        localView.setBackgroundColor(Color.rgb(200, 200, 200));
-        localView.setVisibility(View.GONE);
-        return localView;
+    private View createListDivider(Context context) {
+        View view = new View(context);
+        view.setId(this.id_listview_divider);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, Utils.dip2px(context, 1.0F));
+        view.setLayoutParams(layoutParams);
+        view.setBackgroundColor(Color.rgb(200, 200, 200));
+        view.setVisibility(View.GONE);
+        return view;
     }
 
     /**
      * 创建ListView控件
-     * @param paramContext
+     * @param context
      * @return
      */
-    private ListView createListView(Context paramContext) {
-        ListView localListView = new ListView(paramContext);
-        localListView.setId(this.id_select_dialog_listview);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+    private ListView createListView(Context context) {
+        ListView listView = new ListView(context);
+        listView.setId(this.id_select_dialog_listview);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        localListView.setLayoutParams(localLayoutParams1);
+        listView.setLayoutParams(layoutParams);
         // A cache colour hint of 0 is transparent. Over-scroll mode 1 is
         // OVER_SCROLL_IF_CONTENT_SCROLLS.
-        localListView.setCacheColorHint(0);
-        localListView.setDivider(new ColorDrawable(Color.rgb(200, 200, 200)));
-        localListView.setDividerHeight(Utils.dip2px(paramContext, 1.0F));
-        localListView.setOverScrollMode(1);
-        localListView.setScrollBarStyle(1);
-        localListView.setVisibility(View.GONE);
-        return localListView;
+        listView.setCacheColorHint(0);
+        listView.setDivider(new ColorDrawable(Color.rgb(200, 200, 200)));
+        listView.setDividerHeight(Utils.dip2px(context, 1.0F));
+        listView.setOverScrollMode(1);
+        listView.setScrollBarStyle(1);
+        listView.setVisibility(View.GONE);
+        return listView;
     }
 
-    private Button createNegativeButton(Context paramContext) {
-        Button localButton1 = new Button(paramContext);
-        localButton1.setId(this.id_negative_button);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                Utils.dip2px(paramContext, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
-        localButton1.setLayoutParams(localLayoutParams1);
-        setButtonBackground(paramContext, localButton1, "anyoffice_dialog_left_btn_cst_selector");
-        localButton1.setText(SDKStrings.getInstance().getAnyoffieDialogNomalCancel());
-        localButton1.setTextColor(Color.rgb(21, 126, 251));
-        localButton1.setVisibility(View.GONE);
-        return localButton1;
+    private Button createNegativeButton(Context context) {
+        Button button = new Button(context);
+        button.setId(this.id_negative_button);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                Utils.dip2px(context, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
+        button.setLayoutParams(layoutParams);
+        setButtonBackground(context, button, "anyoffice_dialog_left_btn_cst_selector");
+        button.setText(SDKStrings.getInstance().getAnyoffieDialogNomalCancel());
+        button.setTextColor(Color.rgb(21, 126, 251));
+        button.setVisibility(View.GONE);
+        return button;
     }
 
-    private Button createNeutralButton(Context paramContext) {
-        Button localButton1 = new Button(paramContext);
-        localButton1.setId(this.id_neutral_button);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                Utils.dip2px(paramContext, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
-        localButton1.setLayoutParams(localLayoutParams1);
-        setButtonBackground(paramContext, localButton1, "anyoffice_dialog_middle_btn_cst_selector");
-        localButton1.setText(SDKStrings.getInstance().getAnyoffieDialogNomalCancel());
-        localButton1.setTextColor(Color.rgb(21, 126, 251));
-        localButton1.setVisibility(View.GONE);
-        return localButton1;
+    private Button createNeutralButton(Context context) {
+        Button button = new Button(context);
+        button.setId(this.id_neutral_button);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                Utils.dip2px(context, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
+        button.setLayoutParams(layoutParams);
+        setButtonBackground(context, button, "anyoffice_dialog_middle_btn_cst_selector");
+        button.setText(SDKStrings.getInstance().getAnyoffieDialogNomalCancel());
+        button.setTextColor(Color.rgb(21, 126, 251));
+        button.setVisibility(View.GONE);
+        return button;
     }
 
-    private Button createPositiveButton(Context paramContext) {
-        Button localButton1 = new Button(paramContext);
-        localButton1.setId(this.id_positive_button);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                Utils.dip2px(paramContext, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
-        localButton1.setLayoutParams(localLayoutParams1);
-        setButtonBackground(paramContext, localButton1, "anyoffice_dialog_right_btn_cst_selector");
-        localButton1.setText(SDKStrings.getInstance().getAnyoffieDialogNomalOk());
-        localButton1.setTextColor(Color.rgb(21, 126, 251));
-        localButton1.setVisibility(View.GONE);
-        return localButton1;
+    private Button createPositiveButton(Context context) {
+        Button button = new Button(context);
+        button.setId(this.id_positive_button);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                Utils.dip2px(context, 0.0F), ViewGroup.LayoutParams.FILL_PARENT, 1.0F);
+        button.setLayoutParams(layoutParams);
+        setButtonBackground(context, button, "anyoffice_dialog_right_btn_cst_selector");
+        button.setText(SDKStrings.getInstance().getAnyoffieDialogNomalOk());
+        button.setTextColor(Color.rgb(21, 126, 251));
+        button.setVisibility(View.GONE);
+        return button;
     }
 
-    private View createRightView(Context paramContext) {
-        View localView = new View(paramContext);
-        localView.setId(this.id_left_of_right_button_divider);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
-                Utils.dip2px(paramContext, 1.0F), ViewGroup.LayoutParams.FILL_PARENT);
-        localView.setLayoutParams(localLayoutParams1);
-        localView.setBackgroundColor(Color.rgb(200, 200, 200));
-        localView.setVisibility(View.GONE);
-        return localView;
+    private View createRightView(Context context) {
+        View view = new View(context);
+        view.setId(this.id_left_of_right_button_divider);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                Utils.dip2px(context, 1.0F), ViewGroup.LayoutParams.FILL_PARENT);
+        view.setLayoutParams(layoutParams);
+        view.setBackgroundColor(Color.rgb(200, 200, 200));
+        view.setVisibility(View.GONE);
+        return view;
     }
 
-    private ImageView createTouchId(Context paramContext) {
-        ImageView imageView = new ImageView(paramContext);
+    private ImageView createTouchId(Context context) {
+        ImageView imageView = new ImageView(context);
         imageView.setId(this.id_common_image_touch);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.bottomMargin = Utils.dip2px(paramContext, 5F);
-        localLayoutParams1.topMargin = Utils.dip2px(paramContext, 5F);
-        localLayoutParams1.leftMargin = Utils.dip2px(paramContext, 10F);
-        localLayoutParams1.rightMargin = Utils.dip2px(paramContext, 10F);
-        localLayoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
-        imageView.setLayoutParams(localLayoutParams1);
-        imageView.setMinimumHeight(Utils.dip2px(paramContext, 45.0F));
+        layoutParams.bottomMargin = Utils.dip2px(context, 5F);
+        layoutParams.topMargin = Utils.dip2px(context, 5F);
+        layoutParams.leftMargin = Utils.dip2px(context, 10F);
+        layoutParams.rightMargin = Utils.dip2px(context, 10F);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        imageView.setLayoutParams(layoutParams);
+        imageView.setMinimumHeight(Utils.dip2px(context, 45.0F));
         imageView.setVisibility(View.GONE);
         return imageView;
     }
@@ -596,29 +597,29 @@ public class CustomAlertDialog {
      * The order of addView calls is the top-to-bottom order in the dialog. container is public so
      * callers can add their own views between the input box and the list.
      */
-    private LinearLayout createView(Context paramContext) {
-        LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(
+    private LinearLayout createView(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        localLayoutParams1.gravity = Gravity.CENTER;
-        localLinearLayout1.setLayoutParams(localLayoutParams1);
+        layoutParams.gravity = Gravity.CENTER;
+        layout.setLayoutParams(layoutParams);
         // Keeps the frame at least 245dp wide even when its content is narrower.
-        localLinearLayout1.setMinimumWidth(Utils.dip2px(paramContext, 245));
-        setLinearLayoutBackground(paramContext, localLinearLayout1, "anyoffice_dialog_frame");
-        localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
-        localLinearLayout1.addView(createTouchId(paramContext));
-        localLinearLayout1.addView(createDialogTitle(paramContext));
-        localLinearLayout1.addView(createDialogTouch(paramContext));
-        localLinearLayout1.addView(createDialogMessage(paramContext));
-        localLinearLayout1.addView(createEditText(paramContext));
-        container = createLayout(paramContext);
-        localLinearLayout1.addView(container);
-        localLinearLayout1.addView(createListDivider(paramContext));
-        localLinearLayout1.addView(createListView(paramContext));
-        localLinearLayout1.addView(createCheckPanel(paramContext));
-        localLinearLayout1.addView(createButtonDivider(paramContext));
-        localLinearLayout1.addView(createButtonMode(paramContext));
-        return localLinearLayout1;
+        layout.setMinimumWidth(Utils.dip2px(context, 245));
+        setLinearLayoutBackground(context, layout, "anyoffice_dialog_frame");
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(createTouchId(context));
+        layout.addView(createDialogTitle(context));
+        layout.addView(createDialogTouch(context));
+        layout.addView(createDialogMessage(context));
+        layout.addView(createEditText(context));
+        container = createLayout(context);
+        layout.addView(container);
+        layout.addView(createListDivider(context));
+        layout.addView(createListView(context));
+        layout.addView(createCheckPanel(context));
+        layout.addView(createButtonDivider(context));
+        layout.addView(createButtonMode(context));
+        return layout;
     }
 
     /**
