@@ -20,11 +20,11 @@ public interface IMailHelper
 
     void networkRecoveryAndRequest();
 
-    void parseImCommandAndInsertData(String paramString);
+    void parseImCommandAndInsertData(String array);
 
-    void postDebugMessage(String paramString);
+    void postDebugMessage(String msg);
 
-    void postWeLinkFeeBack(String paramString)
+    void postWeLinkFeeBack(String weLinkMailAddr)
             throws IOException;
 
     /**

@@ -444,18 +444,18 @@ public class VpnApiService implements IVpnApiService {
     /**
      * 设置语言 支持en，zh，zht，其他值按简体中文处理
      * 
-     * @param str
+     * @param languageType
      */
     @Override
-    public void setLanguageType(String str) {
+    public void setLanguageType(String languageType) {
         // Matching is case-sensitive, so "EN" and null both fall through to simplified Chinese.
-        if ("en".equals(str)) {
+        if ("en".equals(languageType)) {
             SDKContext.getInstance().setLanguageType(
                     SDKStrings.LanguageType.LANGUAGE_TYPE_EN);
-        } else if ("zh".equals(str)) {
+        } else if ("zh".equals(languageType)) {
             SDKContext.getInstance().setLanguageType(
                     SDKStrings.LanguageType.LANGUAGE_TYPE_ZH_HANS);
-        } else if ("zht".equals(str)) {
+        } else if ("zht".equals(languageType)) {
             SDKContext.getInstance().setLanguageType(
                     SDKStrings.LanguageType.LANGUAGE_TYPE_ZH_HANT);
         } else {

@@ -16,26 +16,26 @@ public interface ISqliteDatebase
    * Arguments follow SQLCipher's SQLiteDatabase.openDatabase order: path, password, cursor
    * factory, flags. The longer overloads append a hook and then an error handler.
    */
-  public abstract SQLiteDatabase iOpenDatabase(String paramString1, String paramString2, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt);
+  public abstract SQLiteDatabase iOpenDatabase(String path, String password, SQLiteDatabase.CursorFactory factory, int flags);
 
-  public abstract SQLiteDatabase iOpenDatabase(String paramString1, String paramString2, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt, SQLiteDatabaseHook paramSQLiteDatabaseHook);
+  public abstract SQLiteDatabase iOpenDatabase(String path, String password, SQLiteDatabase.CursorFactory factory, int flags, SQLiteDatabaseHook hook);
 
-  public abstract SQLiteDatabase iOpenDatabase(String paramString1, String paramString2, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt, SQLiteDatabaseHook paramSQLiteDatabaseHook, DatabaseErrorHandler paramDatabaseErrorHandler);
+  public abstract SQLiteDatabase iOpenDatabase(String path, String password, SQLiteDatabase.CursorFactory factory, int flags, SQLiteDatabaseHook hook, DatabaseErrorHandler errorHandler);
 
   /**
    * Takes the password as a char[] instead of a String; it has no hook or error-handler variants.
    */
-  public abstract SQLiteDatabase iOpenDatabase(String paramString, char[] paramArrayOfChar, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt);
+  public abstract SQLiteDatabase iOpenDatabase(String path, char[] password, SQLiteDatabase.CursorFactory factory, int flags);
 
   /**
    * Create-capable variants accept either a File or a String path, and they take no flags
    * argument.
    */
-  public abstract SQLiteDatabase iOpenOrCreateDatabase(File paramFile, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory, SQLiteDatabaseHook paramSQLiteDatabaseHook);
+  public abstract SQLiteDatabase iOpenOrCreateDatabase(File file, String password, SQLiteDatabase.CursorFactory factory, SQLiteDatabaseHook hook);
 
-  public abstract SQLiteDatabase iOpenOrCreateDatabase(File paramFile, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory, SQLiteDatabaseHook paramSQLiteDatabaseHook, DatabaseErrorHandler paramDatabaseErrorHandler);
+  public abstract SQLiteDatabase iOpenOrCreateDatabase(File file, String password, SQLiteDatabase.CursorFactory factory, SQLiteDatabaseHook hook, DatabaseErrorHandler errorHandler);
 
-  public abstract SQLiteDatabase iOpenOrCreateDatabase(String paramString1, String paramString2, SQLiteDatabase.CursorFactory paramCursorFactory, SQLiteDatabaseHook paramSQLiteDatabaseHook);
+  public abstract SQLiteDatabase iOpenOrCreateDatabase(String path, String password, SQLiteDatabase.CursorFactory factory, SQLiteDatabaseHook hook);
 
-  public abstract SQLiteDatabase iOpenOrCreateDatabase(String paramString1, String paramString2, SQLiteDatabase.CursorFactory paramCursorFactory, SQLiteDatabaseHook paramSQLiteDatabaseHook, DatabaseErrorHandler paramDatabaseErrorHandler);
+  public abstract SQLiteDatabase iOpenOrCreateDatabase(String path, String password, SQLiteDatabase.CursorFactory factory, SQLiteDatabaseHook hook, DatabaseErrorHandler errorHandler);
 }
