@@ -42,16 +42,16 @@ public class DeviceManager {
      */
     private static ArrayList<String> executeCommand(String[] command) {
         final ArrayList<String> fullResponse = new ArrayList<>();
-        Process localProcess = null;
+        Process process = null;
 
         try {
             Log.i(LOG_TAG, "to shell exec which for find su :");
-            localProcess = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
         } catch (Exception ex) {
             return null;
         }
 
-        try (InputStreamReader inputStreamReader = new InputStreamReader(localProcess.getInputStream(),
+        try (InputStreamReader inputStreamReader = new InputStreamReader(process.getInputStream(),
                 StandardCharsets.UTF_8);
              BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String line;
@@ -64,7 +64,7 @@ public class DeviceManager {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            localProcess.destroy();
+            process.destroy();
         }
         Log.i(LOG_TAG, "–> Full response was: " + fullResponse);
         return fullResponse;

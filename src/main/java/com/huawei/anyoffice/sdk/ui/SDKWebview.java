@@ -844,12 +844,12 @@ public class SDKWebview extends WebView
         }
 
         String host = url.getHost();
-        String str = mHostMap.get(host);
-        if (str == null) {
+        String oldHost = mHostMap.get(host);
+        if (oldHost == null) {
             return shareurl;
         }
 
-        shareurl = shareurl.replaceFirst(host, str);
+        shareurl = shareurl.replaceFirst(host, oldHost);
         return shareurl;
     }
 

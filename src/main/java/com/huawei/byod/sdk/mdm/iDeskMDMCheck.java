@@ -29,12 +29,12 @@ public class iDeskMDMCheck implements IMDMCheck {
      * @return boolean类型值
      */
     @Override
-    public boolean disableScreenShot(Activity paramActivity) {
+    public boolean disableScreenShot(Activity activity) {
 
         // Any exception from the SDK is swallowed and reported as false. Callers must check the
         // return value, because nothing is thrown to catch.
         try {
-            SDKScreenShot.disableScreenShot(paramActivity);
+            SDKScreenShot.disableScreenShot(activity);
             return true;
         }
         catch (Exception e) {

@@ -63,12 +63,12 @@ public class DeviceUtil {
      */
     private static String getAndroidId(Context context) {
 
-        final String enumId =
+        final String androidId =
                 Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // An empty ANDROID_ID falls back to a fresh random UUID that is not stored, so repeated
         // calls can return different IDs.
-        return TextUtils.isEmpty(enumId) ? getRandomUUID() : enumId;
+        return TextUtils.isEmpty(androidId) ? getRandomUUID() : androidId;
     }
 
     /**

@@ -544,11 +544,11 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
         builder.show();
     }
 
-    private void showMessage(String str)
+    private void showMessage(String message)
     {
         // 显示自定义提示弹框
         final CustomAlertDialog cad = new CustomAlertDialog(this, this);
-        cad.setMessage(str);
+        cad.setMessage(message);
         cad.setPositiveButton(SDKStrings.getInstance().getAnyoffieDialogNomalOk(), new View.OnClickListener()
         {
 

@@ -61,10 +61,10 @@ public class RarUtil implements CompressProcessor {
                                                                int convert);
 
 
-    public boolean isFileListNeedPassword(String paramString) {
-        return nativeIsFileListNeedPassword(paramString);
+    public boolean isFileListNeedPassword(String fileName) {
+        return nativeIsFileListNeedPassword(fileName);
     }
 
-    private native boolean nativeIsFileListNeedPassword(String paramString);
+    private native boolean nativeIsFileListNeedPassword(String fileName);
 
 }

@@ -249,16 +249,16 @@ public class MailBodyGuardUtils {
 	 * Returns null on any failure, unlike parseJsonData, which returns an empty list. Callers must
 	 * handle both.
 	 */
-	public static List<PolicyBean> parseIMData(String str) {
+	public static List<PolicyBean> parseIMData(String json) {
 		try {
 			JSONObject jo;
 			// Only when three backslashes appear in a row are all backslashes stripped. The regex
 			// "\\\\" matches one literal backslash.
-			if (str.contains("\\\\\\")) {
-				str = str.replaceAll("\\\\", "");
+			if (json.contains("\\\\\\")) {
+				json = json.replaceAll("\\\\", "");
 			}
 
-			jo = new JSONObject(str);
+			jo = new JSONObject(json);
 			// The key is read with exactly this spelling.
 			return getData(jo.optJSONArray("mailpoliocy"));
 		} catch (Exception e) {
