@@ -195,7 +195,7 @@ public class EncryptTool {
         }
         byte[] encData;
         try {
-            encData = Base64.decode(encText, 0);
+            encData = Base64.decode(encText, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             Log.e("Security", "Failure to decode encrypted data: " + e.toString());
             try {
@@ -213,8 +213,7 @@ public class EncryptTool {
             Log.e("Security", "Failure to getEncText: illegal parameter");
             return "";
         }
-        String text = Base64.encodeToString(encData, 0);
-        return text;
+        return Base64.encodeToString(encData, Base64.DEFAULT);
     }
     public static byte[] getSteadyKey() {
 
