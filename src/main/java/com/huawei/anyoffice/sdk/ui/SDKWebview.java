@@ -647,8 +647,7 @@ public class SDKWebview extends WebView
             try {
                 // the WebView reads and closes the stream after this returns
                 InputStream image = amgr.open(url.substring(ASSET_PREFIX.length()));
-                WebResourceResponse response = new WebResourceResponse("image/png", "utf-8", image);
-                return response;
+                return new WebResourceResponse("image/png", "utf-8", image);
             } catch (IOException e) {
                 Log.e("SDKWebview", "shouldInterceptRequest " + e.getMessage());
             }
@@ -658,8 +657,7 @@ public class SDKWebview extends WebView
         // with an empty HTML body so nothing is fetched from the network.
         if (url.equals("http://anyofficesdkapply/")) {
             sendApplyForAccess();
-            WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", null);
-            return response;
+            return new WebResourceResponse("text/html", "utf-8", null);
         }
 
         boolean isHttp = false;
@@ -680,8 +678,7 @@ public class SDKWebview extends WebView
             AssetManager amgr = mContext.getAssets();
             try {
                 InputStream image = amgr.open("acl.html");
-                WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", image);
-                return response;
+                return new WebResourceResponse("text/html", "utf-8", image);
             } catch (IOException e) {
                 Log.e("SDKWebview", "shouldInterceptRequest " + e.getMessage());
             }
@@ -689,8 +686,7 @@ public class SDKWebview extends WebView
 
         // Returning null with no client lets the WebView fetch the resource normally.
         if (client != null) {
-            WebResourceResponse response = client.shouldInterceptRequest(view, url);
-            return response;
+            return client.shouldInterceptRequest(view, url);
         }
 
         return null;

@@ -31,8 +31,7 @@ public class WeAccessHostNameVerifier implements HostnameVerifier {
             gateway = Weaccess.getCurrentGateWay();
         }
         HostAndPort hostAndPort = HostAndPort.fromString(gateway);
-        String host = hostAndPort.getHost();
-        return host;
+        return hostAndPort.getHost();
     }
 
     public HostnameVerifier getDefaultVerifier() {

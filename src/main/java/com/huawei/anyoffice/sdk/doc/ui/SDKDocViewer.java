@@ -355,8 +355,7 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
                         + inputUrl.substring("/external".length());
             }
             //用手机内置路径
-            WebResourceResponse response = fileOperProxy.createWebResourceResource(inputUrl, SDKDocViewer.this);
-            return response;
+            return fileOperProxy.createWebResourceResource(inputUrl, SDKDocViewer.this);
             
         }
         
@@ -867,13 +866,11 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
     private ObjectAnimator createTranslateReverseAnimator(View view) {
         // The height is read when the animator is built. It is 0 if the title has not been laid
         // out yet.
-        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, -view.getHeight());
-        return translateAnimator;
+        return ObjectAnimator.ofFloat(view, "translationY", 0, -view.getHeight());
     }
     
     private ObjectAnimator createTranslateAnimator(View view) {
-        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(view, "translationY", -view.getHeight(), 0);
-        return translateAnimator;
+        return ObjectAnimator.ofFloat(view, "translationY", -view.getHeight(), 0);
     }
     
     private ObjectAnimator createAlphaReserveAnimator(View view) {

@@ -95,8 +95,7 @@ public class MyViewGroup extends FrameLayout {
             }
         }
 
-         boolean bReturn = super.dispatchTouchEvent(ev);
-         return bReturn;
+         return super.dispatchTouchEvent(ev);
     }
     
 	@Override

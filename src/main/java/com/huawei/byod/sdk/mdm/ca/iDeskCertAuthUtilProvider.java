@@ -15,8 +15,7 @@ public class iDeskCertAuthUtilProvider implements ICertAuthUtilProvider {
     public iDeskCertAuthUtil iDeskCertAuthUtil() {
 
         // A new util is returned on every call; only the provider itself is shared.
-        iDeskCertAuthUtil cert = new iDeskCertAuthUtil();
-        return cert;
+        return new iDeskCertAuthUtil();
     }
 
     private iDeskCertAuthUtilProvider() {

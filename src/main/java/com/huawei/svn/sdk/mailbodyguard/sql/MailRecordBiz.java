@@ -54,8 +54,7 @@ public class MailRecordBiz {
         try {
             Cursor c = db.query(TABLE_MAILRECORD, null, "sender_emailAddr=? and email_title=? and mail_id=?", new String[]{p.sender_emailAddr, p.email_title, String.valueOf(p.mail_id)}, null, null, null);
             try {
-                boolean isHas = c.getCount() > 0;
-                return isHas;
+                return c.getCount() > 0;
             } finally {
                 c.close();
             }
