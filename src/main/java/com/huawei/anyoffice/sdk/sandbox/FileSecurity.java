@@ -69,7 +69,7 @@ public class FileSecurity {
             Log.i("svnapi", "Failure to get file length: illegal parameter!");
             return -1L;
         }
-        return (long) nativeGetFileLength(pathName);
+        return nativeGetFileLength(pathName);
     }
 
     public String fsGetWorkPath() {
