@@ -5,7 +5,7 @@ import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.R
 
-internal class InitEventClickListener3(private val interval: Long, private val activity: BaseProductVideoActivity<*>) : View.OnClickListener {
+internal class AuthorClickListener(private val interval: Long, private val activity: BaseProductVideoActivity<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()

@@ -4,7 +4,7 @@ import android.view.View
 import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.R
 
-internal class InitEventClickListener5(private val interval: Long, private val activity: BaseProductVideoActivity<*>) : View.OnClickListener {
+internal class CollectClickListener(private val interval: Long, private val activity: BaseProductVideoActivity<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
