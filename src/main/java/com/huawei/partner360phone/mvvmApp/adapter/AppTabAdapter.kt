@@ -26,7 +26,7 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
      */
     private val isSystemChinese = LanguageUtil.isSystemChinese()
 
-    override fun bindView(binding: ItemAppBinding, i: Int, t: AppTabContent) {
+    override fun bindView(binding: ItemAppBinding, position: Int, t: AppTabContent) {
         var names = if (isSystemChinese) t.nameCn else t.nameEn
         val langNameJson: String? = t.langNameJson
         // A name resolved from langNameJson overrides the Chinese or English name.
@@ -47,14 +47,14 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
             binding.appTv.maxLines = defaultLines
         }
         // Only the selected tab has enabled text and a visible check image.
-        binding.appTv.isEnabled = i == latestPosition
-        binding.appIv?.visibility = if (i == latestPosition) View.VISIBLE else View.GONE // check不可见
+        binding.appTv.isEnabled = position == latestPosition
+        binding.appIv?.visibility = if (position == latestPosition) View.VISIBLE else View.GONE // check不可见
     }
 
-    override fun onItemClick(binding: ItemAppBinding, i: Int, t: AppTabContent) {
+    override fun onItemClick(binding: ItemAppBinding, position: Int, t: AppTabContent) {
         // Tapping the already-selected tab triggers no refresh.
-        if (i == latestPosition) return
-        latestPosition = i
+        if (position == latestPosition) return
+        latestPosition = position
         notifyDataSetChanged()
     }
 

@@ -21,7 +21,7 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
     private val mContext: Context = context
     private var mOnConfigChanged = false
 
-    override fun bindView(binding: ItemApplyPermissionBinding, i: Int, t: TenantInfo) {
+    override fun bindView(binding: ItemApplyPermissionBinding, position: Int, t: TenantInfo) {
         // While the flag is true, every bind re-applies the screen sizing. It stays true until set
         // to false.
         if (mOnConfigChanged) {
@@ -30,7 +30,7 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
             )
         }
         loadImage(binding.ivTenantPic, t.bigLogoUrl)
-        val isItemChecked = mApplyArray[i] ?: false
+        val isItemChecked = mApplyArray[position] ?: false
         binding.clTenantContainer.background = mContext.getDrawable(
             if (isItemChecked) R.drawable.apply_permissions_bg else R.drawable.mine_bg
         )
@@ -41,15 +41,15 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
      * onItemClick
      *
      * @param binding  binding
-     * @param i        i
+     * @param position position
      * @param t        t
      */
-    override fun onItemClick(binding: ItemApplyPermissionBinding, i: Int, t: TenantInfo) {
-        super.onItemClick(binding, i, t)
+    override fun onItemClick(binding: ItemApplyPermissionBinding, position: Int, t: TenantInfo) {
+        super.onItemClick(binding, position, t)
         val selectedTenantId = t.id
         // SparseArray returns null for a position that was never tapped, and null is treated as
         // unchecked.
-        var isItemChecked = mApplyArray[i]
+        var isItemChecked = mApplyArray[position]
         isItemChecked = if (isItemChecked == null) false else isItemChecked
         //do not apply permissions
         if (isItemChecked) {
@@ -72,7 +72,7 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
             mApplyTenantIdList.add(selectedTenantId)
         }
         // The flipped state is stored so the next tap reverses it.
-        mApplyArray.put(i, !isItemChecked)
+        mApplyArray.put(position, !isItemChecked)
     }
 
     override fun layoutResId(): Int {

@@ -15,7 +15,7 @@ class AuthorInfoAdapter(mContext: Context?) :
 
     private var mContext: Context? = mContext
 
-    override fun bindView(binding: ItemAuthorInfoBinding, i: Int, t: AuthorAndMaintainerInfo) {
+    override fun bindView(binding: ItemAuthorInfoBinding, position: Int, t: AuthorAndMaintainerInfo) {
         binding.tvAuthorName.text = t.nameAndAccount
         binding.tvAuthorOrganize.text = t.organization
         val ivDel = binding.ivCopyInfo

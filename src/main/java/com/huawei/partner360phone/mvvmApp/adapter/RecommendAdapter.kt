@@ -48,7 +48,7 @@ class RecommendAdapter(private var mContext: Context?) :
     }
 
     @SuppressLint("CheckResult")
-    override fun bindView(binding: ItemRecommendBinding, i: Int, t: RecommendDetail) {
+    override fun bindView(binding: ItemRecommendBinding, position: Int, t: RecommendDetail) {
         // 设置ImageIcon大小
         ScreenAdapterUtil.setResourceIvSize(
             recommendRecyclerView, binding.recommendIv,
@@ -78,8 +78,8 @@ class RecommendAdapter(private var mContext: Context?) :
         binding.recommendKeyword.text = CommonUtils.getKeyword(keywordJson).trim()
     }
 
-    override fun onItemClick(binding: ItemRecommendBinding, i: Int, t: RecommendDetail) {
-        super.onItemClick(binding, i, t)
+    override fun onItemClick(binding: ItemRecommendBinding, position: Int, t: RecommendDetail) {
+        super.onItemClick(binding, position, t)
         PhX.log().d(TAG, "onItemClick-----137----")
         val language = LanguageUtil.getLocaleName()
         val nameJson = getNameIfNameIsEmpty(t, language)
