@@ -303,7 +303,7 @@ public class ProductActivity extends BaseActivity {
         // The activity can start in landscape. One toggle here puts the layout and isFullScreen
         // into the full-screen state.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mPlayerHeight = (int) PhxDisplayInfo.getDisplayWidth(this);
+            mPlayerHeight = PhxDisplayInfo.getDisplayWidth(this);
             setFullScreen();
         }
 

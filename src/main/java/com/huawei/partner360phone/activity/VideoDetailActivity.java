@@ -167,7 +167,7 @@ public class VideoDetailActivity extends BaseActivity implements PartnerVolumeCh
         // When the activity starts in landscape it goes straight to full-screen layout.
         // isFullScreen is still false here, so setFullScreen takes the hide branch.
         if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE){
-            mPlayerHeight = (int) PhxDisplayInfo.getDisplayWidth(this);
+            mPlayerHeight = PhxDisplayInfo.getDisplayWidth(this);
             setFullScreen();
         }
 

@@ -84,7 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final MdpiOaViewHolder oaViewHolder = (MdpiOaViewHolder) holder;
             // The image tag holds the URL already loaded into this holder. Loading is skipped when
             // it matches, so rebinding the same row does not reload the logo.
-            if (!url.equals((String) oaViewHolder.oaImage.getTag())) {
+            if (!url.equals(oaViewHolder.oaImage.getTag())) {
                 oaViewHolder.oaImage.setTag(url);
                 ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), oaViewHolder.oaImage, url, radius);
             }
@@ -111,7 +111,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (getItemViewType(position) == HDPI_VIEW) {
             // Same binding as the mdpi branch, applied to the hdpi holder's views.
             final HdpiOaViewHolder oaViewHolder = (HdpiOaViewHolder) holder;
-            if (!url.equals((String) oaViewHolder.oaImage.getTag())) {
+            if (!url.equals(oaViewHolder.oaImage.getTag())) {
                 oaViewHolder.oaImage.setTag(url);
                 ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), oaViewHolder.oaImage, url, radius);
             }

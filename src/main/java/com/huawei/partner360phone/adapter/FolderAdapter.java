@@ -149,7 +149,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // The tag holds the URL already loaded, so rebinding the same resource does not reload
             // the icon.
-            if (!url.equals((String) holder.horizontalImage.getTag())) {
+            if (!url.equals(holder.horizontalImage.getTag())) {
                 holder.horizontalImage.setTag(url);
                 ImageUtil.bindRoundImageToView(adapterContext, holder.horizontalImage, url, radius);
             }

@@ -41,7 +41,7 @@ public class ImageAdapter extends BannerAdapter<BannerDetailInfo, ImageAdapter.B
             url = "";
         }
         // The tag holds the URL already loaded, so rebinding the same banner skips the reload.
-        if (!url.equals((String) holder.imageView.getTag())) {
+        if (!url.equals(holder.imageView.getTag())) {
             holder.imageView.setTag(url);
             ImageUtil.bindImageToViewWithDefault(adapterContext, holder.imageView, url);
         }

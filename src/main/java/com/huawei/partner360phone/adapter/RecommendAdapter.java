@@ -51,7 +51,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     public void onBindViewHolder(@NonNull RecommendViewHolder recommendViewHolder, int position) {
         RecommendDetailInfo info = mRecommendData.get(position);
         String url = StringUtils.isEmpty(info.getThumbnailCn()) ? "" : info.getThumbnailCn();
-        if (!url.equals((String) recommendViewHolder.recommendView.getTag())) {
+        if (!url.equals(recommendViewHolder.recommendView.getTag())) {
             recommendViewHolder.recommendView.setTag(url);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), recommendViewHolder.recommendView,
                     url, radius);

@@ -72,7 +72,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void setProductsView(String url, ProductsViewHolder productsViewHolder,
                                  final ResourceDetailInfoByApp info, int position) {
-        if (!url.equals((String) productsViewHolder.productImage.getTag())) {
+        if (!url.equals(productsViewHolder.productImage.getTag())) {
             productsViewHolder.productImage.setTag(url);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), productsViewHolder.productImage,
                     url, radius);
@@ -95,7 +95,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void setSolutionView(String url, SolutionViewHolder solutionViewHolder,
                                  final ResourceDetailInfoByApp info, int position) {
-        if (!url.equals((String) solutionViewHolder.resourceImage.getTag())) {
+        if (!url.equals(solutionViewHolder.resourceImage.getTag())) {
             solutionViewHolder.resourceImage.setTag(url);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), solutionViewHolder.resourceImage,
                     url, radius);

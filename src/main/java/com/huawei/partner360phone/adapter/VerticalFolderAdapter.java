@@ -44,7 +44,7 @@ public class VerticalFolderAdapter extends RecyclerView.Adapter<VerticalFolderAd
     public void onBindViewHolder(@NonNull ResourceVerticalHolder resourceViewHolder, int position) {
         ResourceDetailInfo info = mResourceData.get(position);
         String url = StringUtils.isEmpty(info.getIcon()) ? "" : info.getIcon();
-        if (!url.equals((String) resourceViewHolder.verticalImage.getTag())) {
+        if (!url.equals(resourceViewHolder.verticalImage.getTag())) {
             resourceViewHolder.verticalImage.setTag(url);
             ImageUtil.bindRoundImageToView(adapterContext, resourceViewHolder.verticalImage, url, radius);
         }
