@@ -41,7 +41,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
     @NonNull
     @Override
-    public RecommendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecommendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View recommendView = inflater.inflate(R.layout.item_recommend, viewGroup, false);
         return new RecommendViewHolder(recommendView);
@@ -97,8 +97,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -34,7 +34,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
 
     @NonNull
     @Override
-    public ShopListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ShopListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View shopView = inflater.inflate(R.layout.item_shop, viewGroup, false);
         return new ShopListViewHolder(shopView);

@@ -34,7 +34,7 @@ public class VerticalFolderAdapter extends RecyclerView.Adapter<VerticalFolderAd
 
     @NonNull
     @Override
-    public ResourceVerticalHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ResourceVerticalHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View resourceView = inflater.inflate(R.layout.item_resource_vertical, viewGroup, false);
         return new ResourceVerticalHolder(resourceView);
@@ -80,8 +80,8 @@ public class VerticalFolderAdapter extends RecyclerView.Adapter<VerticalFolderAd
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -85,7 +85,7 @@ object LoginUtil {
         // A null login or fragment returns silently, and callback is never invoked.
         val phxSaasLoginFragment = login?.loginFragment ?: return
         phxSaasLoginFragment.registerMTokenCallback(object : PhxSaasLoginFragment.Callback<String?> {
-            override fun onSuccess(p0: String?, p1: String?) {
+            override fun onSuccess(mToken: String?, token: String?) {
                 localLogin(callback)
             }
 
@@ -111,10 +111,10 @@ object LoginUtil {
         val cookie = CookieManager.INSTANCE.getCookieWithUserNo()
         val login = RestClientFactory.instance.service.login(cookie)
         login?.enqueue(object : ResultCallback<UserBean?> {
-            override fun onFailure(p0: Throwable?) {
+            override fun onFailure(throwable: Throwable?) {
                 PxThreadUtils.runOnUiThread {
-                    PhX.log().e(TAG, "User-info failure:${p0?.message}")
-                    callback?.onLoginFailed(p0?.message.toString())
+                    PhX.log().e(TAG, "User-info failure:${throwable?.message}")
+                    callback?.onLoginFailed(throwable?.message.toString())
                 }
 
             }
@@ -375,8 +375,8 @@ object LoginUtil {
         if (tenantId != null) {
             val advertisements = RestClientFactory.instance.verifyService.getAdvertisement()
             advertisements?.enqueue(object : ResultCallback<AdvertisementInfo?> {
-                override fun onFailure(p0: Throwable?) {
-                    PhX.log().e(TAG, "CheckAdvertisement fail--> errorMsg:${p0?.message}")
+                override fun onFailure(throwable: Throwable?) {
+                    PhX.log().e(TAG, "CheckAdvertisement fail--> errorMsg:${throwable?.message}")
                 }
 
                 override fun onResponse(response: Response<AdvertisementInfo?>?) {
@@ -450,12 +450,12 @@ object LoginUtil {
     private fun getPcRightBarSets(){
         val pcRightBarSets = RestClientFactory.instance.verifyService.getPcRightBarSets()
         pcRightBarSets.enqueue(object : ResultCallback<ConfigResult?> {
-            override fun onFailure(p0: Throwable?) {
+            override fun onFailure(throwable: Throwable?) {
                 return
             }
 
-            override fun onResponse(p0: Response<ConfigResult?>?) {
-                val data = p0?.body?.data
+            override fun onResponse(response: Response<ConfigResult?>?) {
+                val data = response?.body?.data
                 if (data != null){
                     // Stored as one comma-joined string; for example, ["a","b"] becomes "a,b".
                     PhxShareUtil.putShareValue("KEY_PC_RIGHT_SETS", data.joinToString(","))
@@ -472,9 +472,9 @@ object LoginUtil {
     public fun getCatalogs() {
         RestClientFactory.instance.verifyService.getPcCatalogs()?.enqueue(object :
             ResultCallback<CatalogsInfo?> {
-            override fun onFailure(p0: Throwable?) {            }
-            override fun onResponse(p0: Response<CatalogsInfo?>?) {
-                val catalogsList = p0?.body?.data
+            override fun onFailure(throwable: Throwable?) {            }
+            override fun onResponse(response: Response<CatalogsInfo?>?) {
+                val catalogsList = response?.body?.data
                 Log.i(TAG, "onResponse: CatalogsList=${Gson().toJson(catalogsList)}")
                 // A null list keeps the previously cached catalogs.
                 if (catalogsList != null) {
@@ -489,11 +489,11 @@ object LoginUtil {
     public fun getStores() {
         RestClientFactory.instance.verifyService.getPcStores().enqueue(object :
             ResultCallback<StoresInfo?> {
-            override fun onFailure(p0: Throwable?) {
+            override fun onFailure(throwable: Throwable?) {
             }
 
-            override fun onResponse(p0: Response<StoresInfo?>?) {
-                val storesList = p0?.body?.data
+            override fun onResponse(response: Response<StoresInfo?>?) {
+                val storesList = response?.body?.data
                 Log.i(TAG, "onResponse: storesList=${Gson().toJson(storesList)}")
                 // A null list keeps the previously cached stores.
                 if (storesList != null) {

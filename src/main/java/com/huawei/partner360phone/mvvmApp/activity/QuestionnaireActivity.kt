@@ -146,7 +146,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         mBinding.ssLevel01Rv.adapter = mStoresAdapter
 
         mBinding.ssLevel01Iv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 // Ignore clicks that follow the previous one within 500 ms
                 val currentClickTime: Long = System.currentTimeMillis()
                 // Every handler here reads and writes the same imported lastClickTime, so a tap on
@@ -189,7 +189,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         mBinding.ssLevel02Rv.adapter = mChildStoreAdapter
 
         mBinding.ssLevel02Iv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 val currentClickTime: Long = System.currentTimeMillis()
                 var isLiked = (0L == lastClickTime || currentClickTime - lastClickTime >= 500L)
                 lastClickTime = currentClickTime
@@ -233,7 +233,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
 
         mBinding.catalogsParent02Iv.setOnClickListener(object : View.OnClickListener {
             @SuppressLint("NewApi")
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 val currentClickTime: Long = System.currentTimeMillis()
                 var isLiked = (0L == lastClickTime || currentClickTime - lastClickTime >= 500L)
                 lastClickTime = currentClickTime
@@ -259,7 +259,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
 
         mBinding.subCatalogsParent03Iv.setOnClickListener(object : View.OnClickListener {
             @SuppressLint("NewApi")
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 val currentClickTime: Long = System.currentTimeMillis()
                 var isLiked = (0L == lastClickTime || currentClickTime - lastClickTime >= 500L)
                 lastClickTime = currentClickTime
@@ -293,7 +293,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         val popupRv = popupView.findViewById<RecyclerView>(R.id.rv_popup)
         val closePopup = popupView.findViewById<LinearLayout>(R.id.ll_close_popup)
         closePopup.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 val currentClickTime: Long = System.currentTimeMillis()
                 var isLiked = (0L == lastClickTime || currentClickTime - lastClickTime >= 500L)
                 lastClickTime = currentClickTime

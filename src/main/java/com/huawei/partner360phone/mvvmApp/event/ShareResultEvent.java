@@ -6,7 +6,7 @@ import com.huawei.cbg.phoenix.eventbus.PhxBusBaseEvent;
  * 分享结果事件
  */
 public final class ShareResultEvent extends PhxBusBaseEvent<Boolean> {
-    public ShareResultEvent(boolean t) {
-        super(t);
+    public ShareResultEvent(boolean success) {
+        super(success);
     }
 }

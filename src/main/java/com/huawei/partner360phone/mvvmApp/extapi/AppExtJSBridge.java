@@ -237,8 +237,8 @@ public class AppExtJSBridge extends WmBridgeBase {
             }
 
             @Override
-            public void onEmailError(int i, @Nullable UserInfo userInfo) {
-                bridgeCallback.onFailure(WmError.create(-1, "email error: " + i));
+            public void onEmailError(int errorCode, @Nullable UserInfo userInfo) {
+                bridgeCallback.onFailure(WmError.create(-1, "email error: " + errorCode));
             }
         });
     }
