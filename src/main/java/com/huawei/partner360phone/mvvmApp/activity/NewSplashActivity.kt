@@ -48,7 +48,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
     private var existAdv = false
     private var mAdv: Advertisement? = null
     private var mExoPlayer: ExoPlayer? = null
-    private var mSecondNum = 5
+    private var mSecondNum = DEFAULT_COUNT_TIME
     private var mVideoAdvShown = false
     private var mLinkUrl = ""
     private var resourceId = ""
@@ -207,7 +207,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                                     // The splash image stays up for 500 ms before login.
                                     window.decorView.postDelayed({
                                         toLoginProcess()
-                                    }, 500)
+                                    }, DELAY_SPLASH_TIMES)
                                 }
 
                             })
@@ -245,7 +245,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                                         showSplashImage()
                                         window.decorView.postDelayed({
                                             toLoginProcess()
-                                        }, 500)
+                                        }, DELAY_SPLASH_TIMES)
                                     }
                                 },
                                 loadingProgressVisibility = true,
@@ -468,11 +468,11 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                 checkPrivacy()
             } else {
                 showSplashImage()
-                window.decorView.postDelayed({ checkPrivacy() }, 500)
+                window.decorView.postDelayed({ checkPrivacy() }, DELAY_SPLASH_TIMES)
             }
         } else {
             showSplashImage()
-            window.decorView.postDelayed({ checkPrivacy() }, 500)
+            window.decorView.postDelayed({ checkPrivacy() }, DELAY_SPLASH_TIMES)
         }
     }
 
