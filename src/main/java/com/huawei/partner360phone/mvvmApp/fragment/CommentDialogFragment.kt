@@ -438,7 +438,7 @@ class CommentDialogFragment() : BottomSheetDialogFragment() {
             getStringRes(R.string.satisfaction_good_four))
         satisfactionEmojiAdapter.setOnItemClickListener(object :
             BindingRecyclerViewAdapter.OnItemClickListener<Boolean> {
-            override fun onItemClick(view: View, position: Int, obj: Boolean) {
+            override fun onItemClick(view: View, position: Int, isLit: Boolean) {
                 // Positions 0..4 map to grades 1..5. Emojis up to and including the tapped one are
                 // lit, e.g. position 2 gives [t,t,t,f,f] and grade 3.
                 satisfactionEmojiGrade = position + 1
