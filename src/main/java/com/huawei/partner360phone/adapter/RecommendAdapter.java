@@ -41,7 +41,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
     @NonNull
     @Override
-    public RecommendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecommendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View recommendView = inflater.inflate(R.layout.item_recommend, viewGroup, false);
         return new RecommendViewHolder(recommendView);
@@ -51,7 +51,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     public void onBindViewHolder(@NonNull RecommendViewHolder recommendViewHolder, int position) {
         RecommendDetailInfo info = mRecommendData.get(position);
         String url = StringUtils.isEmpty(info.getThumbnailCn()) ? "" : info.getThumbnailCn();
-        if (!url.equals((String) recommendViewHolder.recommendView.getTag())) {
+        if (!url.equals(recommendViewHolder.recommendView.getTag())) {
             recommendViewHolder.recommendView.setTag(url);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), recommendViewHolder.recommendView,
                     url, radius);
@@ -97,8 +97,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
