@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cbg.phoenix.PhX;
-import com.huawei.cbg.phoenix.filepicker.LoadingDialog2;
+import com.huawei.cbg.phoenix.filepicker.LoadingDialog;
 import com.huawei.cbg.phoenix.filepicker.FragmentFileBindingBase;
 import com.huawei.cbg.phoenix.filepicker.ReplacePresenterBase;
 import com.huawei.cbg.phoenix.phoenixfilepicker.PhxFilePicker;
@@ -59,7 +59,7 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
   private String[] customFileSuffix;
   private long limitFileSingleSize = 0;
   private int operateType = 0;
-  private LoadingDialog2 loadingDialog;
+  private LoadingDialog loadingDialog;
   private boolean privacyMode;
   private boolean isExternalStorageManager = true;
 
@@ -211,7 +211,7 @@ public class PhxFileFragment extends Fragment implements View.OnClickListener {
   private void showLoading() {
     if (loadingDialog == null) {
       String message = getResources().getString(R.string.phx_loading);
-      loadingDialog = new LoadingDialog2(requireActivity(), message);
+      loadingDialog = new LoadingDialog(requireActivity(), message);
       loadingDialog.setCanceledOnTouchOutside(false);
       loadingDialog.setCancelable(true);
     }

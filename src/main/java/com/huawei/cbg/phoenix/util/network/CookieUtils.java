@@ -13,7 +13,7 @@ import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
 import com.huawei.cbg.phoenix.login.mag.PxLoginUtils;
 import com.huawei.cbg.phoenix.util.PhxCoreVersionUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
-import com.huawei.hms.network.embeded.CookieUtils2;
+import com.huawei.hms.network.embeded.CookieStoreUtils;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -156,7 +156,7 @@ public class CookieUtils
         }
         else
         {
-            return CookieUtils2.fetchCookie(url);
+            return CookieStoreUtils.fetchCookie(url);
         }
     }
 
@@ -270,7 +270,7 @@ public class CookieUtils
      */
     public static boolean localCookieIsExpired(String url)
     {
-        return CookieUtils2.isCookieExpired(url);
+        return CookieStoreUtils.isCookieExpired(url);
     }
 
     /**
@@ -284,7 +284,7 @@ public class CookieUtils
         }
         else
         {
-            CookieUtils2.clearAllCookies();
+            CookieStoreUtils.clearAllCookies();
         }
     }
 
@@ -303,7 +303,7 @@ public class CookieUtils
         }
         else
         {
-            CookieUtils2.clearCookies(url);
+            CookieStoreUtils.clearCookies(url);
         }
     }
 
@@ -319,9 +319,9 @@ public class CookieUtils
         {
             // Parsing comes first, so a malformed url logs the error and nothing is saved.
             URI url = new URI(urlString);
-            String cookie = CookieUtils2.mergeCookies(cookies);
-            CookieUtils2.putCookieValue(urlString, url.getHost(), cookie);
-            CookieUtils2.markCookieTime(null);
+            String cookie = CookieStoreUtils.mergeCookies(cookies);
+            CookieStoreUtils.putCookieValue(urlString, url.getHost(), cookie);
+            CookieStoreUtils.markCookieTime(null);
         }
         catch(URISyntaxException e)
         {
@@ -354,7 +354,7 @@ public class CookieUtils
         }
         else
         {
-            CookieUtils2.setCookies(url, cookies);
+            CookieStoreUtils.setCookies(url, cookies);
         }
     }
 
@@ -382,12 +382,12 @@ public class CookieUtils
             }
             else
             {
-                CookieUtils2.setCookies(url, cookies);
+                CookieStoreUtils.setCookies(url, cookies);
             }
         }
         else
         {
-            CookieUtils2.saveCookies(url, cookies, key);
+            CookieStoreUtils.saveCookies(url, cookies, key);
         }
     }
 
@@ -408,7 +408,7 @@ public class CookieUtils
      */
     public static void setCookieExpiredDateInvalidate(String url)
     {
-        CookieUtils2.removeCookieTime(url);
+        CookieStoreUtils.removeCookieTime(url);
     }
 
     /**
@@ -428,7 +428,7 @@ public class CookieUtils
         }
         else
         {
-            String cookie = CookieUtils2.getStoredCookie(url, cookieId);
+            String cookie = CookieStoreUtils.getStoredCookie(url, cookieId);
             return PxStringUtils.isNotEmpty(cookie);
         }
     }
@@ -447,7 +447,7 @@ public class CookieUtils
         }
         else
         {
-            return CookieUtils2.getCookies(url);
+            return CookieStoreUtils.getCookies(url);
         }
     }
 
@@ -466,7 +466,7 @@ public class CookieUtils
         }
         else
         {
-            return CookieUtils2.getCookieWithKey(url, cookie);
+            return CookieStoreUtils.getCookieWithKey(url, cookie);
         }
     }
 

@@ -17,7 +17,7 @@ import com.huawei.cit.widget.image.IImageLoader;
 /**
  * Glide based image loader that sends the stored cookies of the url
  */
-public class GlideImageLoader2 implements IImageLoader {
+public class GlideCookieImageLoader implements IImageLoader {
     private RequestBuilder<Drawable> requestBuilder;
 
     private RequestOptions requestOptions = new RequestOptions();

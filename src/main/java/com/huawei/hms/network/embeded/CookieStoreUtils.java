@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-public class CookieUtils2 {
+public class CookieStoreUtils {
     /**
      * Day window that isCookieExpired passes to PxDateFormatUtils.isInDateTime.
      */

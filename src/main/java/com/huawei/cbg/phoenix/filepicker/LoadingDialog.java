@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.cbg.phoenix.phoenixfilepicker.R;
 
-public final class LoadingDialog2 extends AlertDialog {
+public final class LoadingDialog extends AlertDialog {
 
     public final Context context;
 
     public final String message;
 
-    public LoadingDialog2(@NonNull FragmentActivity context, String msg) {
+    public LoadingDialog(@NonNull FragmentActivity context, String msg) {
         super(context, R.style.loadingDialogStyle);
         this.context = context;
         message = msg;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Three reporting shapes: one with extra key/value data, one with a string state and one with a
  * numeric state, all keyed by event id.
  */
-public interface EventReporter2 {
+public interface EventReporter {
     /**
      * 配置有参事件
      *
