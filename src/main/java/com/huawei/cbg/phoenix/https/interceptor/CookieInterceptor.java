@@ -58,7 +58,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
      * Starts at most one auto-login per 6000 ms window and blocks the caller on mLock until
      * onSuccess or onFailure clears isAutoLogin and notifies.
      */
-    private void autoLogin(String str) {
+    private void autoLogin(String group) {
         synchronized (mLock) {
             long currentTimeMillis = System.currentTimeMillis();
             // Skips when the last attempt is recent: last at 10000 ms and now 14000 ms gives 4000,
@@ -68,7 +68,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                     PhX.log().i(TAG, "autoLogin");
                     mLastAutoLoginTime = currentTimeMillis;
                     isAutoLogin = true;
-                    autoLogin(str, this);
+                    autoLogin(group, this);
                     // wait() releases mLock so the callbacks can enter and notify. The flag is
                     // cleared after any wake-up, so a single wake ends the loop.
                     while (isAutoLogin) {
@@ -94,9 +94,9 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
      * Adds cookies and common headers only for requests whose headers ask for a cookie. On
      * server-side cookie expiry, it retries only if the caller set needCookie to true.
      */
-    private Response getResponse(Chain chain, Request request, String str, Map<String, List<String>> map, String str2,
+    private Response getResponse(Chain chain, Request request, String url, Map<String, List<String>> headers, String group,
         Request.Builder builder) throws IOException {
-        if (PxHttpsUtil.needCookie(map)) {
+        if (PxHttpsUtil.needCookie(headers)) {
             // A stored login code of 1103 short-circuits with a local 11003 response, and nothing
             // is sent.
             if (isModifiedPasswordError()) {
@@ -104,24 +104,24 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
             }
             // Runs before addCookie so that a login triggered by an expired local cookie can
             // refresh the store before the cookie is read.
-            getResponse(chain, str2, null, CookieUtils.localCookieIsExpired(str2));
-            addCookie(str, builder, str2);
+            getResponse(chain, group, null, CookieUtils.localCookieIsExpired(group));
+            addCookie(url, builder, group);
             addMagCommonHeader(request, builder);
         }
         // Read before removal: the header only steers this interceptor and is never sent.
-        String headerValue = HttpHeadersUtils.getHeaderValue(map, NEED_COOKIE);
+        String headerValue = HttpHeadersUtils.getHeaderValue(headers, NEED_COOKIE);
         builder.removeHeader(NEED_COOKIE);
         Response response = chain.proceed(builder.build());
         if (this.login != null && this.login.isResponseCookieExpired(response)) {
             response.close();
             if ("true".equalsIgnoreCase(headerValue)) {
-                response = getResponseFromLogin(chain, request, str, str2);
+                response = getResponseFromLogin(chain, request, url, group);
             } else {
                 response = buildResponse(chain, 11005, "this url need cookies,please set 'needCookie' to true.");
             }
         }
         // Saves cookies from whichever response is returned, including the retried one.
-        saveCookie(str, response, str2);
+        saveCookie(url, response, group);
         return response;
     }
 
@@ -134,41 +134,41 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         }
     }
 
-    private void autoLogin(String str, Callback callback) {
+    private void autoLogin(String group, Callback callback) {
         PhX.log().i(TAG, "CookieInterceptor.autoLogin");
         // Clears the stored cookie expiry times before logging in.
         PxSharedPreferences.put("_cookieExpiredDateTime", "");
         PxSharedPreferences.put("_cookieExpiredDateTime_null", "");
         if (this.login != null) {
-            this.login.autoLogin(str, callback);
+            this.login.autoLogin(group, callback);
         } else {
             callback.onFailure(11005, "no login module set");
         }
     }
 
-    private Response getResponse(Chain chain, String str, Response response, boolean z) {
+    private Response getResponse(Chain chain, String group, Response response, boolean localCookieExpired) {
         // Starts a login only when the local cookie expired and none is running. It then waits up
         // to 6000 ms in either case.
-        if (isAutoLogin || z) {
-            if (z && !isAutoLogin) {
+        if (isAutoLogin || localCookieExpired) {
+            if (localCookieExpired && !isAutoLogin) {
                 PhX.log().i(TAG, "local cookie expired.");
-                response = startLogin(chain, str);
+                response = startLogin(chain, group);
             }
             waitAutoLogin();
         }
         return response;
     }
 
-    public CookieInterceptor(IPxHttpsCookieProcess iPxHttpsCookieProcess) {
-        this.login = iPxHttpsCookieProcess;
+    public CookieInterceptor(IPxHttpsCookieProcess login) {
+        this.login = login;
     }
 
-    private void addCookie(String str, Request.Builder builder, String str2) {
-        String null2String = PxStringUtils.null2String(CookieUtils.getCookie(str, str2));
+    private void addCookie(String url, Request.Builder builder, String group) {
+        String cookie = PxStringUtils.null2String(CookieUtils.getCookie(url, group));
         if (PhX.environment().isDebug()) {
-            PhX.log().i(TAG, null2String);
+            PhX.log().i(TAG, cookie);
         }
-        builder.removeHeader("cookie").addHeader("cookie", null2String);
+        builder.removeHeader("cookie").addHeader("cookie", cookie);
     }
 
     /**
@@ -197,31 +197,31 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         addToHeader("mCloudSdkVersion", PhxCoreVersionUtil.getSdk(), builder);
     }
 
-    private void addToHeader(String str, String str2, Request.Builder builder) {
-        builder.removeHeader(str).addHeader(str, str2);
+    private void addToHeader(String name, String value, Request.Builder builder) {
+        builder.removeHeader(name).addHeader(name, value);
     }
 
     private HttpClient.Builder buildClient() {
         // The retry client has its own interceptors and no CookieInterceptor, so a retry cannot
         // start another auto-login. Timeouts are 15000 ms.
-        HttpClient.Builder readTimeout = new HttpClient.Builder().addInterceptor(new DomainInterceptor())
+        HttpClient.Builder builder = new HttpClient.Builder().addInterceptor(new DomainInterceptor())
                 .addInterceptor(new PhxDomainInterceptor("CookieInterceptor"))
                 .addInterceptor(new PxRequestInterceptor()).addInterceptor(new PhxTrackerInterceptor())
                 .connectTimeout(15000).writeTimeout(15000).readTimeout(15000);
-        NetworkTrustUtil.trustCertificates(readTimeout, PhX.getApplicationContext());
-        return readTimeout;
+        NetworkTrustUtil.trustCertificates(builder, PhX.getApplicationContext());
+        return builder;
     }
 
     /**
      * Builds a local response with a custom code such as 11003 or 11005. It echoes the request
      * headers and never touches the network.
      */
-    private Response buildResponse(Chain chain, int i, String str) {
+    private Response buildResponse(Chain chain, int code, String message) {
         return new ResponseImp.Builder<>()
                 .body(new ResponseBodyImp.Builder()
                         .contentType(MediaType.parse("application/json; charset=utf-8").toString())
                         .contentLength(0).build())
-                .headers(chain.request().getHeaders()).code(i).message(str).build();
+                .headers(chain.request().getHeaders()).code(code).message(message).build();
     }
 
     /**
@@ -229,14 +229,14 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
      * Otherwise it resends once with fresh cookies.
      */
     @Nullable
-    private Response getResponseFromLogin(Chain chain, Request request, String str, String str2) throws IOException {
+    private Response getResponseFromLogin(Chain chain, Request request, String url, String group) throws IOException {
         Response response;
-        Response startLogin = startLogin(chain, str2);
-        if (startLogin != null || isModifiedPasswordError()) {
-            response = startLogin != null ? startLogin : buildResponse(chain, 11003, "You may be modified password.");
+        Response loginResponse = startLogin(chain, group);
+        if (loginResponse != null || isModifiedPasswordError()) {
+            response = loginResponse != null ? loginResponse : buildResponse(chain, 11003, "You may be modified password.");
         } else {
             Request.Builder newBuilder = request.newBuilder();
-            addCookie(str, newBuilder, str2);
+            addCookie(url, newBuilder, group);
             addMagCommonHeader(request, newBuilder);
             newBuilder.addHeader(NEED_COOKIE, "true");
             response = buildClient().build().newSubmit(newBuilder.build()).execute();
@@ -252,73 +252,73 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     }
 
     private boolean isModifiedPasswordError() {
-        Integer num = (Integer) PxApplicationCache.getData("loginCode");
+        Integer loginCode = (Integer) PxApplicationCache.getData("loginCode");
         // 1103 is the stored login code; 11003 is the code of the local response built from it.
-        return num != null && 1103 == num;
+        return loginCode != null && 1103 == loginCode;
     }
 
-    private boolean isResponseCookieExpired(Map<String, List<String>> map) {
-        if (map == null) {
+    private boolean isResponseCookieExpired(Map<String, List<String>> headers) {
+        if (headers == null) {
             return false;
         }
-        String headerValue = HttpHeadersUtils.getHeaderValue(map, "magRequestStatus");
+        String headerValue = HttpHeadersUtils.getHeaderValue(headers, "magRequestStatus");
         if (TextUtils.isEmpty(headerValue)) {
-            headerValue = HttpHeadersUtils.getHeaderValue(map, "magrequeststatus");
+            headerValue = HttpHeadersUtils.getHeaderValue(headers, "magrequeststatus");
         }
         // The values 11005 and 1000 both mean the server rejected the cookie.
         return String.valueOf(11005).equals(headerValue) || String.valueOf(1000).equals(headerValue);
     }
 
-    private void logHeader(Map<String, List<String>> map) {
+    private void logHeader(Map<String, List<String>> headers) {
         if (PhX.environment().isDebug()) {
-            for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
                 String key = entry.getKey();
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String str : entry.getValue()) {
-                    stringBuilder.append(str);
+                for (String value : entry.getValue()) {
+                    stringBuilder.append(value);
                 }
                 PhX.log().d(TAG, key + ": " + stringBuilder);
             }
         }
     }
 
-    private void overrideSaveCookie(String str, String str2, List<String> list) {
+    private void overrideSaveCookie(String url, String group, List<String> cookies) {
         HeaderFilter saveCookieOverride = PhX.networkV5().getSaveCookieOverride();
-        CookieUtils.saveCookie(str, saveCookieOverride != null ? saveCookieOverride.filterHeaders(str, list) : list,
-                str2);
+        CookieUtils.saveCookie(url, saveCookieOverride != null ? saveCookieOverride.filterHeaders(url, cookies) : cookies,
+                group);
     }
 
-    private void saveCookie(String str, Response response, String str2) {
-        if (response != null && response.isSuccessful() && !PxHttpsUtil.isLogout(str)) {
+    private void saveCookie(String url, Response response, String group) {
+        if (response != null && response.isSuccessful() && !PxHttpsUtil.isLogout(url)) {
             Map headers = response.getHeaders();
-            List list;
+            List cookies;
             // Non-system apps store Set-Cookie from every response, while system apps store it
-            // only from login URLs. The list may be null when the header is absent.
+            // only from login URLs. The cookies may be null when the header is absent.
             if (!CookieUtils.isSystemApp()) {
-                list = (List) headers.get("Set-Cookie");
-                if (list == null) {
-                    list = (List) headers.get("set-cookie");
+                cookies = (List) headers.get("Set-Cookie");
+                if (cookies == null) {
+                    cookies = (List) headers.get("set-cookie");
                 }
-            } else if (PxHttpsUtil.isLogin(str)) {
-                list = (List) headers.get("Set-Cookie");
-                if (list == null) {
-                    list = (List) headers.get("set-cookie");
+            } else if (PxHttpsUtil.isLogin(url)) {
+                cookies = (List) headers.get("Set-Cookie");
+                if (cookies == null) {
+                    cookies = (List) headers.get("set-cookie");
                 }
             } else {
                 return;
             }
-            overrideSaveCookie(str, str2, list);
+            overrideSaveCookie(url, group, cookies);
         }
     }
 
-    private Response startLogin(Chain chain, String str) {
+    private Response startLogin(Chain chain, String group) {
         Response response;
         // The class lock serializes login starts across all instances, separately from mLock.
         synchronized (CookieInterceptor.class) {
             if (isModifiedPasswordError()) {
                 response = buildResponse(chain, 11003, "You may be modified password.");
             } else {
-                autoLogin(str);
+                autoLogin(group);
                 response = null;
             }
         }
@@ -360,8 +360,8 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     }
 
     @Override // com.huawei.cbg.phoenix.callback.Callback
-    public void onFailure(int i, String str) {
-        PhX.log().i(TAG, "CookieInterceptor autoLogin failure:" + str);
+    public void onFailure(int code, String message) {
+        PhX.log().i(TAG, "CookieInterceptor autoLogin failure:" + message);
         synchronized (mLock) {
             isAutoLogin = false;
             mLock.notifyAll();
