@@ -52,26 +52,25 @@ public class DomainInterceptor extends Interceptor {
         return domainMap;
     }
 
-    private String getHost(String str) {
-        String str2 = "";
+    private String getHost(String url) {
         try {
-            String host = new URI(str).getHost();
-            return host == null ? str2 : host;
+            String host = new URI(url).getHost();
+            return host == null ? "" : host;
         } catch (URISyntaxException e) {
             PhX.log().e(TAG, e.getMessage());
             // A URL that cannot be parsed yields an empty host.
-            return str2;
+            return "";
         }
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder newBuilder = chain.request().newBuilder();
-        Response<ResponseBody> proceed;
+        Response<ResponseBody> response;
         try {
             // The original request is sent first. Only a DNS failure triggers the rewrite and one
             // retry.
-            proceed = chain.proceed(chain.request());
+            response = chain.proceed(chain.request());
         } catch (UnknownHostException e) {
             PhX.log().e(TAG, "DNS error:", e);
             Request request = chain.request();
@@ -84,8 +83,8 @@ public class DomainInterceptor extends Interceptor {
                 }
             }
             // A second failure is thrown to the caller.
-            proceed = chain.proceed(newBuilder.build());
+            response = chain.proceed(newBuilder.build());
         }
-        return proceed;
+        return response;
     }
 }
