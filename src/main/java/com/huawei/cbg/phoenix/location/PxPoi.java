@@ -146,12 +146,12 @@ public class PxPoi implements Parcelable {
     if (TextUtils.isEmpty(uid)) {
       // Each 64-bit pattern is folded to 32 bits as Double.hashCode does, then the halves are
       // combined with 31. At (0.0, 0.0) the result is 0.
-      long l1 = Double.doubleToLongBits(latitude);
-      long l2 = Double.doubleToLongBits(longitude);
-      int hc1 = (int) (l1 ^ (l1 >>> 32));
-      int hc2 = (int) (l2 ^ (l2 >>> 32));
-      rs = hc1;
-      rs = 31 * rs + hc2;
+      long latBits = Double.doubleToLongBits(latitude);
+      long lngBits = Double.doubleToLongBits(longitude);
+      int latHash = (int) (latBits ^ (latBits >>> 32));
+      int lngHash = (int) (lngBits ^ (lngBits >>> 32));
+      rs = latHash;
+      rs = 31 * rs + lngHash;
     } else {
       rs = uid.hashCode();
     }
