@@ -32,9 +32,9 @@ public final class PhxEdmDownloadImpl implements IPhxEdmDownload {
      * cancelLoad takes.
      */
     public static String startDownload(
-        PhxEdmDownloadParams technicalDocDownloadBean, IPhxEdmDownloadCallback callback) {
-        if (technicalDocDownloadBean.getSingleDoc() == null
-            && (technicalDocDownloadBean.getPackageDocs() == null || technicalDocDownloadBean.getPackageDocs()
+        PhxEdmDownloadParams edmDownloadParams, IPhxEdmDownloadCallback callback) {
+        if (edmDownloadParams.getSingleDoc() == null
+            && (edmDownloadParams.getPackageDocs() == null || edmDownloadParams.getPackageDocs()
             .isEmpty())) {
             PxThreadUtils.runOnUiThread(() -> callback.onFailure(100002, "file is null"));
             return null;
@@ -43,10 +43,10 @@ public final class PhxEdmDownloadImpl implements IPhxEdmDownload {
         // the "taskId" header.
         String taskId = PhxEdmUtils.getNewTaskId("_EDM_D");
         // A single document takes precedence: when it is set, any package documents are ignored.
-        if (technicalDocDownloadBean.getSingleDoc() != null) {
-            scheduleSingleDownload(taskId, technicalDocDownloadBean, callback);
+        if (edmDownloadParams.getSingleDoc() != null) {
+            scheduleSingleDownload(taskId, edmDownloadParams, callback);
         } else {
-            schedulePackageDownload(taskId, technicalDocDownloadBean, callback);
+            schedulePackageDownload(taskId, edmDownloadParams, callback);
         }
         return taskId;
     }
@@ -202,7 +202,7 @@ public final class PhxEdmDownloadImpl implements IPhxEdmDownload {
         }
         // The request is used only to get the URL with the query parameters appended. PxDownload
         // receives that URL and the header map, not this request.
-        Request buildRequest = new OkHttpRequest.Builder().url(baseUrl).params(newParams).headers(headers).get()
+        Request request = new OkHttpRequest.Builder().url(baseUrl).params(newParams).headers(headers).get()
             .build().getRequest();
         // Added after the build, so the timeout reaches PxDownload through the header map but is
         // not part of the built request.
@@ -217,7 +217,7 @@ public final class PhxEdmDownloadImpl implements IPhxEdmDownload {
         if (!TextUtils.isEmpty(edmDownloadParams.getFolderPath())) {
             downloadHashMaps.put("path", edmDownloadParams.getFolderPath());
         }
-        PxDownload.download(buildRequest.getUrl(), downloadHashMaps, callbackWrapper);
+        PxDownload.download(request.getUrl(), downloadHashMaps, callbackWrapper);
     }
 
     @Override
