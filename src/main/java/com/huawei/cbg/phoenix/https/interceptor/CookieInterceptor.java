@@ -15,6 +15,7 @@ import com.huawei.cbg.phoenix.face.login.IPxHttpsCookieProcess;
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.https.common.PxHttpsUtil;
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
+import com.huawei.cbg.phoenix.https.common.PxResultCode;
 import com.huawei.cbg.phoenix.log.PxOidManager;
 import com.huawei.cbg.phoenix.network.HttpHeadersUtils;
 import com.huawei.cbg.phoenix.network.mag.PxRequestInterceptor;
@@ -100,7 +101,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
             // A stored login code of 1103 short-circuits with a local 11003 response, and nothing
             // is sent.
             if (isModifiedPasswordError()) {
-                return buildResponse(chain, 11003, "You may be modified password.");
+                return buildResponse(chain, PxResultCode.ERROR_LOGIN_PASSWORD, "You may be modified password.");
             }
             // Runs before addCookie so that a login triggered by an expired local cookie can
             // refresh the store before the cookie is read.
@@ -117,7 +118,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
             if ("true".equalsIgnoreCase(headerValue)) {
                 response = getResponseFromLogin(chain, request, url, group);
             } else {
-                response = buildResponse(chain, 11005, "this url need cookies,please set 'needCookie' to true.");
+                response = buildResponse(chain, PxResultCode.ERROR_LOGIN_COOKIE_EXPIRED, "this url need cookies,please set 'needCookie' to true.");
             }
         }
         // Saves cookies from whichever response is returned, including the retried one.
@@ -142,7 +143,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         if (this.login != null) {
             this.login.autoLogin(group, callback);
         } else {
-            callback.onFailure(11005, "no login module set");
+            callback.onFailure(PxResultCode.ERROR_LOGIN_COOKIE_EXPIRED, "no login module set");
         }
     }
 
@@ -233,7 +234,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         Response response;
         Response loginResponse = startLogin(chain, group);
         if (loginResponse != null || isModifiedPasswordError()) {
-            response = loginResponse != null ? loginResponse : buildResponse(chain, 11003, "You may be modified password.");
+            response = loginResponse != null ? loginResponse : buildResponse(chain, PxResultCode.ERROR_LOGIN_PASSWORD, "You may be modified password.");
         } else {
             Request.Builder newBuilder = request.newBuilder();
             addCookie(url, newBuilder, group);
@@ -254,7 +255,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     private boolean isModifiedPasswordError() {
         Integer loginCode = (Integer) PxApplicationCache.getData("loginCode");
         // 1103 is the stored login code; 11003 is the code of the local response built from it.
-        return loginCode != null && 1103 == loginCode;
+        return loginCode != null && PxResultCode.ERROR_LOGIN_PSD_ERR == loginCode;
     }
 
     private boolean isResponseCookieExpired(Map<String, List<String>> headers) {
@@ -266,7 +267,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
             headerValue = HttpHeadersUtils.getHeaderValue(headers, "magrequeststatus");
         }
         // The values 11005 and 1000 both mean the server rejected the cookie.
-        return String.valueOf(11005).equals(headerValue) || String.valueOf(1000).equals(headerValue);
+        return String.valueOf(PxResultCode.ERROR_LOGIN_COOKIE_EXPIRED).equals(headerValue) || String.valueOf(PxResultCode.ERROR_API_NEED_LOGIN).equals(headerValue);
     }
 
     private void logHeader(Map<String, List<String>> headers) {
@@ -316,7 +317,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         // The class lock serializes login starts across all instances, separately from mLock.
         synchronized (CookieInterceptor.class) {
             if (isModifiedPasswordError()) {
-                response = buildResponse(chain, 11003, "You may be modified password.");
+                response = buildResponse(chain, PxResultCode.ERROR_LOGIN_PASSWORD, "You may be modified password.");
             } else {
                 autoLogin(group);
                 response = null;

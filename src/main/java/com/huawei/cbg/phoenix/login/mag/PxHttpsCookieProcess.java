@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.face.login.IPxHttpsCookieProcess;
+import com.huawei.cbg.phoenix.https.common.PxResultCode;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
 import com.huawei.cbg.phoenix.network.HttpHeadersUtils;
 import com.huawei.hms.network.httpclient.Response;
@@ -37,8 +38,8 @@ public class PxHttpsCookieProcess implements IPxHttpsCookieProcess {
             }
             // Only status 11005 or 1000 counts as expired; any other value, or a missing header,
             // returns false.
-            if (String.valueOf(11005).equals(requestStatus)
-                    || String.valueOf(1000).equals(requestStatus)) {
+            if (String.valueOf(PxResultCode.ERROR_LOGIN_COOKIE_EXPIRED).equals(requestStatus)
+                    || String.valueOf(PxResultCode.ERROR_API_NEED_LOGIN).equals(requestStatus)) {
                 return true;
             }
         }
