@@ -3,6 +3,7 @@ package com.huawei.wp.commonui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewDebug;
 import android.view.ViewGroup;
@@ -81,34 +82,34 @@ public class FluidLayout extends ViewGroup {
         int top = getPaddingTop();
         int lineNum = this.lineViews.size();
         for (int i = 0; i < lineNum; i++) {
-            List<View> lineViews2 = this.lineViews.get(i);
-            Integer lineHeight2 = this.lineHeights.get(i);
-            int size = lineViews2.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                View child2 = lineViews2.get(i2);
-                if (child2.getVisibility() != 8) {
-                    GravityLayoutParams lp2 = (GravityLayoutParams) child2.getLayoutParams();
-                    int gravity2 = lp2.gravity;
+            List<View> currentLineViews = this.lineViews.get(i);
+            Integer currentLineHeight = this.lineHeights.get(i);
+            int size = currentLineViews.size();
+            for (int j = 0; j < size; j++) {
+                View child = currentLineViews.get(j);
+                if (child.getVisibility() != View.GONE) {
+                    GravityLayoutParams lp = (GravityLayoutParams) child.getLayoutParams();
+                    int childGravity = lp.gravity;
                     // A child gravity of -1 means unset, so the child falls back to the layout's
                     // gravity.
-                    if (gravity2 < 0) {
-                        gravity2 = this.gravity;
+                    if (childGravity < 0) {
+                        childGravity = this.gravity;
                     }
                     int childTop = top;
-                    if (gravity2 == 17) {
+                    if (childGravity == Gravity.CENTER) {
                         // Centres the child in the line. Example: line height 60, child height 20,
                         // no margins, so childTop = top + 20.
-                        childTop = (((lineHeight2.intValue() - lp2.topMargin) - lp2.bottomMargin) - child2.getMeasuredHeight()) / 2 + top;
-                    } else if (gravity2 == 80) {
-                        childTop = ((lineHeight2.intValue() - lp2.topMargin) - lp2.bottomMargin) - child2.getMeasuredHeight() + top;
+                        childTop = (((currentLineHeight.intValue() - lp.topMargin) - lp.bottomMargin) - child.getMeasuredHeight()) / 2 + top;
+                    } else if (childGravity == Gravity.BOTTOM) {
+                        childTop = ((currentLineHeight.intValue() - lp.topMargin) - lp.bottomMargin) - child.getMeasuredHeight() + top;
                     }
-                    child2.layout(lp2.leftMargin + left, lp2.topMargin + childTop, child2.getMeasuredWidth() + left + lp2.leftMargin, childTop + child2.getMeasuredHeight() + lp2.topMargin);
-                    left += child2.getMeasuredWidth() + lp2.leftMargin + lp2.rightMargin;
+                    child.layout(lp.leftMargin + left, lp.topMargin + childTop, child.getMeasuredWidth() + left + lp.leftMargin, childTop + child.getMeasuredHeight() + lp.topMargin);
+                    left += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 }
             }
             // The next line starts below the tallest child of this one. x resets to the left
             // padding.
-            top += lineHeight2.intValue();
+            top += currentLineHeight.intValue();
             left = getPaddingLeft();
         }
     }
