@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -38,30 +39,30 @@ public class MarqueeTextView extends AppCompatTextView {
         if (gravityPending) {
             gravity = getGravity();
         }
-        String str = getText().toString().trim();
+        String text = getText().toString().trim();
         // Right-aligned marquee text: align to the end only while it fits.
-        if (getEllipsize() == TextUtils.TruncateAt.MARQUEE && !TextUtils.isEmpty(str) && (gravity == 8388629 || gravity == 8388613 || gravity == 21 || gravity == 5)) {
+        if (getEllipsize() == TextUtils.TruncateAt.MARQUEE && !TextUtils.isEmpty(text) && (gravity == (Gravity.END | Gravity.CENTER_VERTICAL) || gravity == Gravity.END || gravity == (Gravity.RIGHT | Gravity.CENTER_VERTICAL) || gravity == Gravity.RIGHT)) {
             int textWidth = 0;
             gravityPending = false;
             int measWidth = getMeasuredWidth();
             Paint paint = getPaint();
-            if (str != null && str.length() > 0) {
-                final int strLen = str.length();
+            if (text != null && text.length() > 0) {
+                final int strLen = text.length();
                 float[] widths = new float[strLen];
-                paint.getTextWidths(str, widths);
+                paint.getTextWidths(text, widths);
                 textWidth = 0;
                 for (int j = 0; j < strLen; j++) {
                     // Each character's width is rounded up before summing, so the total never
                     // comes out below the drawn width. Example: 10.2 and 7.5 give 11 + 8 = 19.
-                    textWidth += (int) Math.ceil((double) widths[j]);
+                    textWidth += (int) Math.ceil(widths[j]);
                 }
             }
             if (textWidth >= measWidth) {
-                // 16 is CENTER_VERTICAL with start alignment. Text as wide as the view or wider
+                // CENTER_VERTICAL keeps start alignment. Text as wide as the view or wider
                 // scrolls from the start.
-                setGravity(16);
+                setGravity(Gravity.CENTER_VERTICAL);
             } else {
-                setGravity(8388629);
+                setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             }
         }
     }
