@@ -98,8 +98,7 @@ public class UnderlineTextView extends AppCompatTextView {
             // stroke width + layout bottom padding + 3px.
             float bottom = lineBounds + this.underlineWidth + layout.getBottomPadding() + 3.0f;
             float right = lastCharHorizontal + firstCharWidth + getPaddingLeft();
-            float f2 = lineBounds;
-            float bottom2 = f2 + this.underlineWidth + layout.getBottomPadding() + 3.0f;
+            float bottom2 = lineBounds + this.underlineWidth + layout.getBottomPadding() + 3.0f;
             canvas.drawLine(left, bottom, right, bottom2, this.paint);
         }
     }
