@@ -852,7 +852,7 @@ public class NSelectWeekCalendar extends View {
     }
 
     public interface OnMonthChangedListener {
-        void onMonthChanged(int i2, int i3);
+        void onMonthChanged(int year, int month);
     }
 
     //日期转换为所属的周
@@ -862,7 +862,7 @@ public class NSelectWeekCalendar extends View {
 
     //回调监听,选中周和模式
     public interface OnSelectWeekListener {
-        void onSelect(int i2, int i3, int i4, int i5, int i6, int i7);
+        void onSelect(int year, int month, int week, int downX, int selectY, int mode);
     }
 
     public void setOnSelectWeekListener(OnSelectWeekListener onSelectWeekListener) {
