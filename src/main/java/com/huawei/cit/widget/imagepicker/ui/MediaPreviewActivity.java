@@ -91,20 +91,20 @@ public class MediaPreviewActivity extends ImageBaseActivity {
         mViewPager.setCurrentItem(mCurrentPosition, false);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (mMediaItems != null) {
                     // Pages are 0-based and the counter is 1-based, so page 2 of 5 items reads
                     // "3/5".
-                    viewpagerNumb.setText((i + 1) + "/" + mMediaItems.size());
+                    viewpagerNumb.setText((position + 1) + "/" + mMediaItems.size());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
