@@ -65,9 +65,9 @@ public class CookieStoreUtils {
         for (String cookie : cookies) {
             // Duplicates must match exactly, so " a=1" and "a=1" both stay. Output order follows
             // the HashSet, not the input. An empty list returns an empty string.
-            for (String str : cookie.split(COOKIE_SEPARATOR)) {
-                if (!cookieSet.contains(str)) {
-                    cookieSet.add(str);
+            for (String pair : cookie.split(COOKIE_SEPARATOR)) {
+                if (!cookieSet.contains(pair)) {
+                    cookieSet.add(pair);
                 }
             }
         }
@@ -155,11 +155,11 @@ public class CookieStoreUtils {
             setCookies(key, cookies);
         } else if (cookies != null && !cookies.isEmpty()) {
             for (String cookie : cookies) {
-                String str = firstCookiePair(cookie);
-                if (str != null && PxStringUtils.isNotEmpty(str)) {
+                String pair = firstCookiePair(cookie);
+                if (pair != null && PxStringUtils.isNotEmpty(pair)) {
                     // The name ends at the first "=" and the rest is kept as the value, so "t=a=b"
                     // stores t → a=b. A pair without "=" is skipped.
-                    String[] cookieStrings = str.split(EQUALS_SIGN, 2);
+                    String[] cookieStrings = pair.split(EQUALS_SIGN, 2);
                     if (cookieStrings.length > 1) {
                         cookieCache.put(cookieStrings[0], cookieStrings[1]);
                     }

@@ -153,7 +153,7 @@ public class PhxEdmBridge {
      * Page script calls this off the main thread, so every view change is posted to the UI thread.
      */
     @JavascriptInterface
-    public void onFail(final String str) {
+    public void onFail(final String failMessage) {
         if (bridgeCall != null) {
             PxThreadUtils.runOnUiThread(() -> {
                 ((PhxEdmFilePreviewActivity.BridgeCallback) bridgeCall).getActivity().progressBar.setVisibility(View.GONE);
@@ -162,11 +162,11 @@ public class PhxEdmBridge {
                 // shown.
                 PhxEdmFailBean phxEdmFailBean = null;
                 try {
-                    phxEdmFailBean = PhX.gson().fromJson(str, PhxEdmFailBean.class);
+                    phxEdmFailBean = PhX.gson().fromJson(failMessage, PhxEdmFailBean.class);
                 } catch (JsonParseException e) {
                     // Not JSON; the raw string is shown.
                 }
-                String errorMessage = str;
+                String errorMessage = failMessage;
                 if (phxEdmFailBean != null && phxEdmFailBean.getMessage() != null) {
                     errorMessage = phxEdmFailBean.getStatus() + ": " + phxEdmFailBean.getMessage();
                 }
