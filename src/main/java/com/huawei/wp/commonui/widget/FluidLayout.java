@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FluidLayout extends ViewGroup {
     @ViewDebug.ExportedProperty(category = "measurement", flagMapping = {@ViewDebug.FlagToString(equals = 48, mask = 48, name = "TOP"), @ViewDebug.FlagToString(equals = 80, mask = 80, name = "BOTTOM"), @ViewDebug.FlagToString(equals = 17, mask = 17, name = "CENTER")}, formatToHexString = true)
-    public int gravity = 48;
+    public int gravity = Gravity.TOP;
     public List<List<View>> lineViews = new ArrayList(); // 行view
     public List<Integer> lineHeights = new ArrayList(); // 行高
     /**
@@ -31,7 +31,7 @@ public class FluidLayout extends ViewGroup {
     /* access modifiers changed from: protected */
     @Override // android.view.ViewGroup
     public ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new GravityLayoutParams(-2, -2);
+        return new GravityLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override // android.view.ViewGroup
@@ -154,7 +154,7 @@ public class FluidLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 // Children are measured with the parent's own specs, not with the maxWidth cap.
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 GravityLayoutParams lp = (GravityLayoutParams) child.getLayoutParams();
@@ -176,12 +176,12 @@ public class FluidLayout extends ViewGroup {
         }
         width = Math.max(lineWidth, width);
         height += lineHeight;
-        // 1073741824 is MeasureSpec.EXACTLY. In any other mode the layout wraps its content width,
+        // In any mode other than MeasureSpec.EXACTLY the layout wraps its content width,
         // padding included.
-        if (widthMode != 1073741824) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             widthSize = (getPaddingLeft() + width) + getPaddingRight();
         }
-        if (heightMode != 1073741824) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             heightSize = ((getPaddingTop() + height) + getPaddingBottom());
         }
         setMeasuredDimension(widthSize, heightSize);
