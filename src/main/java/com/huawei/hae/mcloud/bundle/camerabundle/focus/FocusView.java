@@ -63,8 +63,8 @@ public class FocusView extends View {
 
     public FocusView(Context context) {
         super(context);
-        displayHeight = (int) PxResourceUtil.getDisplayHeight(context);
-        displayWidth = (int) PxResourceUtil.getDisplayWidth(context);
+        displayHeight = PxResourceUtil.getDisplayHeight(context);
+        displayWidth = PxResourceUtil.getDisplayWidth(context);
         rectWidth = PxResourceUtil.dp2px(context, (int) context.getResources().getDimension(R.dimen.focus_width));
         // Starts at full size. setScale later resizes it relative to rectWidth.
         scaleWidth = rectWidth;
