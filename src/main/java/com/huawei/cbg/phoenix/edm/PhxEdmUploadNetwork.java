@@ -214,8 +214,8 @@ public final class PhxEdmUploadNetwork {
         }
 
         Request.Builder requestBuilder = PhX.networkV5().buildClient().build().newRequest();
-        for (Map.Entry entry : requestProperty.entrySet()) {
-            requestBuilder.addHeader((String) entry.getKey(), PxStringUtils.null2String((String) entry.getValue()));
+        for (Map.Entry<String, String> entry : requestProperty.entrySet()) {
+            requestBuilder.addHeader(entry.getKey(), PxStringUtils.null2String(entry.getValue()));
         }
         // The timeout is in milliseconds and capped at 5 * 60 * 1000 = 300000. For example,
         // "900000" becomes 300000. Empty, "0" or non-numeric values leave the client defaults in
