@@ -188,13 +188,13 @@ public class CitEmptyLoadingView extends AppCompatImageView {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Otherwise width is (min + max + distance) *
+        // Unless the mode is MeasureSpec.EXACTLY, width is (min + max + distance) *
         // 2. With min 9, max 18 and distance 54 px that is 162 px, more than the dots' reach of
         // distance + max = 72 px each side.
-        if (widthMode != 1073741824) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             width = (int) (((this.minRadius + this.maxRadius) + ((float) this.distance)) * 2.0f);
         }
-        if (heightMode != 1073741824) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             // Tall enough for one dot at max radius: 36 px when max is 18.
             height = (int) (this.maxRadius * 2.0f);
         } else {

@@ -24,6 +24,6 @@ public class CustomGridView extends GridView {
         // Height becomes AT_MOST with the largest size a MeasureSpec can carry. The grid then
         // measures every row and takes its full height inside a scrolling parent, whatever height
         // the parent offers.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

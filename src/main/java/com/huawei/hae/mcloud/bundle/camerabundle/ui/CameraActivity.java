@@ -575,7 +575,7 @@ public class CameraActivity extends Activity {
         }
         focusManager = new FocusManager(focusView);
         focusViewWidth = (int) PxResourceUtil.getDimension(this, R.dimen.focus_width);
-        ((ViewGroup) surfaceView.getParent()).addView(focusView, new ViewGroup.LayoutParams(-2, -2));
+        ((ViewGroup) surfaceView.getParent()).addView(focusView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         SurfaceHolder mSurfaceHolder = surfaceView.getHolder();
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         mSurfaceHolder.setKeepScreenOn(true);
