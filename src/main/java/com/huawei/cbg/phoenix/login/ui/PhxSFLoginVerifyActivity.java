@@ -10,6 +10,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -137,8 +138,8 @@ public class PhxSFLoginVerifyActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and hides the content in the recents view.
-        getWindow().addFlags(8192);
-        this.binding = (ActivityPhxLoginUiSfBinding) DataBindingUtil
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        this.binding = DataBindingUtil
                 .setContentView(this, R.layout.activity_phx_login_ui_sf);
         try {
             Window window = getWindow();
@@ -146,14 +147,15 @@ public class PhxSFLoginVerifyActivity extends Activity {
                 View decorView = window.getDecorView();
                 // Light status bar plus stable fullscreen layout, paired with the transparent
                 // status bar colour below.
-                int flag = 8192 | 1280;
+                int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | flag);
                 window.setStatusBarColor(0);
                 int emuiVersion = PhxHwOSUtils.getEMUIVersionCode();
                 // The translucent status flag is added only for EMUI version codes 1 to 17; codes
                 // of 0 or below skip it.
                 if (emuiVersion > 0 && emuiVersion <= 17)
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } catch (Exception e) {
             PhX.log().e("phx:loginui:PhxSFLoginVerifyActivity", e.getMessage());
