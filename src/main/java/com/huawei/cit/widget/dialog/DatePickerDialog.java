@@ -63,8 +63,8 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void initViews() {
-        Button btnPos = (Button) findViewById(R.id.btn_yes);
-        Button btnNeg = (Button) findViewById(R.id.btn_no);
+        Button btnPos = findViewById(R.id.btn_yes);
+        Button btnNeg = findViewById(R.id.btn_no);
 
         btnPos.setOnClickListener(new View.OnClickListener() {
             @Override

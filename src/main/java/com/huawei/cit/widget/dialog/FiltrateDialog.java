@@ -285,8 +285,8 @@ public class FiltrateDialog extends Dialog {
 
     private void viewInit() {
         PxActionTracker.getInstance().track("com.huawei.cit.widget.diaLog.FiltrateDialog");
-        linlFiltrate = (LinearLayout) findViewById(R.id.linl_filtrate);
-        Button btn_Complete = (Button) findViewById(R.id.btn_complete);
+        linlFiltrate = findViewById(R.id.linl_filtrate);
+        Button btn_Complete = findViewById(R.id.btn_complete);
 
         // Complete does not dismiss the dialog. The listener receives the dialog and decides, and
         // it must not be null.
@@ -300,7 +300,7 @@ public class FiltrateDialog extends Dialog {
 
         });
 
-        TextView textView_Clear_Condition = (TextView) findViewById(R.id.textView_clear_condition);
+        TextView textView_Clear_Condition = findViewById(R.id.textView_clear_condition);
         textView_Clear_Condition.setOnClickListener(view -> clearChoose());
 
         // Groups are laid out in the data map's iteration order.

@@ -131,12 +131,12 @@ public class NormalDialog extends Dialog {
 
     private void initView() {
         //获取对象
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
-        textViewTitle = (TextView) findViewById(R.id.textView_title);
-        textViewMessage = (TextView) findViewById(R.id.textview_message);
-        msgContainer = (ScrollView) findViewById(R.id.msg_container);
-        lineBetweenTitle_Msg = (View) findViewById(R.id.view_line);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        textViewTitle = findViewById(R.id.textView_title);
+        textViewMessage = findViewById(R.id.textview_message);
+        msgContainer = findViewById(R.id.msg_container);
+        lineBetweenTitle_Msg = findViewById(R.id.view_line);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class NormalPickerDialog extends Dialog {
     }
 
     private void initViews() {
-        Button btnPos = (Button) findViewById(R.id.btn_yes);
-        Button btnNeg = (Button) findViewById(R.id.btn_no);
-        textViewTitle = (TextView) findViewById(R.id.textView_title);
+        Button btnPos = findViewById(R.id.btn_yes);
+        Button btnNeg = findViewById(R.id.btn_no);
+        textViewTitle = findViewById(R.id.textView_title);
 
         btnPos.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -400,11 +400,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
    * null checks keep whatever text or icon the layout already has.
    */
   private void initEmptyView(View emptyView) {
-    TextView msgTv = (TextView) emptyView.findViewById(R.id.msg);
+    TextView msgTv = emptyView.findViewById(R.id.msg);
     Button reloadingBt = emptyView.findViewById(R.id.reload);
-    ImageView iconIv = (ImageView) emptyView.findViewById(R.id.icon);
-    LinearLayout lyContent = (LinearLayout) emptyView.findViewById(R.id.lly_content);
-    LinearLayout lyDefault = (LinearLayout) emptyView.findViewById(R.id.lly_default);
+    ImageView iconIv = emptyView.findViewById(R.id.icon);
+    LinearLayout lyContent = emptyView.findViewById(R.id.lly_content);
+    LinearLayout lyDefault = emptyView.findViewById(R.id.lly_default);
     if (emptyMsg != null) {
       msgTv.setText(emptyMsg);
     }
@@ -425,11 +425,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
   }
 
   private void initErrorView(View errorView) {
-    TextView msgTv = (TextView) errorView.findViewById(R.id.msg);
+    TextView msgTv = errorView.findViewById(R.id.msg);
     Button reloadingBt = errorView.findViewById(R.id.reload);
-    ImageView iconIv = (ImageView) errorView.findViewById(R.id.icon);
-    LinearLayout lyContent = (LinearLayout) errorView.findViewById(R.id.lly_content);
-    LinearLayout lyDefault = (LinearLayout) errorView.findViewById(R.id.lly_default);
+    ImageView iconIv = errorView.findViewById(R.id.icon);
+    LinearLayout lyContent = errorView.findViewById(R.id.lly_content);
+    LinearLayout lyDefault = errorView.findViewById(R.id.lly_default);
     if (errorMsg != null) {
       msgTv.setText(errorMsg);
     }
@@ -451,10 +451,10 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
    */
   private void initLoadingView(View loadingView) {
 
-    TextView msgTv = (TextView) loadingView.findViewById(R.id.msg);
-    CitEmptyLoadingView loadingIv = (CitEmptyLoadingView) loadingView.findViewById(R.id.icon);
-    LinearLayout lyContent = (LinearLayout) loadingView.findViewById(R.id.lly_content);
-    LinearLayout lyDefault = (LinearLayout) loadingView.findViewById(R.id.lly_default);
+    TextView msgTv = loadingView.findViewById(R.id.msg);
+    CitEmptyLoadingView loadingIv = loadingView.findViewById(R.id.icon);
+    LinearLayout lyContent = loadingView.findViewById(R.id.lly_content);
+    LinearLayout lyDefault = loadingView.findViewById(R.id.lly_default);
     if (loadingMsg != null) {
       msgTv.setText(loadingMsg);
     }

@@ -48,7 +48,7 @@ public class CITMenuPopupWindow extends PopupWindow {
     }
 
     private void initListView(final TitleBarWrapper.MenuItemClickListener menuItemClickListener) {
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
         MenuAdapter menuAdapter = new MenuAdapter();
         listView.setAdapter(menuAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -127,8 +127,8 @@ public class CITMenuPopupWindow extends PopupWindow {
         TextView textView;
 
         public MenuItemViewHolder(View convertView) {
-            textView = (TextView) convertView.findViewById(R.id.item_tv);
-            iconView = (ImageView) convertView.findViewById(R.id.item_icon);
+            textView = convertView.findViewById(R.id.item_tv);
+            iconView = convertView.findViewById(R.id.item_icon);
             convertView.setTag(this);
         }
     }

@@ -33,10 +33,10 @@ public class FilterTitle extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.filter_title, this, true);
         filterTitleLayout = findViewById(R.id.filter_title);
-        MarqueeTextView orgTe = (MarqueeTextView) findViewById(R.id.tv_org);
-        MarqueeTextView brandTv = (MarqueeTextView) findViewById(R.id.tv_brand);
-        MarqueeTextView prodTv = (MarqueeTextView) findViewById(R.id.tv_prod);
-        flagImage = (ImageView) findViewById(R.id.iv_filter_flag);
+        MarqueeTextView orgTe = findViewById(R.id.tv_org);
+        MarqueeTextView brandTv = findViewById(R.id.tv_brand);
+        MarqueeTextView prodTv = findViewById(R.id.tv_prod);
+        flagImage = findViewById(R.id.iv_filter_flag);
         // Has no lasting effect: View.setOnClickListener below makes the layout clickable again.
         filterTitleLayout.setClickable(false);
         flagImage.setVisibility(View.GONE);

@@ -49,15 +49,15 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener {
         // attachToRoot is true, so the inflated views become children of this bar and findViewById
         // below can find them.
         LayoutInflater.from(context).inflate(R.layout.cbg_layout_actionbar, this, true);
-        actionBarLayout = (RelativeLayout) findViewById(R.id.actionbar_layout);
-        leftLayout = (RelativeLayout) findViewById(R.id.actionbar_left_ll);
-        backButton = (ImageButton) findViewById(R.id.actionbar_btn_back);
-        titleView = (TextView) findViewById(R.id.actionbar_title_tv);
-        subtitleLayout = (LinearLayout) findViewById(R.id.actionbar_subtitle_ll);
-        subtitleView = (TextView) findViewById(R.id.actionbar_subtitle_tv);
-        subtitleIconView = (ImageView) findViewById(R.id.actionbar_subtitle_iv);
-        filterLayout = (LinearLayout) findViewById(R.id.actionbar_filter_layout);
-        rightIconView = (ImageView) findViewById(R.id.actionbar_right_iv);
+        actionBarLayout = findViewById(R.id.actionbar_layout);
+        leftLayout = findViewById(R.id.actionbar_left_ll);
+        backButton = findViewById(R.id.actionbar_btn_back);
+        titleView = findViewById(R.id.actionbar_title_tv);
+        subtitleLayout = findViewById(R.id.actionbar_subtitle_ll);
+        subtitleView = findViewById(R.id.actionbar_subtitle_tv);
+        subtitleIconView = findViewById(R.id.actionbar_subtitle_iv);
+        filterLayout = findViewById(R.id.actionbar_filter_layout);
+        rightIconView = findViewById(R.id.actionbar_right_iv);
         // With null attrs (single-argument constructor), every read below returns its supplied
         // default.
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CbgActionBar);

@@ -246,7 +246,7 @@ public class ImageGridActivity extends ImageBaseActivity
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
+        mRecyclerView = findViewById(R.id.recycler);
         mRecyclerAdapter = new ImageRecyclerAdapter(this, limitSize, availableFileTypes);
         mRecyclerAdapter.setOnImageItemClickListener(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
@@ -316,14 +316,14 @@ public class ImageGridActivity extends ImageBaseActivity
     }
 
     private void initViewAndListener() {
-        mBtnOk = (TextView) findViewById(R.id.btn_ok);
+        mBtnOk = findViewById(R.id.btn_ok);
         mBtnOk.setOnClickListener(this);
         // 确认按钮背景
         mBtnOk.setBackground(
                 imagePicker.getSelectImageCount() > 0
                         ? getDrawable(R.drawable.imagepicker_bg_btn_nor)
                         : getDrawable(R.drawable.imagepicker_bg_btn_unselect));
-        mBtnPre = (TextView) findViewById(R.id.btn_preview);
+        mBtnPre = findViewById(R.id.btn_preview);
         durationProgressbar = findViewById(R.id.duration_progressbar);
         folderProgressbar = findViewById(R.id.pb_loading);
         mBtnPre.setOnClickListener(this);
@@ -334,8 +334,8 @@ public class ImageGridActivity extends ImageBaseActivity
         // Stays unclickable until onFolderLoaded, so the folder list cannot open before folders
         // exist.
         mllDir.setClickable(false);
-        mtvDir = (TextView) findViewById(R.id.tv_dir);
-        cbOrigin = (CheckBox) findViewById(R.id.cb_origin);
+        mtvDir = findViewById(R.id.tv_dir);
+        cbOrigin = findViewById(R.id.cb_origin);
         cbOrigin.setOnClickListener(this);
         cbOrigin.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -350,7 +350,7 @@ public class ImageGridActivity extends ImageBaseActivity
 
         mBtnOk.setVisibility(imagePicker.isMultiMode() ? View.VISIBLE : View.GONE);
         mImageFolderAdapter = new FolderAdapter(this, null);
-        ivDropdown = (ImageView) findViewById(R.id.tv_dropdown);
+        ivDropdown = findViewById(R.id.tv_dropdown);
     }
 
     private void loadMediaData() {

@@ -78,8 +78,8 @@ public abstract class ImagePreviewBaseActivity extends ImageBaseActivity {
         //初始化控件
         topBar = findViewById(R.id.top_bar);
         findViewById(R.id.btn_ok).setVisibility(View.GONE);
-        mTitleCount = (TextView) findViewById(R.id.tv_dir);
-        mViewPager = (ViewPagerFixed) findViewById(R.id.viewpager);
+        mTitleCount = findViewById(R.id.tv_dir);
+        mViewPager = findViewById(R.id.viewpager);
         mAdapter = new ImagePageAdapter(this, mMediaItems);
         mAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
             @Override
@@ -98,7 +98,7 @@ public abstract class ImagePreviewBaseActivity extends ImageBaseActivity {
         // The position is shown 1-based: position 0 of 15 items passes 1 and 15.
         mTitleCount.setText(getString(R.string.ip_preview_image_count, mCurrentPosition + 1, mMediaItems.size()));
         checkView = findViewById(R.id.check_view);
-        mCbCheck = (SuperCheckBox) findViewById(R.id.cb_check);
+        mCbCheck = findViewById(R.id.cb_check);
     }
 
     public abstract void onImageSingleTap();

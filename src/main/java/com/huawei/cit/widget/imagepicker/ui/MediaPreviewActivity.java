@@ -67,14 +67,14 @@ public class MediaPreviewActivity extends ImageBaseActivity {
             mMediaItems = (ArrayList<MediaItem>) ObjectCache.getInstance().get("extra_image_items");
         }
 
-        ImageView imgClose = (ImageView) findViewById(R.id.img_close);
+        ImageView imgClose = findViewById(R.id.img_close);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        viewpagerNumb = (TextView) findViewById(R.id.viewpager_numb);
+        viewpagerNumb = findViewById(R.id.viewpager_numb);
         // Locale.ENGLISH keeps ASCII digits in the counter on any device locale. A missing list
         // shows a total of 0.
         viewpagerNumb.setText(String.format(Locale.ENGLISH, "%d/%d", mCurrentPosition + 1, mMediaItems == null ? 0 : mMediaItems.size()));
@@ -83,7 +83,7 @@ public class MediaPreviewActivity extends ImageBaseActivity {
             viewpagerNumb.setVisibility(View.GONE);
             imgClose.setVisibility(View.GONE);
         }
-        mViewPager = (ViewPagerFixed) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         mAdapter = new MediaPreviewAdapter(this, mMediaItems);
         mViewPager.setAdapter(mAdapter);
         // This must follow setAdapter, because a pager with no adapter does not apply the

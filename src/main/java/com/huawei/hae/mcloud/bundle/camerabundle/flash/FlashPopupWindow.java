@@ -50,7 +50,7 @@ public class FlashPopupWindow extends PopupWindow {
     private void initView() {
 
         // 自动闪光灯
-        RelativeLayout itemAuto = (RelativeLayout) conentView.findViewById(R.id.flash_auto);
+        RelativeLayout itemAuto = conentView.findViewById(R.id.flash_auto);
         itemAuto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class FlashPopupWindow extends PopupWindow {
         });
 
         // 始终开灯
-        RelativeLayout itemOn = (RelativeLayout) conentView.findViewById(R.id.flash_on);
+        RelativeLayout itemOn = conentView.findViewById(R.id.flash_on);
         itemOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class FlashPopupWindow extends PopupWindow {
         });
 
         // 始终关灯
-        RelativeLayout itemOff = (RelativeLayout) conentView.findViewById(R.id.flash_off);
+        RelativeLayout itemOff = conentView.findViewById(R.id.flash_off);
         itemOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class FlashPopupWindow extends PopupWindow {
         });
 
         // 持续闪光
-        RelativeLayout itemAlwayON = (RelativeLayout) conentView.findViewById(R.id.flash_alway_on);
+        RelativeLayout itemAlwayON = conentView.findViewById(R.id.flash_alway_on);
         itemAlwayON.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
