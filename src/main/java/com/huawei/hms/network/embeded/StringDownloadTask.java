@@ -114,7 +114,7 @@ public class StringDownloadTask extends BaseDownloadTask {
                 try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(tempFile, true))) {
                     int wrote = 0;
                     int currentPercent = -1;
-                    float f = Float.parseFloat(fileInfo.getFileName());
+                    float expectedSize = Float.parseFloat(fileInfo.getFileName());
                     while (true) {
                         int len = inputStream.read(bytes, 0, 8192);
                         if (len == -1) {
@@ -127,7 +127,7 @@ public class StringDownloadTask extends BaseDownloadTask {
                             totalSize += len;
                             wrote += len;
                             // progress is only reported when the whole percentage changes
-                            int newPercent = (int) (((float) totalSize / f) * 100L);
+                            int newPercent = (int) (((float) totalSize / expectedSize) * 100L);
                             if (newPercent != currentPercent) {
                                 sendDownloadedBytes(wrote, downloadHandler);
                                 wrote = 0;
