@@ -61,9 +61,9 @@ public class PhxNetwork implements IPhxNetwork {
     public PhxNetwork(Context context) {
         NetworkKit.init(context, new NetworkKit.Callback() {
             @Override
-            public void onResult(boolean b) {
-                PhX.log().i(TAG, "NetworkKit init:" + b);
-                if (!b) {
+            public void onResult(boolean success) {
+                PhX.log().i(TAG, "NetworkKit init:" + success);
+                if (!success) {
                     PhxExceptionProcessor.trackModuleException("phoenixNetwork", PhxCoreVersionUtil.getSdk(), "PhxNetwork init", "NetworkKit.init failed", "NetworkKit.init failed");
                 }
             }

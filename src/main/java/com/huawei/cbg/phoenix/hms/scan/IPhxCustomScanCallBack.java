@@ -5,7 +5,7 @@ import java.util.List;
 public interface IPhxCustomScanCallBack {
     void onSuccess(List<String> results, boolean isFolderScan);
 
-    void onResult(String s);
+    void onResult(String result);
 
     /**
      * Codes come from PhxScanConstant. A camera permission that is refused or closed forever gives
