@@ -115,7 +115,7 @@ public class ApkDownloadActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				downloadTask.cancel(true);
+				downloadTask.cancel();
 				finish();
 			}
 		};
@@ -127,7 +127,7 @@ public class ApkDownloadActivity extends Activity {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				dialog.dismiss();
-				downloadTask.cancel(true);
+				downloadTask.cancel();
 				finish();
 			}
 		});

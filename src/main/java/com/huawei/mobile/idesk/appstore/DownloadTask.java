@@ -94,7 +94,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 				while ((len = is.read(buf)) != -1) {
 					out.write(buf, 0, len);
 					totalSize += len;
-					onProgressChange(totalSize);
+					if (onProgressChange(totalSize) != 0) {
+						break;
+					}
 				}
 				out.flush();
 				IdeskSDKLog.i(TAG, "Download success");
