@@ -60,6 +60,14 @@ public class Tracker {
      * has run.
      */
     public Tracker() {
+        this(0);
+    }
+
+    /**
+     * The type is set before reFreshInfo, so the basic info goes to native code under it.
+     */
+    protected Tracker(int type) {
+        this.type = type;
         reFreshInfo();
     }
 
