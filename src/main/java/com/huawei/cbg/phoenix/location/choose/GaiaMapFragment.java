@@ -424,9 +424,9 @@ public class GaiaMapFragment extends Fragment implements OnMapReadyCallback, Poi
                 result.setAddress(address);
                 // Without a formatted address from the service, one is built by concatenating
                 // country, province, city, town, street and street number with no separators;
-                // district is left out and null parts become "".
+                // district is left out and null parts become "", and no address at all gives "".
                 result.setFormattedAddress(TextUtils.isEmpty(response.getFormattedAddress())
-                    ? ((result.getAddress().getCountry() == null) ? "" : result.getAddress().getCountry())
+                    ? (address == null) ? "" : ((result.getAddress().getCountry() == null) ? "" : result.getAddress().getCountry())
                         + ((result.getAddress().getProvince() == null) ? "" : result.getAddress().getProvince())
                         + ((result.getAddress().getCity() == null) ? "" : result.getAddress().getCity())
                         + ((result.getAddress().getTown() == null) ? "" : result.getAddress().getTown())
