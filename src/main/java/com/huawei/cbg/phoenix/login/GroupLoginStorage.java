@@ -3,6 +3,7 @@ package com.huawei.cbg.phoenix.login;
 import com.google.gson.GsonBuilder;
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.cache.LoginHelper;
+import com.huawei.cbg.phoenix.login.mag.BaseAccount;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 
@@ -39,6 +40,13 @@ public final class GroupLoginStorage extends LocalLoginStorage {
     @Override
     public final boolean hasHistoryPwdData() {
         return LoginHelper.hasHistoryPwdData(storageGroup);
+    }
+
+    @Override
+    public final void saveAccount(BaseAccount login) {
+        if (PxStringUtils.isNotEmpty(login.getUserName())) {
+            LoginHelper.saveLocalAreaAccount(login.getUserName(), storageGroup);
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LocalLoginStorage extends LoginStorage {
     }
 
     @Override
-    public final void saveAccount(BaseAccount login) {
+    public void saveAccount(BaseAccount login) {
         // Empty names are skipped so a stored account is never overwritten with a blank one. login
         // must not be null.
         if (PxStringUtils.isNotEmpty(login.getUserName())) {

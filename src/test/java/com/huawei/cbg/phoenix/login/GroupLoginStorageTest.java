@@ -1,0 +1,33 @@
+package com.huawei.cbg.phoenix.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A named group keeps its login in its own bundle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupLoginStorageTest {
+    @Before
+    public void setUp() {
+        PhX.init(RuntimeEnvironment.getApplication(), "appId");
+    }
+
+    @Test
+    public void savedAccountIsFoundAndCleared() {
+        GroupLoginStorage storage = new GroupLoginStorage("teamA");
+        storage.saveAccount(new PhxSSOAccount("alice", "", "1", false));
+        assertEquals("alice", storage.getAccount().getUserName());
+        storage.clear();
+        assertNull(storage.getAccount());
+    }
+}
