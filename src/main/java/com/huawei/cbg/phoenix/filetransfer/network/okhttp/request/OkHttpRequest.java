@@ -395,7 +395,7 @@ public final class OkHttpRequest {
             final StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, String> entry : mParams.entrySet()) {
                 final String prefix = builder.length() == 0 ? hasParams ? "&" : "?" : "&";
-                builder.append(prefix).append(entry.getKey()).append("=").append(entry.getValue());
+                builder.append(prefix).append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
             }
             builder.insert(0, mUrl);
             mUrl = builder.toString();

@@ -76,4 +76,13 @@ public class OkHttpRequestTest {
         assertEquals(5, last[0]);
         assertEquals(5, last[1]);
     }
+
+    @Test
+    public void queryValuesAreEncoded() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "a b&c=d");
+        OkHttpRequest request = new OkHttpRequest.Builder().url("http://127.0.0.1/download")
+                .params(params).headers(new HashMap<>()).get().build();
+        assertEquals("http://127.0.0.1/download?userId=a%20b%26c%3Dd", request.getRequest().getUrl());
+    }
 }
