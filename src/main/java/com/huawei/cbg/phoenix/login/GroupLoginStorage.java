@@ -1,6 +1,7 @@
 package com.huawei.cbg.phoenix.login;
 
 import com.google.gson.GsonBuilder;
+import com.huawei.cbg.phoenix.encrypt.aes.PhxAegisAesGcm;
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.cache.LoginHelper;
 import com.huawei.cbg.phoenix.login.mag.BaseAccount;
@@ -51,9 +52,9 @@ public final class GroupLoginStorage extends LocalLoginStorage {
 
     @Override
     public final void saveUser(User user) {
-        // The bundle overload stores the JSON as given, without the encryption the default-bundle
-        // saveUserInfo applies.
-        LoginHelper.saveUserInfo(new GsonBuilder().create().toJson(user), storageGroup);
+        // The bundle overload stores the text as given, so the JSON is encrypted here as the
+        // default-bundle saveUserInfo does.
+        LoginHelper.saveUserInfo(PhxAegisAesGcm.encrypt(new GsonBuilder().create().toJson(user)), storageGroup);
     }
 
     @Override

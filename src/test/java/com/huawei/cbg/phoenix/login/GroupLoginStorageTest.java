@@ -1,9 +1,14 @@
 package com.huawei.cbg.phoenix.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.cache.PxSharedPreferences;
+import com.huawei.cbg.phoenix.encrypt.aes.PhxAegisAesGcm;
+import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 
 import org.junit.Before;
@@ -13,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A named group keeps its login in its own bundle.
+ * A named group keeps its login in its own bundle, the user encrypted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLoginStorageTest {
@@ -29,5 +34,15 @@ public class GroupLoginStorageTest {
         assertEquals("alice", storage.getAccount().getUserName());
         storage.clear();
         assertNull(storage.getAccount());
+    }
+
+    @Test
+    public void savedUserIsStoredEncrypted() {
+        User user = new User();
+        user.setEmail("alice@example.com");
+        new GroupLoginStorage("teamA").saveUser(user);
+        String stored = (String) PxSharedPreferences.get("teamALarkBundle", "userInfo", "");
+        assertFalse(stored, stored.contains("alice@example.com"));
+        assertTrue(PhxAegisAesGcm.decrypt(stored).contains("alice@example.com"));
     }
 }
