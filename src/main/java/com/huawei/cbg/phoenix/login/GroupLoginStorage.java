@@ -1,8 +1,10 @@
 package com.huawei.cbg.phoenix.login;
 
 import com.google.gson.GsonBuilder;
+import com.huawei.cbg.phoenix.encrypt.aes.PhxAegisAesGcm;
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.cache.LoginHelper;
+import com.huawei.cbg.phoenix.login.mag.BaseAccount;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 
@@ -42,10 +44,17 @@ public final class GroupLoginStorage extends LocalLoginStorage {
     }
 
     @Override
+    public final void saveAccount(BaseAccount login) {
+        if (PxStringUtils.isNotEmpty(login.getUserName())) {
+            LoginHelper.saveLocalAreaAccount(login.getUserName(), storageGroup);
+        }
+    }
+
+    @Override
     public final void saveUser(User user) {
-        // The bundle overload stores the JSON as given, without the encryption the default-bundle
-        // saveUserInfo applies.
-        LoginHelper.saveUserInfo(new GsonBuilder().create().toJson(user), storageGroup);
+        // The bundle overload stores the text as given, so the JSON is encrypted here as the
+        // default-bundle saveUserInfo does.
+        LoginHelper.saveUserInfo(PhxAegisAesGcm.encrypt(new GsonBuilder().create().toJson(user)), storageGroup);
     }
 
     @Override
