@@ -2,8 +2,11 @@ package com.huawei.partner360phone.mvvmApp.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -446,7 +449,19 @@ class AppContentAdapter(
                     val url = request?.url.toString()
                     PhX.log().i(TAG, "shouldOverrideUrlLoading: $url")
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        view?.loadUrl(url)
+                        // Only the tool page's own site loads here, where Partner360JavaScript is
+                        // reachable; other links open outside the app
+                        val toolPage = Uri.parse(webUrl)
+                        if (toolPage.scheme.equals(request?.url?.scheme, true)
+                            && toolPage.host.equals(request?.url?.host, true)) {
+                            view?.loadUrl(url)
+                        } else {
+                            try {
+                                view?.context?.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                            } catch (e: ActivityNotFoundException) {
+                                // no app can open this link
+                            }
+                        }
                     }
                     return true
                 }

@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.ncetools.access.fttrdeliveryassistantapp.ui.FttrMainActivity;
 import com.huawei.partner360library.mvvmbean.NewAppListInfo;
+import com.huawei.partner360library.util.PhxShareUtil;
+import com.huawei.partner360phone.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * The home tab's app list with the FTTO tool added: its tile follows the apps and opens the FTTR
- * planning tool.
+ * planning tool. With a carrier store's tool page: the page's own links load in its row, others
+ * open outside the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppContentAdapterTest {
@@ -40,5 +49,48 @@ public class AppContentAdapterTest {
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FttrMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static AppContentAdapter toolPageAdapter(Activity host, String toolPage) {
+        PhxShareUtil.INSTANCE.putShareValue("KEY_TOOL_WEB_URL", toolPage);
+        AppContentAdapter adapter = new AppContentAdapter(host, host);
+        NewAppListInfo app = new NewAppListInfo();
+        app.setAppId("app-1");
+        adapter.setData(Collections.singletonList(app), false, true, false);
+        return adapter;
+    }
+
+    private static ViewGroup boundToolRow(AppContentAdapter adapter, Activity host) {
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        return row.itemView.findViewById(R.id.configuration_tool_webView_container);
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void toolPageLoadsItsOwnLinksAndOpensOthersOutside() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContentAdapter adapter = toolPageAdapter(host, "https://app.vendor.example/edesigner/mobile/#/xtob?&lang=en_US");
+        WebView page = (WebView) boundToolRow(adapter, host).getChildAt(0);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(page, link("https://app.vendor.example/edesigner/mobile/#/store"));
+        assertEquals("https://app.vendor.example/edesigner/mobile/#/store", shadowOf(page).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(page, link("http://news.example/story"));
+        assertEquals("https://app.vendor.example/edesigner/mobile/#/store", shadowOf(page).getLastLoadedUrl());
+        Intent outside = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://news.example/story", outside.getDataString());
     }
 }
