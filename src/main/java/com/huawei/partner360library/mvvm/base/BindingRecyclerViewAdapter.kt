@@ -47,7 +47,7 @@ abstract class BindingRecyclerViewAdapter<VB : ViewDataBinding, T> :
             if (items.size > 0) {
                 var start = items.size
                 items.addAll(start, data)
-                notifyItemInserted(start)
+                notifyItemRangeInserted(start, data.size)
                 // With 10 items plus 5 new ones, start is 10 and the changed range is (10, 5).
                 notifyItemRangeChanged(start, items.size - start)
             } else {

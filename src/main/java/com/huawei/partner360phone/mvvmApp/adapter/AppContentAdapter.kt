@@ -134,18 +134,21 @@ class AppContentAdapter(
                     }
                 }
                 if (isInsertData) {
+                    // New items go before the FTTO row (when shown), the web view row and the hint
                     if (isAddWebView) {
+                        val position = mTotalChildFolderList.size - if (isAddFTTO) 3 else 2
                         mTotalChildFolderList.addAll(
-                            mTotalChildFolderList.size - 3,
+                            position,
                             filterFolderList
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 3)
+                        notifyItemRangeInserted(position, filterFolderList.size)
                     } else {
+                        val position = mTotalChildFolderList.size - if (isAddFTTO) 2 else 1
                         mTotalChildFolderList.addAll(
-                            mTotalChildFolderList.size - 1,
+                            position,
                             filterFolderList
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 1)
+                        notifyItemRangeInserted(position, filterFolderList.size)
                     }
                 } else {
                     mTotalChildFolderList.addAll(filterFolderList)
@@ -173,12 +176,15 @@ class AppContentAdapter(
                     folder.folder = filterFolderList
                 }
                 if (isInsertData) {
+                    // New apps go before the FTTO row (when shown), the web view row and the hint
                     if (isAddWebView) {
-                        mTotalAppList.addAll(mTotalAppList.size - 3, appList)
-                        notifyItemInserted(mTotalAppList.size - 3)
+                        val position = mTotalAppList.size - if (isAddFTTO) 3 else 2
+                        mTotalAppList.addAll(position, appList)
+                        notifyItemRangeInserted(position, appList.size)
                     } else {
-                        mTotalAppList.addAll(mTotalAppList.size - 1, appList)
-                        notifyItemInserted(mTotalAppList.size - 1)
+                        val position = mTotalAppList.size - if (isAddFTTO) 2 else 1
+                        mTotalAppList.addAll(position, appList)
+                        notifyItemRangeInserted(position, appList.size)
                     }
                 } else {
                     mTotalAppList.addAll(appList)

@@ -24,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * The home tab's app list with the FTTO tool added: its tile follows the apps and opens the FTTR
  * planning tool. With a carrier store's tool page: the page's own links load in its row, others
- * open outside the app.
+ * open outside the app; apps loaded later go before the tool rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppContentAdapterTest {
@@ -92,5 +94,29 @@ public class AppContentAdapterTest {
         Intent outside = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://news.example/story", outside.getDataString());
+    }
+
+    @Test
+    public void appsLoadedLaterGoBeforeTheToolRow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContentAdapter adapter = toolPageAdapter(host, "");
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        NewAppListInfo second = new NewAppListInfo();
+        second.setAppId("app-2");
+        NewAppListInfo third = new NewAppListInfo();
+        third.setAppId("app-3");
+        adapter.insertData(Arrays.asList(second, third), false, true, false);
+
+        assertEquals(Arrays.asList("app-1", "app-2", "app-3", "configuration_Tool", null),
+                adapter.getData().stream().map(NewAppListInfo::getAppId).collect(Collectors.toList()));
+        assertEquals(1, inserted[0]);
+        assertEquals(2, inserted[1]);
     }
 }
