@@ -387,13 +387,16 @@ class AppContentAdapter(
             if (parent != null) {
                 (parent as ViewGroup).removeView(webView)
             }
-            holder.webViewContainer.addView(
-                webView,
-                ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT
+            // No web view is made while the tool page's URL is unknown; the row then stays empty
+            webView?.let {
+                holder.webViewContainer.addView(
+                    it,
+                    ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
                 )
-            )
+            }
         }
     }
 

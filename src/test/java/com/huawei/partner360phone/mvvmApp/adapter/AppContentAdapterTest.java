@@ -32,7 +32,8 @@ import java.util.stream.Collectors;
 /**
  * The home tab's app list with the FTTO tool added: its tile follows the apps and opens the FTTR
  * planning tool. With a carrier store's tool page: the page's own links load in its row, others
- * open outside the app; apps loaded later go before the tool rows.
+ * open outside the app; the row stays empty while no tool page is known; apps loaded later go
+ * before the tool rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppContentAdapterTest {
@@ -94,6 +95,14 @@ public class AppContentAdapterTest {
         Intent outside = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://news.example/story", outside.getDataString());
+    }
+
+    @Test
+    public void toolRowStaysEmptyWhileNoToolPageIsKnown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContentAdapter adapter = toolPageAdapter(host, "");
+
+        assertEquals(0, boundToolRow(adapter, host).getChildCount());
     }
 
     @Test
