@@ -67,9 +67,10 @@ class LoginProcessActivity : BaseActivity<UniportalActivityLoginBinding>() {
 
     private fun initLogin() {
         // Register the observer before any login call, so a result posted while logging in is
-        // still delivered. Each call to initLogin, including the one on a network change,
-        // registers another observer.
-        observeLoginResult()
+        // still delivered. It is registered once: a network change calls initLogin again.
+        if (!processViewModel.localLoginResult.hasObservers()) {
+            observeLoginResult()
+        }
         // 检查资源类型和资源参数，先需要保存到viewModel里面,
         checkResource()
 
