@@ -2,8 +2,11 @@ package com.huawei.partner360phone.mvvmApp.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -131,18 +134,21 @@ class AppContentAdapter(
                     }
                 }
                 if (isInsertData) {
+                    // New items go before the FTTO row (when shown), the web view row and the hint
                     if (isAddWebView) {
+                        val position = mTotalChildFolderList.size - if (isAddFTTO) 3 else 2
                         mTotalChildFolderList.addAll(
-                            mTotalChildFolderList.size - 3,
+                            position,
                             filterFolderList
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 3)
+                        notifyItemRangeInserted(position, filterFolderList.size)
                     } else {
+                        val position = mTotalChildFolderList.size - if (isAddFTTO) 2 else 1
                         mTotalChildFolderList.addAll(
-                            mTotalChildFolderList.size - 1,
+                            position,
                             filterFolderList
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 1)
+                        notifyItemRangeInserted(position, filterFolderList.size)
                     }
                 } else {
                     mTotalChildFolderList.addAll(filterFolderList)
@@ -170,12 +176,15 @@ class AppContentAdapter(
                     folder.folder = filterFolderList
                 }
                 if (isInsertData) {
+                    // New apps go before the FTTO row (when shown), the web view row and the hint
                     if (isAddWebView) {
-                        mTotalAppList.addAll(mTotalAppList.size - 3, appList)
-                        notifyItemInserted(mTotalAppList.size - 3)
+                        val position = mTotalAppList.size - if (isAddFTTO) 3 else 2
+                        mTotalAppList.addAll(position, appList)
+                        notifyItemRangeInserted(position, appList.size)
                     } else {
-                        mTotalAppList.addAll(mTotalAppList.size - 1, appList)
-                        notifyItemInserted(mTotalAppList.size - 1)
+                        val position = mTotalAppList.size - if (isAddFTTO) 2 else 1
+                        mTotalAppList.addAll(position, appList)
+                        notifyItemRangeInserted(position, appList.size)
                     }
                 } else {
                     mTotalAppList.addAll(appList)
@@ -378,13 +387,16 @@ class AppContentAdapter(
             if (parent != null) {
                 (parent as ViewGroup).removeView(webView)
             }
-            holder.webViewContainer.addView(
-                webView,
-                ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT
+            // No web view is made while the tool page's URL is unknown; the row then stays empty
+            webView?.let {
+                holder.webViewContainer.addView(
+                    it,
+                    ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -446,7 +458,19 @@ class AppContentAdapter(
                     val url = request?.url.toString()
                     PhX.log().i(TAG, "shouldOverrideUrlLoading: $url")
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        view?.loadUrl(url)
+                        // Only the tool page's own site loads here, where Partner360JavaScript is
+                        // reachable; other links open outside the app
+                        val toolPage = Uri.parse(webUrl)
+                        if (toolPage.scheme.equals(request?.url?.scheme, true)
+                            && toolPage.host.equals(request?.url?.host, true)) {
+                            view?.loadUrl(url)
+                        } else {
+                            try {
+                                view?.context?.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                            } catch (e: ActivityNotFoundException) {
+                                // no app can open this link
+                            }
+                        }
                     }
                     return true
                 }
