@@ -1,5 +1,6 @@
 package com.huawei.appatomiccbb.permission;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -142,8 +143,18 @@ public class PermissionFragment extends Fragment {
      */
     public PermissionFragment() {
         // Created in the constructor because the field is final and must exist before
-        // registerForActivityResult runs in onCreate.
+        // registerForActivityResult runs in onAttach.
         this.resultCallback = (ActivityResultCallback<Map>) map -> onPermissionResult(map);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // AndroidX requires registration before the fragment is started. It happens on every
+        // attach, because a retained fragment is attached again to the new activity after a
+        // configuration change without running onCreate.
+        this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                resultCallback);
     }
 
     @Override
@@ -151,15 +162,11 @@ public class PermissionFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Keeps this instance, with its iterator and callback, across configuration changes.
         this.setRetainInstance(true);
-        // AndroidX requires registration before the fragment is started, so it happens in
-        // onCreate.
-        this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-                resultCallback);
     }
 
     @Override
     public void onDestroyView() {
-        // Releases the launcher registered in onCreate.
+        // Releases the launcher registered in onAttach; it runs before every detach.
         if (this.resultLauncher != null) {
             this.resultLauncher.unregister();
         }
