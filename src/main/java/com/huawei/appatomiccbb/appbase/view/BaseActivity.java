@@ -53,13 +53,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setupToolbar();
         contentStub.setLayoutResource(getContentResId());
         contentStub.inflate();
+        // Created before both initView calls, so they can call registerPresenter().
+        presenters = new ArrayList<>();
         // initView(Bundle) runs before initView(). Both run after the content is inflated, so
         // their view lookups succeed.
         initView(savedInstanceState);
         initView();
-        // presenters is still null during both initView calls, so registerPresenter() works only
-        // from this point on.
-        presenters = new ArrayList<>();
     }
 
     @Override
