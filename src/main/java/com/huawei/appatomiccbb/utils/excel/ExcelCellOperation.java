@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Sheet;
 
@@ -101,10 +102,9 @@ public final class ExcelCellOperation {
             return "";
         }
         String cellValue;
-        switch (src.getCellType()) {
+        // A formula cell is read by the type of its computed result.
+        switch (src.getCellType() == CellType.FORMULA ? src.getCachedFormulaResultType() : src.getCellType()) {
             case NUMERIC:
-            // Formula cells are read through the numeric path.
-            case FORMULA:
                 cellValue = formatNumericCell(src, "");
                 break;
             case STRING:
@@ -114,8 +114,8 @@ public final class ExcelCellOperation {
                 cellValue = booleanText(src);
                 break;
             default:
-                // Every other type, including blank, becomes a single space; Reader2003Xls trims
-                // that to "".
+                // Every other type, including blank and an error result, becomes a single space;
+                // Reader2003Xls trims that to "".
                 cellValue = " ";
         }
 
