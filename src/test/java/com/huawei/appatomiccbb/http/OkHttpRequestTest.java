@@ -75,11 +75,11 @@ public class OkHttpRequestTest {
     }
 
     @Test
-    public void syncPostSendsTheParamsAndHandsOnTheAnswer() {
+    public void syncGetSendsAGetAndHandsOnTheAnswer() {
         OkHttpRequest.getInstance().requestGetSync(url("/api"), null, Collections.singletonMap("plan", "a"), callback);
         ShadowLooper.idleMainLooper();
         assertEquals(200, result[0].getCode());
-        assertEquals("POST {\"plan\":\"a\"}", result[0].getResBodyStr());
+        assertEquals("GET ", result[0].getResBodyStr());
         assertNull(result[1]);
     }
 
@@ -89,6 +89,6 @@ public class OkHttpRequestTest {
         ShadowLooper.idleMainLooper();
         assertNull(result[0]);
         assertEquals(500, result[1].getCode());
-        assertTrue(result[1].getResBodyStr().startsWith("POST"));
+        assertTrue(result[1].getResBodyStr().startsWith("GET"));
     }
 }

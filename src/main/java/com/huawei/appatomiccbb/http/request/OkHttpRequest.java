@@ -393,10 +393,11 @@ public class OkHttpRequest extends AbstractOkHttpRequest {
         String url, @Nullable Map<String, Object> headMap, 
         @NonNull Map<String, Object> params, @NonNull IHttpCallback callback
     ) {
-        // buildPostParams sets the method to POST, so this sends params as a JSON POST body. It
-        // runs synchronously on the caller's thread.
-        RequestParams.Builder builder = buildPostParams(url, params, false, true);
+        // Sent as a GET, so params are dropped as in requestGet. It runs synchronously on the
+        // caller's thread.
+        RequestParams.Builder builder = buildParams(url, params, false, true);
         builder.setHeadMap(headMap);
+        builder.setRequestMdthod(RequestMethodEnum.GET);
         doRequest(builder.build(),callback);
     }
 
