@@ -557,8 +557,8 @@ public class SuperRefreshLayout extends ViewGroup {
             // finishLoadMore or reset.
             animateOffsetTo(currentTargetOffsetTop, currentTargetOffsetTop - footViewHeight, null);
             if (loadMoreListener != null) {
-                loadMoreListener.onLoad();
                 loadingMore = true;
+                loadMoreListener.onLoad();
             }
         }
     }
