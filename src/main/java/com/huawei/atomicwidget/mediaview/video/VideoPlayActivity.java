@@ -28,7 +28,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Extra and saved-state key. When true, the file at media.getPhotoPath() is deleted as the
-     * activity is destroyed.
+     * activity is destroyed while finishing.
      */
     public static final String KEY_IS_DEL = "key_is_del";
 
@@ -38,9 +38,10 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Deletion needs all three: the flag, a loaded media bean, and a path accepted by
-        // checkPath. It runs before super.onDestroy().
-        if (deleteOnDestroy && EmptyUtils.isNotEmpty(media)
+        // Deletion needs all four: the flag, a finishing activity (not one destroyed to be
+        // recreated), a loaded media bean, and a path accepted by checkPath. It runs before
+        // super.onDestroy().
+        if (deleteOnDestroy && isFinishing() && EmptyUtils.isNotEmpty(media)
             && FilePathValidator.checkPath(media.getPhotoPath())) {
             DeleteFileUtils.deleteDirOrFile(media.getPhotoPath());
         }
@@ -94,7 +95,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Keeps the delete flag across recreation, so the file is still removed when the recreated
-        // activity is destroyed.
+        // activity finishes.
         outState.putBoolean(KEY_IS_DEL, deleteOnDestroy);
         super.onSaveInstanceState(outState);
     }
