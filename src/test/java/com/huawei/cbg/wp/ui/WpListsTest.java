@@ -6,10 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.huawei.cbg.wp.ui.dropdown.adapter.WpSwitchListAdapter;
 import com.huawei.cbg.wp.ui.dropdown.data.WpDropdownSwitchListData;
+import com.huawei.cbg.wp.ui.list.BaseViewHolder;
+import com.huawei.cbg.wp.ui.multiselect.MultiSelectViewHolder;
 import com.huawei.cbg.wp.ui.namecode.IWpNameCodeBean;
 import com.huawei.cbg.wp.ui.namecode.WpNameCodeUtils;
 
@@ -48,6 +51,22 @@ public class WpListsTest {
         assertFalse(row1.itemView.isSelected());
         assertTrue(row2.itemView.isSelected());
         assertSame(row2.itemView, adapter.selectedView);
+    }
+
+    @Test
+    public void listHolderForwardsClicksAndLongPressesOfItsRow() {
+        View row = new View(Robolectric.buildActivity(Activity.class).setup().get());
+        MultiSelectViewHolder holder = new MultiSelectViewHolder(row);
+        List<BaseViewHolder> clicked = new ArrayList<>();
+        List<BaseViewHolder> pressed = new ArrayList<>();
+        holder.setOnItemClickListener((h, position) -> clicked.add(h));
+        holder.setOnItemLongClickListener((h, position) -> pressed.add(h));
+
+        row.performClick();
+        assertTrue(row.performLongClick());
+
+        assertEquals(List.of(holder), clicked);
+        assertEquals(List.of(holder), pressed);
     }
 
     @Test

@@ -12,8 +12,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener onItemLongClickListener;
 
-    protected BaseViewHolder() {
-        super(null);
+    protected BaseViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     public void onClick(View view) {
