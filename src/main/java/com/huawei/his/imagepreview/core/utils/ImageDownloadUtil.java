@@ -101,11 +101,13 @@ public class ImageDownloadUtil {
             return;
         }
         // Compression and writing run off the calling thread. Results reach the handler as
-        // messages.
+        // messages, and the media scan is asked for only once the image is written.
         new Thread(() -> {
             try (FileOutputStream output = new FileOutputStream(file)) {
                 boolean compressResult = bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY, output);
                 if (compressResult) {
+                    Uri uri = Uri.fromFile(file);
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     Message msg = new Message();
                     msg.what = DOWNLOAD_SUCCESS;
                     msg.obj = mContext.getString(R.string.save_success) + " :";
@@ -120,8 +122,6 @@ public class ImageDownloadUtil {
                 mHandler.sendEmptyMessage(DOWNLOAD_FAILD);
             }
         }).start();
-        Uri uri = Uri.fromFile(file);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
