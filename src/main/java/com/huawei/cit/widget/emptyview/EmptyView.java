@@ -458,6 +458,9 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     if (loadingMsg != null) {
       msgTv.setText(loadingMsg);
     }
+    if (loadingIconDrawable != null) {
+      loadingIv.setImageDrawable(loadingIconDrawable);
+    }
 
     setCustomViewParams(lyContent, lyDefault, mLoadingCustomView, LayoutParamsType.LOADINGLAYOUTPARAMS);
     setCustomViewParams(lyDefault, mLoadingForViewLayoutParams, LayoutParamsType.LOADINGLAYOUTPARAMS);
