@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -106,5 +107,20 @@ public class AppWmActivityTest {
         wm.callNativeMethod("backgroundAudioPlay", "{}", "b2");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b2"));
+    }
+
+    /** The mini-program opens a file it wrote in its sandbox with another app: the phone's app chooser opens on it. */
+    @Test
+    public void openFileOffersTheSandboxFileToOtherApps() throws Exception {
+        AppWmActivity activity = openAiChat();
+        WebView web = find(activity.getWindow().getDecorView()).getWebView();
+        WmApiManager ext = (WmApiManager) shadowOf(web).getJavascriptInterface("WMEXT");
+
+        ((WmApiManager) shadowOf(web).getJavascriptInterface("WM")).callNativeMethod("writeFile",
+                "{\"option\":{\"filePath\":\"note.txt\",\"data\":\"hello\"}}", "w1");
+        ext.callNativeMethod("openFile", "{\"option\":{\"filePath\":\"note.txt\"}}", "o1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
     }
 }

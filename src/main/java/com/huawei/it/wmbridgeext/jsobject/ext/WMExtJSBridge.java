@@ -276,7 +276,7 @@ public class WMExtJSBridge extends WmBridgeBase {
                     WmError.create(WmBridgeExtError.API_NOT_SUPPORTED, "openFile failed, not supported."));
             return;
         }
-        isSuccess = WmFileUtil.openFile(activity.getApplicationContext(), file);
+        isSuccess = WmFileUtil.openFile(activity, file);
 
         if (!isSuccess) {
             callback.onFailure(
