@@ -1,13 +1,18 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -17,6 +22,7 @@ import android.webkit.WebView;
 import com.huawei.it.wmbridge.manager.WmApiManager;
 import com.huawei.it.wmruntime.view.WmSandbox;
 import com.huawei.partner360library.util.PhxShareUtil;
+import com.huawei.partner360phone.shell.MediaStoreProvider;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.junit.Test;
@@ -25,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -109,9 +117,12 @@ public class AppWmActivityTest {
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b2"));
     }
 
-    /** The mini-program opens a file it wrote in its sandbox with another app: the phone's app chooser opens on it. */
+    /**
+     * The mini-program opens a file it wrote in its sandbox with another app: the phone's app
+     * chooser opens on it. A content URI of a download on shared storage is refused as its path is.
+     */
     @Test
-    public void openFileOffersTheSandboxFileToOtherApps() throws Exception {
+    public void openFileOffersOnlySandboxFilesToOtherApps() throws Exception {
         AppWmActivity activity = openAiChat();
         WebView web = find(activity.getWindow().getDecorView()).getWebView();
         WmApiManager ext = (WmApiManager) shadowOf(web).getJavascriptInterface("WMEXT");
@@ -122,5 +133,19 @@ public class AppWmActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
+
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        File download = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), "report.txt");
+        download.getParentFile().mkdirs();
+        Files.write(download.toPath(), "figures".getBytes(StandardCharsets.UTF_8));
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, download.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "text/plain");
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, row);
+        ext.callNativeMethod("openFile", "{\"option\":{\"filePath\":\"" + uri + "\"}}", "o2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -259,13 +259,11 @@ public class WMExtJSBridge extends WmBridgeBase {
             filePath = filePath.substring(FILE_TAG.length());
         }
 
-        if (!isContentUri) {
-            filePath = checkPathPermission(filePath);
-            if (TextUtils.isEmpty(filePath)) {
-                callback.onFailure(
-                        WmError.create(WmBridgeExtError.NOT_SANDBOX_PATH, "openFile failed, no permission."));
-                return;
-            }
+        filePath = checkPathPermission(filePath);
+        if (TextUtils.isEmpty(filePath)) {
+            callback.onFailure(
+                    WmError.create(WmBridgeExtError.NOT_SANDBOX_PATH, "openFile failed, no permission."));
+            return;
         }
 
         File file = new File(filePath);
