@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -115,6 +116,20 @@ public class AppWmActivityTest {
         wm.callNativeMethod("backgroundAudioPlay", "{}", "b2");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b2"));
+    }
+
+    /** The page asks for the keyboard mode that pans the window: the window pans. */
+    @Test
+    public void setKeyboardModeAdjustPanPansTheWindow() throws Exception {
+        AppWmActivity activity = openAiChat();
+        WmApiManager wm = (WmApiManager) shadowOf(find(activity.getWindow().getDecorView()).getWebView())
+                .getJavascriptInterface("WM");
+
+        wm.callNativeMethod("setKeyboardMode", "{\"option\":{\"mode\":\"adjustPan\"}}", "k1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN,
+                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
     }
 
     /**

@@ -364,10 +364,10 @@ public class WMEquipmentJSBridge extends WmBridgeBase {
                         "setKeyboardMode failed, userProxy is null."));
                 return;
             }
-            // The mode names are matched exactly and case-sensitively. "adjustPan" is mapped to
-            // SOFT_INPUT_ADJUST_NOTHING, and any other string fails with 6604001.
+            // The mode names are matched exactly and case-sensitively. Any other string fails with
+            // 6604001.
             if (option != null && TextUtils.equals(option.mode, "adjustPan")) {
-                wmProxy.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                wmProxy.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 bridgeCallback.onSuccess(WMBase.STATUS_SUCCESS);
             } else if (option != null && TextUtils.equals(option.mode, "adjustResize")) {
                 wmProxy.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
