@@ -1,14 +1,21 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -16,6 +23,7 @@ import android.webkit.WebView;
 import com.huawei.it.wmbridge.manager.WmApiManager;
 import com.huawei.it.wmruntime.view.WmSandbox;
 import com.huawei.partner360library.util.PhxShareUtil;
+import com.huawei.partner360phone.shell.MediaStoreProvider;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.junit.Test;
@@ -24,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -106,5 +116,51 @@ public class AppWmActivityTest {
         wm.callNativeMethod("backgroundAudioPlay", "{}", "b2");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("b2"));
+    }
+
+    /** The page asks for the keyboard mode that pans the window: the window pans. */
+    @Test
+    public void setKeyboardModeAdjustPanPansTheWindow() throws Exception {
+        AppWmActivity activity = openAiChat();
+        WmApiManager wm = (WmApiManager) shadowOf(find(activity.getWindow().getDecorView()).getWebView())
+                .getJavascriptInterface("WM");
+
+        wm.callNativeMethod("setKeyboardMode", "{\"option\":{\"mode\":\"adjustPan\"}}", "k1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN,
+                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+    }
+
+    /**
+     * The mini-program opens a file it wrote in its sandbox with another app: the phone's app
+     * chooser opens on it. A content URI of a download on shared storage is refused as its path is.
+     */
+    @Test
+    public void openFileOffersOnlySandboxFilesToOtherApps() throws Exception {
+        AppWmActivity activity = openAiChat();
+        WebView web = find(activity.getWindow().getDecorView()).getWebView();
+        WmApiManager ext = (WmApiManager) shadowOf(web).getJavascriptInterface("WMEXT");
+
+        ((WmApiManager) shadowOf(web).getJavascriptInterface("WM")).callNativeMethod("writeFile",
+                "{\"option\":{\"filePath\":\"note.txt\",\"data\":\"hello\"}}", "w1");
+        ext.callNativeMethod("openFile", "{\"option\":{\"filePath\":\"note.txt\"}}", "o1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser == null ? null : chooser.getAction());
+
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        File download = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), "report.txt");
+        download.getParentFile().mkdirs();
+        Files.write(download.toPath(), "figures".getBytes(StandardCharsets.UTF_8));
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, download.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "text/plain");
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, row);
+        ext.callNativeMethod("openFile", "{\"option\":{\"filePath\":\"" + uri + "\"}}", "o2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -259,13 +259,11 @@ public class WMExtJSBridge extends WmBridgeBase {
             filePath = filePath.substring(FILE_TAG.length());
         }
 
-        if (!isContentUri) {
-            filePath = checkPathPermission(filePath);
-            if (TextUtils.isEmpty(filePath)) {
-                callback.onFailure(
-                        WmError.create(WmBridgeExtError.NOT_SANDBOX_PATH, "openFile failed, no permission."));
-                return;
-            }
+        filePath = checkPathPermission(filePath);
+        if (TextUtils.isEmpty(filePath)) {
+            callback.onFailure(
+                    WmError.create(WmBridgeExtError.NOT_SANDBOX_PATH, "openFile failed, no permission."));
+            return;
         }
 
         File file = new File(filePath);
@@ -276,7 +274,7 @@ public class WMExtJSBridge extends WmBridgeBase {
                     WmError.create(WmBridgeExtError.API_NOT_SUPPORTED, "openFile failed, not supported."));
             return;
         }
-        isSuccess = WmFileUtil.openFile(activity.getApplicationContext(), file);
+        isSuccess = WmFileUtil.openFile(activity, file);
 
         if (!isSuccess) {
             callback.onFailure(
