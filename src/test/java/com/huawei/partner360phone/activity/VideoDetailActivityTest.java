@@ -46,13 +46,15 @@ public class VideoDetailActivityTest {
     public void playsTheFetchedVideoAndPausesOnTap() throws Exception {
         VideoDetailActivity activity = open("v1");
         PlayerView playerView = activity.findViewById(R.id.playerView);
-        LegacyPortal.await(() -> playerView.getPlayer() != null && playerView.getPlayer().isPlaying());
+        CITBottomTabBar tabs = activity.findViewById(R.id.cit_top_bar);
+        LegacyPortal.await(() -> playerView.getPlayer() != null && playerView.getPlayer().isPlaying()
+                && tabs.getTabCount() > 0);
 
         assertEquals("产品视频", ((TextView) activity.findViewById(R.id.player_title)).getText().toString());
         SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
         assertEquals("http://127.0.0.1:9/v1.mp4", String.valueOf(player.getCurrentMediaItem().uri));
         assertTrue(player.isPlaying());
-        assertEquals(2, ((CITBottomTabBar) activity.findViewById(R.id.cit_top_bar)).getTabCount());
+        assertEquals(2, tabs.getTabCount());
 
         activity.findViewById(R.id.exo_play_pause).performClick();
         assertFalse(player.isPlaying());
