@@ -11,11 +11,11 @@ import org.robolectric.RuntimeEnvironment;
  * Starts the SDK the way the app does (its init provider first, which Robolectric does not create),
  * in the domestic region with privacy agreed (Baidu maps).
  */
-final class GaiaTestSupport {
+public final class GaiaTestSupport {
     private GaiaTestSupport() {
     }
 
-    static Context startDomestic() {
+    public static Context startDomestic() {
         Context app = RuntimeEnvironment.getApplication();
         AppUtils.setContext(app);
         Robolectric.setupContentProvider(GaiaMapInitProvider.class);

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GaiaWebApiTest {
     /** The Gaia service, answering every POST with one body and keeping the request URL. */
-    static final class Server extends AbstractNetworkRequest {
+    public static final class Server extends AbstractNetworkRequest {
         final String body;
         final List<String> urls = new ArrayList<>();
 
-        Server(String body) {
+        public Server(String body) {
             this.body = body;
         }
 
