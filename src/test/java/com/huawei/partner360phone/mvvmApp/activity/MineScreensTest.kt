@@ -189,6 +189,8 @@ class MineScreensTest {
         screen.findViewById<EditText>(R.id.ps_edittext).setText("The demo table is missing")
         tap(screen.findViewById(R.id.submit_button))
         await { portal().getAsJsonArray("pcFeedback").size() > 0 }
+        // As with the phone feedback, the answer's toast is waited for so that it stays in this test.
+        await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == screen.getString(R.string.submit_feedback_success) }
 
         val sent = portal().getAsJsonArray("pcFeedback").last().asJsonObject
         assertEquals("bob", sent.get("account").asString)
