@@ -249,6 +249,25 @@ class AccountFlowsTest {
     }
 
     @Test
+    fun materialPickerLeftOpenClosesWhenTheScreenIsMadeAnew() {
+        signedIn("mark")
+        val screen = Robolectric.buildActivity(MaterialActivity::class.java).setup()
+        lastClickTime = 0L
+        screen.get().findViewById<View>(R.id.tv_material_operator).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(screen.get().supportFragmentManager.findFragmentByTag("MaterialDialogFragment"))
+
+        // e.g. the phone's dark mode switched: the screen is made anew with the picker open
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("MaterialDialogFragment"))
+        lastClickTime = 0L
+        screen.get().findViewById<View>(R.id.tv_material_operator).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(find(ShadowDialog.getLatestDialog().findViewById(R.id.rv_material_list), "China Mobile"))
+    }
+
+    @Test
     fun storedAdvertisementShowsAtTheNextStartAndOpensItsTarget() {
         signedIn("alice")
         PhxShareUtil.setAgreePrivacy(true)

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.layoutmanager.MyLinearLayoutManager
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
 import com.huawei.partner360library.util.lastClickTime
@@ -23,6 +24,9 @@ import com.huawei.partner360phone.util.PinYinUtil
 import com.huawei.partner360phone.util.ScreenAdapterUtil
 
 class MaterialDialogFragment(private val materialName: String, private val materialType: Int, private val provinceList: List<String>, private val cityList: List<String>, private val mContext: Context) : BottomSheetDialogFragment() {
+
+    /** For the fragment manager, which recreates a sheet left open without its lists or listener. */
+    constructor() : this("", 0, emptyList(), emptyList(), Partner360LibraryApplication.getAppContext())
 
     private lateinit var ivCloseMaterialDialog: FrameLayout
     private lateinit var tvMaterialTag: TextView
@@ -55,6 +59,10 @@ class MaterialDialogFragment(private val materialName: String, private val mater
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
+        // A recreated sheet has nothing to offer and no one to report to, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
