@@ -3,6 +3,7 @@ package com.huawei.partner360phone.view
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -228,8 +229,9 @@ class ShareResourceDialog constructor(context: Context) : Dialog(context) {
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            // The dialog's context wraps the activity it was made with in the dialog theme.
             ActivityCompat.requestPermissions(
-                context as Activity,
+                (context as ContextWrapper).baseContext as Activity,
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 19
             )
