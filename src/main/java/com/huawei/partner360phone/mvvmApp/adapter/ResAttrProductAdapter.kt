@@ -28,14 +28,11 @@ class ResAttrProductAdapter constructor() : RecyclerView.Adapter<ResAttrProductA
     private lateinit var attrProductRecyclerView: RecyclerView
 
     /**
-     * Only a non-empty list triggers notifyDataSetChanged(). A null or empty list replaces the
-     * data without a refresh.
+     * Replaces the data and refreshes the list; a null or empty list clears the shown cards.
      */
     fun setData(mData: MutableList<SimpleResInfo>?) {
         this.mData = mData
-        if (!mData.isNullOrEmpty()) {
-            notifyDataSetChanged()
-        }
+        notifyDataSetChanged()
     }
 
     fun setOnAttrProductClickListener(mOnAttrProductClickListener: OnAttrProductClickListener?) {
