@@ -131,6 +131,7 @@ class VideoPlayView @JvmOverloads constructor(
     var videoIsReady: Boolean by Delegates.observable(false) { _, _, isReady ->
         if (isReady) {
             totalTime = mExoPlayer?.duration ?: 0L
+            unitLength = totalTime / 100
             ivHwWatermark.visibility = View.VISIBLE
             listener?.hideLoading()
         } else {
@@ -160,8 +161,9 @@ class VideoPlayView @JvmOverloads constructor(
     )
 
     /**
-     * unitLength is the seek offset for one move step. totalTime is set when videoIsReady turns
-     * true. videoProgress holds the position saved before a language switch.
+     * unitLength is the seek offset for one move step, a hundredth of totalTime (one unit of the
+     * preview's progress bar); both are set when videoIsReady turns true. videoProgress holds the
+     * position saved before a language switch.
      */
     private var unitLength: Long = 0
     private var totalTime: Long = 0
