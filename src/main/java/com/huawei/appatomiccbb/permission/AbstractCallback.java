@@ -107,8 +107,8 @@ public abstract class AbstractCallback implements Callback {
         denyAlert.dismiss();
         dismissTips();
         PermissionAimPopup.getInstance().dismiss();
-        // PermissionFragment passes null from its denied path, and passes requestNext from its
-        // revoked path. Cancelling therefore advances to the next request only after a revocation.
+        // PermissionFragment passes requestNext from its denied and revoked paths, so cancelling
+        // advances to the next request.
         if (callback != null) {
             callback.cancelCallback();
         }

@@ -42,8 +42,8 @@ public class PermissionFragment extends Fragment {
 
     /**
      * A refused permission goes to denied when the system would still show a rationale, and to
-     * revoked otherwise. Any denial ends the sequence here without calling requestNext, so later
-     * builders are not requested.
+     * revoked otherwise. Either way the sequence goes on to later builders only when the callback
+     * runs the cancel action it is given.
      */
     private void onPermissionResult(Map map) {
         List deniedPermissions = new ArrayList<>();
@@ -54,7 +54,7 @@ public class PermissionFragment extends Fragment {
         if (!deniedPermissions.isEmpty()) {
             if (callback != null) {
                 callback.onBeforeFinish(currentBuilder);
-                callback.denied(deniedPermissions, null);
+                callback.denied(deniedPermissions, this::requestNext);
                 callback.onFinish();
             }
         } else {

@@ -78,4 +78,33 @@ public class PermissionRequestTest {
         answer(controller.get(), true);
         assertEquals(List.of("revoked", "success"), seen);
     }
+
+    @Test
+    public void cancellingAfterADenialAsksForTheNextPermission() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        new PermissionRequest(activity).setCallback(new Callback() {
+            @Override
+            public void onBeforeFinish(PermissionBeanBuilder permissionBeanBuilder) {
+            }
+
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void denied(List<String> permission, PermissionCallback callback) {
+                callback.cancelCallback();
+            }
+
+            @Override
+            public void revoked(List<String> permission, PermissionCallback callback) {
+            }
+        }).request(new PermissionBeanBuilder().getPermissionBeanByEnum(activity, PermissionEnum.CAMERA),
+                new PermissionBeanBuilder().getPermissionBeanByEnum(activity, PermissionEnum.RECORD_AUDIO));
+        answer(activity, false);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
+    }
 }
