@@ -18,8 +18,8 @@ public class DbWhereLikeIn extends BaseDbWhereCondition {
     @Override
     public String appendSql() {
         super.appendSql();
-        // Only the first placeholder gets LIKE; the rest are joined with AND, e.g. three values
-        // give "LIKE ? AND ? AND ?".
+        // Every placeholder is matched against the column and joined with AND, e.g. three values
+        // for name give "LIKE ? AND name LIKE ? AND name LIKE ?".
         StringBuilder builder = new StringBuilder().append("LIKE").append(" ");
         // An empty array still gives "LIKE ?".
         if (EmptyUtils.isEmpty(objects)) {
@@ -29,7 +29,7 @@ public class DbWhereLikeIn extends BaseDbWhereCondition {
                 if (objects.length - 1 == i) {
                     builder.append('?');
                 } else {
-                    builder.append("? AND ");
+                    builder.append("? AND ").append(columnName).append(" LIKE ");
                 }
             }
         }
