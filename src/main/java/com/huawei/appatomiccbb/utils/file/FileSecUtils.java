@@ -67,11 +67,13 @@ public final class FileSecUtils {
                 byte[] datas = FileReadUtils.bigFileToBytes(tmpFile.getCanonicalPath());
                 // isFront selects decryptForCSharp, which pairs with encryptForCSharp in
                 // encryptFileByPart. Parts are appended in sorted order.
-                FileWriteUtils.appendWriteFile(targetDir,
+                if (!FileWriteUtils.appendWriteFile(targetDir,
                         fileName,
                         !isFront ? AESEncrypt.getFileDecryptByte(datas, secretKey)
                                 :
-                                AESEncrypt.decryptForCSharp(datas, secretKey));
+                                AESEncrypt.decryptForCSharp(datas, secretKey))) {
+                    return false;
+                }
             }
             // Set before returning so the finally block skips cleanup.
             isSuccess = true;

@@ -59,23 +59,26 @@ public final class FileWriteUtils {
      * @param filePath 路径
      * @param fileName 文件名
      * @param content writable data
+     * @return true 写入成功 反之亦然
      */
-    public static void appendWriteFile(String filePath, String fileName, byte[] content) {
+    public static boolean appendWriteFile(String filePath, String fileName, byte[] content) {
         // An empty array returns here before the try, so it is not zeroed.
         if (content == null || content.length == 0) {
             SysLogger.get().info(TAG_FILEWRITE + " appendWriteFile: content is null");
-            return;
+            return false;
         }
         String fullPath = filePath + File.separator + fileName;
         if (!FilePathValidator.checkPath(fullPath)) {
             SysLogger.get().error(TAG_FILEWRITE + " appendWriteFile Failed to verify the file path.");
-            return;
+            return false;
         }
         CreateFileUtils.createFolder(filePath);
         try (OutputStream outputStream = Files.newOutputStream(Paths.get(fullPath), StandardOpenOption.APPEND)) {
             outputStream.write(content);
+            return true;
         } catch (IOException exception) {
             SysLogger.get().error(TAG_FILEWRITE + " appendWriteFile is error = IOException");
+            return false;
         } finally {
             // The caller's array is zeroed whether or not the write succeeded, so it must not be
             // reused afterwards.
