@@ -112,11 +112,20 @@ public final class PhxHuaweiPush implements IPhxHuaweiPush {
             }
         } else {
             // The observer is registered before the fetch starts so its token event cannot be
-            // missed. initPush gets a null callback so the result is delivered only once, through
-            // the event.
+            // missed. initPush's callback passes on only a failure, so the token is delivered only
+            // once, through the event.
             PhX.events().on(PhxNewPushTokenEvent.class).observe(lifecycleOwner,
                 (data) -> result(callback, (String) data.getData()));
-            initPush(context, null);
+            initPush(context, new PhxPushCallback() {
+                @Override
+                public void onFailure(Throwable t) {
+                    callback.onFailure(t);
+                }
+
+                @Override
+                public void onResponse(PhxPushResponse phxPushResponse) {
+                }
+            });
         }
     }
 

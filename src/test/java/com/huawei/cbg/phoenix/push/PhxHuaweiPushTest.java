@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.huawei.cbg.phoenix.PhX;
 
@@ -52,5 +59,40 @@ public class PhxHuaweiPushTest {
             }
         });
         assertEquals(token.get(), again.get());
+    }
+
+    @Test
+    public void lifecycleTokenRequestHearsTheFailedFetch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PhX.init(app, "appId");
+        // Without its agconnect-services.json the app has no app id, so the token fetch fails.
+        Context withoutConfig = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                throw new IllegalStateException("no assets");
+            }
+        };
+        LifecycleOwner owner = new LifecycleOwner() {
+            private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @NonNull
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        CountDownLatch failed = new CountDownLatch(1);
+        new PhxHuaweiPush(app).getToken(withoutConfig, owner, new PhxPushCallback() {
+            @Override
+            public void onFailure(Throwable t) {
+                failed.countDown();
+            }
+
+            @Override
+            public void onResponse(PhxPushResponse response) {
+            }
+        });
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
     }
 }
