@@ -1,6 +1,7 @@
 package com.huawei.cbg.phoenix.login;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.cbg.phoenix.encrypt.aes.PhxAegisAesGcm;
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.cache.LoginHelper;
@@ -33,9 +34,14 @@ public final class GroupLoginStorage extends LocalLoginStorage {
 
     @Override
     public final User getUser() {
-        // Returns the same cached user for every group. Only saving and clearing go to this
-        // group's bundle.
-        return LoginHelper.getUser();
+        // Reads this group's bundle as the default getUser reads its own: plain JSON, else the
+        // encrypted JSON saveUser stores. Nothing stored gives null.
+        String info = LoginHelper.getUserInfo(storageGroup);
+        try {
+            return new GsonBuilder().create().fromJson(info, User.class);
+        } catch (JsonSyntaxException e) {
+            return new GsonBuilder().create().fromJson(PhxAegisAesGcm.decrypt(info), User.class);
+        }
     }
 
     @Override

@@ -45,4 +45,13 @@ public class GroupLoginStorageTest {
         assertFalse(stored, stored.contains("alice@example.com"));
         assertTrue(PhxAegisAesGcm.decrypt(stored).contains("alice@example.com"));
     }
+
+    @Test
+    public void savedUserIsReadBackFromItsGroup() {
+        User user = new User();
+        user.setEmail("alice@example.com");
+        GroupLoginStorage storage = new GroupLoginStorage("teamA");
+        storage.saveUser(user);
+        assertEquals("alice@example.com", storage.getUser().getEmail());
+    }
 }
