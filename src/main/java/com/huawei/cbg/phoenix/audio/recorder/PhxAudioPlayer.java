@@ -224,6 +224,7 @@ public class PhxAudioPlayer {
             @Override
             public void onFailure(int i, String msg) {
                 PhX.log().e("phx:audiorecorder:PhxAudioPlayer", msg);
+                listener.onFailed(442000, msg);
             }
         });
     }

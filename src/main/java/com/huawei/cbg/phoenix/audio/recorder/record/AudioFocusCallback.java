@@ -19,7 +19,7 @@ class AudioFocusCallback implements Callback<Void> {
 
   @Override
   public void onFailure(int errorCode, String errInfo) {
-    // On focus failure the listener gets no callback; the error is only logged.
     PhX.log().e("phx:audiorecorder:PhxAudioRecorder", errInfo);
+    permissionHandler.listener.onFailed(441000, errInfo);
   }
 }
