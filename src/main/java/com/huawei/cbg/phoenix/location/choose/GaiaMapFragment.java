@@ -194,7 +194,12 @@ public class GaiaMapFragment extends Fragment implements OnMapReadyCallback, Poi
 
     @Override
     public void onSearch(String wOrd) {
-        // Keyword search is centred on the current map centre, not on the device position.
+        // Keyword search is centred on the current map centre, not on the device position; without
+        // a map yet the search fails.
+        if (gaiaMap == null) {
+            searchFragment.updateSearchResult(null);
+            return;
+        }
         rimSearch(wOrd, gaiaMap.getCameraPosition().getTarget(), 5000);
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Application;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.location.PxGeocoderResult;
@@ -28,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GaiaMapFragmentTest {
+    private static final String NO_POIS = "{\"status\":\"success\",\"result\":{\"latitude\":39.9087,"
+            + "\"longitude\":116.3975,\"formatted_address\":\"\",\"pois\":[]}}";
+
     private static GaiaMapFragment openPicker(String reply) {
         Application app = RuntimeEnvironment.getApplication();
         PhX.init(app, "appId");
@@ -50,5 +57,15 @@ public class GaiaMapFragmentTest {
         assertNotNull(result);
         assertNull(result.getAddress());
         assertEquals("", result.getFormattedAddress());
+    }
+
+    @Test
+    public void searchBeforeTheMapIsReadyFails() {
+        GaiaMapFragment fragment = openPicker(NO_POIS);
+        Fragment search = fragment.getChildFragmentManager().findFragmentByTag("history");
+        ((EditText) search.requireView().findViewById(R.id.edit_text)).setText("coffee");
+        search.requireView().findViewById(R.id.search_btn).performClick();
+        TextView status = search.requireView().findViewById(R.id.status_text);
+        assertEquals(fragment.getString(R.string.load_failed), status.getText().toString());
     }
 }
