@@ -406,6 +406,10 @@ public class GaiaMapFragment extends Fragment implements OnMapReadyCallback, Poi
         // Requests town-level address detail and nearby POIs within radius 2000.
         GaiaWebApi.geocodeLocation(new GeocodeRequestParam(latLng).extensionsTown(true).hasPois(true).radius(2000),
             (throwable, response) -> {
+            // An answer that arrives after the page has closed is dropped.
+            if (getContext() == null) {
+                return;
+            }
             if (response != null) {
                 PxAddress address = null;
                 PxGeocoderResult result = new PxGeocoderResult();

@@ -208,8 +208,8 @@ public class PoiSearchFragment extends Fragment implements TextView.OnEditorActi
      * update search result show
      */
     public void updateSearchResult(List<PoiSearchResult> searchResult) {
-        // Results that arrive before the view is created are ignored.
-        if (searchAdapter == null) {
+        // Results that arrive before the view is created or after the page has closed are ignored.
+        if (searchAdapter == null || getContext() == null) {
             return;
         }
         int textId;
