@@ -194,7 +194,12 @@ public class GaiaMapFragment extends Fragment implements OnMapReadyCallback, Poi
 
     @Override
     public void onSearch(String wOrd) {
-        // Keyword search is centred on the current map centre, not on the device position.
+        // Keyword search is centred on the current map centre, not on the device position; without
+        // a map yet the search fails.
+        if (gaiaMap == null) {
+            searchFragment.updateSearchResult(null);
+            return;
+        }
         rimSearch(wOrd, gaiaMap.getCameraPosition().getTarget(), 5000);
     }
 
@@ -401,6 +406,10 @@ public class GaiaMapFragment extends Fragment implements OnMapReadyCallback, Poi
         // Requests town-level address detail and nearby POIs within radius 2000.
         GaiaWebApi.geocodeLocation(new GeocodeRequestParam(latLng).extensionsTown(true).hasPois(true).radius(2000),
             (throwable, response) -> {
+            // An answer that arrives after the page has closed is dropped.
+            if (getContext() == null) {
+                return;
+            }
             if (response != null) {
                 PxAddress address = null;
                 PxGeocoderResult result = new PxGeocoderResult();
