@@ -62,8 +62,8 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
     }
 
     /**
-     * FIFO queue. Each converted animation takes one listener from its head. Listeners queued
-     * without a later animation wait for the next one.
+     * FIFO queue. Each animation set through setAnimation takes one listener from its head.
+     * Listeners queued without a later animation wait for the next one.
      */
     private Queue<IAnimationListener> animationListeners = new LinkedList<>();
 
@@ -570,7 +570,7 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
             LogM.w(TAG, "marker is null");
             return;
         }
-        bel markerAnimation = convertAnimation(animation);
+        bel markerAnimation = convertAnimation(animation, animationListeners);
         marker.a(markerAnimation);
     }
 
@@ -578,7 +578,7 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
      * Unknown animation types yield null, and no listener is consumed. Fill mode, repeat,
      * duration, interpolator and a listener are copied only onto a converted animation.
      */
-    private bel convertAnimation(Animation animation) {
+    private bel convertAnimation(Animation animation, Queue<IAnimationListener> listeners) {
         bel markerAnimation = null;
         if (animation instanceof AlphaAnimation) {
             AlphaAnimation alphaAnimation = (AlphaAnimation) animation;
@@ -602,11 +602,10 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
             AnimationSet sourceAnimationSet = (AnimationSet) animation;
             bem animationSet = new bem(sourceAnimationSet.isShareInterpolator());
             List<Animation> animations = sourceAnimationSet.getAnimations();
-            // Children are converted in order, and each child polls its own listener first. With
-            // two children and one queued listener, the first child takes it, and the second child
-            // and the set get null.
+            // Children are converted with their own empty queue, so the queued listener is left
+            // for the set at the poll below.
             for (Animation animation2 : animations) {
-                animationSet.a(convertAnimation(animation2));
+                animationSet.a(convertAnimation(animation2, new LinkedList<>()));
             }
             markerAnimation = animationSet;
         }
@@ -616,9 +615,8 @@ public class IMarkerDelegate extends com.huawei.hms.maps.model.internal.IMarkerD
             markerAnimation.b(animation.getRepeatCount());
             markerAnimation.a(animation.getDuration());
             markerAnimation.a(animation.getInterpolator());
-            // Polled after any children, so a set only gets a listener that is left over once its
-            // children have taken theirs.
-            IAnimationListener animationListener = animationListeners.poll();
+            // An empty queue yields null, so no listener is attached.
+            IAnimationListener animationListener = listeners.poll();
             markerAnimation.a(animationListener != null ? wrapListener(animationListener) : null);
         }
 
