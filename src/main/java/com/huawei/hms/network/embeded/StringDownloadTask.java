@@ -180,11 +180,11 @@ public class StringDownloadTask extends BaseDownloadTask {
         fileInfo.baseName = parseFileName(response.getHeaders(), downloadRequest.getFileName());
         fileInfo.directory = downloadRequest.getSavePath();
         String fileSizeString = PxMapUtils.getValueIgnoreCase(response.getHeaders(), "Content-Length");
-        if (TextUtils.isEmpty(fileSizeString) && response.getResult() != null) {
+        if (response.getResult() != null) {
             try (InputStream inputStream = Base64StreamUtils.decodeBase64ToStream(response.getResult())) {
                 if (inputStream != null) {
-                    // Without a Content-Length header, the size is taken from available() on the
-                    // decoded stream.
+                    // Content-Length measures the base64 text, so the size is taken from
+                    // available() on the decoded stream.
                     int fileSize = inputStream.available();
                     fileSizeString = "" + fileSize;
                 } else {

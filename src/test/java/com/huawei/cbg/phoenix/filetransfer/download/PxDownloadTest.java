@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,6 +43,9 @@ public class PxDownloadTest {
         server.createContext("/", exchange -> {
             boolean error = exchange.getRequestURI().getPath().equals("/error");
             byte[] body = (error ? "{\"code\":\"404\"}" : "report content").getBytes(StandardCharsets.UTF_8);
+            if (exchange.getRequestURI().getPath().equals("/base64")) {
+                body = Base64.getEncoder().encode(body);
+            }
             exchange.getResponseHeaders().add("Content-Type", error ? "application/json" : "application/octet-stream");
             exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.txt\"");
             exchange.sendResponseHeaders(200, body.length);
@@ -102,6 +106,21 @@ public class PxDownloadTest {
         assertEquals(new File(tmp.getRoot(), "report.txt"), outcome.file);
         assertEquals("report content", new String(Files.readAllBytes(outcome.file.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(tmp.getRoot(), "report.txt.tmp").exists());
+    }
+
+    @Test
+    public void base64AnswerIsSavedDecoded() throws Exception {
+        Map<String, Object> args = new HashMap<>();
+        args.put("path", tmp.getRoot().getPath());
+        args.put("base64", "true");
+        Outcome outcome = new Outcome();
+        PxDownload.download(base + "/base64", args, outcome);
+        for (int i = 0; i < 200 && outcome.file == null && outcome.code == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(new File(tmp.getRoot(), "report.txt"), outcome.file);
+        assertEquals("report content", new String(Files.readAllBytes(outcome.file.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
