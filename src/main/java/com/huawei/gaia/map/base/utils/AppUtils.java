@@ -11,6 +11,7 @@ import com.huawei.cbg.phoenix.cache.PxMetaData;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,8 +20,8 @@ import java.util.Set;
  */
 public class AppUtils {
     /**
-     * Keys are lower-case and the lookup in buildServiceUrl is exact, so an env such as "PRO"
-     * finds no host. The four test environments share one host; only "pro" differs.
+     * Keys are lower-case and buildServiceUrl lower-cases the env before the lookup, so an env such
+     * as "PRO" finds the "pro" host. The four test environments share one host; only "pro" differs.
      */
     private static final Map<String, String> ENV_HOST_URLS = new HashMap<>();
 
@@ -83,7 +84,7 @@ public class AppUtils {
     public static String buildServiceUrl(String env, String product) {
         // Any product other than "umag", null included, gets the "/mcloud/mag" suffix on the
         // environment host.
-        String url = ENV_HOST_URLS.get(env);
+        String url = ENV_HOST_URLS.get(env == null ? null : env.toLowerCase(Locale.ROOT));
         if ("umag".equals(product)) {
             url = url + "/mcloud/umag";
         } else {
@@ -294,7 +295,7 @@ public class AppUtils {
         // read again on each call.
         if (TextUtils.isEmpty(runtimeEnv)) {
             if (MapUtils.isSupportPhoenix()) {
-                runtimeEnv = getMetaData("phoenix_env", "");
+                runtimeEnv = getMetaData("phoenix_env", PxMetaData.ENVIRONMENT_SIT);
             } else {
                 runtimeEnv = getMetaData("env", "");
             }
@@ -308,7 +309,7 @@ public class AppUtils {
      * @return {@code true}: is running at pro environment; {@code false}: others
      */
     public static boolean isProduct() {
-        // Compares case-insensitively, unlike the host table lookup.
+        // Compares case-insensitively, as the host table lookup does.
         return "pro".equalsIgnoreCase(getRuntimeEnvironment());
     }
 
