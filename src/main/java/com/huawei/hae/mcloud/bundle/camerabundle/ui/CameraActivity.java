@@ -1396,6 +1396,7 @@ public class CameraActivity extends Activity {
                         bitmapData.compress(Bitmap.CompressFormat.JPEG, 50, os);
                     } else {
                         Bitmap imageResult;
+                        int[] quality = {100};
                         try {
                             if (TextUtils.isEmpty(limitSize)) {
                                 limitSize = String.valueOf(800L);
@@ -1403,11 +1404,11 @@ public class CameraActivity extends Activity {
                             long size = Long.parseLong(limitSize) * 1024L;
                             // limitSize is in KB: the default "800" gives 800 * 1024 = 819200
                             // bytes. A non-numeric value throws here and the method returns null.
-                            imageResult = CameraTool.compressImage(bitmapData, size);
+                            imageResult = CameraTool.compressImage(bitmapData, size, quality);
                             if (imageResult == null) {
                                 imageResult = bitmapData;
                             }
-                            imageResult.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                            imageResult.compress(Bitmap.CompressFormat.JPEG, quality[0], os);
                         } catch (Exception e) {
                             PhX.log().w(TAG, "", e);
                             return null;

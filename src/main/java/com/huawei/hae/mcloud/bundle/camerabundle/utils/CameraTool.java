@@ -32,9 +32,10 @@ public class CameraTool {
     /**
      * Steps JPEG quality down by 10, from 100 to no lower than 10, until size*4 fits limitSize.
      * For example, with 400000 it stops once the output is at most 100000 bytes, after at most 9
-     * re-encodes. Returns null on OutOfMemoryError or IOException.
+     * re-encodes. The quality it settles on goes into quality[0], for writing the result at it.
+     * Returns null on OutOfMemoryError or IOException.
      */
-    public static Bitmap compressImage(Bitmap image, long limitSize) {
+    public static Bitmap compressImage(Bitmap image, long limitSize, int[] quality) {
         Bitmap bitmap = null;
         try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
             int options = 100;
@@ -45,6 +46,7 @@ public class CameraTool {
                 PhX.log().d(TAG, "compressImage options = " + options + ", fileSize = " + limitSize);
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             }
+            quality[0] = options;
 
             try (ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray())) {
                 bitmap = BitmapFactory.decodeStream(isBm, null, null);
@@ -183,14 +185,15 @@ public class CameraTool {
             matrix.postScale(scale, scale);
             Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, bpWidth, bpHeight, matrix, false);
 
+            int[] quality = {100};
             if (limitSize > 0L) {
-                Bitmap compressed = CameraTool.compressImage(dstbmp, limitSize);
+                Bitmap compressed = CameraTool.compressImage(dstbmp, limitSize, quality);
                 if (compressed != null) {
                     dstbmp = compressed;
                 }
             }
 
-            if (dstbmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if (dstbmp.compress(Bitmap.CompressFormat.JPEG, quality[0], out)) {
                 out.flush();
             }
 
