@@ -2,12 +2,19 @@ package com.huawei.cbg.wp.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.cbg.wp.ui.button.CbgExpandIndicatorView;
+import com.huawei.cbg.wp.ui.button.CbgListItemLayout;
 import com.huawei.cbg.wp.ui.button.CbgNumberSelector;
 import com.huawei.cbg.wp.ui.page.CbgDefaultPage;
 
@@ -63,6 +70,26 @@ public class WpButtonsTest {
 
         assertFalse(indicator.folded);
         assertFalse(told[0]);
+    }
+
+    @Test
+    public void listItemTapReachesTheItemsListener() {
+        CbgListItemLayout item = new CbgListItemLayout(activity);
+        item.setTitleText("Orders");
+        boolean[] tapped = {false};
+        item.setOnClickListener(view -> tapped[0] = true);
+        activity.setContentView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long now = SystemClock.uptimeMillis();
+        float x = item.getWidth() / 2f;
+        float y = item.getHeight() / 2f;
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(tapped[0]);
     }
 
     @Test

@@ -270,11 +270,11 @@ public class CbgListItemLayout extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * This receives clicks on item_layout and does nothing in this class.
+     * This receives clicks on item_layout and hands them to the listener set on this view.
      */
     @Override
     public void onClick(View v) {
-
+        callOnClick();
     }
 
     /**
