@@ -26,6 +26,7 @@ import com.huawei.it.wmadapter.activity.WmChooseMediaBridgeActivity;
 import com.huawei.it.wmadapter.activity.WmFilePickerBridgeActivity;
 import com.huawei.it.wmadapter.activity.WmSecurityPhotoBridgeActivity;
 import com.huawei.it.wmadapter.activity.WmVideoPlayerBridgeActivity;
+import com.huawei.it.wmadapter.constant.WmAdapterError;
 import com.huawei.it.wmcore.WmCore;
 import com.huawei.it.wmcore.beans.WmChooseMediaParams;
 import com.huawei.it.wmcore.beans.WmChooseMediaResult;
@@ -322,9 +323,15 @@ public class WmMediaManagerImpl implements IWmMediaManager {
 
         @Override
         public void onResult(int resultCode, Intent result) {
-            // A null result intent gives no callback at all. Otherwise success is reported
-            // whatever the result code, with the path read from the "result" extra.
-            if (callback == null || result == null) {
+            // A null result intent, or one the camera marks as not a success, is reported as a
+            // failure, as the photo bridge does. Otherwise success carries the path read from the
+            // "result" extra.
+            if (callback == null) {
+                return;
+            }
+            if (result == null || !PhxIntentUtils.getBooleanExtra(result, "isSuccess", false)) {
+                callback.onFailure(WmError.create(WmAdapterError.ILLEGAL_ARGUMENT,
+                    result == null ? "return data is null" : PhxIntentUtils.getStringExtra(result, "result")));
                 return;
             }
 

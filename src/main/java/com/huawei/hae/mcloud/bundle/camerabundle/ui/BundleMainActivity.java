@@ -464,12 +464,13 @@ public class BundleMainActivity extends BaseActivity {
         } else if (resultCode == RESULT_OK && requestCode == RECORD_SYSTEM_VIDEO) {
             sendMsg(SUCCESS_CALLBACK, PhxIntentUtils.getStringExtra(intent, "path"));
         } else {
-            // Cancel or any other result deletes the placeholder file and finishes without a
-            // callback.
+            // Cancel or any other result deletes the placeholder file and is reported as a
+            // failure, as a refused permission is.
             if (imageFile != null && imageFile.exists()) {
                 boolean result = imageFile.delete();
                 PhX.log().w(TAG, "image file delete:" + result);
             }
+            sendMsg(FAILURE_CALLBACK, "Capture cancelled.");
             finish();
         }
     }
