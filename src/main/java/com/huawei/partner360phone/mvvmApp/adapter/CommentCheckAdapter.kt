@@ -94,16 +94,16 @@ class CommentCheckAdapter(context: Context,private val fragment: CommentCheckDia
             setHasFixedSize(true)
         }
 
-        // createdDate is read as a "yyyy-MM-dd HH:mm:ss" string and shifted by the device's raw
-        // UTC offset before display. For UTC+8, 28,800,000 / 3,600,000 adds 8 hours. The integer
-        // division keeps whole hours only, and rawOffset leaves out daylight saving.
+        // createdDate is a "yyyy-MM-dd HH:mm:ss" string in UTC, shown in the device's zone with
+        // that zone's offset at that time: half hours and daylight saving included.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val calendar = Calendar.getInstance()
         val timeZone = TimeZone.getDefault()
         if (data.createdDate!=null) {
             // parse throws ParseException when the string does not match the pattern.
+            format.timeZone = TimeZone.getTimeZone("UTC")
             calendar.time = format.parse(data.createdDate)
-            calendar.add(Calendar.HOUR, timeZone.rawOffset / BASE_TIME_FOR_HOUR)
+            format.timeZone = timeZone
             binding.tvCommentTime.text = format.format(calendar.time)
         } else {
             binding.tvCommentTime.text = ""
