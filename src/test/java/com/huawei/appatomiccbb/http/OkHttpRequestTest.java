@@ -36,6 +36,8 @@ public class OkHttpRequestTest {
 
     private final ResponseEnt[] result = new ResponseEnt[2];
 
+    private volatile String query;
+
     private final IHttpCallback callback = new IHttpCallback() {
         @Override
         public void onSuccess(ResponseEnt response) {
@@ -52,6 +54,7 @@ public class OkHttpRequestTest {
     public void setUp() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            query = exchange.getRequestURI().getRawQuery();
             byte[] body;
             try (InputStream in = exchange.getRequestBody()) {
                 body = (exchange.getRequestMethod() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8))
@@ -81,6 +84,13 @@ public class OkHttpRequestTest {
         assertEquals(200, result[0].getCode());
         assertEquals("GET ", result[0].getResBodyStr());
         assertNull(result[1]);
+    }
+
+    @Test
+    public void getParametersGoInTheQuery() {
+        OkHttpRequest.getInstance().requestGetSync(url("/api"), null, Collections.singletonMap("plan", "a"), callback);
+        ShadowLooper.idleMainLooper();
+        assertEquals("plan=a", query);
     }
 
     @Test

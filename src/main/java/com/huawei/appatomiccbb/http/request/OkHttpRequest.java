@@ -14,6 +14,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -48,7 +49,7 @@ public class OkHttpRequest extends AbstractOkHttpRequest {
         }
 
         // Only requestMethod decides the verb; getEnable is not read. requestMethod must be set or
-        // this throws. GET goes out with no body, so any serialized params are dropped.
+        // this throws. GET goes out with no body; buildParams has put its params in the URL query.
         if (RequestMethodEnum.GET.getMethod().equals(requestParams.getRequestMethod().getMethod())) {
             builder = builder.get();            
         } else {
@@ -289,6 +290,14 @@ public class OkHttpRequest extends AbstractOkHttpRequest {
         String url, Map<String, Object> params, boolean isAsync, boolean isGetMethod
     ) {
         RequestBody requestBody = RequestBodyUtils.requestBodyMap(params);
+        if (isGetMethod) {
+            // A GET carries no body, so its params go in the URL query.
+            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                urlBuilder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            url = urlBuilder.build().toString();
+        }
         RequestParams.Builder builder = new RequestParams.Builder().setUrl(url)
             .setRquestBody(requestBody).setAsyncEnable(isAsync).setGetEnable(isGetMethod);
         return builder;        
@@ -371,7 +380,7 @@ public class OkHttpRequest extends AbstractOkHttpRequest {
      *  3.设置为异步模式
      * @param url 请求路径
      * @param headMap http消息头
-     * @param params http消息体 
+     * @param params 请求参数，拼入url查询串
      * @param callback 回调
      */
     public void requestGet(
@@ -393,8 +402,8 @@ public class OkHttpRequest extends AbstractOkHttpRequest {
         String url, @Nullable Map<String, Object> headMap, 
         @NonNull Map<String, Object> params, @NonNull IHttpCallback callback
     ) {
-        // Sent as a GET, so params are dropped as in requestGet. It runs synchronously on the
-        // caller's thread.
+        // Sent as a GET, so params go in the URL query as in requestGet. It runs synchronously on
+        // the caller's thread.
         RequestParams.Builder builder = buildParams(url, params, false, true);
         builder.setHeadMap(headMap);
         builder.setRequestMdthod(RequestMethodEnum.GET);
