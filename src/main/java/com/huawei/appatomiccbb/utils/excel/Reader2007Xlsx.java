@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.apache.poi.ss.util.CellReference;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -45,14 +46,16 @@ public class Reader2007Xlsx implements IExcelReader {
     }
 
     /**
-     * Walks the sheet events and collects the text of each v element. At most 21 values fit in a
-     * row: the check runs before each add and throws once a row already holds 21. At most 1000
-     * rows are kept: adding the 1001st throws.
+     * Walks the sheet events and collects the text of each v element in the column its c element's
+     * r reference names, the columns it skips left as "". At most 21 columns fit in a row: the
+     * check runs before each add and throws once a row already holds 21 or the value's column is
+     * past the 21st. At most 1000 rows are kept: adding the 1001st throws.
      */
     private void parseRows(List<List<String>> outList, List<String> strings, XmlPullParser xmlParser)
         throws IOException, XmlPullParserException {
         List<String> currentRow = new ArrayList<>();
         String currentValue = null;
+        int currentColumn = 0;
         boolean isFlat = false;
         int parseEvent = xmlParser.getEventType();
         while (parseEvent != XmlPullParser.END_DOCUMENT) {
@@ -65,15 +68,20 @@ public class Reader2007Xlsx implements IExcelReader {
                     // Only a t attribute of "s" makes the next v text count as a shared-string
                     // index.
                     isFlat = "s".equals(tagFLat);
+                    String cellRef = xmlParser.getAttributeValue(null, "r");
+                    currentColumn = cellRef == null ? currentRow.size() : new CellReference(cellRef).getCol();
                     Log.i("excel", "flat=" + isFlat);
                 } else if ("v".equalsIgnoreCase(currentTagName)) {
                     // nextText leaves the parser on the closing v tag, so the next() at the end of
                     // the loop moves past it.
                     currentValue = xmlParser.nextText();
                     if (currentValue != null) {
-                        if (currentRow.size() > 20) {
+                        if (Math.max(currentRow.size(), currentColumn) > 20) {
                             SysLogger.get().error("The number of column exceeds the maximum!");
                             throw new IOException("The number of column exceeds the maximum!");
+                        }
+                        while (currentRow.size() < currentColumn) {
+                            currentRow.add("");
                         }
                         // cells of shared-string type hold an index into the shared strings
                         if (isFlat) {
