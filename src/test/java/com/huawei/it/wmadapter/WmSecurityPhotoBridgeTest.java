@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -16,6 +18,9 @@ import android.view.View;
 
 import com.huawei.cbg.phoenix.util.ClickUtils;
 import com.huawei.hae.mcloud.bundle.camerabundle.R;
+import com.huawei.hae.mcloud.bundle.camerabundle.iface.ICameraCallBack;
+import com.huawei.hae.mcloud.bundle.camerabundle.imp.CameraServiceProvider;
+import com.huawei.hae.mcloud.bundle.camerabundle.ui.BundleMainActivity;
 import com.huawei.hae.mcloud.bundle.camerabundle.ui.CameraActivity;
 import com.huawei.it.wmadapter.activity.WmSecurityPhotoBridgeActivity;
 import com.huawei.it.wmcore.beans.WmChooseMediaResult;
@@ -29,11 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WmSecurityPhotoBridgeTest {
@@ -90,5 +99,58 @@ public class WmSecurityPhotoBridgeTest {
 
         String path = shadowOf(camera).getResultIntent().getStringExtra("filePath");
         assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThatCannotBeWrittenIsReportedAsAFailure() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[] got = new String[1];
+        Map<String, Object> options = new HashMap<>();
+        options.put("original", true);
+        options.put("isSaveToSdcard", false);
+        // the folder asked for is a file, so the photo cannot be written into it
+        options.put("saveDirPath", File.createTempFile("photos", "").getPath());
+        CameraServiceProvider.getInstance().takePhoto(options, new ICameraCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                got[0] = "success " + result;
+            }
+
+            @Override
+            public void onFailure(String code, String errorMsg) {
+                got[0] = "failure " + code + " " + errorMsg;
+            }
+        });
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BundleMainActivity main = Robolectric.buildActivity(BundleMainActivity.class, request).setup().get();
+        CameraActivity camera = takePicture(shadowOf(main).getNextStartedActivity());
+
+        camera.findViewById(R.id.usePhoto).performClick();
+        for (int i = 0; i < 500 && got[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("failure 210002 Save picture failed.", got[0]);
+        assertTrue(camera.isFinishing());
+    }
+
+    /** Opens the camera screen and takes a picture, which it then shows. */
+    private static CameraActivity takePicture(Intent intent) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        SurfaceView surface = camera.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ClickUtils.lastClickTime = 0L;
+        camera.findViewById(R.id.take_a_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
     }
 }

@@ -1238,6 +1238,7 @@ public class CameraActivity extends Activity {
             try {
                 return saveToSDCard(bitmapData);
             } catch (IOException e) {
+                PhX.log().w(TAG, "", e);
                 return null;
             }
         }
@@ -1266,13 +1267,9 @@ public class CameraActivity extends Activity {
                 }
                 sendMsg(whatFlag, path);
             } else {
-                // An empty path sends no callback at all; it only ends the ring or closes the
-                // screen.
-                if (isNeedLoading && circleProgress != null) {
-                    circleProgress.endAnim();
-                } else {
-                    finish();
-                }
+                // An empty path means the photo could not be saved. The failure callback then ends
+                // the ring or closes the screen.
+                sendMsg(FAILURE_CALLBACK, "Save picture failed.");
             }
         }
 
