@@ -1,11 +1,13 @@
 package com.huawei.it.wmadapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,17 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.huawei.cbg.phoenix.PhX;
+import com.huawei.cbg.phoenix.callback.Callback;
+import com.huawei.cbg.phoenix.location.ILocaiton;
+import com.huawei.cbg.phoenix.location.IPhxLocationClient;
+import com.huawei.cbg.phoenix.location.IphxH5MapView;
+import com.huawei.cbg.phoenix.location.IphxMiniMapProxy;
+import com.huawei.cbg.phoenix.location.PhxLocation;
+import com.huawei.cbg.phoenix.location.PhxLocationOption;
+import com.huawei.cbg.phoenix.location.PxGeocoderResult;
+import com.huawei.cbg.phoenix.security.watermark.WMText;
 import com.huawei.cbg.phoenix.util.ClickUtils;
 import com.huawei.hae.mcloud.bundle.camerabundle.R;
 import com.huawei.hae.mcloud.bundle.camerabundle.iface.ICameraCallBack;
@@ -41,7 +54,10 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +152,67 @@ public class WmSecurityPhotoBridgeTest {
 
         assertEquals("failure 210002 Save picture failed.", got[0]);
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoWaitsForALocationThatComesLate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Callback<PxGeocoderResult>> locating = new ArrayList<>();
+        PhX.registerModule(ILocaiton.class, new ILocaiton() {
+            @Override
+            public IPhxLocationClient create(PhxLocationOption option, Callback<PxGeocoderResult> callback) {
+                locating.add(callback);
+                return new IPhxLocationClient() {
+                    @Override
+                    public void initLocation() {
+                    }
+
+                    @Override
+                    public void start() {
+                    }
+
+                    @Override
+                    public void stop() {
+                    }
+                };
+            }
+
+            @Override
+            public Intent getChooseLocationIntent(Context context, double latitude, double longitude) {
+                return null;
+            }
+
+            @Override
+            public IphxH5MapView getH5MapView(Context context, JsonObject attrs, IphxMiniMapProxy proxy) {
+                return null;
+            }
+        });
+        WMText mark = new WMText();
+        mark.setTextContent("Site visit");
+        Intent intent = new Intent().putExtra("original", true).putExtra("isSaveToSdcard", false)
+                .putExtra("needLocation", true).putExtra("addTextWatermark", mark);
+        try {
+            CameraActivity camera = takePicture(intent);
+            camera.findViewById(R.id.usePhoto).performClick();
+            // the phone takes longer than the loading ring to find where it is
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            assertFalse(camera.isFinishing());
+
+            PxGeocoderResult place = new PxGeocoderResult();
+            place.setFormattedAddress("8 Lujiazui Ring Road");
+            locating.get(0).onSuccess(place);
+            for (int i = 0; i < 500 && !camera.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            String path = shadowOf(camera).getResultIntent().getStringExtra("filePath");
+            assertTrue(new File(path).length() > 0);
+        } finally {
+            PhX.registerModule(ILocaiton.class, new PhxLocation(app));
+        }
     }
 
     /** Opens the camera screen and takes a picture, which it then shows. */

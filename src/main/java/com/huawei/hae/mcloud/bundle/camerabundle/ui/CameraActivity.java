@@ -248,8 +248,9 @@ public class CameraActivity extends Activity {
                 iCameraCallBack.onFailure(msg, msg1);
             }
             // While the loading ring is shown, closing is left to the ring's listener in
-            // startSaveLoadingAnim, which finishes once progress reaches 100.
+            // startSaveLoadingAnim, which finishes once progress reaches 100 after this result.
             if (isNeedLoading && circleProgress != null) {
+                isNeedLoading = false;
                 circleProgress.endAnim();
             } else {
                 finish();
@@ -262,6 +263,7 @@ public class CameraActivity extends Activity {
                 iCameraCallBack.onSuccess(msg);
             }
             if (isNeedLoading && circleProgress != null) {
+                isNeedLoading = false;
                 circleProgress.endAnim();
             } else {
                 finish();
@@ -793,6 +795,7 @@ public class CameraActivity extends Activity {
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
         if (isNeedLoading && circleProgress != null) {
+            isNeedLoading = false;
             circleProgress.endAnim();
         } else {
             finish();
@@ -834,7 +837,7 @@ public class CameraActivity extends Activity {
     /**
      * Re-arms itself on each animation end: the first run goes 0 to 90 in 500 ms, the next goes
      * from the current value to 100 in 5000 ms. finish() is called only when progress reads
-     * exactly 100.
+     * exactly 100 and a result has cleared isNeedLoading; until then a full ring waits.
      */
     private void startSaveLoadingAnim() {
         if (null != circleProgress) {
@@ -848,7 +851,7 @@ public class CameraActivity extends Activity {
                 public void onAnimationEnd(Animator animation) {
                     if ((int) circleProgress.getCurrentProgress() != 100) {
                         startSaveLoadingAnim();
-                    } else {
+                    } else if (!isNeedLoading) {
                         finish();
                     }
                 }
