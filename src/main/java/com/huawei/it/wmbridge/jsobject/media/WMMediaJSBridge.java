@@ -49,6 +49,7 @@ import com.huawei.it.wmcore.utils.WmWatermarkUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -538,10 +539,15 @@ public class WMMediaJSBridge extends WmBridgeBase {
 
         WMMedia.GetFileInfoResult result = new WMMedia.GetFileInfoResult();
         result.size = WmFileUtil.getFileInfo(file).size;
-        // SHA256 is the only accepted algorithm, so this branch always runs. The whole file is
-        // read into memory to hash it.
+        // SHA256 is the only accepted algorithm, so this branch always runs. The file is hashed
+        // as it is read, a block at a time.
         if (digestAlgorithm.equals(SHA256)) {
-            result.digest = WmHashUtil.sha256(WmFileUtil.readFile(file));
+            try (InputStream data = WmCore.securityFoundation().inputStream(file)) {
+                result.digest = WmHashUtil.sha256(data);
+            } catch (IOException e) {
+                bridgeCallback.onFailure(WmError.create(WmBridgeError.INTERNAL_ERROR, "getFileInfo error, read file fail"));
+                return;
+            }
         } else {
             bridgeCallback.onFailure(WmError.create(WmBridgeError.PARAM_INVALID_ERROR_CODE, "getFileInfo error," +
                     "digestAlgorithm not support."));
