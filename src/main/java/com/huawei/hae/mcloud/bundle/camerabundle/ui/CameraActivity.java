@@ -1241,7 +1241,6 @@ public class CameraActivity extends Activity {
             try {
                 return saveToSDCard(bitmapData);
             } catch (IOException e) {
-                PhX.log().w(TAG, "", e);
                 return null;
             }
         }
