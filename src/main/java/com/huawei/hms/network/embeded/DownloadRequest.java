@@ -65,8 +65,7 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
     /**
      * Copy constructor. Callbacks and body are shared with the source. Headers become an
      * independent map through a JSON round trip, so edits to one copy's headers do not reach the
-     * other. The source headers must not be null: Gson writes null as "null", reads it back as
-     * null, and clone then throws.
+     * other. A request without headers is copied without headers.
      */
     public DownloadRequest(DownloadRequest request) {
         this.url = request.url;
@@ -89,8 +88,10 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
         this.resumable = request.resumable;
 
         // 深拷贝headers
-        String value = PhX.gson().toJson(request.headers);
-        this.headers = (Map<String, String>) ((HashMap) PhX.gson().fromJson(value, HashMap.class)).clone();
+        if (request.headers != null) {
+            String value = PhX.gson().toJson(request.headers);
+            this.headers = (Map<String, String>) ((HashMap) PhX.gson().fromJson(value, HashMap.class)).clone();
+        }
     }
 
     public DownloadRequest(Map<String, String> headers) {
