@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.huawei.cit.widget.refresh.header.CITHeader;
+import com.huawei.cit.widget.refresh.layout.view.ThreeDotView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The refresh layout's job: a pull past the header's height refreshes until finishRefresh; a
@@ -68,5 +73,18 @@ public class CitRefreshLayoutTest {
         drag(600);
         assertFalse(layout.autoRefresh());
         assertEquals(0, refreshes);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dotsTakeADefaultColorSetAfterTheyAreMade() {
+        ThreeDotView dots = new ThreeDotView(RuntimeEnvironment.getApplication());
+        dots.setDefaultColor(Color.RED);
+        dots.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        dots.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        dots.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(50, 50));
     }
 }

@@ -419,6 +419,16 @@ public class ThreeDotView extends AppCompatImageView {
 
     public void setDefaultColor(int defaultColor) {
         this.defaultColor = defaultColor;
+        // The dots without a color of their own take the new default, as in init.
+        if (-1 == oneDotColor) {
+            mOnePaint.setColor(defaultColor);
+        }
+        if (-1 == twoDotColor) {
+            mTwoPaint.setColor(defaultColor);
+        }
+        if (-1 == threeDotColor) {
+            mThreePaint.setColor(defaultColor);
+        }
     }
 
     /**
