@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,5 +174,16 @@ public class WpCommonUiTest {
         calendar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
 
         assertEquals(calendar.weekCallback.transWeek(calendar.dates[0][0]).week, calendar.getStartWeekEntity().week);
+    }
+
+    @Test
+    public void weekCalendarKeepsItsOtherAndSelectedColorsWhenTheCurrentColorIsSet() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.calndrCurrentTxtColr, "#FF0000").build();
+        NSelectWeekCalendar calendar = new NSelectWeekCalendar(activity, attrs);
+
+        assertEquals(Color.RED, calendar.currentTextColor);
+        assertEquals(Color.parseColor("#BBBBBB"), calendar.otherTextColor);
+        assertEquals(Color.WHITE, calendar.selectedTextColor);
     }
 }

@@ -107,8 +107,8 @@ public class SelectWeekCalendar extends View {
 
         titleTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrTitleTxtColr, Color.parseColor("#000000"));
         currentTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#999999"));
-        otherTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#BBBBBB"));
-        selectedTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.WHITE);
+        otherTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrOtherTxtColr, Color.parseColor("#BBBBBB"));
+        selectedTxtColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrSelectedTxtColr, Color.WHITE);
 
         selectDayBgRes = typedArray.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctDayBg, R.drawable.calendar_select_week_shape);
         selectWeekBgRes = typedArray.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg, R.drawable.calendar_select_day_shape);

@@ -133,8 +133,8 @@ public class NSelectWeekCalendar extends View {
         weekTextSize = typedArray.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrWeekTextSize, dp(14));
         titleTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrTitleTxtColr, Color.parseColor("#000000"));
         currentTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#999999"));
-        otherTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#BBBBBB"));
-        selectedTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.WHITE);
+        otherTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrOtherTxtColr, Color.parseColor("#BBBBBB"));
+        selectedTextColor = typedArray.getColor(R.styleable.SelectWeekCalendar_calndrSelectedTxtColr, Color.WHITE);
         selectWeekBgId = typedArray.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg, R.drawable.calendar_select_week_shape);
         selectDayBgId = typedArray.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctDayBg, R.drawable.calendar_select_day_shape);
         selectStartDayBgId = typedArray.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctStartDayBg, R.drawable.calendar_select_start_day_shape);
