@@ -68,9 +68,9 @@ public interface IUIPrompt {
      * 盒子头部显示提示框
      *
      * @param msg 文案
-     * @param timeDelay 持续时间
+     * @param drawableId 提示图标的drawable资源id
      */
-    void showPromptDialog(String msg, int timeDelay);
+    void showPromptDialog(String msg, int drawableId);
 
 
     /**
