@@ -91,18 +91,8 @@ public class WmSecurityPhotoBridgeTest {
     @Config(shadows = PhoneCamera.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoShownWhileItIsSavedCanStillBeDrawn() throws Exception {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
         Intent intent = new Intent().putExtra("original", true).putExtra("isSaveToSdcard", false);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
-        SurfaceView surface = camera.findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        ClickUtils.lastClickTime = 0L;
-        camera.findViewById(R.id.take_a_picture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraActivity camera = takePicture(intent);
 
         View shown = camera.findViewById(R.id.imagePicShow);
         camera.findViewById(R.id.usePhoto).performClick();
