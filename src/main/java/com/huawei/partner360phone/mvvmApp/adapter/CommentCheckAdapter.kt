@@ -12,7 +12,6 @@ import com.huawei.partner360phone.databinding.NewItemCommentCheckBinding
 import com.huawei.partner360phone.mvvmApp.fragment.CommentCheckDialogFragment
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
@@ -97,23 +96,16 @@ class CommentCheckAdapter(context: Context,private val fragment: CommentCheckDia
         // createdDate is a "yyyy-MM-dd HH:mm:ss" string in UTC, shown in the device's zone with
         // that zone's offset at that time: half hours and daylight saving included.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val calendar = Calendar.getInstance()
         val timeZone = TimeZone.getDefault()
         if (data.createdDate!=null) {
             // parse throws ParseException when the string does not match the pattern.
             format.timeZone = TimeZone.getTimeZone("UTC")
-            calendar.time = format.parse(data.createdDate)
+            val createdDate = format.parse(data.createdDate)
             format.timeZone = timeZone
-            binding.tvCommentTime.text = format.format(calendar.time)
+            binding.tvCommentTime.text = format.format(createdDate)
         } else {
             binding.tvCommentTime.text = ""
         }
-    }
-    companion object{
-        /**
-         * Milliseconds in one hour: 3,600,000.
-         */
-        const val BASE_TIME_FOR_HOUR = 1000 * 60 * 60
     }
     internal var mOnCommentDeleteListener: OnCommentDeleteListener? = null
     fun setOnCommentDeleteListener(onCommentDeleteListener: OnCommentDeleteListener?) {
